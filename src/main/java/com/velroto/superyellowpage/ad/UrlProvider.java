@@ -1,0 +1,5 @@
+package com.velroto.superyellowpage.ad;
+
+public interface UrlProvider {
+    String getUrl();
+}

@@ -1,0 +1,24 @@
+package com.velroto.superyellowpage.adapter;
+
+import android.content.Context;
+
+import com.ricky.android.common.adapter.XBaseAdapter;
+import com.ricky.android.common.holder.BaseHolder;
+import com.velroto.superyellowpage.adapter.holder.SearchFreqHold;
+
+import java.util.List;
+
+/**
+ * Frequent-search strings, each row bound by SearchFreqHold.
+ */
+public class SearchFreqAdapter extends XBaseAdapter<String>{
+	public SearchFreqAdapter(Context context, List<String> list) {
+		super(context, list);
+	}
+
+	@Override
+	public BaseHolder<String> getHolder(Context context) {
+		return new SearchFreqHold(context);
+	}
+
+}

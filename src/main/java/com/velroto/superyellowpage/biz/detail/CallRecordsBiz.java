@@ -1,0 +1,12 @@
+package com.velroto.superyellowpage.biz.detail;
+
+import com.ricky.android.common.job.AsyncJobListener;
+import com.velroto.superyellowpage.job.CallRecordsJob;
+
+/**
+ * Reads call records for one phone number and shop without blocking the caller.
+ */
+public interface CallRecordsBiz {
+
+    CallRecordsJob readCallRecords(AsyncJobListener listener, String phone, String shopId);
+}

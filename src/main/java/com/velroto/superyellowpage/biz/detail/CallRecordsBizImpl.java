@@ -1,0 +1,28 @@
+package com.velroto.superyellowpage.biz.detail;
+
+import android.content.Context;
+
+import com.ricky.android.common.job.AsyncJobListener;
+import com.ricky.android.common.pool.ThreadManager;
+import com.velroto.superyellowpage.job.CallRecordsJob;
+
+public class CallRecordsBizImpl implements CallRecordsBiz {
+
+    private Context context;
+
+    public CallRecordsBizImpl(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public CallRecordsJob readCallRecords(AsyncJobListener listener, String phone, String shopId) {
+        CallRecordsJob job = new CallRecordsJob(context, phone, shopId);
+        // The listener is attached before the job is queued, so no result can arrive before it is
+        // registered.
+        job.addListener(listener);
+        // The job goes to the single pool, not the short or long pools used elsewhere, and is
+        // returned already submitted.
+        ThreadManager.getInstance().getSinglePool().execute(job);
+        return job;
+    }
+}

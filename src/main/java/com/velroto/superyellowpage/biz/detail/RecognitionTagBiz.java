@@ -1,0 +1,14 @@
+package com.velroto.superyellowpage.biz.detail;
+
+import com.ricky.android.common.job.AsyncJobListener;
+import com.velroto.superyellowpage.job.RecognitionReqJob;
+import com.velroto.superyellowpage.modelbean.CallLogItem;
+import com.velroto.superyellowpage.recognition.RecognitionContract;
+
+public interface RecognitionTagBiz {
+    /**
+     * Builds and starts a recognition request for one call log item; results reach both the
+     * listener and the callback.
+     */
+    RecognitionReqJob getRecognitionReq(AsyncJobListener listener, CallLogItem item, RecognitionContract.RecognitionCallback callback);
+}

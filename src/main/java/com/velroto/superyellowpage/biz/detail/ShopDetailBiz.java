@@ -1,0 +1,21 @@
+package com.velroto.superyellowpage.biz.detail;
+
+import com.ricky.android.common.job.AsyncJobListener;
+import com.velroto.superyellowpage.job.CustomGrouponDbJob;
+import com.velroto.superyellowpage.job.CustomGrouponRequestJob;
+import com.velroto.superyellowpage.modelbean.CustomService;
+
+/**
+ * Custom services for a shop, read from local storage or requested from the server.
+ */
+public interface ShopDetailBiz {
+
+    CustomGrouponDbJob readCustomGroupondb(AsyncJobListener listener, String shopId);
+
+    CustomGrouponRequestJob requestCustomGroupon(AsyncJobListener listener, String shopId);
+
+    /**
+     * Runs on the calling thread and returns null for an empty shop id.
+     */
+    CustomService requestCustomService(String shopId);
+}

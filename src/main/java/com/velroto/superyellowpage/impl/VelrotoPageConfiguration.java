@@ -1,0 +1,148 @@
+package com.velroto.superyellowpage.impl;
+
+import android.Manifest;
+import android.content.Context;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import com.velroto.superyellowpage.utils.AppConfig;
+import com.velroto.superyellowpage.utils.PermissionUtils;
+import com.velroto.superyellowpage.utils.VelrotoUtils;
+
+/***
+ * 配置分发器，拆分赋值
+ *
+ */
+public class VelrotoPageConfiguration {
+
+	public Context context;
+
+	private static final String ACTIVITY_NULL_EXCEPTION_MSG = "activity is not exists,please check your code";
+	private static final String INTENTKEY_NULL_EXCEPTION_MSG = "intentkey is null,please check your code";
+	private static final String API_KEY_NULL_EXCEPTION_MSG = "API_KEY is null,please check your code";
+	private static final String API_SECRET_NULL_EXCEPTION_MSG = "API_SECRET is null,please check your code";
+
+	/**
+	 * Each setter writes straight into static AppConfig fields, so settings are global and the
+	 * last builder wins. Optional setters ignore empty input and keep the earlier value; required
+	 * ones throw.
+	 */
+	public static class Builder {
+		
+		private Context context;
+
+		public Builder htmlCacheDir(String htmlCacheDir) {
+			if (!TextUtils.isEmpty(htmlCacheDir)) {
+				AppConfig.versionName = htmlCacheDir;
+			}
+			return this;
+		}
+
+		public Builder apiSecret(String APISECRET) {
+			if (TextUtils.isEmpty(APISECRET)) {
+				throw new IllegalArgumentException(API_SECRET_NULL_EXCEPTION_MSG);
+			}
+			AppConfig.provinceName = APISECRET;
+			return this;
+		}
+
+		public Builder apiKey(String API_KEY) {
+			if (TextUtils.isEmpty(API_KEY)) {
+				throw new IllegalArgumentException(API_KEY_NULL_EXCEPTION_MSG);
+			}
+			AppConfig.cityCode = API_KEY;
+			return this;
+		}
+
+		public Builder startLoginActivity(String activityPath, String loginKey) {
+			if (TextUtils.isEmpty(activityPath) || TextUtils.isEmpty(loginKey)) {
+				throw new IllegalArgumentException(ACTIVITY_NULL_EXCEPTION_MSG);
+			}
+			// Both the activity path and the login key are required together; either one empty
+			// throws.
+			AppConfig.dataDir = activityPath;
+			AppConfig.appKey = loginKey;
+			return this;
+		}
+
+		public Builder intentKeyValue(String intentKey, String phoneNumber) {
+			if (intentKey == null || intentKey.equals("")) {
+				throw new IllegalArgumentException(INTENTKEY_NULL_EXCEPTION_MSG);
+			}
+			AppConfig.deviceId = intentKey;
+			AppConfig.phoneNumber = phoneNumber;
+			return this;
+		}
+
+		public Builder offlineFileDir(String offlineDirName) {
+			if (!TextUtils.isEmpty(offlineDirName)) {
+				AppConfig.cityDir = offlineDirName;
+			}
+			return this;
+		}
+
+		public Builder ivrFileDir(String ivrFileDir) {
+			if (!TextUtils.isEmpty(ivrFileDir)) {
+				AppConfig.cacheDir = ivrFileDir;
+			}
+			return this;
+		}
+
+		public Builder locationMode(VelrotoApiFactory.LocationMode locationMode) {
+			if (locationMode != null) {
+				AppConfig.locationMode = locationMode;
+			}
+			return this;
+		}
+
+		public Builder locationKey(String locationKey) {
+			if (locationKey != null && !locationKey.equals("")) {
+				AppConfig.userAgent = locationKey;
+			}
+			return this;
+		}
+
+		public VelrotoPageConfiguration build(Context context) {
+			this.context = context;
+			// Defaults are derived only if apiKey was called before build. Otherwise the directory
+			// fields stay unset.
+			initDefaultValues(context);
+			// Without READ_PHONE_STATE, uid becomes "0" and apiBaseUrl keeps its previous value.
+			if (PermissionUtils.hasPermission(Manifest.permission.READ_PHONE_STATE, context)) {
+				AppConfig.appSecret = VelrotoUtils.getDeviceId(context.getApplicationContext());
+				AppConfig.apiBaseUrl = context.getPackageName();
+			} else {
+				AppConfig.appSecret = "0";
+			}
+			return new VelrotoPageConfiguration(this);
+		}
+
+		private void initDefaultValues(Context context) {
+			if (AppConfig.cityCode != null && AppConfig.cityCode.length() > 0) {
+				if (AppConfig.cityDir == null || "".equals(AppConfig.cityDir)) {
+					// The key must be at least 4 characters long. For example, key "abcd1234"
+					// gives "/velroto/abcd/".
+					AppConfig.cityDir = "/velroto/" + AppConfig.cityCode.substring(0, 4) + "/";
+				}
+
+				if (AppConfig.versionName == null || "".equals(AppConfig.versionName)) {
+					AppConfig.versionName = "/velroto/superyellowpage/";
+				}
+				// External storage is preferred; app-private files are the fallback.
+				if (VelrotoUtils.isExternalStorageAvailable(context)) {
+					AppConfig.BASE_PATH = Environment.getExternalStorageDirectory().getAbsolutePath();
+				} else {
+					AppConfig.BASE_PATH = context.getFilesDir().getAbsolutePath();
+				}
+				// channelId is the directory where YellowPageApiImpl reads and writes
+				// partner_c0.json.
+				AppConfig.channelId = AppConfig.BASE_PATH + AppConfig.cityDir;
+			}
+		}
+	}
+
+	private VelrotoPageConfiguration(Builder builder) {
+		this.context = builder.context;
+	}
+
+}

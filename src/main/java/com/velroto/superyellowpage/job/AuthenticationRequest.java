@@ -1,0 +1,56 @@
+package com.velroto.superyellowpage.job;
+
+import android.content.Context;
+
+import com.ricky.android.common.job.AsyncHttpRequest;
+import com.ricky.android.common.utils.Logger;
+import com.velroto.superyellowpage.AuthenticationApi;
+import com.velroto.superyellowpage.impl.VelrotoApiFactory;
+import com.velroto.superyellowpage.modelbean.AuthenticationBean;
+import com.velroto.superyellowpage.utils.AppConfig;
+
+import java.net.SocketTimeoutException;
+
+public class AuthenticationRequest extends AsyncHttpRequest{
+
+	private static final String TAG = "a";
+	private String code;
+	private AuthenticationBean authBean;
+	private AuthenticationApi authApi;
+
+	public AuthenticationRequest(String code, Context context) {
+        super(context, code);
+		this.code = code;
+	}
+
+	@Override
+	public void run() {
+        authApi = VelrotoApiFactory.createAuthenticationApi(context);
+		try {
+            authBean = authApi.authenticateAccount(AppConfig.cityCode, AppConfig.TELNUM, AppConfig.TELNUM, code);
+		} catch (SocketTimeoutException e) {
+            notifyObserver(1005, this);
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+        // Status 0 maps to 1002 and status 105 maps to 1006. Any other status, a null result or an
+        // exception maps to 1003.
+        if(authBean != null && authBean.getStatus() == 0){
+            setAuthBean(authBean);
+            notifyObserver(1002, this);
+        }else if(authBean != null && 105 == authBean.getStatus()){
+            notifyObserver(1006, this);
+            Logger.d(TAG,"AUTHENTICATION_VERIFICATION_CODE_ERROR++++++");
+        }else{
+            if(null != authBean){
+                Logger.d(TAG, "mAuthBean:::::" + authBean.getStatus() + authBean.getAuthId());
+            }
+            notifyObserver(1003, this);
+        }
+	}
+
+	public void setAuthBean(AuthenticationBean mAuthBean) {
+		this.authBean = mAuthBean;
+	}
+}

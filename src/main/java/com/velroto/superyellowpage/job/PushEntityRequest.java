@@ -1,0 +1,32 @@
+package com.velroto.superyellowpage.job;
+
+import com.ricky.android.common.job.AsyncHttpRequest;
+import com.velroto.superyellowpage.biz.LogicBizFactory;
+import com.velroto.superyellowpage.modelbean.PushBean;
+import com.velroto.superyellowpage.modelbean.PushEntiy;
+
+public class PushEntityRequest extends AsyncHttpRequest {
+    private PushEntiy pushEntiy;
+    private PushBean pushBean;
+    public PushEntityRequest(PushBean pushBean){
+                this.pushBean=pushBean;
+    }
+
+    public void setPushEntity(PushEntiy pushEntiy){
+        this.pushEntiy=pushEntiy;
+    }
+    /**
+     * Loads the push entity for pushBean through the push biz and keeps it in pushEntiy. No
+     * observer is notified either way, and exceptions are only printed.
+     */
+    @Override
+    public void run() {
+        try {
+            setPushEntity(LogicBizFactory.init().createPushBiz().getPushEntiy(null, pushBean, context));
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

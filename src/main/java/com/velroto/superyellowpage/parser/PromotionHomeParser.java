@@ -1,0 +1,45 @@
+package com.velroto.superyellowpage.parser;
+
+import com.velroto.superyellowpage.ChainedJsonParser;
+import com.velroto.superyellowpage.modelbean.HomeEntity;
+import com.velroto.superyellowpage.utils.JsonMappingUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PromotionHomeParser extends ChainedJsonParser {
+
+	public PromotionHomeParser(ChainedJsonParser parent) {
+		super(parent);
+	}
+
+	/**
+	 * The parent chain builds the entity first, and the cast assumes a HomeEntity. promotionList
+	 * is set only when "promotions" is present.
+	 */
+	public HomeEntity parseHome(JSONObject json) throws JSONException {
+		HomeEntity home = (HomeEntity)super.parse(json);
+		if (json.has("promotions")) {
+			home.promotionList = JsonMappingUtils.parsePromotionList(json.getString("promotions"));
+		}
+
+		return home;
+	}
+
+	@Override
+	public Object parse(JSONObject json) throws JSONException {
+		return parseHome(json);
+	}
+
+	@Override
+	protected Object fallback() {
+		return createHomeEntity();
+	}
+
+	/**
+	 * Subclasses can override this to supply a HomeEntity subtype.
+	 */
+	protected HomeEntity createHomeEntity() {
+		return new HomeEntity();
+	}
+}

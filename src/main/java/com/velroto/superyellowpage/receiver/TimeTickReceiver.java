@@ -1,0 +1,80 @@
+package com.velroto.superyellowpage.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.ricky.android.common.http.NetUtils;
+import com.velroto.superyellowpage.AsyncDataCallback;
+import com.velroto.superyellowpage.biz.LogicBizFactory;
+import com.velroto.superyellowpage.biz.favoritiesOpt.FavoritiesNetworkBiz;
+import com.velroto.superyellowpage.db.biz.FavoritesShopDaoBiz;
+import com.velroto.superyellowpage.modelbean.FavoritesShop;
+import com.velroto.superyellowpage.utils.Utils;
+
+import java.util.List;
+
+public class TimeTickReceiver extends BroadcastReceiver {
+
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (NetUtils.isWifiDataEnable(context) && NetUtils.hasNetwork(context)) {
+            submitMyFavorities(context);
+        }
+    }
+
+    private void submitMyFavorities(Context context) {
+        if(!LogicBizFactory.init().createAuthenticationManager().checkAuth(context)){
+            return;//假如用户未授权，则返回，不消耗性能
+        }
+        final FavoritiesNetworkBiz biz = LogicBizFactory.init()
+                .createFavoritiesNetworkBiz();
+        final FavoritesShopDaoBiz mFavoritesShopDaoBiz = LogicBizFactory
+                .init().createFavoritesShopDaoBiz(context);
+        int favoritiesCount = mFavoritesShopDaoBiz.getFavoritiesCount();
+        if (favoritiesCount == -1 ||favoritiesCount == 0) {
+            return;
+        }
+        boolean isUserCancel = LogicBizFactory.init()
+                .createSharedPreferencesUtility(context)
+                .getBoolean("isUserCancel", false);
+        if (!isUserCancel) {
+            return;
+        }
+        List<FavoritesShop> needToBeUpdata = mFavoritesShopDaoBiz.getShopItem(
+                16386,
+                16388,
+                16391, 0,
+                favoritiesCount);
+        if(Utils.isCollectionEmpty(needToBeUpdata)){
+            return;
+        }
+        final List<FavoritesShop> mFavoritesShops = mFavoritesShopDaoBiz
+                .getFavoritesShop(
+                        mFavoritesShopDaoBiz.getFavoritiesCount(),
+                        16386,
+                        -1, 16391);
+        biz.pushAllFavorities(context, mFavoritesShops,
+                new AsyncDataCallback<List<String>>() {
+                    @Override
+                    public void requestSuccess(List<String> data) {
+                        if (mFavoritesShops.size() != data.size()) {
+                            return;
+                        }
+                        for (int i = 0; i < data.size(); i++) {
+                            FavoritesShop item = mFavoritesShops.get(i);
+                            item.setIsUpload(16387);
+                            item.setMarkId(Integer.parseInt(data.get(i)));
+                            item.setRecommend(16391);
+                        }
+                        mFavoritesShopDaoBiz.updateShopItemMarkId(mFavoritesShops);
+                    }
+
+                    @Override
+                    public void requestFailed(Exception e) {
+                    }
+                });
+    }
+
+}

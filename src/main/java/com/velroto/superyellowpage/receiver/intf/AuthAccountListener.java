@@ -1,0 +1,6 @@
+package com.velroto.superyellowpage.receiver.intf;
+
+public interface AuthAccountListener {
+    void authenSucess();
+    void authenFailed();
+}

@@ -1,0 +1,115 @@
+package com.velroto.yellowpage.app;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.util.Log;
+
+import com.amap.api.location.AMapLocationClient;
+import com.ricky.android.common.utils.Logger;
+import com.velroto.analytics.AnalyticsPolicy;
+import com.velroto.analytics.cfg.AnalyticsConfig;
+import com.velroto.supersms.utill.utillFactory;
+import com.velroto.superyellowpage.app.ApplicationMap;
+import com.velroto.superyellowpage.biz.LogicBizFactory;
+import com.velroto.superyellowpage.impl.VelrotoApiFactory;
+import com.velroto.superyellowpage.impl.VelrotoPageConfiguration;
+
+import java.util.List;
+
+public class MyApplication extends Application {
+
+    private final static String TAG = "MyApplication";
+
+    private static final String PROCESS = "com.velroto.yellowpage";// 核心进程
+    private static final String PROCESS_BACK = "com.velroto.yellowpage:background";//后台进程
+    private static final String PROCESS_PUSH = "com.velroto.yellowpage:pushservice";//推送进程
+
+    public static AMapLocationClient locationClient;
+    /**
+     * Android calls this once in every process of the app, so everything in init runs separately
+     * in each process.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        init();
+    }
+
+    public void init() {
+        Logger.setDebugMode(5, "Umlja3k=");
+        com.velroto.android.common.util.Logger.setDebugMode(5, "Velroto");
+        try{
+            Log.d(TAG,"come in init SmartSms");
+            // Any exception here is swallowed so the rest of startup still runs.
+            utillFactory.createUtillApi().init(this);
+        }catch (Exception e){
+
+        }
+        // The application context is passed, so this init is not tied to any Activity.
+        ApplicationContext.getInstance().init(getApplicationContext());//init.velroto
+        //初始化黄页SDK
+        VelrotoPageConfiguration m = new VelrotoPageConfiguration.Builder()
+                .apiKey("YOUR_API_KEY")
+                .apiSecret("YOUR_API_SECRET")
+                .offlineFileDir("/velroto/app/")
+                .locationKey("YOUR_LOCATION_KEY")
+                .locationMode(VelrotoApiFactory.LocationMode.AMAPLOCATION)
+                .build(getApplicationContext());
+        ApplicationMap.getInstance().init(m);
+
+
+        AnalyticsConfig config = new AnalyticsConfig.Builder(getApplicationContext())
+                .apiKey("YOUR_ANALYTICS_API_KEY")
+                .secret("YOUR_ANALYTICS_SECRET")
+                .updateIntervalByHour(7 * 24)
+                .create();
+        AnalyticsPolicy.getInstance().init(config);//init.statistics
+
+        // The offline file is set up only while "isFirst" is unset or true. The flag is written
+        // false only after initOfflineFile returns, so a throw there leaves it true and the setup
+        // is tried again next launch.
+        if(LogicBizFactory.init().createSharedPreferencesUtility(this).getBoolean("isFirst",true)){
+            VelrotoApiFactory.createFileDecoderApi(this).initOfflineFile();
+            LogicBizFactory.init().createSharedPreferencesUtility(this).putBoolean("isFirst",false);
+        }
+
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+    }
+
+    /**
+     * 根据pid获取进程名
+     * @param context
+     * @return 进程名
+     */
+    private String getProcessName(Context context) {
+        // Returns the name of the process whose pid matches this one. Returns null if the system
+        // gives no process list, or if no entry matches with a non-null name.
+        List<ActivityManager.RunningAppProcessInfo> runningApps = ((ActivityManager) context
+                .getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
+        if (runningApps == null) {
+            return null;
+        }
+        for (ActivityManager.RunningAppProcessInfo proInfo : runningApps) {
+            if (proInfo.pid == android.os.Process.myPid()) {
+                if (proInfo.processName != null) {
+                    return proInfo.processName;
+                }
+            }
+        }
+        return null;
+    }
+    public static AMapLocationClient getLocationClient(){
+
+        return locationClient;
+    }
+}

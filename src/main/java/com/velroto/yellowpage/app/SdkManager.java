@@ -1,0 +1,334 @@
+package com.velroto.yellowpage.app;
+
+import android.Manifest;
+import android.content.Context;
+import android.os.Process;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.velroto.superyellowpage.utils.PermissionChecker;
+import com.velroto.yellowpage.loader.DataLoader;
+import com.velroto.yellowpage.model.CityInfo;
+import com.velroto.yellowpage.model.ProvinceInfo;
+import com.velroto.yellowpage.cache.CacheFileNameGenerator;
+import com.velroto.yellowpage.thread.ThreadPoolManager;
+import com.velroto.yellowpage.data.DataFetcher;
+import com.velroto.yellowpage.data.ResultCache;
+import com.velroto.yellowpage.util.ChannelUtil;
+import com.velroto.yellowpage.util.GlobalConfig;
+import com.velroto.yellowpage.util.PrefsStore;
+import com.velroto.yellowpage.util.AppLogger;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A process-wide singleton that holds the parsed city and province lists, caches and global
+ * config. The lists are public and mutable, and callers get the live instances.
+ */
+public class SdkManager {
+
+    private static final String TAG = "a";
+
+    private Context context;
+    /**
+     * Holder idiom: the instance is created on the first getInstance call, and class
+     * initialization makes that creation thread-safe.
+     */
+    private static class InstanceHolder {
+        private static SdkManager instance = new SdkManager();
+    }
+
+    public static SdkManager getInstance() {
+        return InstanceHolder.instance;
+    }
+    public PrefsStore prefsStore;
+    public LinkedHashMap<String, Long> accessTimes = new LinkedHashMap<>();
+    public DataLoader dataLoader = new DataLoader();
+    public DataFetcher dataFetcher;
+    public ResultCache resultCache;
+    public FileNameGenerator discCacheNameGenerator;
+    public List<CityInfo> cityList = new ArrayList<CityInfo>();
+    public List<ProvinceInfo> provinceList = new ArrayList<ProvinceInfo>();
+    public String cityJson;
+
+    public HashMap<String, String> categoryMap;
+
+    private SdkManager() {
+        Log.e(TAG, "invoke ApplicationContext constructor pid=" + Process.myPid());
+    }
+    
+    /**
+     * A null context throws. Only the first call initializes, and it keeps the application context
+     * rather than the caller's context. Repeat calls only log.
+     */
+    public synchronized void init(Context appContext) {
+        if (appContext == null) {
+            throw new IllegalArgumentException("Application Context is null");
+        }
+        if (this.context == null) {
+            AppLogger.i(TAG, "init ApplicationContext pid=" + Process.myPid());
+            this.context = appContext.getApplicationContext();
+            GlobalConfig.packageName = appContext.getPackageName();
+            GlobalConfig.deviceId = getDeviceID(appContext);
+            String channel = ChannelUtil.getChannel(appContext);
+            Log.i(TAG, "init channel=" + channel);
+            initComponents();
+        } else {
+            AppLogger.e(TAG, "repeate init");
+        }
+    }
+    
+    /**
+     * Order matters here. prefsStore must exist before APP_DB_PATH is read, and
+     * discCacheNameGenerator must be set before initImageLoader uses it.
+     */
+    protected void initComponents() {
+        prefsStore = new PrefsStore(context);
+        dataFetcher = new DataFetcher();
+        resultCache = new ResultCache();
+
+        // When the key is absent this is an empty string, not null.
+        String predef = prefsStore.getString("APP_DB_PATH", "");
+        GlobalConfig.appDbPath = predef;
+        discCacheNameGenerator = new CacheFileNameGenerator();
+        // 预先创建线程池
+        ThreadPoolManager.getInstance();
+        initCategoryMap();
+        initImageLoader(context);
+    }
+
+    /**
+     * Never returns null. The same fifteen-zero value comes back when the permission is missing,
+     * when there is no telephony service, or when the id is null.
+     */
+    public String getDeviceID(Context appContext) {
+        if (!PermissionChecker.checkPermission(Manifest.permission.READ_PHONE_STATE, appContext)) {
+            return "000000000000000";
+        }
+        TelephonyManager tm =(TelephonyManager)appContext.getSystemService(Context.TELEPHONY_SERVICE);
+        if (tm == null)
+            return "000000000000000";
+        String deviceid = tm.getDeviceId();
+        if (deviceid == null) {
+            deviceid = "000000000000000";
+        }
+        return deviceid;
+    }
+
+    public synchronized void setCityJsonStr(String json) {
+        // Only an identical non-empty string is skipped. A null or empty string always clears both
+        // lists and leaves them empty.
+        if (json != null && json.length() > 0 && json.equals(cityJson)) {
+            AppLogger.e(TAG, "repeat setCityJsonStr");
+            return;
+        }
+        Log.e(TAG, "setCityJsonStr json=" + json);
+        cityJson = json;
+        // Both lists are cleared before parsing, so a parse failure leaves them empty rather than
+        // stale.
+        if (cityList.size() > 0) {
+            cityList.clear();
+        }
+        if (provinceList.size() > 0) {
+            provinceList.clear();
+        }
+
+        List<CityInfo> beans = parseCityList();
+        if (beans != null && beans.size() > 0) {
+            cityList.addAll(beans);
+        }
+        
+        List<ProvinceInfo> provinces = parseProvinceList();
+        if (provinces != null && provinces.size() > 0) {
+            for (ProvinceInfo provinceInfo : provinces) {
+                if("32".equals(provinceInfo.getId()) || "33".equals(provinceInfo.getId()) || "34".equals(provinceInfo.getId())){
+                    // 排除 id 为 32、33、34 的省份
+                    continue;
+                }
+                provinceList.add(provinceInfo);
+            }
+        }
+
+        // 将城市列表放到对应的省份下
+        attachCitiesToProvinces();
+        Log.e(TAG, "setCityJsonStr cityList size=" + cityList.size() + ",provinceList=" + provinceList.size());
+    }
+    
+    /**
+     * Groups cities by pid and gives each province the list matching its id. A province with no
+     * cities gets null. Cities whose pid matches no kept province, including the excluded ids,
+     * stay unattached.
+     */
+    private void attachCitiesToProvinces() {
+        Map<String, List<CityInfo>> map = new HashMap<String, List<CityInfo>>();
+        for (int i = 0; i < cityList.size(); i++) {
+            CityInfo city = cityList.get(i);
+            if (map.containsKey(city.getPid())) {
+                List<CityInfo> list = map.get(city.getPid());
+                list.add(city);
+            } else {
+                List<CityInfo> list = new ArrayList<CityInfo>();
+                list.add(city);
+                map.put(city.getPid(), list);
+            }
+        }
+        
+        for (int i = 0; i < provinceList.size(); i++) {
+            ProvinceInfo provice = provinceList.get(i);
+            provice.setCities(map.get(provice.getId()));
+        }
+    }
+    
+    /**
+     * 初始化ImageLoader
+     *
+     * @param context
+     */
+    public void initImageLoader(Context context) {
+        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true).cacheOnDisc(true).build();
+        // Both loader queues share the one thread-pool executor. The memory cache is 15 percent of
+        // the app's available memory.
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+                context)
+                .taskExecutor(ThreadPoolManager.getInstance().getExecutor())
+                .taskExecutorForCachedImages(
+                        ThreadPoolManager.getInstance().getExecutor())
+                .threadPoolSize(3)
+                .threadPriority(Thread.NORM_PRIORITY - 1)
+                .tasksProcessingOrder(QueueProcessingType.FIFO)
+                .memoryCacheSizePercentage(15)
+                .defaultDisplayImageOptions(defaultOptions)
+                .discCacheFileNameGenerator(discCacheNameGenerator).build();
+        // Initialize ImageLoader with configuration.
+        ImageLoader.getInstance().init(config);
+    }
+    
+    private void initCategoryMap() {
+        categoryMap = new HashMap<String, String>();
+        
+        // The two lists are paired by index, so they must stay the same length and order. For
+        // example, "快递热线" maps to "快递服务". A shorter second list throws IndexOutOfBoundsException.
+        List<String> categoryTitleList = Arrays.asList("快递热线", "外卖热线", "订房热线",
+                "本地生活服务", "航空公司","银行热线", "政府机关", "企业热线", "租车热线", "运动健身", "本地商务服务" );
+        List<String> categoryList = Arrays.asList("快递服务", "外卖订餐", "酒店预订",
+                "本地生活", "航空公司","银行热线", "政府机关", "企业热线", "租车热线", "运动健身", "本地商务");
+        for (int i=0; i < categoryTitleList.size(); i++) {
+            categoryMap.put(categoryTitleList.get(i), categoryList.get(i));
+        }
+    }
+
+    /**
+     * Returns null for empty input, a status other than "0", a missing key (getString throws
+     * JSONException), or a short payload.
+     */
+    protected List<CityInfo> parseCityList() {
+        if (cityJson == null || "".equals(cityJson)) {
+            Log.e(TAG, "getAllCity json is null");
+            return null;
+        }
+        try {
+            JSONObject jsonObject = new JSONObject(cityJson);
+            String statusCode = jsonObject.getString("status");
+            if (statusCode == null || !statusCode.equals("0"))
+                return null;
+            
+            String cities = jsonObject.getString("cities");
+            // A payload of 100 characters or fewer is treated as absent.
+            if (cities == null || cities.length() <= 100)
+                return null; // 判断json串合法性
+            return JSON.parseArray(cities, CityInfo.class);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+    
+    protected List<ProvinceInfo> parseProvinceList() {
+        if (cityJson == null || "".equals(cityJson)) {
+            Log.e(TAG, "getAllCity json is null");
+            return null;
+        }
+        try {
+            JSONObject jsonObject = new JSONObject(cityJson);
+            String statusCode = jsonObject.getString("status");
+            if (statusCode == null || !statusCode.equals("0"))
+                return null;
+            
+            String cities = jsonObject.getString("provinces");
+            if (cities == null || cities.length() <= 100)
+                return null; // 判断json串合法性
+            return JSON.parseArray(cities, ProvinceInfo.class);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+    
+    /**
+     * When the list is empty it is refilled from the cached JSON. The live list is returned, not a
+     * copy.
+     */
+    public List<CityInfo> getCityList() {
+        AppLogger.e(TAG, "getCityList size=" + cityList.size());
+        if (cityList.size() < 1) {
+            List<CityInfo> beans = parseCityList();
+            if (beans != null && beans.size() > 0) {
+                cityList.addAll(beans);
+            }
+        }
+        
+        return cityList;
+    }
+    
+    /**
+     * The first exact name match wins. Returns null when nothing matches or the list is empty.
+     */
+    public String getCityCodeByName(Context context, String cityName) {
+        for (CityInfo tmp : cityList) {
+            if (tmp == null || tmp.getName() == null)
+                continue;
+            if (tmp.getName().equals(cityName))
+                return tmp.getCode();
+        }
+        return null;
+    }
+
+    public String getCityIdByCode(String cityCode) {
+        for (CityInfo tmp : cityList) {
+            if (tmp == null || tmp.getCode() == null)
+                continue;
+            if (tmp.getCode().equals(cityCode))
+                return tmp.getId();
+        }
+        return null;
+    }
+
+    /**
+     * The pid argument is compared against each city's id, not its pid.
+     */
+    public CityInfo getCityById(Context context, String pid) {
+        for (CityInfo tmp : cityList) {
+            if (tmp == null || tmp.getId() == null)
+                continue;
+            if (tmp.getId().equals(pid))
+                return tmp;
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.velroto.yellowpage.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.velroto.yellowpage.R;
+
+public class MyCenterPoint extends View {
+	/**
+	 * w and h hold the bitmap's top-left offset from the last draw. MyMapView reads them as the
+	 * pixel to convert, so they stay 0 until the first draw.
+	 */
+	public static int w;
+	public static int h;
+	public static Bitmap mBitmap;
+	
+	
+	public MyCenterPoint(Context context) {
+		super(context);
+	}
+
+	public MyCenterPoint(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	public MyCenterPoint(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		// 加入中心点图片,使其位于屏幕中央
+		mBitmap = BitmapFactory.decodeResource(getResources(),R.drawable.location);
+		// For example, a 480x800 view with a 40x40 bitmap gives w = 220 and h = 380.
+		w = getWidth()/2 - mBitmap.getWidth()/2;
+		h = getHeight()/2 - mBitmap.getHeight()/2;
+		canvas.drawBitmap(mBitmap, w, h, null);
+
+	}
+}
