@@ -6,12 +6,12 @@ import android.provider.Settings;
 import com.velroto.BaseEngine;
 import com.velroto.log.Logger;
 import com.velroto.utils.CacheUtil;
-import com.velroto.volley.Cache;
-import com.velroto.volley.Request;
-import com.velroto.volley.RequestQueue;
-import com.velroto.volley.toolbox.BasicNetwork;
-import com.velroto.volley.toolbox.DiskBasedCache;
-import com.velroto.volley.toolbox.HurlStack;
+import com.android.volley.Cache;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 
 /**
  * 网络请求管理类

@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import com.velroto.BaseEngine;
 import com.velroto.log.Logger;
 import com.velroto.utils.CipherUtil;
-import com.velroto.volley.AuthFailureError;
-import com.velroto.volley.NetworkResponse;
-import com.velroto.volley.Request;
-import com.velroto.volley.Response;
-import com.velroto.volley.toolbox.HttpHeaderParser;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import com.velroto.analytics.VelrotoAnalytics;
 import com.velroto.log.Logger;
 import com.velroto.network.RequestManager;
-import com.velroto.volley.toolbox.RequestFuture;
+import com.android.volley.toolbox.RequestFuture;
 
 import java.util.List;
 import java.util.concurrent.ExecutionException;

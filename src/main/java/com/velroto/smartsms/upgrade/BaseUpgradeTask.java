@@ -16,7 +16,7 @@ import com.velroto.smartsms.util.MD5Util;
 import com.velroto.smartsms.util.NetworkUtil;
 import com.velroto.smartsms.util.SharedPreferencesUtil;
 import com.velroto.smartsms.util.ZipUtils;
-import com.velroto.volley.toolbox.RequestFuture;
+import com.android.volley.toolbox.RequestFuture;
 
 import java.io.File;
 import java.util.concurrent.ExecutionException;

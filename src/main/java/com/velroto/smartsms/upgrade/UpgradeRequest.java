@@ -3,10 +3,10 @@ package com.velroto.smartsms.upgrade;
 import com.velroto.log.Logger;
 import com.velroto.smartsms.bean.PackageInfo;
 import com.velroto.smartsms.parser.PkgParser;
-import com.velroto.volley.NetworkResponse;
-import com.velroto.volley.Request;
-import com.velroto.volley.Response;
-import com.velroto.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.util.Logger;
 import com.velroto.smartsms.bean.SmsMenu;
 import com.velroto.supersms.entity.SmsInfo;
 import com.velroto.supersms.parser.SmsListParser;

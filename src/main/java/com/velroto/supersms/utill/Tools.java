@@ -3,7 +3,7 @@ package com.velroto.supersms.utill;
 import android.annotation.SuppressLint;
 import android.util.Base64;
 
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.util.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;

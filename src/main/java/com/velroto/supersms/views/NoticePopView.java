@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.util.Logger;
 import com.velroto.supersms.activity.adapter.NoticePopAdapter;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 

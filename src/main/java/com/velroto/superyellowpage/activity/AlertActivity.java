@@ -18,7 +18,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ricky.android.common.utils.SystemUtils;
+import com.velroto.android.common.util.SystemUtils;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 

@@ -25,10 +25,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ricky.android.common.BaseActivity;
-import com.ricky.android.common.http.NetUtils;
-import com.ricky.android.common.job.AsyncJob;
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.BaseActivity;
+import com.velroto.android.common.http.NetUtils;
+import com.velroto.android.common.job.AsyncJob;
+import com.velroto.android.common.util.Logger;
 import com.ta.utdid2.android.utils.StringUtils;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.biz.actionBar.ActionBarConfigurator;

@@ -11,9 +11,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ricky.android.common.BaseActivity;
-import com.ricky.android.common.job.AsyncJob;
-import com.ricky.android.common.pool.ThreadManager;
+import com.velroto.android.common.BaseActivity;
+import com.velroto.android.common.job.AsyncJob;
+import com.velroto.android.common.pool.ThreadManager;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;

@@ -22,11 +22,11 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.ricky.android.common.BaseActivity;
-import com.ricky.android.common.http.NetUtils;
-import com.ricky.android.common.job.AsyncJob;
-import com.ricky.android.common.pool.ThreadManager;
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.BaseActivity;
+import com.velroto.android.common.http.NetUtils;
+import com.velroto.android.common.job.AsyncJob;
+import com.velroto.android.common.pool.ThreadManager;
+import com.velroto.android.common.util.Logger;
 import com.velroto.analytics.AnalyticsReporter;
 import com.velroto.analytics.event.UserLog;
 import com.velroto.superyellowpage.RequestCallback;

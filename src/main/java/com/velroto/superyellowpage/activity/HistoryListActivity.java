@@ -16,9 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.ricky.android.common.BaseActivity;
-import com.ricky.android.common.job.AsyncJob;
-import com.ricky.android.common.pool.ThreadManager;
+import com.velroto.android.common.BaseActivity;
+import com.velroto.android.common.job.AsyncJob;
+import com.velroto.android.common.pool.ThreadManager;
 import com.velroto.superyellowpage.adapter.ShopListAdapter;
 import com.velroto.superyellowpage.biz.actionBar.ActionBarConfigurator;
 import com.velroto.superyellowpage.biz.actionBar.intfImpl.ActionBarConfigDefaultImpl;

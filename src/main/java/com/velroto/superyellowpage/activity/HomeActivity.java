@@ -2,8 +2,8 @@ package com.velroto.superyellowpage.activity;
 
 import android.os.Bundle;
 
-import com.ricky.android.common.BaseActivity;
-import com.ricky.android.common.job.AsyncJob;
+import com.velroto.android.common.BaseActivity;
+import com.velroto.android.common.job.AsyncJob;
 import com.velroto.superyellowpage.fragment.HomeFragment;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 

@@ -20,8 +20,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.ricky.android.common.BaseActivity;
-import com.ricky.android.common.job.AsyncJob;
+import com.velroto.android.common.BaseActivity;
+import com.velroto.android.common.job.AsyncJob;
 import com.velroto.superyellowpage.adapter.TelephoneNumAdapter;
 import com.velroto.superyellowpage.biz.actionBar.ActionBarConfigurator;
 import com.velroto.superyellowpage.biz.actionBar.intfImpl.ActionBarConfigDefaultImpl;

@@ -10,9 +10,9 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.ricky.android.common.BaseActivity;
-import com.ricky.android.common.job.AsyncJob;
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.BaseActivity;
+import com.velroto.android.common.job.AsyncJob;
+import com.velroto.android.common.util.Logger;
 import com.ta.utdid2.android.utils.StringUtils;
 import com.velroto.analytics.AnalyticsReporter;
 import com.velroto.analytics.event.UserLog;

@@ -20,11 +20,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.ricky.android.common.BaseActivity;
-import com.ricky.android.common.http.NetUtils;
-import com.ricky.android.common.job.AsyncJob;
-import com.ricky.android.common.pool.ThreadManager;
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.BaseActivity;
+import com.velroto.android.common.http.NetUtils;
+import com.velroto.android.common.job.AsyncJob;
+import com.velroto.android.common.pool.ThreadManager;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.LocationService;
 import com.velroto.superyellowpage.adapter.ShopListAdapter;
 import com.velroto.superyellowpage.biz.LogicBizFactory;

@@ -16,9 +16,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ricky.android.common.BaseActivity;
-import com.ricky.android.common.job.AsyncJob;
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.BaseActivity;
+import com.velroto.android.common.job.AsyncJob;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.LocationApi;
 import com.velroto.superyellowpage.adapter.CityListAdapter;
 import com.velroto.superyellowpage.adapter.CitySearchAdapter;

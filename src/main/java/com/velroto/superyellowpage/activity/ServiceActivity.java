@@ -12,8 +12,8 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.ricky.android.common.http.NetUtils;
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.http.NetUtils;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.biz.actionBar.ActionBarConfigurator;
 import com.velroto.superyellowpage.biz.actionBar.intfImpl.ActionBarConfigDefaultImpl;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;

@@ -20,10 +20,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ricky.android.common.BaseActivity;
-import com.ricky.android.common.event.EventData;
-import com.ricky.android.common.http.NetUtils;
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.BaseActivity;
+import com.velroto.android.common.event.EventData;
+import com.velroto.android.common.http.NetUtils;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.app.ApplicationMap;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.utils.Constant;

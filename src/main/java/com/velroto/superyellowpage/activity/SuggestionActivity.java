@@ -21,11 +21,11 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.ricky.android.common.BaseActivity;
-import com.ricky.android.common.adapter.BaseHolderAdapter;
-import com.ricky.android.common.event.BaseEvent;
-import com.ricky.android.common.holder.BaseHolder;
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.BaseActivity;
+import com.velroto.android.common.adapter.BaseHolderAdapter;
+import com.velroto.android.common.event.BaseEvent;
+import com.velroto.android.common.holder.BaseHolder;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.adapter.HistoryAdapter;
 import com.velroto.superyellowpage.adapter.holder.SuggestionHolder;
 import com.velroto.superyellowpage.app.ApplicationMap;

@@ -13,11 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.ricky.android.common.BaseActivity;
-import com.ricky.android.common.http.NetUtils;
-import com.ricky.android.common.job.AsyncJob;
-import com.ricky.android.common.pool.ThreadManager;
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.BaseActivity;
+import com.velroto.android.common.http.NetUtils;
+import com.velroto.android.common.job.AsyncJob;
+import com.velroto.android.common.pool.ThreadManager;
+import com.velroto.android.common.util.Logger;
 import com.velroto.analytics.VelrotoAnalyticsAgent;
 import com.velroto.analytics.modle.UserLog;
 import com.velroto.superyellowpage.AsyncDataCallback;

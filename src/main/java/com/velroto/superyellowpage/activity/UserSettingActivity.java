@@ -11,9 +11,9 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.widget.Button;
 
-import com.ricky.android.common.BaseActivity;
-import com.ricky.android.common.job.AsyncJob;
-import com.ricky.android.common.pool.ThreadManager;
+import com.velroto.android.common.BaseActivity;
+import com.velroto.android.common.job.AsyncJob;
+import com.velroto.android.common.pool.ThreadManager;
 import com.velroto.superyellowpage.biz.AuthenticationManager;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.biz.actionBar.ActionBarConfigurator;

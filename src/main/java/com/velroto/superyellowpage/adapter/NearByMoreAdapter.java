@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ricky.android.common.adapter.XBaseAdapter;
-import com.ricky.android.common.holder.BaseHolder;
-import com.ricky.android.common.pool.ThreadManager;
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.adapter.XBaseAdapter;
+import com.velroto.android.common.holder.BaseHolder;
+import com.velroto.android.common.pool.ThreadManager;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.adapter.holder.NearByMoreHolder;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;

@@ -2,8 +2,8 @@ package com.velroto.superyellowpage.adapter;
 
 import android.content.Context;
 
-import com.ricky.android.common.adapter.XBaseAdapter;
-import com.ricky.android.common.holder.BaseHolder;
+import com.velroto.android.common.adapter.XBaseAdapter;
+import com.velroto.android.common.holder.BaseHolder;
 import com.velroto.superyellowpage.holder.HomeServiceHolder;
 import com.velroto.superyellowpage.modelbean.ServiceItem;
 

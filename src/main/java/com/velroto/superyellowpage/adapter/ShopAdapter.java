@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.ricky.android.common.adapter.XBaseAdapter;
-import com.ricky.android.common.holder.BaseHolder;
+import com.velroto.android.common.adapter.XBaseAdapter;
+import com.velroto.android.common.holder.BaseHolder;
 import com.velroto.superyellowpage.holder.RecommendFavoritesHolder;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.lib.view.stickyListHeaders.StickyListHeadersAdapter;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ricky.android.common.adapter.XBaseAdapter;
-import com.ricky.android.common.holder.BaseHolder;
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.adapter.XBaseAdapter;
+import com.velroto.android.common.holder.BaseHolder;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.holder.FavoritesShopHolder;
 import com.velroto.superyellowpage.modelbean.ShopItem;
 

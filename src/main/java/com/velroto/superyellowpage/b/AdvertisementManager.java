@@ -5,9 +5,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.ricky.android.common.http.NetUtils;
-import com.ricky.android.common.http.RequestVo;
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.http.NetUtils;
+import com.velroto.android.common.http.RequestVo;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.b.a.Advertisement;
 import com.velroto.superyellowpage.b.b.AdvertisementParser;
 import com.velroto.superyellowpage.utils.AppConfig;

@@ -2,7 +2,7 @@ package com.velroto.superyellowpage.biz;
 
 import android.content.Context;
 
-import com.ricky.android.common.utils.SharedPreferencesUtility;
+import com.velroto.android.common.util.SharedPreferencesUtility;
 import com.velroto.superyellowpage.ObjCash;
 import com.velroto.superyellowpage.ObjProducer;
 import com.velroto.superyellowpage.biz.AppInfoImpl.AppInfoManagerDefault;

@@ -1,6 +1,6 @@
 package com.velroto.superyellowpage.business;
 
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
 import com.velroto.superyellowpage.modelbean.TelephoneFlag;
 import com.velroto.superyellowpage.modelbean.TelephoneNum;

@@ -2,7 +2,7 @@ package com.velroto.superyellowpage.business;
 
 import android.text.TextUtils;
 
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.cache.VelrotoDataManager;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
 import com.velroto.superyellowpage.modelbean.TelLengthIndex;

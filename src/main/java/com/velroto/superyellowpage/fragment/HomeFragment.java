@@ -28,10 +28,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.ricky.android.common.fragment.BaseFragment;
-import com.ricky.android.common.http.NetUtils;
-import com.ricky.android.common.job.AsyncJob;
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.fragment.BaseFragment;
+import com.velroto.android.common.http.NetUtils;
+import com.velroto.android.common.job.AsyncJob;
+import com.velroto.android.common.util.Logger;
 import com.ta.utdid2.android.utils.StringUtils;
 import com.velroto.analytics.AnalyticsReporter;
 import com.velroto.analytics.event.UserLog;

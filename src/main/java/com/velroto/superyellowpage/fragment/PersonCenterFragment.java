@@ -22,8 +22,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ricky.android.common.pool.ThreadManager;
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.pool.ThreadManager;
+import com.velroto.android.common.util.Logger;
 import com.velroto.analytics.VelrotoAnalyticsAgent;
 import com.velroto.analytics.modle.UserLog;
 import com.velroto.superyellowpage.activity.FavoritesActivity;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ricky.android.common.holder.BaseHolder;
+import com.velroto.android.common.holder.BaseHolder;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 
 /**

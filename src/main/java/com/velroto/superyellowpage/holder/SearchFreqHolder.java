@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ricky.android.common.holder.BaseHolder;
+import com.velroto.android.common.holder.BaseHolder;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 
 /**

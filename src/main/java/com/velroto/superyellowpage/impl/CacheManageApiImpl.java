@@ -2,7 +2,7 @@ package com.velroto.superyellowpage.impl;
 
 import android.content.Context;
 
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.CacheManageApi;
 import com.velroto.superyellowpage.db.biz.DAOBizFactory;
 import com.velroto.superyellowpage.modelbean.MemoryImageBean;

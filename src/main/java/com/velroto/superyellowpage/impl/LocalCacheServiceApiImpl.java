@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.AIDLLocalCache;
 import com.velroto.superyellowpage.IReloadDateListener;
 import com.velroto.superyellowpage.LocalCacheServiceApi;

@@ -11,12 +11,12 @@ import android.telephony.gsm.SmsManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.ricky.android.common.http.NetUtils;
-import com.ricky.android.common.http.RequestVo;
-import com.ricky.android.common.pool.ThreadManager;
-import com.ricky.android.common.utils.Logger;
-import com.ricky.android.common.utils.SharedPreferencesUtility;
-import com.ricky.android.common.utils.SystemUtils;
+import com.velroto.android.common.http.NetUtils;
+import com.velroto.android.common.http.RequestVo;
+import com.velroto.android.common.pool.ThreadManager;
+import com.velroto.android.common.util.Logger;
+import com.velroto.android.common.util.SharedPreferencesUtility;
+import com.velroto.android.common.util.SystemUtils;
 import com.velroto.superyellowpage.RequestCallback;
 import com.velroto.superyellowpage.YellowPageApi;
 import com.velroto.superyellowpage.activity.AlertActivity;

@@ -1,6 +1,6 @@
 package com.velroto.superyellowpage.job;
 
-import com.ricky.android.common.job.AsyncJob;
+import com.velroto.android.common.job.AsyncJob;
 import com.velroto.superyellowpage.cache.VelrotoDataManager;
 import com.velroto.superyellowpage.utils.FileUtils2;
 

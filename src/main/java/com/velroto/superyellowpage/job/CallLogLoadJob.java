@@ -4,8 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.provider.CallLog.Calls;
 
-import com.ricky.android.common.job.AsyncJob;
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.job.AsyncJob;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.modelbean.CallLogBean;
 import com.velroto.superyellowpage.utils.VelrotoUtils;
 

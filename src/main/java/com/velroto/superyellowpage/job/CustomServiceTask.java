@@ -2,8 +2,8 @@ package com.velroto.superyellowpage.job;
 
 import android.content.Context;
 
-import com.ricky.android.common.job.AsyncHttpRequest;
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.job.AsyncHttpRequest;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.YellowPageApi;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.modelbean.CustomService;

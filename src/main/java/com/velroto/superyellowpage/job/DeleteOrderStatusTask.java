@@ -3,9 +3,9 @@ package com.velroto.superyellowpage.job;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ricky.android.common.http.NetUtils;
-import com.ricky.android.common.job.AsyncHttpRequest;
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.http.NetUtils;
+import com.velroto.android.common.job.AsyncHttpRequest;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.RequestCallback;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.modelbean.OrderStatus;

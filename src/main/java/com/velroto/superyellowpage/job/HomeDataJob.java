@@ -2,7 +2,7 @@ package com.velroto.superyellowpage.job;
 
 import android.content.Context;
 
-import com.ricky.android.common.job.AsyncJob;
+import com.velroto.android.common.job.AsyncJob;
 import com.velroto.superyellowpage.FileDecoderApi;
 import com.velroto.superyellowpage.RequestCallback;
 import com.velroto.superyellowpage.YellowPageApi;

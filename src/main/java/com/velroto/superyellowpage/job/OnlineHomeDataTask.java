@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.ricky.android.common.http.NetUtils;
-import com.ricky.android.common.job.AsyncHttpRequest;
+import com.velroto.android.common.http.NetUtils;
+import com.velroto.android.common.job.AsyncHttpRequest;
 import com.velroto.superyellowpage.RequestCallback;
 import com.velroto.superyellowpage.modelbean.HomeEntity;
 import com.velroto.superyellowpage.parser.HomeParser;

@@ -2,9 +2,9 @@ package com.velroto.superyellowpage.job;
 
 import android.net.Uri;
 
-import com.ricky.android.common.http.NetUtils;
-import com.ricky.android.common.job.AsyncHttpRequest;
-import com.ricky.android.common.utils.SharedPreferencesUtility;
+import com.velroto.android.common.http.NetUtils;
+import com.velroto.android.common.job.AsyncHttpRequest;
+import com.velroto.android.common.util.SharedPreferencesUtility;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.utils.AppConfig;
 

@@ -2,7 +2,7 @@ package com.velroto.superyellowpage.lib;
 
 import android.content.Context;
 
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.util.Logger;
 
 import java.lang.reflect.Field;
 

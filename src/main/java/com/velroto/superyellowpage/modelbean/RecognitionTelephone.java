@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.util.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;

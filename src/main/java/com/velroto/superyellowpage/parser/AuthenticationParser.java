@@ -2,7 +2,7 @@ package com.velroto.superyellowpage.parser;
 
 import android.text.TextUtils;
 
-import com.ricky.android.common.parser.BaseParser;
+import com.velroto.android.common.parser.BaseParser;
 import com.velroto.superyellowpage.modelbean.AuthenticationBean;
 
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ public class AuthenticationParser extends BaseParser {
 
     /*
      * (non-Javadoc)
-     * @see com.ricky.android.common.parser.BaseParser#parseJSON(java.lang.String)
+     * @see com.velroto.android.common.parser.BaseParser#parseJSON(java.lang.String)
      */
     @Override
     public Object parseJSON(final String json) {

@@ -2,8 +2,8 @@ package com.velroto.superyellowpage.parser;
 
 import android.text.TextUtils;
 
-import com.ricky.android.common.parser.BaseParser;
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.parser.BaseParser;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.modelbean.FavoritesShop;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
 import com.velroto.superyellowpage.utils.JsonMappingUtils;

@@ -1,6 +1,6 @@
 package com.velroto.superyellowpage.parser;
 
-import com.ricky.android.common.parser.BaseParser;
+import com.velroto.android.common.parser.BaseParser;
 import com.velroto.superyellowpage.modelbean.Province;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.velroto.superyellowpage.parser;
 
 import android.util.Log;
 
-import com.ricky.android.common.parser.BaseParser;
+import com.velroto.android.common.parser.BaseParser;
 import com.velroto.superyellowpage.modelbean.Custom;
 import com.velroto.superyellowpage.modelbean.SearchBean;
 import com.velroto.superyellowpage.modelbean.SearchItem;

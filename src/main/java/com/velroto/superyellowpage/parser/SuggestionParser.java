@@ -2,7 +2,7 @@ package com.velroto.superyellowpage.parser;
 
 import android.text.TextUtils;
 
-import com.ricky.android.common.parser.BaseParser;
+import com.velroto.android.common.parser.BaseParser;
 import com.velroto.superyellowpage.modelbean.Suggestion;
 
 import java.util.ArrayList;

@@ -2,8 +2,8 @@ package com.velroto.superyellowpage.parser;
 
 import android.text.TextUtils;
 
-import com.ricky.android.common.parser.BaseParser;
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.parser.BaseParser;
+import com.velroto.android.common.util.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

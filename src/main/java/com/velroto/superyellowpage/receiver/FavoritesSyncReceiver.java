@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ricky.android.common.http.NetUtils;
+import com.velroto.android.common.http.NetUtils;
 import com.velroto.superyellowpage.RequestCallback;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.biz.favoritiesOpt.FavoritiesNetworkBiz;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
 
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.util.Logger;
 
 import java.util.ArrayList;
 

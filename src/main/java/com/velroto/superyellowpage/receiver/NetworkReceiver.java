@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ricky.android.common.http.NetUtils;
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.http.NetUtils;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.service.IntelligentCacheService;
 
 public class NetworkReceiver extends BroadcastReceiver {

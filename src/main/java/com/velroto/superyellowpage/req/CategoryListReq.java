@@ -2,9 +2,9 @@ package com.velroto.superyellowpage.req;
 
 import android.content.Context;
 
-import com.ricky.android.common.job.AsyncHttpRequest;
-import com.ricky.android.common.job.AsyncJobListener;
-import com.ricky.android.common.utils.SharedPreferencesUtility;
+import com.velroto.android.common.job.AsyncHttpRequest;
+import com.velroto.android.common.job.AsyncJobListener;
+import com.velroto.android.common.util.SharedPreferencesUtility;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.modelbean.SearchEntity;
 import com.velroto.superyellowpage.utils.Constant;

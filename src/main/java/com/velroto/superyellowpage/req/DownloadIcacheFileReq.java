@@ -3,7 +3,7 @@ package com.velroto.superyellowpage.req;
 import android.content.Context;
 import android.util.Log;
 
-import com.ricky.android.common.job.AsyncJob;
+import com.velroto.android.common.job.AsyncJob;
 import com.velroto.superyellowpage.PkgDecoderApi;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.modelbean.VelrotoLocation;

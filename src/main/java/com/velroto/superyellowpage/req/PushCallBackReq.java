@@ -1,6 +1,6 @@
 package com.velroto.superyellowpage.req;
 
-import com.ricky.android.common.job.AsyncHttpRequest;
+import com.velroto.android.common.job.AsyncHttpRequest;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.modelbean.PushBean;
 import com.velroto.superyellowpage.modelbean.PushEntiy;

@@ -1,6 +1,6 @@
 package com.velroto.superyellowpage.req;
 
-import com.ricky.android.common.job.AsyncHttpRequest;
+import com.velroto.android.common.job.AsyncHttpRequest;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.modelbean.CallLogItem;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;

@@ -2,7 +2,7 @@ package com.velroto.superyellowpage.req;
 
 import android.content.Context;
 
-import com.ricky.android.common.job.AsyncHttpRequest;
+import com.velroto.android.common.job.AsyncHttpRequest;
 import com.velroto.superyellowpage.AuthenticationApi;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.modelbean.RegisterBean;

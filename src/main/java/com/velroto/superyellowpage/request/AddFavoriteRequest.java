@@ -3,9 +3,9 @@ package com.velroto.superyellowpage.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ricky.android.common.http.NetUtils;
-import com.ricky.android.common.parser.BaseParser;
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.http.NetUtils;
+import com.velroto.android.common.parser.BaseParser;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.RequestCallback;
 import com.velroto.superyellowpage.modelbean.FavoritesShop;
 import com.velroto.superyellowpage.parser.MarkIdParser;

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-import com.ricky.android.common.job.AsyncHttpRequest;
+import com.velroto.android.common.job.AsyncHttpRequest;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.utils.AppConfig;
 import com.velroto.superyellowpage.utils.PermissionUtils;

@@ -15,8 +15,8 @@ import android.provider.ContactsContract;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.ricky.android.common.pool.ThreadManager;
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.pool.ThreadManager;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.BindLocalCacheListener;
 import com.velroto.superyellowpage.ReloadDateListener;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;

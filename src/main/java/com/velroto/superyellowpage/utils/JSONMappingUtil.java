@@ -2,7 +2,7 @@ package com.velroto.superyellowpage.utils;
 
 import android.text.TextUtils;
 
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.util.Logger;
 import com.velroto.collect.VelrotoCollectManager;
 import com.velroto.superyellowpage.modelbean.ActionMenu;
 import com.velroto.superyellowpage.modelbean.ButtonEntity;

@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.biz.actionBar.ActionBarConfigurator;
 import com.velroto.superyellowpage.biz.actionBar.intfImpl.ActionBarConfigDefaultImpl;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;

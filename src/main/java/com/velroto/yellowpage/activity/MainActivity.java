@@ -33,7 +33,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.lib.view.NoScrollViewPager;
 import com.velroto.superyellowpage.utils.AppConfig;

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.utils.StorageUtils;
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.util.Logger;
 import com.velroto.yellowpage.R;
 import com.velroto.yellowpage.http.TaskExecutor;
 import com.velroto.yellowpage.receiver.SystemDialogReceiver;

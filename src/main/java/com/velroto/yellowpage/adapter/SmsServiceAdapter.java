@@ -2,8 +2,8 @@ package com.velroto.yellowpage.adapter;
 
 import android.content.Context;
 
-import com.ricky.android.common.adapter.XBaseAdapter;
-import com.ricky.android.common.holder.BaseHolder;
+import com.velroto.android.common.adapter.XBaseAdapter;
+import com.velroto.android.common.holder.BaseHolder;
 import com.velroto.smartsms.bean.SmsMenu;
 import com.velroto.yellowpage.holder.ServiceHolder;
 

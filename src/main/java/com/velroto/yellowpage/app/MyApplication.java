@@ -6,7 +6,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.amap.api.location.AMapLocationClient;
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.util.Logger;
 import com.velroto.analytics.AnalyticsPolicy;
 import com.velroto.analytics.cfg.AnalyticsConfig;
 import com.velroto.supersms.utill.utillFactory;

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.util.Logger;
 import com.velroto.smartsms.bean.SmsMenu;
 import com.velroto.yellowpage.entity.SmsInfo;
 import com.velroto.yellowpage.util.Tools;

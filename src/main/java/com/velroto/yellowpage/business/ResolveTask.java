@@ -3,7 +3,7 @@ package com.velroto.yellowpage.business;
 import android.app.Activity;
 import android.content.Context;
 
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.modelbean.CallLogItem;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;

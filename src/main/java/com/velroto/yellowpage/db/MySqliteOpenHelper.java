@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.util.Logger;
 
 public class MySqliteOpenHelper extends SQLiteOpenHelper {
     private static final String TAG = MySqliteOpenHelper.class.getSimpleName();

@@ -42,8 +42,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ricky.android.common.pool.ThreadManager;
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.pool.ThreadManager;
+import com.velroto.android.common.util.Logger;
 import com.ta.utdid2.android.utils.StringUtils;
 import com.velroto.superyellowpage.CacheManageApi;
 import com.velroto.superyellowpage.LocalCacheService;

@@ -69,7 +69,7 @@ public class HttpHelper {
         Object resultData = null;
 
         HttpClient httpClient = getNewHttpClient(config.context);
-        com.ricky.android.common.utils.Logger.e(TAG, "post URL:" + config.requestUrl);
+        com.velroto.android.common.util.Logger.e(TAG, "post URL:" + config.requestUrl);
         HttpPost post = new HttpPost(config.requestUrl);
         HttpParams right_httpParameters = new BasicHttpParams();
         // Zero keeps the client-wide timeouts from getNewHttpClient; any other value overrides
@@ -99,7 +99,7 @@ public class HttpHelper {
                 // Only an explicit gzip Content-Encoding is inflated; any other encoding is read
                 // as plain UTF-8 text.
                 if (contentEncoding != null && contentEncoding.getValue().equalsIgnoreCase("gzip")) {
-                    com.ricky.android.common.utils.Logger.e(TAG, "gzip InputStream in post");
+                    com.velroto.android.common.util.Logger.e(TAG, "gzip InputStream in post");
                     is = new GZIPInputStream(is);
                 }
                 String jsonString = getHTMLContent(is);
@@ -111,7 +111,7 @@ public class HttpHelper {
                 if (config.cacheListener != null) {
                     JSONObject object = new JSONObject(jsonString);
                     if ("0".equals(object.getString("status"))) {
-                        com.ricky.android.common.utils.Logger.i(TAG, "缓存Json串");
+                        com.velroto.android.common.util.Logger.i(TAG, "缓存Json串");
                         config.cacheListener.onCache(jsonString);
                     }
                 }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 省数据解析器
  */
-public class ProvinceParser extends com.ricky.android.common.parser.BaseParser<List<Province>> {
+public class ProvinceParser extends com.velroto.android.common.parser.BaseParser<List<Province>> {
 
 	@Override
 	public List<Province> parseJSON(String jsonString) throws JSONException {

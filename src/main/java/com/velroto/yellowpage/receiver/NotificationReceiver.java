@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.CallLog;
 
-import com.ricky.android.common.pool.ThreadManager;
+import com.velroto.android.common.pool.ThreadManager;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.biz.push.PushStatusDataBizImpl;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.util.Logger;
 import com.velroto.yellowpage.app.ApplicationContext;
 import com.velroto.yellowpage.service.TelNumPeggingService;
 import com.velroto.yellowpage.util.Constant;

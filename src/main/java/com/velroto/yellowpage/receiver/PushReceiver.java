@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
-import com.ricky.android.common.pool.ThreadManager;
+import com.velroto.android.common.pool.ThreadManager;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.biz.push.PushStatusDataBizImpl;
 import com.velroto.superyellowpage.modelbean.ActionMenu;

@@ -37,7 +37,7 @@ import android.widget.Toast;
 import com.android.internal.telephony.ITelephony;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.ricky.android.common.utils.SharedPreferencesUtility;
+import com.velroto.android.common.util.SharedPreferencesUtility;
 import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.CacheManageApi;
 import com.velroto.superyellowpage.biz.LogicBizFactory;

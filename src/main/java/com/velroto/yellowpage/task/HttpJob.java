@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.util.Logger;
 import com.velroto.yellowpage.http.HttpHelper;
 import com.velroto.yellowpage.http.RequestConfig;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.ricky.android.common.job.AsyncHttpRequest;
+import com.velroto.android.common.job.AsyncHttpRequest;
 import com.velroto.superyellowpage.modelbean.CallLogItem;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
 import com.velroto.yellowpage.lookup.ConcurrentTaskRunner;

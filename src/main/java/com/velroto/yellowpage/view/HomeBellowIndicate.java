@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.util.Logger;
 import com.ta.utdid2.android.utils.StringUtils;
 import com.velroto.analytics.AnalyticsReporter;
 import com.velroto.analytics.event.UserLog;

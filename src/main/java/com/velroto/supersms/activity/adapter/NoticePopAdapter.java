@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 
 import java.util.List;

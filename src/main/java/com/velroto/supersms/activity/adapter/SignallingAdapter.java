@@ -2,7 +2,7 @@ package com.velroto.supersms.activity.adapter;
 
 import android.content.Context;
 
-import com.ricky.android.common.holder.BaseHolder;
+import com.velroto.android.common.holder.BaseHolder;
 import com.velroto.smartsms.bean.SmsMenu;
 import com.velroto.supersms.activity.adapter.holder.SignallingHolder;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Shows SmsMenu items. Each row is built by a SignallingHolder.
  */
 public class SignallingAdapter extends
-		com.ricky.android.common.adapter.XBaseAdapter<SmsMenu> {
+		com.velroto.android.common.adapter.XBaseAdapter<SmsMenu> {
 	private Context ctx;
 
 	public SignallingAdapter(Context context, List<SmsMenu> data) {

@@ -428,7 +428,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				// several copy menus, the last one decides the text.
 				if(entity.getContentInfo()!=null&&entity.getContentInfo().getService()!=null&&entity.getContentInfo().getService().size()>0){
 					for(Menu menu : entity.getContentInfo().getService()){
-						com.ricky.android.common.utils.Logger.w("dev_code", "come in"+menu.getAction());
+						com.velroto.android.common.util.Logger.w("dev_code", "come in"+menu.getAction());
 						if(menu.getAction().equals("copy")){
 							String[] content = entity.getSmsBody().split(menu.getData());
 							SpannableString  message = new SpannableString (menu.getData());

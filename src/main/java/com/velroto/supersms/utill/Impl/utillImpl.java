@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.ricky.android.common.utils.SharedPreferencesUtility;
+import com.velroto.android.common.util.SharedPreferencesUtility;
 import com.velroto.smartsms.SmartSmsEngine;
 import com.velroto.smartsms.bean.SmsMenu;
 import com.velroto.supersms.utill.ShowDialog;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.ricky.android.common.holder.BaseHolder;
+import com.velroto.android.common.holder.BaseHolder;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.lib.view.CornerView;
 import com.velroto.superyellowpage.modelbean.Category;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.ricky.android.common.holder.BaseHolder;
+import com.velroto.android.common.holder.BaseHolder;
 import com.ta.utdid2.android.utils.StringUtils;
 import com.velroto.analytics.VelrotoAnalyticsAgent;
 import com.velroto.analytics.modle.UserLog;

@@ -2,8 +2,8 @@ package com.velroto.superyellowpage.biz.auth;
 
 import android.content.Context;
 
-import com.ricky.android.common.job.AsyncJobListener;
-import com.ricky.android.common.pool.ThreadManager;
+import com.velroto.android.common.job.AsyncJobListener;
+import com.velroto.android.common.pool.ThreadManager;
 import com.velroto.superyellowpage.job.AccountAuthenticationJob;
 import com.velroto.superyellowpage.job.AccountRegistrationJob;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.ricky.android.common.utils.SharedPreferencesUtility;
+import com.velroto.android.common.util.SharedPreferencesUtility;
 import com.velroto.superyellowpage.activity.AuthenticationActivity;
 import com.velroto.superyellowpage.biz.AuthenticationManager;
 import com.velroto.superyellowpage.biz.LogicBizFactory;

@@ -2,10 +2,10 @@ package com.velroto.superyellowpage.biz.callLogInfoBatch;
 
 import android.content.Context;
 
-import com.ricky.android.common.http.NetUtils;
-import com.ricky.android.common.pool.ThreadManager;
-import com.ricky.android.common.utils.Logger;
-import com.ricky.android.common.utils.SharedPreferencesUtility;
+import com.velroto.android.common.http.NetUtils;
+import com.velroto.android.common.pool.ThreadManager;
+import com.velroto.android.common.util.Logger;
+import com.velroto.android.common.util.SharedPreferencesUtility;
 import com.velroto.superyellowpage.AsyncDataCallback;
 import com.velroto.superyellowpage.LocalCacheServiceApi;
 import com.velroto.superyellowpage.biz.AuthenticationManager;

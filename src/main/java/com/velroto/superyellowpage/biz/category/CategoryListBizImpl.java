@@ -3,8 +3,8 @@ package com.velroto.superyellowpage.biz.category;
 import android.content.Context;
 
 import com.hmt.analytics.dao.GetInfoFromFile;
-import com.ricky.android.common.job.AsyncJobListener;
-import com.ricky.android.common.pool.ThreadManager;
+import com.velroto.android.common.job.AsyncJobListener;
+import com.velroto.android.common.pool.ThreadManager;
 import com.velroto.superyellowpage.req.CategoryListReq;
 
 public class CategoryListBizImpl implements CategoryListBiz {

@@ -2,8 +2,8 @@ package com.velroto.superyellowpage.biz.detail;
 
 import android.content.Context;
 
-import com.ricky.android.common.job.AsyncJobListener;
-import com.ricky.android.common.pool.ThreadManager;
+import com.velroto.android.common.job.AsyncJobListener;
+import com.velroto.android.common.pool.ThreadManager;
 import com.velroto.superyellowpage.job.CallRecordsJob;
 
 public class CallRecordsBizImpl implements CallRecordsBiz {

@@ -2,8 +2,8 @@ package com.velroto.superyellowpage.biz.detail;
 
 import android.content.Context;
 
-import com.ricky.android.common.job.AsyncJobListener;
-import com.ricky.android.common.pool.ThreadManager;
+import com.velroto.android.common.job.AsyncJobListener;
+import com.velroto.android.common.pool.ThreadManager;
 import com.velroto.superyellowpage.job.RecognitionReqJob;
 import com.velroto.superyellowpage.modelbean.CallLogItem;
 import com.velroto.superyellowpage.recognition.RecognitionContract;

@@ -1,6 +1,6 @@
 package com.velroto.superyellowpage.biz.detail;
 
-import com.ricky.android.common.job.AsyncJobListener;
+import com.velroto.android.common.job.AsyncJobListener;
 import com.velroto.superyellowpage.job.CustomGrouponDbJob;
 import com.velroto.superyellowpage.job.CustomGrouponRequestJob;
 import com.velroto.superyellowpage.modelbean.CustomService;

@@ -3,8 +3,8 @@ package com.velroto.superyellowpage.biz.detail;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ricky.android.common.job.AsyncJobListener;
-import com.ricky.android.common.pool.ThreadManager;
+import com.velroto.android.common.job.AsyncJobListener;
+import com.velroto.android.common.pool.ThreadManager;
 import com.velroto.superyellowpage.db.biz.CustomDaoBiz;
 import com.velroto.superyellowpage.db.biz.DAOBizFactory;
 import com.velroto.superyellowpage.db.biz.DianPingDaoBiz;

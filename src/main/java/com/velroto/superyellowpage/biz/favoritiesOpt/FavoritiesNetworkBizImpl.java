@@ -3,9 +3,9 @@ package com.velroto.superyellowpage.biz.favoritiesOpt;
 import android.content.Context;
 import android.os.Handler;
 
-import com.ricky.android.common.pool.ThreadManager;
-import com.ricky.android.common.utils.Logger;
-import com.ricky.android.common.utils.SharedPreferencesUtility;
+import com.velroto.android.common.pool.ThreadManager;
+import com.velroto.android.common.util.Logger;
+import com.velroto.android.common.util.SharedPreferencesUtility;
 import com.velroto.superyellowpage.AsyncDataCallback;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.db.biz.DAOBizFactory;

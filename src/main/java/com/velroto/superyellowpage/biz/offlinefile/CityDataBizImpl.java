@@ -1,6 +1,6 @@
 package com.velroto.superyellowpage.biz.offlinefile;
 
-import com.ricky.android.common.pool.ThreadManager;
+import com.velroto.android.common.pool.ThreadManager;
 import com.velroto.superyellowpage.job.CacheUpdateJob;
 import com.velroto.superyellowpage.parser.VersionParser;
 import com.velroto.superyellowpage.utils.FileUtils2;

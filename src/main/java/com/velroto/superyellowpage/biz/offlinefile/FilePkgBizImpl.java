@@ -11,10 +11,10 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
-import com.ricky.android.common.job.AsyncJobListener;
-import com.ricky.android.common.pool.ThreadManager;
-import com.ricky.android.common.utils.Logger;
-import com.ricky.android.common.utils.SharedPreferencesUtility;
+import com.velroto.android.common.job.AsyncJobListener;
+import com.velroto.android.common.pool.ThreadManager;
+import com.velroto.android.common.util.Logger;
+import com.velroto.android.common.util.SharedPreferencesUtility;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.download.FileDownloader;
 import com.velroto.superyellowpage.download.ZipExtractor;

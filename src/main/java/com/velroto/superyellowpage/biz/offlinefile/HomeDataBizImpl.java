@@ -3,9 +3,9 @@ package com.velroto.superyellowpage.biz.offlinefile;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ricky.android.common.job.AsyncJobListener;
-import com.ricky.android.common.pool.ThreadManager;
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.job.AsyncJobListener;
+import com.velroto.android.common.pool.ThreadManager;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.RequestCallback;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.job.HomeDataJob;

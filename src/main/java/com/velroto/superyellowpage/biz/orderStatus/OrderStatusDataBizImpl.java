@@ -2,7 +2,7 @@ package com.velroto.superyellowpage.biz.orderStatus;
 
 import android.content.Context;
 
-import com.ricky.android.common.pool.ThreadManager;
+import com.velroto.android.common.pool.ThreadManager;
 import com.velroto.superyellowpage.RequestCallback;
 import com.velroto.superyellowpage.parser.OrderStatusParser;
 import com.velroto.superyellowpage.job.DeleteOrderStatusTask;

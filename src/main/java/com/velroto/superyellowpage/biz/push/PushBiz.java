@@ -2,7 +2,7 @@ package com.velroto.superyellowpage.biz.push;
 
 import android.content.Context;
 
-import com.ricky.android.common.job.AsyncJobListener;
+import com.velroto.android.common.job.AsyncJobListener;
 import com.velroto.superyellowpage.modelbean.PushBean;
 import com.velroto.superyellowpage.modelbean.PushEntiy;
 

@@ -2,7 +2,7 @@ package com.velroto.superyellowpage.biz.push;
 
 import android.content.Context;
 
-import com.ricky.android.common.pool.ThreadManager;
+import com.velroto.android.common.pool.ThreadManager;
 import com.velroto.superyellowpage.modelbean.PushBean;
 import com.velroto.superyellowpage.req.PushCallBackReq;
 import com.velroto.superyellowpage.req.PushUpStreamReq;

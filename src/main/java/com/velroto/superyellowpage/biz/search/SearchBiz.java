@@ -1,6 +1,6 @@
 package com.velroto.superyellowpage.biz.search;
 
-import com.ricky.android.common.job.AsyncJobListener;
+import com.velroto.android.common.job.AsyncJobListener;
 import com.velroto.superyellowpage.modelbean.SearchBean;
 import com.velroto.superyellowpage.modelbean.SearchEntity;
 import com.velroto.superyellowpage.req.SearchReq;

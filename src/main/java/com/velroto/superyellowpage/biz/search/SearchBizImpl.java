@@ -6,12 +6,12 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.ricky.android.common.http.NetUtils;
-import com.ricky.android.common.http.RequestVo;
-import com.ricky.android.common.job.AsyncJobListener;
-import com.ricky.android.common.pool.ThreadManager;
-import com.ricky.android.common.utils.Logger;
-import com.ricky.android.common.utils.SharedPreferencesUtility;
+import com.velroto.android.common.http.NetUtils;
+import com.velroto.android.common.http.RequestVo;
+import com.velroto.android.common.job.AsyncJobListener;
+import com.velroto.android.common.pool.ThreadManager;
+import com.velroto.android.common.util.Logger;
+import com.velroto.android.common.util.SharedPreferencesUtility;
 import com.velroto.superyellowpage.activity.AuthenticationActivity;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.business.CategoryDatDecoder;

@@ -5,8 +5,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.ricky.android.common.pool.ThreadManager;
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.pool.ThreadManager;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.db.dao.FavoritesShopDao;
 import com.velroto.superyellowpage.db.dao.RecognizeDao;

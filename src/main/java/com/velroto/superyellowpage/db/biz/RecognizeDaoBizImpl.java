@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.FileDecoderApi;
 import com.velroto.superyellowpage.db.dao.RecognizeDao;
 import com.velroto.superyellowpage.db.handler.CursorHandlerFactory;

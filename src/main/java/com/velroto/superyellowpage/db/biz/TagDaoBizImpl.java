@@ -3,7 +3,7 @@ package com.velroto.superyellowpage.db.biz;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.db.dao.TagCatDao;
 import com.velroto.superyellowpage.db.dao.TagDao;
 import com.velroto.superyellowpage.db.handler.CursorHandlerFactory;

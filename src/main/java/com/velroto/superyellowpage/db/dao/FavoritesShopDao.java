@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.ricky.android.common.db.SQLiteOpenHelperBaseDAO;
+import com.velroto.android.common.db.SQLiteOpenHelperBaseDAO;
 import com.velroto.superyellowpage.db.SQLiteOpenHelperFactory;
 import com.velroto.superyellowpage.modelbean.FavoritesShop;
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.ricky.android.common.db.SQLiteOpenHelperBaseDAO;
+import com.velroto.android.common.db.SQLiteOpenHelperBaseDAO;
 import com.velroto.superyellowpage.biz.footMark.OrderType;
 import com.velroto.superyellowpage.db.SQLiteOpenHelperFactory;
 import com.velroto.superyellowpage.modelbean.FootMark;

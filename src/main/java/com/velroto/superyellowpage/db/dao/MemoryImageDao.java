@@ -5,8 +5,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
-import com.ricky.android.common.db.SQLiteOpenHelperBaseDAO;
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.db.SQLiteOpenHelperBaseDAO;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.db.SQLiteOpenHelperFactory;
 import com.velroto.superyellowpage.modelbean.MemoryImageBean;
 

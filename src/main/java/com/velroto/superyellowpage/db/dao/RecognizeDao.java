@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
-import com.ricky.android.common.db.SQLiteOpenHelperBaseDAO;
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.db.SQLiteOpenHelperBaseDAO;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.db.SQLiteOpenHelperFactory;
 import com.velroto.superyellowpage.db.biz.DAOBizFactory;
 import com.velroto.superyellowpage.db.biz.TelephoneDaoBiz;

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.ricky.android.common.db.SQLiteOpenHelperBaseDAO;
+import com.velroto.android.common.db.SQLiteOpenHelperBaseDAO;
 import com.velroto.superyellowpage.db.SQLiteOpenHelperFactory;
 import com.velroto.superyellowpage.modelbean.Tag;
 

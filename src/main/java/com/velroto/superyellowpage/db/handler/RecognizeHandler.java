@@ -3,8 +3,8 @@ package com.velroto.superyellowpage.db.handler;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.ricky.android.common.db.handler.CursorHandler;
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.db.handler.CursorHandler;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.db.biz.DAOBizFactory;
 import com.velroto.superyellowpage.db.biz.TelephoneDaoBiz;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;

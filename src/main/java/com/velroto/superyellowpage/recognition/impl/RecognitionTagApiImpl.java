@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.ricky.android.common.http.NetUtils;
-import com.ricky.android.common.http.RequestVo;
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.http.NetUtils;
+import com.velroto.android.common.http.RequestVo;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.b.a.Advertisement;
 import com.velroto.superyellowpage.b.AdvertisementManager;
 import com.velroto.superyellowpage.db.biz.DAOBizFactory;

@@ -1,6 +1,6 @@
 package com.velroto.superyellowpage.req.calllog;
 
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.util.Logger;
 
 import java.lang.ref.WeakReference;
 

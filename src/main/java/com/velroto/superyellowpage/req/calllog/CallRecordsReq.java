@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.os.Build;
 import android.provider.CallLog;
 
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.modelbean.CallLogItem;
 
 import java.util.ArrayList;

@@ -3,10 +3,10 @@ package com.velroto.superyellowpage.req.favoritiesNetwork;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ricky.android.common.http.NetUtils;
-import com.ricky.android.common.parser.BaseParser;
-import com.ricky.android.common.utils.Logger;
-import com.ricky.android.common.utils.SharedPreferencesUtility;
+import com.velroto.android.common.http.NetUtils;
+import com.velroto.android.common.parser.BaseParser;
+import com.velroto.android.common.util.Logger;
+import com.velroto.android.common.util.SharedPreferencesUtility;
 import com.velroto.superyellowpage.AsyncDataCallback;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.modelbean.Top100Data;

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ricky.android.common.utils.Logger;
+import com.velroto.android.common.util.Logger;
 import com.velroto.analytics.VelrotoAnalyticsAgent;
 import com.velroto.analytics.modle.UserLog;
 import com.velroto.smartsms.api.SmartSMSApi;
