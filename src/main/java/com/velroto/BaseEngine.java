@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.velroto.analytics.Tracker;
 import com.velroto.analytics.VelrotoAnalytics;
+import com.velroto.app.CollectConfig;
 import com.velroto.log.Logger;
 import com.velroto.network.RequestManager;
 import com.velroto.utils.ManifestUtil;
@@ -51,6 +52,7 @@ public class BaseEngine {
 			// Keeps the application context, so a passed Activity is not held by this static
 			// field.
 			sContext = ctx.getApplicationContext();
+			CollectConfig.register(sContext);
 		}
 		apiKey = ManifestUtil.readManifestData(sContext, "com.velroto.apikey");
 		secret = ManifestUtil.readManifestData(sContext, "com.velroto.secret");

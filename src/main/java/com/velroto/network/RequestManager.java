@@ -5,7 +5,7 @@ import android.provider.Settings;
 
 import com.velroto.BaseEngine;
 import com.velroto.log.Logger;
-import com.velroto.utils.CacheUtil;
+import com.velroto.smartsms.util.CacheUtil;
 import com.android.volley.Cache;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;

@@ -9,7 +9,7 @@ import com.velroto.log.Logger;
 import com.velroto.smartsms.bridge.AlgorithmProxy;
 import com.velroto.smartsms.upgrade.NetworkReceiver;
 import com.velroto.smartsms.util.CacheUtil;
-import com.velroto.smartsms.util.FileUtils;
+import com.velroto.sdk.smartsms.util.FileUtils;
 import com.velroto.smartsms.util.SharedPreferencesUtil;
 import com.velroto.smartsms.util.SystemUtils;
 import com.velroto.smartsms.util.ZipUtils;

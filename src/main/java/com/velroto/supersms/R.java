@@ -539,6 +539,10 @@ public final class R {
 
     public static final class id {
         public static final int AlipayTitle = 0x7f0d01e7;
+        public static final int listView = 0x7f0d03ab;
+        public static final int tv_left = 0x7f0d01b1;
+        public static final int tv_middle = 0x7f0d01b5;
+        public static final int tv_right = 0x7f0d01b9;
         public static final int ListView_NoticeSms = 0x7f0d01dc;
         public static final int action_settings = 0x7f0d03ae;
         public static final int ad_webview = 0x7f0d01e4;

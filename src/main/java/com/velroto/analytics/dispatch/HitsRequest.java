@@ -7,6 +7,7 @@ import com.velroto.BaseEngine;
 import com.velroto.log.Logger;
 import com.velroto.utils.CipherUtil;
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -44,6 +45,9 @@ class HitsRequest extends Request {
 		this.listener = listener;
 		this.hits = hits;
 		this.flag = flag;
+		// Matches the 20000 ms that SimpleNetworkDispatcher waits on the future.
+		setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+				DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 	}
 
 	protected void notifyListener(Boolean response) {
@@ -115,12 +119,6 @@ class HitsRequest extends Request {
 	@Override
 	public String getBodyContentType() {
 		return "application/x-www-form-urlencoded";
-	}
-
-	@Override
-	public int getTimeoutMs() {
-		// Matches the 20000 ms that SimpleNetworkDispatcher waits on the future.
-		return 20000;
 	}
 
 	private boolean parseServerResponse(String jsonString) throws JSONException {

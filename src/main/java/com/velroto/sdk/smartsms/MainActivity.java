@@ -11,7 +11,7 @@ import com.velroto.sdk.smartsms.api.impl.SmartSMSApiImpl;
 import com.velroto.sdk.smartsms.bean.ContentInfo;
 import com.velroto.sdk.smartsms.bean.Menu;
 import com.velroto.sdk.smartsms.bean.NotificationNumber;
-import com.velroto.sdk.smartsms.util.Logger;
+import com.velroto.android.common.util.Logger;
 import com.velroto.yellowpage.R;
 
 import java.util.ArrayList;
@@ -32,15 +32,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.abc_action_bar_title_item);
+		setContentView(R.layout.smartsms_activity_main);
 		// Each button is looked up by the same id its onClick case switches on, so an id change
 		// must be made in both places.
-		et_tel = (EditText)findViewById(R.string.abc_action_bar_home_description);
-		Button bt0= (Button)findViewById(R.string.abc_action_bar_home_description_format);
-		Button bt1= (Button)findViewById(R.string.abc_action_bar_home_subtitle_description_format);
-		Button bt2= (Button)findViewById(R.string.abc_action_bar_up_description);
-		Button bt3= (Button)findViewById(R.string.abc_action_menu_overflow_description);
-		Button bt4= (Button)findViewById(R.string.abc_action_mode_done);
+		et_tel = (EditText)findViewById(R.id.et_tel);
+		Button bt0= (Button)findViewById(R.id.bt_query_info);
+		Button bt1= (Button)findViewById(R.id.bt_start_action);
+		Button bt2= (Button)findViewById(R.id.bt_query_batch);
+		Button bt3= (Button)findViewById(R.id.bt_check);
+		Button bt4= (Button)findViewById(R.id.bt_query_content);
 		bt0.setOnClickListener(this);
 		bt1.setOnClickListener(this);
 		bt2.setOnClickListener(this);
@@ -54,7 +54,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.string.abc_action_mode_done: {
+		case R.id.bt_query_content: {
 			String tel = "95555";
 			String content = "登录验证码：17013，在30分钟内有效，超时请重新获取。【高铁管家】";
 			SmartSMSApi api = new SmartSMSApiImpl(this.getApplicationContext());
@@ -65,7 +65,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 			break;
 		}
-		case R.string.abc_action_menu_overflow_description: {
+		case R.id.bt_check: {
 			String tel3 = "10010";
 			String content3 = "尊敬的用户，请回复以下编码办理业务：101：当月话费102：账户余额103：上月账单104：历史账单105：积分查询106：积分消费记录107：手机上网流量108：积分产生记录109：欠费查询【超多免费流量领取，猛戳 u.10010.cn/hb 】";
 			SmartSMSApi api = new SmartSMSApiImpl(this.getApplicationContext());
@@ -74,7 +74,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			Logger.d("checktest", api.check(tel3, content3).getContentType()+"1：正常; 2:诈骗; 3:广告; 4:扣费风险; 5:未知");
 			break;
 		}
-		case R.string.abc_action_bar_up_description: {
+		case R.id.bt_query_batch: {
 			String tel2="12306";
 			long start = System.currentTimeMillis();
 			List<String> tels = new ArrayList<String>();
@@ -83,7 +83,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			contents.add("订单号E953080524，张先生您已购10月31日K273次07车06号中铺，北京北23:47开。请尽快换取纸质车票。【铁路客服】");
 			break;
 		}
-		case R.string.abc_action_bar_home_description_format: {
+		case R.id.bt_query_info: {
 			SmartSMSApi api = new SmartSMSApiImpl(this.getApplicationContext());
 			NotificationNumber entity = api.querySmsInfo("10086", null);
 			if (null != entity) {
@@ -91,7 +91,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 			break;
 		}
-		case R.string.abc_action_bar_home_subtitle_description_format: {
+		case R.id.bt_start_action: {
 			Menu menu = new Menu();
 			menu.setAction("sms");
 			// The data is a query string of key=value pairs joined by ampersands.

@@ -54,7 +54,7 @@ public abstract class ReadApi {
         byte[] findValueMd5 = MD5Util.md5(key);
         int low = 0;
         // each index record: 16-byte md5 + 4-byte start + 4-byte length
-        int high = (int) (indexFileName.length() / 24);
+        int high = (int) (indexFileName.length() / 24) - 1;
         int mid = -1;
         RandomAccessFile randomAccessFile = null;
         try {

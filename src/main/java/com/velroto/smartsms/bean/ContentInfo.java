@@ -7,10 +7,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Parcelable holder of parsed message content. Only order, status, name, tel, service, instruction
- * and rawcontent cross a Parcel.
+ * Parcelable holder of parsed message content. Everything but smsValues crosses a Parcel.
  */
 public class ContentInfo implements Parcelable {
 	private Order order;
@@ -37,8 +37,7 @@ public class ContentInfo implements Parcelable {
 	public ContentInfo() {
 	}
 	/**
-	 * orderTitle, orderMap and smsValues are not in the Parcel. After unparceling they are null,
-	 * an empty map and null.
+	 * smsValues is not in the Parcel and is null after unparceling.
 	 */
 	public ContentInfo(Parcel in) {
 		readFromParcel(in);
@@ -130,6 +129,12 @@ public class ContentInfo implements Parcelable {
 		dest.writeList(service);
 		dest.writeList(instruction);
 		dest.writeString(rawcontent);
+		dest.writeString(orderTitle);
+		dest.writeInt(orderMap.size());
+		for (Map.Entry<String, String> item : orderMap.entrySet()) {
+			dest.writeString(item.getKey());
+			dest.writeString(item.getValue());
+		}
 	}
 	private void readFromParcel(Parcel in) {
 		order = in.readParcelable(getClass().getClassLoader());
@@ -141,6 +146,10 @@ public class ContentInfo implements Parcelable {
 		service = in.readArrayList(getClass().getClassLoader());
 		instruction = in.readArrayList(getClass().getClassLoader());
 		rawcontent = in.readString();
+		orderTitle = in.readString();
+		for (int i = in.readInt(); i > 0; i--) {
+			orderMap.put(in.readString(), in.readString());
+		}
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.velroto.smartsms.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +12,9 @@ import java.util.List;
  * Parcel carries them by position only, so readFromParcel and writeToParcel must keep the same
  * sequence.
  */
-public class Order implements Parcelable {
+public class Order implements Parcelable, Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 	
 	// 所属品类
@@ -174,8 +177,8 @@ public class Order implements Parcelable {
 	private String fare;
 
 	/**
-	 * codeTitle, codeData, codeAction and orderTitle are neither written nor read in the Parcel
-	 * methods. After a parcel round trip they come back null, even when the sender had set them.
+	 * codeTitle, codeData, codeAction and orderTitle are the last four Parcel entries, after
+	 * tracking_number.
 	 */
 	private String codeTitle;
 
@@ -904,7 +907,7 @@ public class Order implements Parcelable {
     } 
 	
 	/**
-	 * Reads 76 entries in exactly the order writeToParcel wrote them: 73 strings and 3 lists. A
+	 * Reads 80 entries in exactly the order writeToParcel wrote them: 77 strings and 3 lists. A
 	 * Parcel has no field names. Shifting one read by a single slot moves every later value into
 	 * its neighbour. For example, a new read inserted before room_type would receive the room_type
 	 * text, and room_type would then receive the password text.
@@ -1005,9 +1008,13 @@ public class Order implements Parcelable {
         departure_time_change=source.readString();
         conn_flights=source.readString();
         airline_company=source.readString();
-        // Last entry. A field appended to writeToParcel must get a matching read here, or the
-        // extra bytes stay unread in the Parcel.
+        // A field appended to writeToParcel must get a matching read here, or the extra bytes
+        // stay unread in the Parcel.
         tracking_number=source.readString();
+        codeTitle=source.readString();
+        codeData=source.readString();
+        codeAction=source.readString();
+        orderTitle=source.readString();
 	}
 
 	/**
@@ -1020,9 +1027,10 @@ public class Order implements Parcelable {
 	}
 
 	/**
-	 * Writes the 76 entries in the order readFromParcel expects. The first 12 are the train order
+	 * Writes the 80 entries in the order readFromParcel expects. The first 12 are the train order
 	 * summary: 9 strings and 3 lists, with the lists at positions 6, 9 and 12. After them come
-	 * flight_number and then 63 more strings, ending with tracking_number. The flags argument is
+	 * flight_number and then 67 more strings, ending with tracking_number and the code and title
+	 * strings. The flags argument is
 	 * not used, because nothing here is written as a return value.
 	 */
 	@Override
@@ -1111,6 +1119,10 @@ public class Order implements Parcelable {
          dest.writeString(conn_flights);
          dest.writeString(airline_company);
          dest.writeString(tracking_number);
+         dest.writeString(codeTitle);
+         dest.writeString(codeData);
+         dest.writeString(codeAction);
+         dest.writeString(orderTitle);
 	}
 	
 	/**

@@ -3,7 +3,7 @@ package com.velroto.smartsms.bridge;
 import android.content.Context;
 
 import com.velroto.log.Logger;
-import com.velroto.smartsms.util.FileUtils;
+import com.velroto.sdk.smartsms.util.FileUtils;
 
 import dalvik.system.DexClassLoader;
 

@@ -45,6 +45,9 @@ public class SmsRenewalService extends IntentService {
                     BaseUpgradeTask accurateFileTask = new
                             AccurateFileTask(mUpgradeTaskManager);
                     accurateFileTask.checkUpdateDataFromNetWork();
+                    BaseUpgradeTask pluginJarTask = new
+                            PluginJarTask(mUpgradeTaskManager);
+                    pluginJarTask.checkUpdateDataFromNetWork();
                 }
             } else if (action.equals("Merge_file")) {
                 Logger.d(TAG, "合并或更新离线文件...");

@@ -56,7 +56,7 @@ import com.velroto.sdk.smartsms.api.impl.SmartSMSApiImpl;
 import com.velroto.sdk.smartsms.bean.ContentInfo;
 import com.velroto.sdk.smartsms.bean.Menu;
 import com.velroto.sdk.smartsms.bean.NotificationNumber;
-import com.velroto.sdk.smartsms.util.Logger;
+import com.velroto.android.common.util.Logger;
 import com.velroto.supersms.R;
 import com.velroto.supersms.activity.chat.BottomPopAdapter;
 import com.velroto.supersms.activity.chat.ChatAdapter;
@@ -235,6 +235,12 @@ public class ChatActivity extends Activity implements OnClickListener{
 
 			@Override
 			public void onClick(View v) {
+				// Numbers with action items get the number popup; the others are called at once.
+				if (!menuItems.isEmpty()) {
+					actionPopup = new ActionPopup(ChatActivity.this, menuItems, telMenuListener);
+					actionPopup.show(topCallBar);
+					return;
+				}
 				Menu menu = new Menu();
 				menu.setAction("call");
 				menu.setData(smsInfo.getPhoneNumber());
@@ -1091,6 +1097,7 @@ public class ChatActivity extends Activity implements OnClickListener{
 		} else {
 			// 设置Top电话图标
 			topCallBar.setVisibility(View.VISIBLE);
+			menuItems.clear();
 			if (typeCategory == 4) {
 				menuItems.add(new ActionItem(0, "呼叫", ""));
 				menuItems.add(new ActionItem(0, "标记", ""));

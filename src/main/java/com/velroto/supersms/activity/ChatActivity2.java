@@ -19,7 +19,7 @@ import com.velroto.smartsms.bean.SmsMenu;
 import com.velroto.supersms.R;
 import com.velroto.supersms.activity.adapter.OrderAdapter;
 import com.velroto.supersms.activity.adapter.OrderAdapterTrain;
-import com.velroto.supersms.entity.SmsInfo;
+import com.velroto.yellowpage.entity.SmsInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.velroto.android.common.util.SharedPreferencesUtility;
-import com.velroto.sdk.smartsms.util.Logger;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.biz.AuthenticationManager;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
@@ -43,6 +43,10 @@ public class SmsContainerFragment extends Fragment implements SmsStartUpFragment
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		mFragmentManager = getFragmentManager();
+		// The pager may have made this page visible before it was created.
+		if (getUserVisibleHint()) {
+			refreshFragment();
+		}
 	}
 
 	@Override
@@ -59,6 +63,9 @@ public class SmsContainerFragment extends Fragment implements SmsStartUpFragment
 	 * check passes. Otherwise the guide is shown.
 	 */
 	public void refreshFragment() {
+		if (mFragmentManager == null) {
+			return;
+		}
 		Fragment fragment;
 		AuthenticationManager authMgr = LogicBizFactory.init().createAuthenticationManager();
 		boolean isRecGuideApp = sp.getBoolean("isRecGuideApp", false);

@@ -34,17 +34,19 @@ import com.velroto.android.common.util.SharedPreferencesUtility;
 import com.velroto.smartsms.api.impl.SmartSMSApiImpl;
 import com.velroto.smartsms.bean.NotificationNumber;
 import com.velroto.supersms.biz.SmsContent;
+import com.velroto.supersms.d.SmsUtils;
 import com.velroto.supersms.entity.CalllogBean;
-import com.velroto.supersms.entity.SmsInfo;
+import com.velroto.yellowpage.entity.SmsInfo;
 import com.velroto.supersms.utill.Contants;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
-import com.velroto.superyellowpage.lib.view.RoundedImageView;
+import com.velroto.yuloresms_lib.RoundedImageView;
 import com.velroto.superyellowpage.recognition.RecognitionTagApi;
 import com.velroto.superyellowpage.utils.Constant;
 import com.velroto.superyellowpage.utils.Utils;
 
+import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -167,17 +169,22 @@ public class SmsListActivity extends BaseActivity {
 				if (list_notice.size() > 0) {
 					if (position == 0) {
 						intent = new Intent(SmsListActivity.this, NoticeSmsListActivity.class);
-						intent.putExtra("SmsInfo", (Serializable) list_notice);
+						// NoticeSmsListActivity reads the notice list from smart.txt.
+						List<com.velroto.supersms.b.SmsInfo> notices = new ArrayList<com.velroto.supersms.b.SmsInfo>();
+						for (SmsInfo notice : list_notice) {
+							notices.add(toChatInfo(notice));
+						}
+						SmsUtils.saveList(notices, new File(getFilesDir().getAbsolutePath(), "smart.txt"));
 						startActivity(intent);
 					} else {
 						intent = new Intent(SmsListActivity.this, ChatActivity.class);
-						intent.putExtra("SmsInfo", (Serializable) list_normal.get(position - 1));
+						intent.putExtra("SmsInfo", (Serializable) toChatInfo(list_normal.get(position - 1)));
 						intent.putExtra("SmsNormal", true);
 						startActivity(intent);
 					}
 				} else {
 					intent = new Intent(SmsListActivity.this, ChatActivity.class);
-					intent.putExtra("SmsInfo", (Serializable) list_all.get(position));
+					intent.putExtra("SmsInfo", (Serializable) toChatInfo(list_all.get(position)));
 					intent.putExtra("SmsNormal", true);
 					startActivity(intent);
 				}
@@ -186,6 +193,25 @@ public class SmsListActivity extends BaseActivity {
 			}
 		});
 
+	}
+
+	/**
+	 * ChatActivity and NoticeSmsListActivity read the tab's own SmsInfo, so each record is copied
+	 * into one.
+	 */
+	private static com.velroto.supersms.b.SmsInfo toChatInfo(SmsInfo info) {
+		com.velroto.supersms.b.SmsInfo chatInfo = new com.velroto.supersms.b.SmsInfo();
+		chatInfo.setThreadId(info.getThread_id());
+		chatInfo.setPhoneNumber(info.getPhoneNumber());
+		chatInfo.setSmsBody(info.getSmsbody());
+		chatInfo.setName(info.getName());
+		chatInfo.setDate(info.getDate());
+		chatInfo.setMdate(info.getMdate());
+		chatInfo.setType(info.getType());
+		chatInfo.setTypeCategory(info.getType_category());
+		chatInfo.setTypeNotice(info.getType_notice());
+		chatInfo.setLogo(info.getLogo());
+		return chatInfo;
 	}
 
 	private void loadingNewSms() {

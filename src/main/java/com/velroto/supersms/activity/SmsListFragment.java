@@ -36,12 +36,12 @@ import com.velroto.analytics.constant.DeviceInfo;
 import com.velroto.analytics.event.UserLog;
 import com.velroto.sdk.smartsms.api.impl.SmartSMSApiImpl;
 import com.velroto.sdk.smartsms.bean.NotificationNumber;
-import com.velroto.sdk.smartsms.util.Logger;
+import com.velroto.android.common.util.Logger;
 import com.velroto.supersms.b.ContactInfo;
 import com.velroto.supersms.b.SmsInfo;
 import com.velroto.supersms.inbox.SmsLoader;
 import com.velroto.supersms.d.DialogFlags;
-import com.velroto.supersms.d.SharedPrefs;
+import com.velroto.supersms.utill.SharedPreferencesUtils;
 import com.velroto.supersms.d.SmsUtils;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.lib.view.LoadingDateDefaultView;
@@ -178,10 +178,10 @@ public class SmsListFragment extends Fragment implements View.OnClickListener {
 						userLog.setSms("sms_count");
 						// The device id is attached only to reports sent before the "isUpload"
 						// flag is first saved.
-						if (!SharedPrefs.getBoolean(getActivity(), "isUpload", false)) {
+						if (!SharedPreferencesUtils.getBoolean(getActivity(), "isUpload", false)) {
 							userLog.setSmsDid(DeviceInfo.device_id);
 						}
-						SharedPrefs.saveBoolean(getActivity(), "isUpload", true);
+						SharedPreferencesUtils.saveBoolean(getActivity(), "isUpload", true);
 						AnalyticsReporter.report(userLog);
 						startActivity(intent);
 					} else {
@@ -232,8 +232,8 @@ public class SmsListFragment extends Fragment implements View.OnClickListener {
 		// while it is still 0, so it keeps the time of the first load.
 		nowTime = System.currentTimeMillis() / 1000;
 		if (getActivity() != null
-				&& SharedPrefs.getLong(getActivity(), "sms_now_time", 0l) == 0) {
-			SharedPrefs.saveLong(getActivity(), "sms_now_time",
+				&& SharedPreferencesUtils.getLong(getActivity(), "sms_now_time", 0l) == 0) {
+			SharedPreferencesUtils.saveLong(getActivity(), "sms_now_time",
 					System.currentTimeMillis());
 		}
 
@@ -398,7 +398,7 @@ public class SmsListFragment extends Fragment implements View.OnClickListener {
 				viewHolder.nameView = (TextView) view.findViewById(VelrotoResourceMap.getViewId(getActivity(),"iv_smsinfo_name"));
 				viewHolder.dateView = (TextView) view.findViewById(VelrotoResourceMap.getViewId(getActivity(),"iv_smsinfo_date"));
 				viewHolder.moreView = (ImageView) view.findViewById(VelrotoResourceMap.getViewId(getActivity(),"iv_more"));
-				viewHolder.avatarView = (RoundedImageView) view.findViewById(VelrotoResourceMap.getViewId(getActivity(),"iv_sms_nomore_info_icon"));
+				viewHolder.avatarView = (RoundedImageView) view.findViewById(VelrotoResourceMap.getViewId(getActivity(),"iv_smsinfo_icon"));
 				viewHolder.defaultAvatarView = (RoundedImageView) view.findViewById(VelrotoResourceMap.getViewId(getActivity(),"iv_sms_nomore_info_icon"));
 				viewHolder.signView = (TextView) view.findViewById(VelrotoResourceMap.getViewId(getActivity(),"iv_smsinfo_sign"));
 				view.setTag(viewHolder);

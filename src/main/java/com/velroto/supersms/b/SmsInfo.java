@@ -60,6 +60,8 @@ public class SmsInfo implements Serializable {
 	 * The parser fills this list and copies its first entry into smsBody.
 	 */
 	private List<String> contentList;//粘贴长短信，解析内容后直接给内容赋值
+
+	private int defaultAvatarIndex;
 	
 	public void setAddress(String address) {
 		this.address = address;
@@ -195,6 +197,24 @@ public class SmsInfo implements Serializable {
 
 	public void setStatus(int status) {
 		this.status = status;
+	}
+
+	/**
+	 * The bodies of a pasted long SMS, as the parser put them in contentList.
+	 */
+	public List<String> getSmsBodies() {
+		return contentList;
+	}
+
+	/**
+	 * The yellow-page mark of the number, the same one getFlag gives.
+	 */
+	public SmsFlag getYellowPageInfo() {
+		return flag;
+	}
+
+	public void setDefaultAvatarIndex(int defaultAvatarIndex) {
+		this.defaultAvatarIndex = defaultAvatarIndex;
 	}
 	
 

@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.velroto.android.common.util.Logger;
 import com.velroto.smartsms.bean.SmsMenu;
-import com.velroto.supersms.entity.SmsInfo;
+import com.velroto.yellowpage.entity.SmsInfo;
 import com.velroto.supersms.parser.SmsListParser;
 import com.velroto.supersms.utill.Tools;
 
@@ -149,7 +149,7 @@ public class SmsContent {
             Logger.w("zyf", cursor.getString(nameColumn) + "name");
             info.setName(cursor.getString(nameColumn));
         }
-        info.set_id(cursor.getString(_idColumn));
+        info.setId(cursor.getString(_idColumn));
         // The date column holds epoch milliseconds as a string, and non-numeric text throws
         // NumberFormatException.
         info.setMdate(Long.parseLong(cursor.getString(dateColumn)));

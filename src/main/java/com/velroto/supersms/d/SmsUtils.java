@@ -2,7 +2,7 @@ package com.velroto.supersms.d;
 
 import android.text.format.DateUtils;
 
-import com.velroto.sdk.smartsms.util.Logger;
+import com.velroto.android.common.util.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.velroto.sdk.smartsms.util.Logger;
+import com.velroto.android.common.util.Logger;
 import com.velroto.supersms.b.SmsInfo;
 import com.velroto.supersms.c.SmsInfoParser;
 import com.velroto.supersms.d.SmsUtils;
@@ -138,7 +138,7 @@ public class SmsLoader {
 		String str = readAssetFile("smslist.txt", context);
 		try {
 			smsInfos = new SmsInfoParser().parseSmsInfos(str);
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return smsInfos;

@@ -1,6 +1,6 @@
 package com.velroto.supersms.parser;
 
-import com.velroto.supersms.entity.SmsInfo;
+import com.velroto.yellowpage.entity.SmsInfo;
 
 import java.util.ArrayList;
 import java.util.List;

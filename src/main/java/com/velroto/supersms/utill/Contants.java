@@ -1,6 +1,6 @@
 package com.velroto.supersms.utill;
 
-import com.velroto.supersms.entity.SmsInfo;
+import com.velroto.yellowpage.entity.SmsInfo;
 
 import java.util.List;
 

@@ -47,7 +47,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.velroto.superyellowpage.AuthenticationApi;
 import com.velroto.superyellowpage.LocationService;
 import com.velroto.superyellowpage.YellowPageApi;
-import com.velroto.superyellowpage.cache.DataManager;
+import com.velroto.superyellowpage.cache.VelrotoDataManager;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.VelrotoLocation;
@@ -537,7 +537,7 @@ public abstract class BaseWebActivity extends Activity {
         cookieManager.setCookie(COOKIE_DOMAIN, "stat_reso=" +
                 AppUtils.getScreenResolution(getApplicationContext()));
         cookieManager.setCookie(COOKIE_DOMAIN, "stat_ref=" +
-                DataManager.getInstance().getForwardUrl());
+                VelrotoDataManager.getInstance().getForwardUrl());
         cookieManager.setCookie(COOKIE_DOMAIN, "stat_imei=" +
                 AppConfig.appSecret);
         cookieManager.setCookie(COOKIE_DOMAIN, "stat_uuid=" +

@@ -44,7 +44,7 @@ import com.velroto.superyellowpage.job.OnlineFileLoadRequest;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.YellowPageApi;
-import com.velroto.superyellowpage.modelbean.ActionMenu;
+import com.velroto.smartsms.Identify.offline.ActionMenu;
 import com.velroto.superyellowpage.modelbean.Category;
 import com.velroto.superyellowpage.modelbean.CategoryWrapper;
 import com.velroto.superyellowpage.modelbean.CustomMenu;

@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velroto.android.common.BaseActivity;
 import com.velroto.android.common.job.AsyncJob;
 import com.velroto.android.common.pool.ThreadManager;
-import com.velroto.superyellowpage.adapter.ShopListAdapter;
+import com.velroto.superyellowpage.adapter.SearchAdapter;
 import com.velroto.superyellowpage.biz.actionBar.ActionBarConfigurator;
 import com.velroto.superyellowpage.biz.actionBar.intfImpl.ActionBarConfigDefaultImpl;
 import com.velroto.superyellowpage.db.biz.DAOBizFactory;
@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class HistoryListActivity extends BaseActivity implements
 		AbsListView.OnScrollListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
-	private ShopListAdapter historyAdapter;
+	private SearchAdapter historyAdapter;
 	private ListView mListView;
 	/**
 	 * loadHistory fills this on a pool thread. The adapter holds the same list, so clear and add
@@ -143,7 +143,7 @@ public class HistoryListActivity extends BaseActivity implements
 				clearMenuItem.setVisible(true);
 			// The adapter is built once over shopList, so later reloads only need a refresh.
 			if (historyAdapter == null) {
-				historyAdapter = new ShopListAdapter(getApplicationContext(), shopList);
+				historyAdapter = new SearchAdapter(getApplicationContext(), shopList);
 				mListView.setAdapter(historyAdapter);
 			} else {
 				historyAdapter.notifyDataSetChanged();

@@ -24,7 +24,7 @@ import com.velroto.android.common.job.AsyncJob;
 import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.biz.actionBar.ActionBarConfigurator;
 import com.velroto.superyellowpage.biz.actionBar.intfImpl.ActionBarConfigDefaultImpl;
-import com.velroto.superyellowpage.cache.DataManager;
+import com.velroto.superyellowpage.cache.VelrotoDataManager;
 import com.velroto.superyellowpage.db.biz.DAOBizFactory;
 import com.velroto.superyellowpage.db.biz.MemoryImageDaoBiz;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
@@ -38,13 +38,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the category held in DataManager as a single, always-expanded group of shops. Tapping a
+ * Shows the category held in VelrotoDataManager as a single, always-expanded group of shops. Tapping a
  * shop opens its detail screen.
  */
 public class MoreCatListActivity extends BaseActivity {
 	private static final String TAG = MoreCatListActivity.class.getSimpleName();
 
-	private DataManager store;
+	private VelrotoDataManager store;
 	private ExpandableListView listView;
 	private CategoryAdapter categoryAdapter;
 	private Category category;
@@ -142,7 +142,7 @@ public class MoreCatListActivity extends BaseActivity {
 
 	@Override
 	protected void processLogic(Bundle savedInstanceState) {
-		store = DataManager.getInstance();
+		store = VelrotoDataManager.getInstance();
 		imageLoader = ImageLoader.getInstance();
 		// Both configActionBar and showCategory accept a null category.
 		category = store.category;

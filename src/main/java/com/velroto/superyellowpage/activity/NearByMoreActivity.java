@@ -25,7 +25,7 @@ import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.lib.view.DragGridView;
 import com.velroto.superyellowpage.lib.view.intf.FinishDragListener;
-import com.velroto.superyellowpage.modelbean.ActionMenu;
+import com.velroto.smartsms.Identify.offline.ActionMenu;
 import com.velroto.superyellowpage.modelbean.FootMark;
 import com.velroto.superyellowpage.modelbean.NearBy;
 import com.velroto.superyellowpage.utils.VelrotoUtils;
@@ -133,9 +133,9 @@ public class NearByMoreActivity extends BaseActivity implements
 				// Titles are matched exactly and the first match wins. Saved titles with no
 				// matching item are skipped.
 				if(item.getTitle().equals(temp[1])){
-					// add(index, item) needs index <= the current size. Entries stored in
-					// ascending order, like 0, 1, 2, meet this.
-					tempNearbyList.add(indexNew, item);
+					// Entries are stored in ascending order, like 0, 1, 2; an index past the
+					// current size (an earlier entry had no match) goes to the end.
+					tempNearbyList.add(Math.min(indexNew, tempNearbyList.size()), item);
 					break;
 				}
 			}

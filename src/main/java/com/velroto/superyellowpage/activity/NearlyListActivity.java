@@ -26,7 +26,7 @@ import com.velroto.android.common.job.AsyncJob;
 import com.velroto.android.common.pool.ThreadManager;
 import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.LocationService;
-import com.velroto.superyellowpage.adapter.ShopListAdapter;
+import com.velroto.superyellowpage.adapter.SearchAdapter;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.biz.actionBar.ActionBarConfigurator;
 import com.velroto.superyellowpage.biz.actionBar.intfImpl.ActionBarConfigDefaultImpl;
@@ -68,7 +68,7 @@ public class NearlyListActivity extends BaseActivity implements View.OnClickList
      */
     private MerchantQueryRequest searchResultHolder = null;
     private List<ShopItem> shopList;
-    private ShopListAdapter shopListAdapter;
+    private SearchAdapter shopListAdapter;
     private RelativeLayout loadingLayout,// 加载进度
             noResultsLayout,// 没有结果
             reloadLayout,// 重新加载
@@ -270,7 +270,7 @@ public class NearlyListActivity extends BaseActivity implements View.OnClickList
             Log.e("yellowpage", url);
         }
         shopList = new ArrayList<ShopItem>();
-        shopListAdapter = new ShopListAdapter(getApplicationContext(), shopList);
+        shopListAdapter = new SearchAdapter(getApplicationContext(), shopList);
         // 初始化图片加载器
         imageLoader = ImageLoader.getInstance();
         locationService = VelrotoApiFactory.createLocationApi(AppConfig.locationMode);
@@ -370,7 +370,7 @@ public class NearlyListActivity extends BaseActivity implements View.OnClickList
                     noResultsLayout.setVisibility(View.GONE);
                 }
                 isLoading = false;
-                SearchEntity originObj = searchResultHolder.getResult();
+                SearchEntity originObj = searchResultHolder.getEntity();
                 // A null result fails at any page. A positive status fails only on the first page;
                 // on later pages it falls through to the list handling.
                 if (originObj == null || (originObj.status > 0 && stepIndex == 0)) {
@@ -452,7 +452,7 @@ public class NearlyListActivity extends BaseActivity implements View.OnClickList
                     reloadLayout.setVisibility(View.VISIBLE);
                 }
 
-                SearchEntity entity = searchResultHolder.getResult();
+                SearchEntity entity = searchResultHolder.getEntity();
                 //点击加载更多时，如果返回的状态码为205，说明没有更多了
                 if (entity != null && entity.status == 205) {
                     hasMore = false;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.velroto.android.common.BaseActivity;
 import com.velroto.android.common.job.AsyncJob;
-import com.velroto.superyellowpage.adapter.PersonalMenuAdapter;
+import com.velroto.superyellowpage.adapter.PersonalAdapter;
 import com.velroto.superyellowpage.biz.actionBar.ActionBarConfigurator;
 import com.velroto.superyellowpage.biz.actionBar.intfImpl.ActionBarConfigDefaultImpl;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
@@ -38,7 +38,7 @@ public class PersonalActivity extends BaseActivity {
     private View headerView;
     private Button logoutButton;
     private ListView mListView;
-    private PersonalMenuAdapter menuAdapter;
+    private PersonalAdapter menuAdapter;
     private ImageView largeImage; // 显示大图片
     private TextView sloganText; // 详细介绍之类
 
@@ -123,7 +123,7 @@ public class PersonalActivity extends BaseActivity {
     protected void processLogic(Bundle savedInstanceState) {
         setupActionBar();
 
-        menuAdapter = new PersonalMenuAdapter(getApplicationContext(), tabTitles);
+        menuAdapter = new PersonalAdapter(getApplicationContext(), tabTitles);
         // The header is added before setAdapter, which shifts menu positions by one.
         mListView.addHeaderView(headerView);
         mListView.setAdapter(menuAdapter);

@@ -53,11 +53,10 @@ import com.velroto.android.common.job.AsyncJob;
 import com.velroto.android.common.util.Logger;
 import com.velroto.android.common.util.SharedPreferencesUtility;
 import com.velroto.superyellowpage.LocationService;
-import com.velroto.superyellowpage.adapter.FrequentAdapter;
-import com.velroto.superyellowpage.adapter.ResultAdapter;
+import com.velroto.superyellowpage.adapter.SearchFreqAdapter;
+import com.velroto.superyellowpage.adapter.SearchAdapter;
 import com.velroto.superyellowpage.adapter.SearchHistoryAdapter;
 import com.velroto.superyellowpage.adapter.ServiceAdapter;
-import com.velroto.superyellowpage.adapter.ShopListAdapter;
 import com.velroto.superyellowpage.adapter.SuggestionAdapter;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.biz.actionBar.ActionBarConfigurator;
@@ -138,10 +137,10 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
 
     private View loadMoreFooter;
     private MenuItem searchMenuItem;
-    private ShopListAdapter shopAdapter;
-    private ResultAdapter resultAdapter;
+    private SearchAdapter shopAdapter;
+    private SearchAdapter resultAdapter;
     private SearchHistoryAdapter historyAdapter;
-    private FrequentAdapter frequentAdapter;
+    private SearchFreqAdapter frequentAdapter;
     private SuggestionAdapter suggestionAdapter;
     private ServiceAdapter serviceAdapter;
 
@@ -529,7 +528,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
         serviceAdapter = new ServiceAdapter(getApplicationContext(), customMenus);
         serviceListView.setAdapter(serviceAdapter);
 
-        shopAdapter = new ShopListAdapter(getApplicationContext(), shopList);
+        shopAdapter = new SearchAdapter(getApplicationContext(), shopList);
         mListView.setAdapter(shopAdapter);
 
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -1574,7 +1573,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
             // The frequent adapter is created only on the first call. Later calls set the same
             // adapter again.
             if (frequentAdapter == null) {
-                frequentAdapter = new FrequentAdapter(getApplicationContext(), frequentSearches);
+                frequentAdapter = new SearchFreqAdapter(getApplicationContext(), frequentSearches);
             }
             frequentGrid.setAdapter(frequentAdapter);
         } else {

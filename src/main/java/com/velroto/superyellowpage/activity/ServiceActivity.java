@@ -22,7 +22,7 @@ import com.velroto.superyellowpage.lib.VelrotoResourceMap;
  * Web page screen. The base class drives the WebView and calls the hooks below to update the
  * toolbar, action bar menu and error view.
  */
-public class ServiceActivity extends VelrotoPageActivity implements View.OnClickListener{
+public class ServiceActivity extends BaseWebActivity implements View.OnClickListener{
 	
 	protected static final String TAG = "ServiceActivity";
 	
@@ -51,27 +51,27 @@ public class ServiceActivity extends VelrotoPageActivity implements View.OnClick
 				break;
 			}
 			//更新提示信息
-			setErrorViewVisibility(View.GONE);
-			setLoadingViewVisibility(View.VISIBLE);
+			setErrorVisibility(View.GONE);
+			setProgressVisibility(View.VISIBLE);
 			
 			//触发刷新
-			webViewReload();
+			reloadPage();
 			break;
 		}
 		case 2: {
-			webViewBack();
+			handleTopBack();
 			break;
 		}
 		case 4: {
-			webViewGoBack();
+			goBack2();
 			break;
 		}
 		case 5: {
-			webViewGoForward();
+			goForward2();
 			break;
 		}
 		case 6: {
-			webViewReload();
+			reloadPage();
 			break;
 		}
 		default: {
@@ -139,10 +139,10 @@ public class ServiceActivity extends VelrotoPageActivity implements View.OnClick
 			public boolean onMenuItemClick(MenuItem item) {
 				
 				Logger.d("orderMenu click");
-				// The order page opens in a new instance of this activity, with getOrderUrl()
+				// The order page opens in a new instance of this activity, with getOrderCallback()
 				// passed as "link".
 				Intent intent = new Intent(getApplicationContext(), ServiceActivity.class);
-				intent.putExtra("link", getOrderUrl());
+				intent.putExtra("link", getOrderCallback());
 				startActivity(intent);
 				// Returning false lets the item also reach onOptionsItemSelected.
 				return false;
@@ -154,7 +154,7 @@ public class ServiceActivity extends VelrotoPageActivity implements View.OnClick
             
 			@Override
 			public boolean onMenuItemClick(MenuItem item) {
-				webViewReload();
+				reloadPage();
 				return false;
 			}
         	
@@ -187,7 +187,7 @@ public class ServiceActivity extends VelrotoPageActivity implements View.OnClick
 	 * @param enable
 	 */
 	@Override
-	protected void notifyGoBackBtnStatus(boolean enable) {
+	protected void setBackEnabled(boolean enable) {
 		if (enable) {
 			bt_goBack.setBackgroundResource(VelrotoResourceMap.getDrawableId(this.getApplicationContext(), "velroto_superyellowpage_btn_back_bg"));
 		} else {
@@ -202,7 +202,7 @@ public class ServiceActivity extends VelrotoPageActivity implements View.OnClick
 	 * @param enable
 	 */
 	@Override
-	protected void notifyGoForwardBtnStatus(boolean enable) {
+	protected void setForwardEnabled(boolean enable) {
 		if (enable) {
 			bt_goForward.setBackgroundResource(VelrotoResourceMap.getDrawableId(this.getApplicationContext(), "velroto_superyellowpage_btn_forward_bg"));
 		} else {
@@ -217,7 +217,7 @@ public class ServiceActivity extends VelrotoPageActivity implements View.OnClick
 	 * visiblity = View.GONE;//等于出8 不显示，不占位
 	 */
 	@Override
-	protected void setBottomBarVisibility(int visiblity) {
+	protected void setBottomBarVisibility2(int visiblity) {
 		rl_toolbar.setVisibility(visiblity);
 	}
 	
@@ -228,7 +228,7 @@ public class ServiceActivity extends VelrotoPageActivity implements View.OnClick
 	 * visiblity = View.GONE;//等于出8 不显示，不占位
 	 */
 	@Override
-	protected void setLoadingViewVisibility(int visibility) {
+	protected void setProgressVisibility(int visibility) {
 		
 		// loadMenu is null until the options menu exists, so earlier calls are dropped. Any value
 		// other than GONE, including INVISIBLE, shows the item.
@@ -253,7 +253,7 @@ public class ServiceActivity extends VelrotoPageActivity implements View.OnClick
 	 * visiblity = View.GONE;//等于出8 不显示，不占位
 	 */
 	@Override
-	protected void setOrderBtnVisibility(int visiblity) {
+	protected void setOrderButtonVisibility(int visiblity) {
 		
 		// There is no null check, so this must run only after onCreateOptionsMenu. INVISIBLE also
 		// shows the item.
@@ -268,7 +268,7 @@ public class ServiceActivity extends VelrotoPageActivity implements View.OnClick
 	 * 设置title内容
 	 */
 	@Override
-	protected void setTitleTxtViewContent(String title) {
+	protected void setPageTitle(String title) {
 		
 		// The title argument is not used; the text comes from the "title" extra. A missing or
 		// empty extra leaves the action bar unchanged.
@@ -295,19 +295,19 @@ public class ServiceActivity extends VelrotoPageActivity implements View.OnClick
 	}
 
 	@Override
-	protected void setUpContentView() {
+	protected void initLayout() {
 		// The theme must be set before setContentView to apply to the inflated layout.
 		setTheme(VelrotoResourceMap.getStyleId(this, "velroto_actionBar_notShadow"));
 		setContentView(VelrotoResourceMap.getLayoutId(this.getApplicationContext(), "velroto_superyellowpage_activity_service"));
 	}
 
 	@Override
-	protected void setErrorViewVisibility(int visiblity) {
+	protected void setErrorVisibility(int visiblity) {
 		rl_reload.setVisibility(visiblity);
 	}
 
 	@Override
-	protected void setRefreshBtnVisibility(int visibility) {
+	protected void setRefreshButtonVisibility(int visibility) {
 		
 		// Like setOrderBtnVisibility, this needs the menu to exist and shows the item for any
 		// value but GONE.

@@ -81,7 +81,7 @@ import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.lib.view.ReversalImageView;
 import com.velroto.superyellowpage.lib.view.ZoomToActionBarListener;
-import com.velroto.superyellowpage.modelbean.ActionMenu;
+import com.velroto.smartsms.Identify.offline.ActionMenu;
 import com.velroto.superyellowpage.modelbean.CallLogBean;
 import com.velroto.superyellowpage.modelbean.CallLogItem;
 import com.velroto.superyellowpage.modelbean.CategoryPackage;
@@ -112,6 +112,7 @@ public class ShopDetailActivity extends
 
 	public static int callSource;
 	public static boolean hasOperatorFeature;
+	public static boolean isOppoDevice;
 	public static int  sourceType;
 	private static final String TAG = ShopDetailActivity.class.getSimpleName();
 	private String shopId = "";
@@ -503,7 +504,15 @@ public class ShopDetailActivity extends
 				netInfo.setNumber(telNum);
 				netInfo.setType(CallLog.Calls.INCOMING_TYPE);
 				RecognitionTelephone info = VelrotoApiFactory.createRecognitionTagApi(context)
-						.queryNumberInfo(netInfo,true,true,RecognitionTagApi.LimitType.MOBILELIMIT,new RecognitionTagApi.RecognitionCallback(){});
+						.queryNumberInfo(netInfo,true,true,RecognitionTagApi.LimitType.MOBILELIMIT,new RecognitionTagApi.RecognitionCallback(){
+							@Override
+							public void recognitionSuccess(RecognitionTelephone recognitionTelephone) {
+							}
+
+							@Override
+							public void recognitionFailed() {
+							}
+						});
 				// Message 20 is posted only for a non-null result. When the lookup finds nothing,
 				// no message is posted and the page keeps what it has.
 				if(info!=null){

@@ -27,7 +27,7 @@ import com.velroto.android.common.event.BaseEvent;
 import com.velroto.android.common.holder.BaseHolder;
 import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.adapter.HistoryAdapter;
-import com.velroto.superyellowpage.adapter.holder.SuggestionHolder;
+import com.velroto.superyellowpage.holder.SuggestionHolder;
 import com.velroto.superyellowpage.app.ApplicationMap;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.biz.search.SearchBiz;

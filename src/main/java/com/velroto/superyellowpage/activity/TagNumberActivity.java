@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.velroto.android.common.BaseActivity;
 import com.velroto.android.common.job.AsyncJob;
 import com.velroto.android.common.pool.ThreadManager;
-import com.velroto.superyellowpage.adapter.TagCatAdapter;
+import com.velroto.superyellowpage.adapter.TagAdapter;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
@@ -39,7 +39,7 @@ public class TagNumberActivity extends BaseActivity implements View.OnClickListe
 
 	private GridView gv_sign;
 
-	private TagCatAdapter tagAdapter;
+	private TagAdapter tagAdapter;
 
 	@Override
 	protected void findViewById() {
@@ -71,7 +71,7 @@ public class TagNumberActivity extends BaseActivity implements View.OnClickListe
 		// only touched on the main thread.
 		case 27:
 
-			tagAdapter = new TagCatAdapter(getApplicationContext(), tagList);
+			tagAdapter = new TagAdapter(getApplicationContext(), tagList);
 
 			gv_sign.setAdapter(tagAdapter);
 

@@ -22,7 +22,7 @@ import com.velroto.analytics.VelrotoAnalyticsAgent;
 import com.velroto.analytics.modle.UserLog;
 import com.velroto.superyellowpage.AsyncDataCallback;
 import com.velroto.superyellowpage.LocationApi;
-import com.velroto.superyellowpage.adapter.Top100LVAdapter;
+import com.velroto.superyellowpage.adapter.ShopAdapter;
 import com.velroto.superyellowpage.biz.AuthenticationManager;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
@@ -48,7 +48,7 @@ public class Top100Activity extends BaseActivity implements View.OnClickListener
 	private String TAG = Top100Activity.class.getSimpleName();
 	private ExpandableStickyListHeadersListView mListView;
 	private ArrayList<ShopItem> mShopDataList = new ArrayList<ShopItem>();// 复制表头除外的数据，以供更新
-	private Top100LVAdapter mRecommendFavoritesAdapter;
+	private ShopAdapter mRecommendFavoritesAdapter;
 	private LinearLayout mSearchView;
 	private ImageView mImageReturn;
 	private final int RECOMMEND_FAVORITES_ACTIVITY_DATALOAD_SUCCESS = 1;
@@ -81,6 +81,7 @@ public class Top100Activity extends BaseActivity implements View.OnClickListener
 	
 	@Override
 	protected void onResume() {
+		super.onResume();
 		if (mImageLoader != null) {
 			mImageLoader.resume();
 		}
@@ -112,7 +113,6 @@ public class Top100Activity extends BaseActivity implements View.OnClickListener
 			isToCheckAuth = true;
 			finish();
 		}
-		super.onResume();
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class Top100Activity extends BaseActivity implements View.OnClickListener
 		// onResume uses authManager without a null check, so it has to be created here during
 		// setup.
 		authManager = LogicBizFactory.init().createAuthenticationManager();
-		setTheme(VelrotoResourceMap.getStringId(this, "velroto_actionBar_notShadow"));
+		setTheme(VelrotoResourceMap.getStyleId(this, "velroto_actionBar_notShadow"));
 		return VelrotoResourceMap.getLayoutId(getApplicationContext(), "velroto_superyellowpage_activity_recommend_favorites");
 	}
 
@@ -134,7 +134,7 @@ public class Top100Activity extends BaseActivity implements View.OnClickListener
 		mListView.addFooterView(footerView);
 		mLoadingDateDefaultView = (LoadingDateDefaultView) findViewById(VelrotoResourceMap.getViewId(this, "velroto_superyellowpage_view_loading"));
 		netWorkError = (RelativeLayout) findViewById(VelrotoResourceMap.getViewId(this, "velroto_superyellowpage_rl_reload"));
-		mRecommendFavoritesAdapter = new Top100LVAdapter(this, mShopDataList);
+		mRecommendFavoritesAdapter = new ShopAdapter(this, mShopDataList);
 		mListView.setAdapter(mRecommendFavoritesAdapter);
 	}
 

@@ -7,6 +7,8 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.velroto.android.common.http.NetUtils;
+
 import java.util.HashMap;
 
 public class ADReceiver extends BroadcastReceiver {
@@ -50,7 +52,7 @@ public class ADReceiver extends BroadcastReceiver {
                         return;
                     }
 
-                    if (!NetworkHelper.isNetworkConnected(context)) {
+                    if (!NetUtils.hasNetwork(context)) {
                         Log.d("ADReceiver", "network not connected");
                         return;
                     }

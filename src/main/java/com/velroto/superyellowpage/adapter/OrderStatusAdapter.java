@@ -19,7 +19,7 @@ import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.fragment.HomeFragment;
 import com.velroto.superyellowpage.fragment.OrderStatusFragment;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
-import com.velroto.superyellowpage.modelbean.ActionMenu;
+import com.velroto.smartsms.Identify.offline.ActionMenu;
 import com.velroto.superyellowpage.modelbean.OrderStatus;
 import com.velroto.superyellowpage.utils.VelrotoUtils;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.velroto.android.common.adapter.XBaseAdapter;
 import com.velroto.android.common.holder.BaseHolder;
-import com.velroto.superyellowpage.adapter.holder.SearchFreqHold;
+import com.velroto.superyellowpage.holder.SearchFreqHolder;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class SearchFreqAdapter extends XBaseAdapter<String>{
 
 	@Override
 	public BaseHolder<String> getHolder(Context context) {
-		return new SearchFreqHold(context);
+		return new SearchFreqHolder(context);
 	}
 
 }

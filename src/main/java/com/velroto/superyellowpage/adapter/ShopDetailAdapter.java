@@ -28,7 +28,7 @@ import com.velroto.superyellowpage.lib.convenientbanner.CBViewHolderCreator;
 import com.velroto.superyellowpage.lib.convenientbanner.ConvenientBanner;
 import com.velroto.superyellowpage.lib.view.MyGridView;
 import com.velroto.superyellowpage.lib.view.RoundedImageView;
-import com.velroto.superyellowpage.modelbean.ActionMenu;
+import com.velroto.smartsms.Identify.offline.ActionMenu;
 import com.velroto.superyellowpage.modelbean.CallLogBean;
 import com.velroto.superyellowpage.modelbean.CategoryPackage;
 import com.velroto.superyellowpage.modelbean.Comments;
@@ -494,7 +494,7 @@ public class ShopDetailAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * A new IconServiceAdapter is created on every bind. The click listener captures this group's
+	 * A new ShopDetailServiceAdapter is created on every bind. The click listener captures this group's
 	 * list, so later changes to categoryPackages are not seen by it.
 	 */
 	public void setupIconServiceGrid(int groupPosition) {
@@ -505,7 +505,7 @@ public class ShopDetailAdapter extends BaseExpandableListAdapter {
 		childHolder.iconServiceGrid.setVisibility(View.VISIBLE);
 		final List<ServiceItem> serviceItems = categoryPackages
 				.get(groupPosition).getIconServiceList();
-		IconServiceAdapter iconServiceAdapter = new IconServiceAdapter(
+		ShopDetailServiceAdapter iconServiceAdapter = new ShopDetailServiceAdapter(
 				mContext, serviceItems);
 		childHolder.iconServiceGrid.setAdapter(iconServiceAdapter);
 		childHolder.iconServiceGrid

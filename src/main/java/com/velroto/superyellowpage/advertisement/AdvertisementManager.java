@@ -10,7 +10,7 @@ import com.velroto.android.common.http.RequestVo;
 import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.advertisement.model.Advertisement;
 import com.velroto.superyellowpage.advertisement.parser.AdvertisementParser;
-import com.velroto.superyellowpage.utils.CipherUtil;
+import com.velroto.smartsms.util.CipherUtil;
 import com.velroto.superyellowpage.utils.Constant;
 import com.velroto.superyellowpage.utils.Utils;
 import com.velroto.superyellowpage.utils.VelrotoEnc;

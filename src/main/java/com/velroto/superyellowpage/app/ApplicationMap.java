@@ -13,6 +13,7 @@ import com.velroto.android.common.pool.ThreadManager;
 import com.velroto.android.common.util.Logger;
 import com.velroto.android.common.util.SharedPreferencesUtility;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
+import com.velroto.superyellowpage.cache.VelrotoDataManager;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.impl.VelrotoPageConfiguration;
 import com.velroto.superyellowpage.modelbean.Category;
@@ -89,6 +90,9 @@ public class ApplicationMap {
         Constant.APP_DB_PATH = Constant.BASE_PATH + Constant.APP_SUB_DIRNAME;
 
         offlineFileName = getAssetsFileName();
+        // PkgDecoderApiImpl and the SDK's screens read these from VelrotoDataManager
+        VelrotoDataManager.getInstance().offlineZipName = offlineFileName;
+        VelrotoDataManager.getInstance().preferences = spUtil;
 
         // 初始化ImageLoader
         initImageLoader(context);
@@ -406,7 +410,7 @@ public class ApplicationMap {
             String cityArrayString = cityObject.getString("cities");
             if (cityArrayString != null && cityArrayString.length() > 100) {
                 CityParser cityParser = new CityParser();
-                return cityParser.parseJSON(cityArrayString);
+                return cityParser.parseCities(cityArrayString);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -426,7 +430,7 @@ public class ApplicationMap {
             String provinceArrayString = cityObject.getString("provinces");
             if (provinceArrayString != null && provinceArrayString.length() > 100) { // "[{...}]"
                 ProvinceParser provinceParser = new ProvinceParser();
-                return provinceParser.parseJSON(provinceArrayString);
+                return provinceParser.parseProvinces(provinceArrayString);
             }
         } catch (JSONException e) {
             e.printStackTrace();

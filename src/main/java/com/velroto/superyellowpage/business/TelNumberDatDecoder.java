@@ -2,7 +2,7 @@ package com.velroto.superyellowpage.business;
 
 import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
-import com.velroto.superyellowpage.modelbean.TelephoneFlag;
+import com.velroto.smartsms.Identify.offline.TelephoneFlag;
 import com.velroto.superyellowpage.modelbean.TelephoneNum;
 import com.velroto.superyellowpage.utils.ByteUtils;
 import com.velroto.superyellowpage.utils.VelrotoUtils;
@@ -114,7 +114,7 @@ public class TelNumberDatDecoder {
         RandomAccessFile raf = null;
         try {
             raf = new RandomAccessFile(f, "r");
-            int bengin = 0, end = arrLen, index = -1, compareStatus;
+            int bengin = 0, end = arrLen - 1, index = -1, compareStatus;
             boolean isFind = false;
             
             // The binary search assumes records are sorted by key in the order ByteUtils.compare

@@ -7,7 +7,7 @@ import com.velroto.superyellowpage.cache.VelrotoDataManager;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
 import com.velroto.superyellowpage.modelbean.TelLengthIndex;
 import com.velroto.superyellowpage.modelbean.TelTopNIndex;
-import com.velroto.superyellowpage.modelbean.TelephoneFlag;
+import com.velroto.smartsms.Identify.offline.TelephoneFlag;
 import com.velroto.superyellowpage.modelbean.TelephoneNum;
 import com.velroto.superyellowpage.utils.ByteUtils;
 import com.velroto.superyellowpage.utils.AppConfig;

@@ -3,7 +3,7 @@ package com.velroto.superyellowpage.business;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.velroto.superyellowpage.cache.DataManager;
+import com.velroto.superyellowpage.cache.VelrotoDataManager;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
 import com.velroto.superyellowpage.modelbean.TelLengthIndex;
 import com.velroto.superyellowpage.modelbean.TelTopNIndex;
@@ -48,7 +48,7 @@ public class WhitelistDecoder {
     public RecognitionTelephone decodeTagByTelNum(String telNum, List<TelLengthIndex> mls, String rootFilePath, String filename) {
         if (mls == null || mls.size() < 1) {
             // Init runs again whenever the passed list is null or empty. The search itself always
-            // reads DataManager's list. Init errors are only printed.
+            // reads VelrotoDataManager's list. Init errors are only printed.
             synchronized (WhitelistDecoder.class) {
                 if (mls == null || mls.size() < 1) {
                     try {
@@ -61,7 +61,7 @@ public class WhitelistDecoder {
                 }
             }
         }
-        return searchTelInfo(telNum, DataManager.getInstance().telLengthIndexes, rootFilePath, filename);
+        return searchTelInfo(telNum, VelrotoDataManager.getInstance().telLengthIndexes, rootFilePath, filename);
     }
 
     //获取当前的版本号whitelist文件的第3个字节（偏移2个字节）
@@ -170,7 +170,7 @@ public class WhitelistDecoder {
             tlis.get(i).thirdBlockStartLocation = integers1.get(tlis.size());
         }
         tlis = trimTelAmount4IndexList(tlis, mFile);
-        DataManager.getInstance().telLengthIndexes = tlis;
+        VelrotoDataManager.getInstance().telLengthIndexes = tlis;
 
         return true;
     }

@@ -92,7 +92,7 @@ public class ClipperServiceFragment extends Fragment implements MyViewFlipper.In
 				// 显示控制按钮
 				mLayoutControl.setVisibility(View.VISIBLE);
 				// 默认显示第一页数据
-				mServiceAdapter.setItemShow(false);
+				mServiceAdapter.setExpanded(false);
 			}else{
 				mLayoutControl.setVisibility(View.GONE);
 			}
@@ -101,10 +101,10 @@ public class ClipperServiceFragment extends Fragment implements MyViewFlipper.In
 				@Override
 				public void onClick(View v) {
 
-					// getvalue() picks the direction: true collapses and shows the pull-down icon,
+					// isExpanded() picks the direction: true collapses and shows the pull-down icon,
 					// false expands and shows the pull-up icon.
-					if (mServiceAdapter.getvalue()) {
-						mServiceAdapter.setItemShow(false);
+					if (mServiceAdapter.isExpanded()) {
+						mServiceAdapter.setExpanded(false);
 						mImgControl
 								.setImageResource(VelrotoResourceMap
 										.getDrawableId(
@@ -112,7 +112,7 @@ public class ClipperServiceFragment extends Fragment implements MyViewFlipper.In
 												"velroto_superyellowpage_bt_pulldown"));
 
 					} else {
-						mServiceAdapter.setItemShow(true);
+						mServiceAdapter.setExpanded(true);
 						mImgControl.setImageResource(VelrotoResourceMap
 								.getDrawableId(appContext,
 										"velroto_superyellowpage_bt_pullup"));

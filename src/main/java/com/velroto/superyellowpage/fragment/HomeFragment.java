@@ -38,7 +38,7 @@ import com.velroto.analytics.event.UserLog;
 import com.velroto.superyellowpage.RequestCallback;
 import com.velroto.superyellowpage.Refreshable;
 import com.velroto.superyellowpage.LocationService;
-import com.velroto.superyellowpage.adapter.HotCategoryAdapter;
+import com.velroto.superyellowpage.adapter.CategoryAdapter;
 import com.velroto.superyellowpage.adapter.NearByAdapter2;
 import com.velroto.superyellowpage.activity.HomeActivity;
 import com.velroto.superyellowpage.activity.NearByMoreActivity;
@@ -57,7 +57,7 @@ import com.velroto.superyellowpage.lib.convenientbanner.ConvenientBanner;
 import com.velroto.superyellowpage.lib.view.HomeFragmentDivision;
 import com.velroto.superyellowpage.lib.view.MyGridView;
 import com.velroto.superyellowpage.lib.view.pullToRefresh.PullToRefreshBase;
-import com.velroto.superyellowpage.modelbean.ActionMenu;
+import com.velroto.smartsms.Identify.offline.ActionMenu;
 import com.velroto.superyellowpage.modelbean.Category;
 import com.velroto.superyellowpage.modelbean.FootMark;
 import com.velroto.superyellowpage.modelbean.HomeEntity;
@@ -112,7 +112,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 	private RelativeLayout favoritesContainer;
 	private FavoritesShopView favoritesShopView;
 	private Activity mActivity;
-	private HotCategoryAdapter hotCatAdapter;
+	private CategoryAdapter hotCatAdapter;
 	private NearByAdapter2 nearByAdapter;
 	private FragmentManager mFragmentManager;
 	private TextView cityNameView;
@@ -239,7 +239,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 	    mActivity = null;
 	    // Same condition as in onResume, so stopping only happens when turning was started.
 	    if (promotionList.size() > 1) {
-	    	adBanner.stopAuthTurning();
+	    	adBanner.stopTurning();
 	    }
     }
 	
@@ -324,12 +324,12 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 			for (String per : nearByPersonArr) {
 				String[] itemInfo = per.split("\\\\.");
 				int index = Integer.parseInt(itemInfo[0]);
-				// Only slots 0 to 4 are used. add(index, …) inserts at that slot, so each index
-				// must be no larger than the number already placed.
+				// Only slots 0 to 4 are used. add(index, …) inserts at that slot, or at the end
+				// when fewer are placed yet.
 				if (index < 5) {
 					for (NearBy each : nearByList) {
 						if (each.getTitle().equals(itemInfo[1])) {
-							nearByShownList.add(index, each);
+							nearByShownList.add(Math.min(index, nearByShownList.size()), each);
 							break;
 						}
 					}
@@ -411,7 +411,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 		if (hotCatAdapter == null) {
 			// The adapter wraps hotCatList itself, so later updates only need
 			// notifyDataSetChanged.
-			hotCatAdapter = new HotCategoryAdapter(mActivity, hotCatList);
+			hotCatAdapter = new CategoryAdapter(mActivity, hotCatList);
 			commonNumberGrid.setAdapter(hotCatAdapter);
 		} else {
 			hotCatAdapter.notifyDataSetChanged();
@@ -487,7 +487,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 	@Override
 	public void onStop() {
 		if (promotionList.size() > 1) {
-			adBanner.stopAuthTurning();
+			adBanner.stopTurning();
 		}
 		super.onStop();
 	}
@@ -548,10 +548,11 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 	@Override
 	protected void processLogic(Bundle savedInstanceState) {
 		setupActionBar();
-		// The loader is fetched when either field is null. ImageLoader.getInstance returns the
-		// shared loader, so repeating this is harmless.
+		// The loader and the location client are made when either field is null.
 		if (imageLoader == null || locationManager == null) {
 			imageLoader = ImageLoader.getInstance();
+			locationManager = VelrotoApiFactory.createLocationApi(AppConfig.locationMode);
+			locationManager.initLocationParam(mActivity.getApplicationContext());
 		}
 
 		// Home data is requested only once a city code is set.
@@ -565,6 +566,8 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 		refreshOrderStatus();
 		
 		initCityAndButtons();
+		// 定位当前城市
+		locationManager.startLocation(mLocationCallback);
 		
 		// 动态注册电话信息接收广播
 		IntentFilter dataIntentFilter = new IntentFilter();
@@ -751,7 +754,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 					mOrderStatusFragment)
 					.commitAllowingStateLoss();
 		} else {
-			mOrderStatusFragment.updateOrderStatusList(orders);
+			mOrderStatusFragment.setDataListAndNotify(orders);
 		}
 	}
 

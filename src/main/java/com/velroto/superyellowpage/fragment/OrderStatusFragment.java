@@ -52,7 +52,7 @@ public class OrderStatusFragment extends Fragment {
 		if (param != null) {
 			// The home fragment is taken from HomeFragment's static field, and only when arguments
 			// exist. setDataListAndNotify dereferences it for an empty list.
-			mHOHomeFragment = HomeFragment.mHomeFragment;
+			mHOHomeFragment = HomeFragment.instance;
 			orderStatus = param.getParcelableArrayList("orderStatusListData");
 		}
 		// Built only once per fragment instance, so a recreated view reuses the existing adapter.
@@ -75,7 +75,7 @@ public class OrderStatusFragment extends Fragment {
 		// the order-status block on the home page but still installs an empty adapter.
 		if (listOrderStatus != null && mOrderStatusAdapter != null) {
 			if(listOrderStatus != null && listOrderStatus.size() == 0){
-				mHOHomeFragment.setOrderStatusLLStatus(View.GONE);
+				mHOHomeFragment.setOrderStatusVisibility(View.GONE);
 			}
 			// A new adapter replaces the old one instead of notifying it. Auto-scroll is not
 			// started or stopped here, only in onStart, onStop and onDetach.

@@ -20,7 +20,7 @@ import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.cache.VelrotoDataManager;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
-import com.velroto.superyellowpage.modelbean.ActionMenu;
+import com.velroto.smartsms.Identify.offline.ActionMenu;
 import com.velroto.superyellowpage.modelbean.FootMark;
 import com.velroto.superyellowpage.modelbean.NearBy;
 import com.velroto.superyellowpage.utils.VelrotoUtils;

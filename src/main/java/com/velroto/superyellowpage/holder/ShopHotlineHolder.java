@@ -34,7 +34,7 @@ import com.velroto.superyellowpage.db.biz.RecognizeDaoBiz;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.lib.view.RoundedImageView;
-import com.velroto.superyellowpage.modelbean.ActionMenu;
+import com.velroto.smartsms.Identify.offline.ActionMenu;
 import com.velroto.superyellowpage.modelbean.CallLogItem;
 import com.velroto.superyellowpage.modelbean.FavoritesShop;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
@@ -560,21 +560,16 @@ public class ShopHotlineHolder extends BaseHolder {
 		loader.queryNumberInfo(item, true, new RecognitionTagApi.RecognitionCallback() {
 
 			@Override
-			public void onCallSuccess(CallLogItem item) {
+			public void recognitionSuccess(RecognitionTelephone recognitionTelephone) {
 				startActivitySafely(context, intent);
 				
 			}
 
 			@Override
-			public void onCallFailed(CallLogItem item) {
+			public void recognitionFailed() {
 				if (item.getTelTag() >=0 ) {
 					startActivitySafely(context, intent);
 				}
-				
-			}
-
-			@Override
-			public void onPending(CallLogItem item) {
 				
 			}
 		});

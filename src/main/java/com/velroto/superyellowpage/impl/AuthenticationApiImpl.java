@@ -16,7 +16,7 @@ import com.velroto.superyellowpage.modelbean.RegisterBean;
 import com.velroto.superyellowpage.parser.AuthenticationAccountParser;
 import com.velroto.superyellowpage.parser.LogoutParser;
 import com.velroto.superyellowpage.parser.RegisterAccountParser;
-import com.velroto.superyellowpage.utils.CipherUtil;
+import com.velroto.smartsms.util.CipherUtil;
 import com.velroto.superyellowpage.utils.Constant;
 import com.velroto.superyellowpage.utils.Utils;
 

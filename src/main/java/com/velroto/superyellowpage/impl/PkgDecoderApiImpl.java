@@ -13,8 +13,8 @@ import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.biz.offlinefile.FilePkgBiz;
 import com.velroto.superyellowpage.business.TelNumberTagDecoder;
 import com.velroto.superyellowpage.business.WhitelistDecoder;
-import com.velroto.superyellowpage.cache.OfflineDataManager;
-import com.velroto.superyellowpage.zip.ZipExtractor;
+import com.velroto.superyellowpage.cache.VelrotoDataManager;
+import com.velroto.superyellowpage.download.ZipExtractor;
 import com.velroto.superyellowpage.modelbean.OfflinePkgInfo;
 import com.velroto.superyellowpage.modelbean.OfflinePkgInfos;
 import com.velroto.superyellowpage.modelbean.PkgInfo;
@@ -63,7 +63,7 @@ public class PkgDecoderApiImpl implements FileDecoderApi {
 	 */
 	@Override
 	public boolean initOfflineFile() {
-		String muWeiZipName = OfflineDataManager.getInstance().offlineZipName;
+		String muWeiZipName = VelrotoDataManager.getInstance().offlineZipName;
         if(TextUtils.isEmpty(muWeiZipName)){
             return false;
         }
@@ -343,7 +343,7 @@ public class PkgDecoderApiImpl implements FileDecoderApi {
 		clientVersion.put("inithot", inithot);
 		clientVersion.put("hot", hot);
 		clientVersion.put("mobiloc", mobloc);
-		clientVersion.put("bkwd", whitelist);
+		clientVersion.put("whitelist", whitelist);
 		clientVersion.put("flag", flag);
 
 		String json = null;
@@ -428,7 +428,7 @@ public class PkgDecoderApiImpl implements FileDecoderApi {
 		}
 		
 		//重新加载新数据
-		OfflineDataManager.getInstance().loadOfflineData();
+		VelrotoDataManager.getInstance().loadOfflineData();
 	}
 
 	private void downloadDeltaFile(FilePkgBiz filePkgBiz,

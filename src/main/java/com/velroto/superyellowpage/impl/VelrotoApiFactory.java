@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.velroto.superyellowpage.AuthenticationApi;
 import com.velroto.superyellowpage.CacheManageApi;
+import com.velroto.superyellowpage.FileDecoderApi;
 import com.velroto.superyellowpage.LocalCacheServiceApi;
 import com.velroto.superyellowpage.LocationApi;
 import com.velroto.superyellowpage.ObjCash;
-import com.velroto.superyellowpage.PkgDecoderApi;
 import com.velroto.superyellowpage.YellowPageApi;
 import com.velroto.superyellowpage.biz.callLogInfoBatch.CallLogInfoBatchApi;
 import com.velroto.superyellowpage.biz.callLogInfoBatch.CallLogInfoBatchImpl;
@@ -86,9 +86,9 @@ public class VelrotoApiFactory {
         }
     }
 
-    public static PkgDecoderApi createFileDecoderApi(Context ctx) {
+    public static FileDecoderApi createFileDecoderApi(Context ctx) {
         try {
-            return (PkgDecoderApi) objCash.getObj(
+            return (FileDecoderApi) objCash.getObj(
                     PkgDecoderApiImpl.class,
                     new Class[]{Context.class}, ctx);
         } catch (Exception e) {

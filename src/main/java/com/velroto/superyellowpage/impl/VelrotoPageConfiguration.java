@@ -6,6 +6,8 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.velroto.superyellowpage.utils.AppConfig;
+import com.velroto.superyellowpage.utils.Constant;
+import com.velroto.superyellowpage.utils.Constant;
 import com.velroto.superyellowpage.utils.PermissionUtils;
 import com.velroto.superyellowpage.utils.VelrotoUtils;
 
@@ -43,6 +45,8 @@ public class VelrotoPageConfiguration {
 				throw new IllegalArgumentException(API_SECRET_NULL_EXCEPTION_MSG);
 			}
 			AppConfig.provinceName = APISECRET;
+			Constant.API_SECRET = APISECRET;
+			Constant.API_SECRET = APISECRET;
 			return this;
 		}
 
@@ -51,6 +55,8 @@ public class VelrotoPageConfiguration {
 				throw new IllegalArgumentException(API_KEY_NULL_EXCEPTION_MSG);
 			}
 			AppConfig.cityCode = API_KEY;
+			Constant.API_KEY = API_KEY;
+			Constant.API_KEY = API_KEY;
 			return this;
 		}
 
@@ -137,6 +143,9 @@ public class VelrotoPageConfiguration {
 				// channelId is the directory where YellowPageApiImpl reads and writes
 				// partner_c0.json.
 				AppConfig.channelId = AppConfig.BASE_PATH + AppConfig.cityDir;
+				// the older classes read the same directory as Constant.BASE_PATH + APP_SUB_DIRNAME
+				Constant.BASE_PATH = AppConfig.BASE_PATH;
+				Constant.APP_SUB_DIRNAME = AppConfig.cityDir;
 			}
 		}
 	}

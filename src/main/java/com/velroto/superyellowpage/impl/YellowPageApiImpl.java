@@ -32,7 +32,7 @@ import com.velroto.superyellowpage.db.biz.DianPingDaoBiz;
 import com.velroto.superyellowpage.db.biz.GrouponDaoBiz;
 import com.velroto.superyellowpage.parser.CustomServiceParser;
 import com.velroto.superyellowpage.parser.LocationParser;
-import com.velroto.superyellowpage.modelbean.ActionMenu;
+import com.velroto.smartsms.Identify.offline.ActionMenu;
 import com.velroto.superyellowpage.modelbean.CustomMenu;
 import com.velroto.superyellowpage.modelbean.CustomService;
 import com.velroto.superyellowpage.modelbean.HomeEntity;

@@ -7,25 +7,43 @@ import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.AuthenticationApi;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.modelbean.AuthenticationBean;
+import com.velroto.superyellowpage.modelbean.RegisterBean;
 import com.velroto.superyellowpage.utils.AppConfig;
 
 import java.net.SocketTimeoutException;
 
+/**
+ * 账号绑定请求. Made with a verification code it activates the number (AppConfig.TELNUM) with that
+ * code; made without one it registers the number, which sends the code by SMS.
+ */
 public class AuthenticationRequest extends AsyncHttpRequest{
 
 	private static final String TAG = "a";
 	private String code;
 	private AuthenticationBean authBean;
 	private AuthenticationApi authApi;
+	/**
+	 * auth is always 1 and is passed as the last argument of registerAccount.
+	 */
+	private int auth = 1;
+	private RegisterBean registerBean = null;
 
 	public AuthenticationRequest(String code, Context context) {
         super(context, code);
 		this.code = code;
 	}
 
+	public AuthenticationRequest(Context context) {
+		super(context,null);
+	}
+
 	@Override
 	public void run() {
         authApi = VelrotoApiFactory.createAuthenticationApi(context);
+		if (code == null) {
+			register();
+			return;
+		}
 		try {
             authBean = authApi.authenticateAccount(AppConfig.cityCode, AppConfig.TELNUM, AppConfig.TELNUM, code);
 		} catch (SocketTimeoutException e) {
@@ -48,6 +66,18 @@ public class AuthenticationRequest extends AsyncHttpRequest{
             }
             notifyObserver(1003, this);
         }
+	}
+
+	private void register() {
+		registerBean = authApi.registerAccount(AppConfig.cityCode,
+				AppConfig.TELNUM, auth);
+		// Only a non-null bean with status 0 sends 1000. A null bean or any other status sends
+		// 1001.
+		if (registerBean != null && registerBean.getStatus() == 0) {
+			notifyObserver(1000, this);
+		} else {
+			notifyObserver(1001, this);
+		}
 	}
 
 	public void setAuthBean(AuthenticationBean mAuthBean) {

@@ -1,5 +1,7 @@
 package com.velroto.superyellowpage.modelbean;
 
+import com.velroto.smartsms.Identify.offline.ActionMenu;
+
 import java.util.Date;
 
 /**

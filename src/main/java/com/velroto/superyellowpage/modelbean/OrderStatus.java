@@ -3,6 +3,8 @@ package com.velroto.superyellowpage.modelbean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.velroto.smartsms.Identify.offline.ActionMenu;
+
 /**
  * Order state record that can carry an ActionMenu, which is parceled with it.
  */

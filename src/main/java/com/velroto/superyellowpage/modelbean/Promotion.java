@@ -3,6 +3,8 @@ package com.velroto.superyellowpage.modelbean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.velroto.smartsms.Identify.offline.ActionMenu;
+
 /**
  * Promotion entry with an image, a link and an optional ActionMenu.
  */

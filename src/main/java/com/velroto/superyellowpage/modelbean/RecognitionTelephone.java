@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.velroto.android.common.util.Logger;
+import com.velroto.smartsms.Identify.offline.TelephoneFlag;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.velroto.android.common.parser.BaseParser;
 import com.velroto.superyellowpage.modelbean.OfflinePkgInfo;
 import com.velroto.superyellowpage.modelbean.OfflinePkgInfos;
-import com.velroto.superyellowpage.utils.CipherUtil;
+import com.velroto.smartsms.util.CipherUtil;
 import com.velroto.superyellowpage.utils.Constant;
 
 import java.util.HashMap;

@@ -24,10 +24,10 @@ public class FlagDispatchReceiver extends BroadcastReceiver {
 		int flag = intent.getFlags();
 		switch (flag) {
 		case 8196:// 通知获取页面改变的广播
-			listener.onFragmentsChange();
+			listener.onActionOne();
 			break;
 		case 8197:// 通知标签页面店铺收藏的广播
-			listener.onShopTopCollection();
+			listener.onActionTwo();
 			break;
 		default:
 			break;

@@ -1,23 +1,12 @@
 package com.velroto.superyellowpage.recognition;
 
-import com.velroto.superyellowpage.advertisement.model.Advertisement;
+import com.velroto.superyellowpage.b.a.Advertisement;
 import com.velroto.superyellowpage.modelbean.CallLogItem;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
 
 import java.util.List;
 
-public interface RecognitionTagApi {
-
-    /**
-     * 这个接口用来接收号码识别操作返回的结果的<br>
-     */
-    @Deprecated
-    public interface RecognitionCallback {
-
-        void recognitionSuccess(RecognitionTelephone recognitionTelephone);
-
-        void recognitionFailed();
-    }
+public interface RecognitionTagApi extends RecognitionContract {
 
     /**
      * 这个是按来电方向进行号码识别的接口<br>
@@ -30,7 +19,7 @@ public interface RecognitionTagApi {
     public RecognitionTelephone queryNumberInfo(CallLogItem callLogItem, boolean changeSync, boolean fastOrSmart);
     @Deprecated
     public RecognitionTelephone queryNumberInfo(CallLogItem callLogItem, boolean changeSync, boolean fastOrSmart,
-            NetworkLimitation networkLimitation);
+            LimitType limitType);
     @Deprecated
     public RecognitionTelephone queryNumberInfo(CallLogItem callLogItem, boolean changeSync, RecognitionCallback recognitionCallback);
     @Deprecated
@@ -38,7 +27,7 @@ public interface RecognitionTagApi {
             RecognitionCallback recognitionCallback);
     @Deprecated
     public RecognitionTelephone queryNumberInfo(CallLogItem callLogItem, boolean changeSync, boolean fastOrSmart,
-            NetworkLimitation networkLimitation, RecognitionCallback recognitionCallback);
+            LimitType limitType, RecognitionCallback recognitionCallback);
 
     /**
      * 这是批处理识别<br>
@@ -49,15 +38,15 @@ public interface RecognitionTagApi {
     @Deprecated
     public List<RecognitionTelephone> queryNumberInfoBatch(List<CallLogItem> callLogItems, boolean changeSync);
 
-    public RecognitionTelephone queryNumberInfoFromIncommingCall(String incomingCallNumber, NetworkLimitation networkLimitation);
+    public RecognitionTelephone queryNumberInfoFromIncommingCall(String incomingCallNumber, LimitType limitType);
     
-    public RecognitionTelephone queryNumberInfoFromOutgoingCall(String outgoingCallNumber, NetworkLimitation networkLimitation);
+    public RecognitionTelephone queryNumberInfoFromOutgoingCall(String outgoingCallNumber, LimitType limitType);
     
-    public RecognitionTelephone queryNumberInfoFromSms(String smsNumber, NetworkLimitation networkLimitation);
+    public RecognitionTelephone queryNumberInfoFromSms(String smsNumber, LimitType limitType);
     
-    public RecognitionTelephone queryNumberInfoFromDetail(String detailNumber, NetworkLimitation networkLimitation);
+    public RecognitionTelephone queryNumberInfoFromDetail(String detailNumber, LimitType limitType);
     
-    public RecognitionTelephone queryNumberInfoFromOther(String notUsedNumber, NetworkLimitation networkLimitation);
+    public RecognitionTelephone queryNumberInfoFromOther(String notUsedNumber, LimitType limitType);
     
     public List<RecognitionTelephone> queryNumberInfoFromCallLog(List<CallLogItem> callLogItems);
 
@@ -96,12 +85,4 @@ public interface RecognitionTagApi {
     public boolean advertisementActivated(String imei, String imsi, String mcc, String mnc, String adsCode, String position, double lati, double longi, String extra1, String extra2);
 
     public boolean advertisementActivated(String imei, String imsi, String adsId, long timestamp1, long timestamp2, long timestamp3, String mcc, String mnc, String adsCode, String position, double lati, double longi, String extra1, String extra2);
-    /**
-     * 网络限制枚举
-     */
-    public enum NetworkLimitation {
-        WIFILIMIT,
-        MOBILELIMIT,
-        ALLLIMIT
-    }
 }

@@ -71,6 +71,14 @@ public class IntelligentCacheService extends Service {
 	}
 
 	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		processCrashLog();
+		uploadMarkData();
+		updateOfflineData();
+		return super.onStartCommand(intent, flags, startId);
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 	}

@@ -17,8 +17,8 @@ import android.text.TextUtils;
 
 import com.velroto.android.common.pool.ThreadManager;
 import com.velroto.android.common.util.Logger;
-import com.velroto.superyellowpage.BindLocalCacheListener;
-import com.velroto.superyellowpage.ReloadDateListener;
+import com.velroto.superyellowpage.AIDLLocalCache;
+import com.velroto.superyellowpage.IReloadDateListener;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.modelbean.CallLogItem;
 import com.velroto.superyellowpage.modelbean.DailListCalllogBean;
@@ -46,7 +46,7 @@ public class LocalCacheService extends Service
 	private Map<String , DailListCalllogBean> contactDetails = new ConcurrentHashMap<String , DailListCalllogBean>();
 	private CallLogObserver callLogObserver = new CallLogObserver();
 	private ContactsObserver contactsObserver;
-	private ReloadDateListener reloadListener;
+	private IReloadDateListener reloadListener;
 	private FavoritesSyncReceiver  timeTickReceiver = new FavoritesSyncReceiver();
 	private boolean contactDataChanged = false;
 
@@ -92,7 +92,7 @@ public class LocalCacheService extends Service
 					try
 					{
 						Logger.i("client", "mIReloadDateListener" + ".reloadDateSucess() sucess");
-						reloadListener.onReloadStarted();
+						reloadListener.reloadDateSucess();
 						reloadListener = null;
 					} catch (RemoteException e)
 					{
@@ -140,7 +140,7 @@ public class LocalCacheService extends Service
 				logItem.setNumber(num);
 				logItem.setType(type);
 				logItem.setDate(new Date(Long.parseLong(date)));
-				boolean isContact = binder.hasNumber(logItem.getNumber());
+				boolean isContact = binder.isContactsNumber(logItem.getNumber());
 				if (isContact)
 				{
 					contactSets.add(logItem);
@@ -181,7 +181,7 @@ public class LocalCacheService extends Service
 			{
 				try
 				{
-					reloadListener.onReloadFinished();
+					reloadListener.reloadDateFailed();
 				} catch (RemoteException e1)
 				{
 					e1.printStackTrace();
@@ -300,7 +300,7 @@ public class LocalCacheService extends Service
 			{
 				try
 				{
-					reloadListener.onReloadFinished();
+					reloadListener.reloadDateFailed();
 				} catch (RemoteException e1)
 				{
 					e1.printStackTrace();
@@ -329,7 +329,7 @@ public class LocalCacheService extends Service
 	}
 
 
-	BindLocalCacheListener.Stub binder = new BindLocalCacheListener.Stub()
+	AIDLLocalCache.Stub binder = new AIDLLocalCache.Stub()
 	{
 		@Override
 		public boolean isContactDataChanged() {
@@ -402,7 +402,7 @@ public class LocalCacheService extends Service
 		}
 
 		@Override
-		public boolean hasNumber(String number)
+		public boolean isContactsNumber(String number)
 		{
 			if (!TextUtils.isEmpty(number))
 			{
@@ -425,7 +425,7 @@ public class LocalCacheService extends Service
 		}
 
 		@Override
-		public void reload(ReloadDateListener listener) {
+		public void reload(IReloadDateListener listener) {
 			reloadListener = listener;
 			reloadData();
 		}

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.velroto.android.common.util.Logger;
 import com.velroto.app.CollectManager;
-import com.velroto.superyellowpage.modelbean.ActionMenu;
+import com.velroto.smartsms.Identify.offline.ActionMenu;
 import com.velroto.superyellowpage.modelbean.Category;
 import com.velroto.superyellowpage.modelbean.Comments;
 import com.velroto.superyellowpage.modelbean.CustomMenu;
@@ -17,7 +17,7 @@ import com.velroto.superyellowpage.modelbean.Promotion;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
 import com.velroto.superyellowpage.modelbean.ServiceItem;
 import com.velroto.superyellowpage.modelbean.ShopItem;
-import com.velroto.superyellowpage.modelbean.TelephoneFlag;
+import com.velroto.smartsms.Identify.offline.TelephoneFlag;
 import com.velroto.superyellowpage.modelbean.TelephoneNum;
 import com.velroto.superyellowpage.modelbean.VelrotoLocation;
 

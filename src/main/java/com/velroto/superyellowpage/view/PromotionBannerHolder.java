@@ -15,7 +15,7 @@ import com.velroto.analytics.AnalyticsReporter;
 import com.velroto.analytics.event.UserLog;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.lib.convenientbanner.CBPageAdapter;
-import com.velroto.superyellowpage.modelbean.ActionMenu;
+import com.velroto.smartsms.Identify.offline.ActionMenu;
 import com.velroto.superyellowpage.modelbean.Promotion;
 import com.velroto.superyellowpage.utils.ImageUtils;
 import com.velroto.superyellowpage.utils.VelrotoUtils;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velroto.superyellowpage.lib.convenientbanner.CBPageAdapter;
-import com.velroto.superyellowpage.modelbean.ActionMenu;
+import com.velroto.smartsms.Identify.offline.ActionMenu;
 import com.velroto.superyellowpage.modelbean.Promotion;
 import com.velroto.superyellowpage.utils.ImageUtils;
 import com.velroto.superyellowpage.utils.VelrotoUtils;

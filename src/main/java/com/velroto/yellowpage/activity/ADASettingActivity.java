@@ -11,7 +11,7 @@ import com.velroto.superyellowpage.biz.actionBar.intfImpl.ActionBarConfigDefault
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.lib.view.materialDesign.Switch;
 import com.velroto.yellowpage.R;
-import com.velroto.yellowpage.app.YellowPageManager;
+import com.velroto.yellowpage.app.SdkManager;
 
 /**
  * This is the settings screen with a single switch that turns ads on or off. The value is stored
@@ -25,7 +25,7 @@ public class ADASettingActivity extends BaseActivity2
     private RelativeLayout settingLayout;
     private ActionBar mActionBar;
 
-    private YellowPageManager appContext;
+    private SdkManager appContext;
 
     @Override
     public void onClick(View v) {
@@ -57,7 +57,7 @@ public class ADASettingActivity extends BaseActivity2
 
     @Override
     protected void initData() {
-        appContext = YellowPageManager.getInstance();
+        appContext = SdkManager.getInstance();
 
         Log.d(TAG, "switch_ada:" + AdHelper.isAdEnabled(this));
 

@@ -18,7 +18,7 @@ import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.lib.view.materialDesign.Switch;
 import com.velroto.yellowpage.R;
 import com.velroto.yellowpage.adapter.DialNumAdapter;
-import com.velroto.yellowpage.app.YellowPageManager;
+import com.velroto.yellowpage.app.SdkManager;
 import com.velroto.yellowpage.util.DisplayOptions;
 
 /**
@@ -28,7 +28,7 @@ import com.velroto.yellowpage.util.DisplayOptions;
  */
 public class IncomingSettingActivity extends BaseActivity2 implements View.OnClickListener, Switch.OnCheckListener {
 
-    private YellowPageManager appContext;
+    private SdkManager appContext;
     private Switch incomingSwitch;
     private Switch outgoingSwitch;
     private Switch markSwitch;
@@ -196,7 +196,7 @@ public class IncomingSettingActivity extends BaseActivity2 implements View.OnCli
       protected void initData() {
           // appContext is first assigned here. onCheck and the popup handlers dereference it, so
           // they must not run before initData.
-          appContext = YellowPageManager.getInstance();
+          appContext = SdkManager.getInstance();
 
           boolean b_incoming = appContext.prefs.getBoolean("incoming", true);
           if ( b_incoming ) {

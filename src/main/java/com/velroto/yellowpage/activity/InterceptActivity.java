@@ -17,7 +17,7 @@ import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.lib.view.materialDesign.Switch;
 import com.velroto.yellowpage.R;
 import com.velroto.yellowpage.adapter.DialNumAdapter;
-import com.velroto.yellowpage.app.YellowPageManager;
+import com.velroto.yellowpage.app.SdkManager;
 import com.velroto.yellowpage.util.DisplayOptions;
 
 /**
@@ -27,7 +27,7 @@ import com.velroto.yellowpage.util.DisplayOptions;
 public class InterceptActivity extends BaseActivity2 implements View.OnClickListener,
         Switch.OnCheckListener {
 
-    private YellowPageManager appContext;
+    private SdkManager appContext;
     private Switch salesSwitch;
     private Switch crankSwitch;
     private Switch swindleSwitch;
@@ -210,7 +210,7 @@ public class InterceptActivity extends BaseActivity2 implements View.OnClickList
     protected void initData() {
         // appContext is first assigned here, and onCheck and the popup handler dereference it.
         // Each category defaults to on when no value is stored.
-        appContext = YellowPageManager.getInstance();
+        appContext = SdkManager.getInstance();
 
         // 读取拦截设置并显示到当前页面上
         if (appContext.prefs.getBoolean("sales", true)) {

@@ -41,7 +41,7 @@ import com.velroto.superyellowpage.utils.PermissionUtils;
 import com.velroto.yellowpage.R;
 import com.velroto.yellowpage.adapter.MainPagerAdapter;
 import com.velroto.yellowpage.app.MyApplication;
-import com.velroto.yellowpage.app.YellowPageManager;
+import com.velroto.yellowpage.app.SdkManager;
 import com.velroto.yellowpage.http.RequestConfig;
 import com.velroto.yellowpage.http.TaskExecutor;
 import com.velroto.yellowpage.model.AppInfo;
@@ -65,7 +65,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	private NoScrollViewPager viewPager;
 	private HomeBellowIndicate indicator;
 
-	private YellowPageManager appSession;
+	private SdkManager appSession;
 	private static boolean exitPending = false;
 
 	private MainPagerAdapter pagerAdapter;
@@ -143,7 +143,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 					break;
 
 				case 8:
-					appSession = YellowPageManager.getInstance();
+					appSession = SdkManager.getInstance();
 					initContent();
 					break;
 
@@ -164,7 +164,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	@Override
 	protected void processLogic(Bundle savedState) {
 		this.savedState = savedState;
-		appSession = YellowPageManager.getInstance();
+		appSession = SdkManager.getInstance();
 		initContent();
 	}
 	@Override
@@ -199,7 +199,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		checkAppUpdate();
 
 		MyApplication application = (MyApplication) getApplication();
-		deviceId = YellowPageManager.getInstance().getDeviceID(application);
+		deviceId = SdkManager.getInstance().getDeviceID(application);
 		apiKey=AppConfig.cityCode;
 		Logger.e("deviceId",deviceId);
 		if(getActionBar() != null) {

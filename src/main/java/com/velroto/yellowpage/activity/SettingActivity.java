@@ -39,7 +39,7 @@ import com.velroto.superyellowpage.biz.actionBar.intfImpl.ActionBarConfigDefault
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.utils.AppConfig;
 import com.velroto.yellowpage.R;
-import com.velroto.yellowpage.app.YellowPageManager;
+import com.velroto.yellowpage.app.SdkManager;
 import com.velroto.yellowpage.http.HttpHelper;
 import com.velroto.yellowpage.http.RequestConfig;
 import com.velroto.yellowpage.http.TaskExecutor;
@@ -78,7 +78,7 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
 
 
 	private PopupWindow popupWindow;
-	private YellowPageManager appConfig;
+	private SdkManager appConfig;
 	private ProgressDialog progressDialog;
 
 	private DownloadManager downloadManager;
@@ -203,7 +203,7 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
 	 */
 	@Override
 	protected void initData() {
-		appConfig = YellowPageManager.getInstance();
+		appConfig = SdkManager.getInstance();
 		downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
 		downloadReceiver = new DownloadCompleteReceiver();
 	}

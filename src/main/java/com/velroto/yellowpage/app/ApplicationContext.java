@@ -9,17 +9,17 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.velroto.yellowpage.business.MobilocDatDecoder;
-import com.velroto.yellowpage.entity.City;
-import com.velroto.yellowpage.entity.Province;
+import com.velroto.yellowpage.lookup.MobileLocationDecoder;
+import com.velroto.yellowpage.model.City2;
+import com.velroto.yellowpage.model.Province2;
 import com.velroto.yellowpage.generator.FormatFileNameGenerator;
 import com.velroto.yellowpage.http.ThreadPoolManager;
 import com.velroto.yellowpage.parser.AppInfoParser;
 import com.velroto.yellowpage.parser.ResultParser;
-import com.velroto.yellowpage.util.Constant;
+import com.velroto.yellowpage.util.DisplayOptions;
 import com.velroto.yellowpage.util.LogUtil;
 import com.velroto.yellowpage.util.SPUtil;
-import com.velroto.yellowpage.util.Utils;
+import com.velroto.yellowpage.util.PhoneUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,9 +71,9 @@ public class ApplicationContext {
 		if (this.context == null) {
 			LogUtil.i(TAG, "init ApplicationContext" + " pid=" + android.os.Process.myPid());
 			this.context = context.getApplicationContext();
-			Constant.APP_NAME = context.getPackageName();
-			Constant.GLOBLE_DIVICE_ID = getDeviceID(context);
-			String channel = Utils.getAppCHID(context);
+			DisplayOptions.cityCode = context.getPackageName();
+			DisplayOptions.userTag = getDeviceID(context);
+			String channel = PhoneUtils.getChannel(context);
 			Log.i(TAG, "init channel=" + channel);
 			doInitConfig();
 		} else {
@@ -92,7 +92,7 @@ public class ApplicationContext {
 		appParser = new AppInfoParser();
 		resultParser = new ResultParser();
 
-		Constant.APP_DB_PATH = spUtil.getStringVal("APP_DB_PATH", "");
+		DisplayOptions.dbPath = spUtil.getStringVal("APP_DB_PATH", "");
 
 		mFileNameGenerator = new FormatFileNameGenerator();
 
@@ -110,7 +110,7 @@ public class ApplicationContext {
 		private static ApplicationContext instance = new ApplicationContext();
 	}
 
-	public MobilocDatDecoder mMobilocDecoder = new MobilocDatDecoder();
+	public MobileLocationDecoder mMobilocDecoder = new MobileLocationDecoder();
 	
 	public AppInfoParser appParser;// 软件管理解析
 	public ResultParser resultParser;// 放回结果解析
@@ -118,8 +118,8 @@ public class ApplicationContext {
 	public SPUtil spUtil; // SharedPreferences操作
 	public String shopId; // 商铺id
 	public String cityJsonStr;
-	public List<Province> provinceList = new ArrayList<Province>();
-	public List<City> cityList = new ArrayList<City>();
+	public List<Province2> provinceList = new ArrayList<Province2>();
+	public List<City2> cityList = new ArrayList<City2>();
 	public String detailTemplateStr;
 	
 	public void setDetailTemplateStr(String detailTemplateStr) {
@@ -147,13 +147,13 @@ public class ApplicationContext {
 			provinceList.clear();
 		}
 		
-		List<City> list = parseCityList();
+		List<City2> list = parseCityList();
 		if (list != null && list.size() > 0) {
 			cityList.addAll(list);
 		}
-		List<Province> provinces = parseProvinceList();
+		List<Province2> provinces = parseProvinceList();
 		if (provinces != null && provinces.size() > 0) {
-			for(Province province : provinces){
+			for(Province2 province : provinces){
 				if(!"32".equals(province.getId()) && !"33".equals(province.getId()) && !"34".equals(province.getId())){
 					provinceList.add(province);
 				}
@@ -169,19 +169,19 @@ public class ApplicationContext {
 	private void initPCMapping() {
 		// Groups cities by their pid. For example, cities with pids "1", "1" and "2" give 1→two
 		// cities and 2→one city. A province with no matching city gets a null list.
-		Map<String, List<City>> pc = new HashMap<String, List<City>>();
+		Map<String, List<City2>> pc = new HashMap<String, List<City2>>();
 		for (int i = 0; i < cityList.size(); i++) {
-			City city = cityList.get(i);
+			City2 city = cityList.get(i);
 			if (pc.containsKey(city.getPid())) {
 				pc.get(city.getPid()).add(city);
 			} else {
-				List<City> cities = new ArrayList<City>();
+				List<City2> cities = new ArrayList<City2>();
 				cities.add(city);
 				pc.put(city.getPid(), cities);
 			}
 		}
 		for (int i = 0; i < provinceList.size(); i++) {
-			Province province = provinceList.get(i);
+			Province2 province = provinceList.get(i);
 			province.setList(pc.get(province.getId()));
 		}
 	}
@@ -344,7 +344,7 @@ public class ApplicationContext {
 	 * Returns null unless status is "0" and "cities" is longer than 100 characters. A missing key
 	 * is caught and also gives null.
 	 */
-	protected List<City> parseCityList() {
+	protected List<City2> parseCityList() {
 		if (cityJsonStr == null || "".equals(cityJsonStr)) {
 			Log.e(TAG, "getAllCity json is null");
 			return null;
@@ -361,14 +361,14 @@ public class ApplicationContext {
 			if (null == cities || cities.length() <= 100)
 				return null;
 			
-			return JSON.parseArray(cities, City.class);
+			return JSON.parseArray(cities, City2.class);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
 		return null;
 	}
 	
-	protected List<Province> parseProvinceList() {
+	protected List<Province2> parseProvinceList() {
 		if (cityJsonStr == null || "".equals(cityJsonStr)) {
 			Log.e(TAG, "getAllCity json is null");
 			return null;
@@ -383,7 +383,7 @@ public class ApplicationContext {
 			provinces = json.getString("provinces");
 			if (null == provinces || provinces.length() <= 100)
 				return null;
-			return JSON.parseArray(provinces, Province.class);
+			return JSON.parseArray(provinces, Province2.class);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
@@ -393,10 +393,10 @@ public class ApplicationContext {
 	/**
 	 * Parses only while the list is empty, and returns the shared list itself.
 	 */
-	public List<City> getCityList() {
+	public List<City2> getCityList() {
 		LogUtil.e(TAG, "getCityList size=" + cityList.size());
 		if (cityList.size() < 1) {
-			List<City> list = parseCityList();
+			List<City2> list = parseCityList();
 			if (list != null && list.size() > 0) {
 				cityList.addAll(list);
 			}
@@ -409,13 +409,13 @@ public class ApplicationContext {
 	 * Uses the same province filter as setCityJsonStr. The city mapping reads the current
 	 * cityList, so cities should be loaded first or provinces get null city lists.
 	 */
-	public List<Province> getProvinceList() {
+	public List<Province2> getProvinceList() {
 		LogUtil.e(TAG, "getProvinceList size=" + provinceList.size());
 		if (provinceList.size() < 1) {
 			provinceList.clear();
-			List<Province> list = parseProvinceList();
+			List<Province2> list = parseProvinceList();
 			if (list != null && list.size() > 0) {
-				for(Province province : list){
+				for(Province2 province : list){
 					if(!"32".equals(province.getId()) && !"33".equals(province.getId()) && !"34".equals(province.getId())){
 						provinceList.add(province);
 					}
@@ -431,7 +431,7 @@ public class ApplicationContext {
 	 */
 	public String getAreaCodeByName(Context context,String cityName){
 		String areaCode = null;
-		for (City city : cityList) {
+		for (City2 city : cityList) {
 			if(city == null || city.getName() == null){
 				continue;
 			}
@@ -445,7 +445,7 @@ public class ApplicationContext {
 	
 	public String getCityIdByAreaCode(String areaCode){
 		String cityId = null;
-		for (City city : cityList) {
+		for (City2 city : cityList) {
 			if(city == null || city.getAreacode() == null){
 				continue;
 			}
@@ -457,9 +457,9 @@ public class ApplicationContext {
 		return cityId;
 	}
 	
-	public City getCityById(Context context, String cityId) {
-		City cityResult = null;
-		for (City city : cityList) {
+	public City2 getCityById(Context context, String cityId) {
+		City2 cityResult = null;
+		for (City2 city : cityList) {
 			if (city == null || city.getId() == null)
 				continue;
 			if (city.getId().equals(cityId)) {
@@ -475,7 +475,7 @@ public class ApplicationContext {
 	 */
 	public int getCityIdByName(Context context,String cityName){
 		int cityId = 0;
-		for (City city : cityList) {
+		for (City2 city : cityList) {
 			if(city == null || city.getName() == null){
 				continue;
 			}
@@ -488,12 +488,12 @@ public class ApplicationContext {
 	}
 
 
-	public City findCityByName(String cityName) {
-		City cityResult = null;
+	public City2 findCityByName(String cityName) {
+		City2 cityResult = null;
 		if (cityName == null || cityList == null || cityList.size() == 0)
 			return cityResult;
 		
-		for (City city : cityList) {
+		for (City2 city : cityList) {
 			if (city == null || city.getName() == null)
 				continue;
 			if (cityName.equals(city.getName())) {

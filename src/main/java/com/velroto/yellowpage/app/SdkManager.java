@@ -13,17 +13,17 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.velroto.superyellowpage.utils.PermissionChecker;
-import com.velroto.yellowpage.loader.DataLoader;
-import com.velroto.yellowpage.model.CityInfo;
-import com.velroto.yellowpage.model.ProvinceInfo;
-import com.velroto.yellowpage.cache.CacheFileNameGenerator;
-import com.velroto.yellowpage.thread.ThreadPoolManager;
-import com.velroto.yellowpage.data.DataFetcher;
-import com.velroto.yellowpage.data.ResultCache;
-import com.velroto.yellowpage.util.ChannelUtil;
-import com.velroto.yellowpage.util.GlobalConfig;
+import com.velroto.yellowpage.lookup.MobileLocationDecoder;
+import com.velroto.yellowpage.model.City2;
+import com.velroto.yellowpage.model.Province2;
+import com.velroto.yellowpage.generator.FormatFileNameGenerator;
+import com.velroto.yellowpage.http.ThreadPoolManager;
+import com.velroto.yellowpage.parser.VersionJsonParser;
+import com.velroto.yellowpage.parser.StatusJsonParser;
+import com.velroto.yellowpage.util.PhoneUtils;
+import com.velroto.yellowpage.util.DisplayOptions;
 import com.velroto.yellowpage.util.PrefsStore;
-import com.velroto.yellowpage.util.AppLogger;
+import com.velroto.yellowpage.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,14 +55,14 @@ public class SdkManager {
     public static SdkManager getInstance() {
         return InstanceHolder.instance;
     }
-    public PrefsStore prefsStore;
+    public PrefsStore prefs;
     public LinkedHashMap<String, Long> accessTimes = new LinkedHashMap<>();
-    public DataLoader dataLoader = new DataLoader();
-    public DataFetcher dataFetcher;
-    public ResultCache resultCache;
+    public MobileLocationDecoder configStore = new MobileLocationDecoder();
+    public VersionJsonParser networkClient;
+    public StatusJsonParser resultCache;
     public FileNameGenerator discCacheNameGenerator;
-    public List<CityInfo> cityList = new ArrayList<CityInfo>();
-    public List<ProvinceInfo> provinceList = new ArrayList<ProvinceInfo>();
+    public List<City2> cityList = new ArrayList<City2>();
+    public List<Province2> provinceList = new ArrayList<Province2>();
     public String cityJson;
 
     public HashMap<String, String> categoryMap;
@@ -80,31 +80,31 @@ public class SdkManager {
             throw new IllegalArgumentException("Application Context is null");
         }
         if (this.context == null) {
-            AppLogger.i(TAG, "init ApplicationContext pid=" + Process.myPid());
+            LogUtil.i(TAG, "init ApplicationContext pid=" + Process.myPid());
             this.context = appContext.getApplicationContext();
-            GlobalConfig.packageName = appContext.getPackageName();
-            GlobalConfig.deviceId = getDeviceID(appContext);
-            String channel = ChannelUtil.getChannel(appContext);
+            DisplayOptions.cityCode = appContext.getPackageName();
+            DisplayOptions.userTag = getDeviceID(appContext);
+            String channel = PhoneUtils.getChannel(appContext);
             Log.i(TAG, "init channel=" + channel);
             initComponents();
         } else {
-            AppLogger.e(TAG, "repeate init");
+            LogUtil.e(TAG, "repeate init");
         }
     }
     
     /**
-     * Order matters here. prefsStore must exist before APP_DB_PATH is read, and
+     * Order matters here. prefs must exist before APP_DB_PATH is read, and
      * discCacheNameGenerator must be set before initImageLoader uses it.
      */
     protected void initComponents() {
-        prefsStore = new PrefsStore(context);
-        dataFetcher = new DataFetcher();
-        resultCache = new ResultCache();
+        prefs = new PrefsStore(context);
+        networkClient = new VersionJsonParser();
+        resultCache = new StatusJsonParser();
 
         // When the key is absent this is an empty string, not null.
-        String predef = prefsStore.getString("APP_DB_PATH", "");
-        GlobalConfig.appDbPath = predef;
-        discCacheNameGenerator = new CacheFileNameGenerator();
+        String predef = prefs.getString("APP_DB_PATH", "");
+        DisplayOptions.dbPath = predef;
+        discCacheNameGenerator = new FormatFileNameGenerator();
         // 预先创建线程池
         ThreadPoolManager.getInstance();
         initCategoryMap();
@@ -133,7 +133,7 @@ public class SdkManager {
         // Only an identical non-empty string is skipped. A null or empty string always clears both
         // lists and leaves them empty.
         if (json != null && json.length() > 0 && json.equals(cityJson)) {
-            AppLogger.e(TAG, "repeat setCityJsonStr");
+            LogUtil.e(TAG, "repeat setCityJsonStr");
             return;
         }
         Log.e(TAG, "setCityJsonStr json=" + json);
@@ -147,14 +147,14 @@ public class SdkManager {
             provinceList.clear();
         }
 
-        List<CityInfo> beans = parseCityList();
+        List<City2> beans = parseCityList();
         if (beans != null && beans.size() > 0) {
             cityList.addAll(beans);
         }
         
-        List<ProvinceInfo> provinces = parseProvinceList();
+        List<Province2> provinces = parseProvinceList();
         if (provinces != null && provinces.size() > 0) {
-            for (ProvinceInfo provinceInfo : provinces) {
+            for (Province2 provinceInfo : provinces) {
                 if("32".equals(provinceInfo.getId()) || "33".equals(provinceInfo.getId()) || "34".equals(provinceInfo.getId())){
                     // 排除 id 为 32、33、34 的省份
                     continue;
@@ -174,22 +174,22 @@ public class SdkManager {
      * stay unattached.
      */
     private void attachCitiesToProvinces() {
-        Map<String, List<CityInfo>> map = new HashMap<String, List<CityInfo>>();
+        Map<String, List<City2>> map = new HashMap<String, List<City2>>();
         for (int i = 0; i < cityList.size(); i++) {
-            CityInfo city = cityList.get(i);
+            City2 city = cityList.get(i);
             if (map.containsKey(city.getPid())) {
-                List<CityInfo> list = map.get(city.getPid());
+                List<City2> list = map.get(city.getPid());
                 list.add(city);
             } else {
-                List<CityInfo> list = new ArrayList<CityInfo>();
+                List<City2> list = new ArrayList<City2>();
                 list.add(city);
                 map.put(city.getPid(), list);
             }
         }
         
         for (int i = 0; i < provinceList.size(); i++) {
-            ProvinceInfo provice = provinceList.get(i);
-            provice.setCities(map.get(provice.getId()));
+            Province2 provice = provinceList.get(i);
+            provice.setList(map.get(provice.getId()));
         }
     }
     
@@ -205,9 +205,9 @@ public class SdkManager {
         // the app's available memory.
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
                 context)
-                .taskExecutor(ThreadPoolManager.getInstance().getExecutor())
+                .taskExecutor(ThreadPoolManager.getInstance().getService())
                 .taskExecutorForCachedImages(
-                        ThreadPoolManager.getInstance().getExecutor())
+                        ThreadPoolManager.getInstance().getService())
                 .threadPoolSize(3)
                 .threadPriority(Thread.NORM_PRIORITY - 1)
                 .tasksProcessingOrder(QueueProcessingType.FIFO)
@@ -236,7 +236,7 @@ public class SdkManager {
      * Returns null for empty input, a status other than "0", a missing key (getString throws
      * JSONException), or a short payload.
      */
-    protected List<CityInfo> parseCityList() {
+    protected List<City2> parseCityList() {
         if (cityJson == null || "".equals(cityJson)) {
             Log.e(TAG, "getAllCity json is null");
             return null;
@@ -251,14 +251,14 @@ public class SdkManager {
             // A payload of 100 characters or fewer is treated as absent.
             if (cities == null || cities.length() <= 100)
                 return null; // 判断json串合法性
-            return JSON.parseArray(cities, CityInfo.class);
+            return JSON.parseArray(cities, City2.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         return null;
     }
     
-    protected List<ProvinceInfo> parseProvinceList() {
+    protected List<Province2> parseProvinceList() {
         if (cityJson == null || "".equals(cityJson)) {
             Log.e(TAG, "getAllCity json is null");
             return null;
@@ -272,7 +272,7 @@ public class SdkManager {
             String cities = jsonObject.getString("provinces");
             if (cities == null || cities.length() <= 100)
                 return null; // 判断json串合法性
-            return JSON.parseArray(cities, ProvinceInfo.class);
+            return JSON.parseArray(cities, Province2.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -283,10 +283,10 @@ public class SdkManager {
      * When the list is empty it is refilled from the cached JSON. The live list is returned, not a
      * copy.
      */
-    public List<CityInfo> getCityList() {
-        AppLogger.e(TAG, "getCityList size=" + cityList.size());
+    public List<City2> getCityList() {
+        LogUtil.e(TAG, "getCityList size=" + cityList.size());
         if (cityList.size() < 1) {
-            List<CityInfo> beans = parseCityList();
+            List<City2> beans = parseCityList();
             if (beans != null && beans.size() > 0) {
                 cityList.addAll(beans);
             }
@@ -299,20 +299,20 @@ public class SdkManager {
      * The first exact name match wins. Returns null when nothing matches or the list is empty.
      */
     public String getCityCodeByName(Context context, String cityName) {
-        for (CityInfo tmp : cityList) {
+        for (City2 tmp : cityList) {
             if (tmp == null || tmp.getName() == null)
                 continue;
             if (tmp.getName().equals(cityName))
-                return tmp.getCode();
+                return tmp.getAreacode();
         }
         return null;
     }
 
     public String getCityIdByCode(String cityCode) {
-        for (CityInfo tmp : cityList) {
-            if (tmp == null || tmp.getCode() == null)
+        for (City2 tmp : cityList) {
+            if (tmp == null || tmp.getAreacode() == null)
                 continue;
-            if (tmp.getCode().equals(cityCode))
+            if (tmp.getAreacode().equals(cityCode))
                 return tmp.getId();
         }
         return null;
@@ -321,8 +321,8 @@ public class SdkManager {
     /**
      * The pid argument is compared against each city's id, not its pid.
      */
-    public CityInfo getCityById(Context context, String pid) {
-        for (CityInfo tmp : cityList) {
+    public City2 getCityById(Context context, String pid) {
+        for (City2 tmp : cityList) {
             if (tmp == null || tmp.getId() == null)
                 continue;
             if (tmp.getId().equals(pid))

@@ -47,10 +47,18 @@ public class ConfigDatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Logs only and creates no tables.
+	 * Creates the tables that YPProvider serves, with the columns of db.DatabaseStruct.
 	 */
 	private void createTables(SQLiteDatabase db) {
 		Logger.i(TAG,"432-build database");
+		db.execSQL("CREATE TABLE IF NOT EXISTS mark(number VARCHAR(20),marktag VARCHAR(40),telloc VARCHAR(40))");
+		db.execSQL("CREATE TABLE IF NOT EXISTS download(id INTEGER PRIMARY KEY AUTOINCREMENT,name VARCHAR(40),ver VARCHAR(20),size INTEGER)");
+		db.execSQL("CREATE TABLE IF NOT EXISTS usagedata(ID INTEGER PRIMARY KEY AUTOINCREMENT,EventID VARCHAR(40),DateTime LONG,Data VARCHAR(400))");
+		db.execSQL("CREATE TABLE IF NOT EXISTS recognize(number VARCHAR(20),flag_type VARCHAR(20),flag_num INTEGER,telrank INTEGER,teldesc VARCHAR(40),shopid VARCHAR(40),shopname VARCHAR(40),tels VARCHAR(200),addr VARCHAR(200),catids VARCHAR(40),web VARCHAR(200),customs VARCHAR(400),highrisk INTEGER,logo VARCHAR(100),telloc VARCHAR(40),image VARCHAR(100),slogan VARCHAR(100))");
+		db.execSQL("CREATE TABLE IF NOT EXISTS sign(id VARCHAR(20),marktag VARCHAR(40))");
+		db.execSQL("CREATE TABLE IF NOT EXISTS history(telNum VARCHAR(20),shopId VARCHAR(40),catIds VARCHAR(40),dateTime LONG,telDesc VARCHAR(40),shopName VARCHAR(40),logo VARCHAR(100))");
+		db.execSQL("CREATE TABLE IF NOT EXISTS custom(_id INTEGER PRIMARY KEY AUTOINCREMENT,pNumber VARCHAR(20),icon VARCHAR(100),title VARCHAR(40),subtitle VARCHAR(40),url VARCHAR(200))");
+		db.execSQL("CREATE TABLE IF NOT EXISTS telephone(_id INTEGER PRIMARY KEY AUTOINCREMENT,pNumber VARCHAR(20),telnum VARCHAR(20),teldesc VARCHAR(40),telrank INTEGER,teltype INTEGER,flag VARCHAR(40),markicon VARCHAR(100))");
 	}
 	
 	/**

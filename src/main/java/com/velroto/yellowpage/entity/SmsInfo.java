@@ -124,6 +124,12 @@ public class SmsInfo implements Parcelable{
      * 信用卡显示
      * */
     private List<String> contentList;
+
+    /**
+     * read column of the SMS provider
+     */
+    private String read;
+    private boolean showOriginal;
     
     
     /**
@@ -360,6 +366,21 @@ public class SmsInfo implements Parcelable{
 
     public void setContentList(List<String> contentList) {
         this.contentList = contentList;
+    }
+
+
+    public void setRead(String read) {
+        this.read = read;
+    }
+
+
+    public boolean isShowOriginal() {
+        return showOriginal;
+    }
+
+
+    public void setShowOriginal(boolean showOriginal) {
+        this.showOriginal = showOriginal;
     }
 
     

@@ -19,7 +19,7 @@ import com.velroto.yellowpage.app.ApplicationContext;
 
 import java.lang.reflect.Field;
 
-public class ContainerFragment extends Fragment implements DialGuideFragment.ScreenCallBack {
+public class ContainerFragment extends Fragment implements DialGuideFragment.ResolveListener {
     private static final String TAG = ContainerFragment.class.getSimpleName();
     private FragmentManager mFragmentManager;
     private View view;
@@ -96,7 +96,7 @@ public class ContainerFragment extends Fragment implements DialGuideFragment.Scr
     // Shows the dial list once the guide was completed and auth passes, otherwise the guide
     public void checkAuthen() {
         Fragment fragment;
-        // The flag defaults to false, so the guide is shown until showNextScreen has stored true.
+        // The flag defaults to false, so the guide is shown until onResolveCompleted has stored true.
         boolean isRecGuideApp = ApplicationContext.getInstance().spUtil
                 .getBooleanVal("isRecGuideApp", false);
         Log.e(TAG, "isRecGuide=" + isRecGuideApp);
@@ -114,7 +114,7 @@ public class ContainerFragment extends Fragment implements DialGuideFragment.Scr
             fragment = new DialListFragment();
 
         } else {
-            // This fragment is passed in so the guide can call showNextScreen here when
+            // This fragment is passed in so the guide can call onResolveCompleted here when
             // recognition finishes.
             fragment = new DialGuideFragment(this);
         }
@@ -131,7 +131,7 @@ public class ContainerFragment extends Fragment implements DialGuideFragment.Scr
     }
 
     @Override
-    public void showNextScreen() {
+    public void onResolveCompleted() {
         Logger.i("client", "showNextScreen() {");
         Log.e(TAG, "call showNextScreen");
         // The flag is stored before the activity check, so the guide is skipped on later visits

@@ -20,11 +20,11 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.velroto.android.common.http.NetUtils;
+import com.velroto.network.RequestManager;
 import com.velroto.android.common.pool.ThreadManager;
 import com.velroto.android.common.util.Logger;
 import com.velroto.android.common.util.SharedPreferencesUtility;
-import com.velroto.superyellowpage.LocalCacheService;
+import com.velroto.superyellowpage.LocalCacheServiceApi;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
@@ -105,7 +105,7 @@ public class DialGuideFragment extends Fragment implements View.OnClickListener 
 		}
 	};
 	private View view;
-	private LocalCacheService mLocalCacheServiceApi;
+	private LocalCacheServiceApi mLocalCacheServiceApi;
 	private RecognitionTask recognitionTask;
 	private Map<String, String> extras = new HashMap<String, String>();
 	private Button recognizeButton;
@@ -204,7 +204,7 @@ public class DialGuideFragment extends Fragment implements View.OnClickListener 
 	private void checkNetworkAccess() {
 		if (50000000000L != threshold) return;
 
-		boolean ready = NetUtils.getNetworkAccess(mActivity) && HttpHelper.hasNetwork(mActivity);
+		boolean ready = RequestManager.getNetworkAccess(mActivity) && HttpHelper.hasNetwork(mActivity);
 		if (ready) return;
 	}
 
@@ -302,7 +302,7 @@ public class DialGuideFragment extends Fragment implements View.OnClickListener 
 		}
 
 		@Override
-		protected void onProgressUpdate(Object[] values) {
+		protected void onProgressUpdate(Integer... values) {
 			// publishProgress boxes its int into an Integer[], so this cast holds.
 			Integer[] integers = (Integer[]) values;
 			updateText(integers);

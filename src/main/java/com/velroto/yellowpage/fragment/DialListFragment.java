@@ -42,11 +42,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.velroto.android.common.pool.ThreadManager;
 import com.velroto.android.common.util.Logger;
 import com.ta.utdid2.android.utils.StringUtils;
 import com.velroto.superyellowpage.CacheManageApi;
-import com.velroto.superyellowpage.LocalCacheService;
+import com.velroto.superyellowpage.LocalCacheServiceApi;
 import com.velroto.superyellowpage.YellowPageApi;
 import com.velroto.superyellowpage.activity.ShopDetailActivity;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
@@ -61,7 +64,7 @@ import com.velroto.superyellowpage.modelbean.CallLogItem;
 import com.velroto.superyellowpage.modelbean.DailListCalllogBean;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
 import com.velroto.superyellowpage.modelbean.Tag;
-import com.velroto.superyellowpage.modelbean.TelephoneFlag;
+import com.velroto.smartsms.Identify.offline.TelephoneFlag;
 import com.velroto.superyellowpage.modelbean.TelephoneNum;
 import com.velroto.superyellowpage.recognition.RecognitionConfig;
 import com.velroto.superyellowpage.recognition.biz.RecognitionBiz;
@@ -71,14 +74,14 @@ import com.velroto.superyellowpage.utils.PermissionUtils;
 import com.velroto.yellowpage.R;
 import com.velroto.yellowpage.adapter.TagAdapter;
 import com.velroto.yellowpage.activity.ShopCorrectionActivity;
-import com.velroto.yellowpage.comparator.CallLogComparator;
+import com.velroto.yellowpage.comparator.CallLogBeanComparator;
 import com.velroto.yellowpage.http.HttpHelper;
 import com.velroto.yellowpage.http.TaskExecutor;
 import com.velroto.yellowpage.task2.RecognitionBatchTask;
 import com.velroto.yellowpage.util.PhoneUtils;
 import com.velroto.yellowpage.util.PrefsStore;
 import com.velroto.yellowpage.view.DialSwipeListView;
-import com.velroto.yellowpage.view.MyGridView;
+import com.velroto.superyellowpage.lib.view.MyGridView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -136,7 +139,7 @@ public class DialListFragment extends Fragment implements OnScrollListener, OnIt
     private String markText;
     private InputMethodManager imm;
     private ProgressBarCircularIndeterminate progressBar;
-    private LocalCacheService mLocalCacheServiceApi;
+    private LocalCacheServiceApi mLocalCacheServiceApi;
 
     /**
      * Start index of the next batch of call log items to recognize.
@@ -218,7 +221,7 @@ public class DialListFragment extends Fragment implements OnScrollListener, OnIt
      */
     private static final long WHOLE_TIME = 50000;
     private PrefsStore timestampStore;
-    private CallLogComparator callLogComparator;
+    private CallLogBeanComparator callLogComparator;
     private ArrayList<RecognitionTelephone> recognizedList = null;
     private static final int UNKNOWN_NUMBER_BATCH_SIZE = 30;
     private RecognitionBatchTask callLogLoader;
@@ -235,7 +238,7 @@ public class DialListFragment extends Fragment implements OnScrollListener, OnIt
         // onAttach runs before onCreate, so mActivity is already set when these services are built
         // from it.
         imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        callLogComparator = new CallLogComparator();
+        callLogComparator = new CallLogBeanComparator();
         yellowPageApi = VelrotoApiFactory.createYellowPageApi(mActivity);
         cacheApi = VelrotoApiFactory.createCacheManageApi(mActivity);
         recognitionApi = RecognitionBizFactory.create(mActivity);
@@ -859,30 +862,35 @@ public class DialListFragment extends Fragment implements OnScrollListener, OnIt
     }
 
     private void animateHighlight(final TextView textView) {
-        final com.c.a.c animSet = new com.c.a.c();
-        animSet.a(com.c.a.i.a(textView, "alpha", 0.5f, 0.75f, 1f),
-                com.c.a.i.a(textView, "scaleX", 1.3f, 1.0f, 0.8f),
-                com.c.a.i.a(textView, "scaleY", 1.3f, 1.0f, 0.8f));
+        final AnimatorSet animSet = new AnimatorSet();
+        animSet.playTogether(ObjectAnimator.ofFloat(textView, "alpha", 0.5f, 0.75f, 1f),
+                ObjectAnimator.ofFloat(textView, "scaleX", 1.3f, 1.0f, 0.8f),
+                ObjectAnimator.ofFloat(textView, "scaleY", 1.3f, 1.0f, 0.8f));
 
-        animSet.a(new com.c.a.a_2.a_3() {
+        animSet.addListener(new Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(com.c.a.a_2 animator) {
+            public void onAnimationStart(Animator animator) {
                 // Callers hide the label before starting, so it reappears with the animation.
                 textView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onAnimationEnd(com.c.a.a_2 animator) {
+            public void onAnimationEnd(Animator animator) {
                 // The popup closes and busy clears 600 ms after the animation ends.
                 handler.sendEmptyMessageDelayed(72, 600);
             }
 
             @Override
-            public void onAnimationRepeat(com.c.a.a_2 animator) {
+            public void onAnimationCancel(Animator animator) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animator) {
 
             }
         });
-        animSet.m(800).start();
+        animSet.setDuration(800).start();
     }
 
 

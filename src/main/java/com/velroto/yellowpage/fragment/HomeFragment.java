@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velroto.superyellowpage.LocationApi;
 import com.velroto.superyellowpage.PkgDecoderApi;
 import com.velroto.superyellowpage.YellowPageApi;
-import com.velroto.superyellowpage.entity.PkgInfo;
+import com.velroto.superyellowpage.modelbean.PkgInfo;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.lib.view.MyGridView;

@@ -2,7 +2,7 @@ package com.velroto.yellowpage.http;
 
 import android.content.Context;
 
-import com.velroto.yellowpage.parser.JsonResultParser;
+import com.velroto.yellowpage.parser.BaseParser;
 
 import java.util.HashMap;
 
@@ -18,6 +18,6 @@ public class RequestConfig {
     public Context context;
     public String requestUrl;                       //请求的URL
     public HashMap<String, String> requestDataMap;  //请求的参数
-    public JsonResultParser<?> parser;
+    public BaseParser<?> parser;
     public HttpHelper.CacheListener cacheListener;
 }

@@ -1,6 +1,6 @@
 package com.velroto.yellowpage.parser;
 
-import com.velroto.yellowpage.entity.AppInfo;
+import com.velroto.yellowpage.model.AppInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,12 +29,12 @@ public class AppInfoParser extends BaseParser<AppInfo> {
 	private AppInfo parseObject(JSONObject json) {
 		AppInfo appInfo = new AppInfo();
 		try {
-			appInfo.setRecnum(json.getJSONObject("params").getLong("recnum"));
+			appInfo.setRecNum(json.getJSONObject("params").getLong("recnum"));
 			if (json.has("update")) {
 				JSONObject updateObj = json.getJSONObject("update");
 				if (null != updateObj) {
 					appInfo.setMsg(updateObj.getString("msg"));
-					appInfo.setPkgurl(updateObj.getString("pkgurl"));
+					appInfo.setPkgUrl(updateObj.getString("pkgurl"));
 					appInfo.setVer(updateObj.getString("ver"));
 				}
 			}

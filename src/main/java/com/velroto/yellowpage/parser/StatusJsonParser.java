@@ -3,7 +3,7 @@ package com.velroto.yellowpage.parser;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class StatusJsonParser extends JsonResultParser {
+public class StatusJsonParser extends BaseParser {
     @Override
     public Object parseJSON(String jsonData) throws JSONException {
         return parseStatus(jsonData);

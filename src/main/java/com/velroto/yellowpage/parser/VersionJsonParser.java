@@ -5,7 +5,7 @@ import com.velroto.yellowpage.model.AppInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VersionJsonParser extends JsonResultParser {
+public class VersionJsonParser extends BaseParser {
     @Override
     public Object parseJSON(String jsonData) throws JSONException {
         return parseUpdateInfo(jsonData);

@@ -226,7 +226,7 @@ public class YPProvider extends ContentProvider {
                     // Reached only when every row went in. With an empty array the loop does
                     // nothing, the empty transaction commits and 0 is returned.
                     db.setTransactionSuccessful();
-                    getContext().getContentResolver().notifyChange(RECOGNIZE_URI,
+                    getContext().getContentResolver().notifyChange(USAGE_DATA_URI,
                             null);
                 } finally {
                     // If setTransactionSuccessful was not reached, endTransaction rolls back every
@@ -259,7 +259,7 @@ public class YPProvider extends ContentProvider {
                         }
                     }
                     db.setTransactionSuccessful();
-                    getContext().getContentResolver().notifyChange(RECOGNIZE_URI,
+                    getContext().getContentResolver().notifyChange(CUSTOM_URI,
                             null);
                 } finally {
                     db.endTransaction();
@@ -273,7 +273,7 @@ public class YPProvider extends ContentProvider {
                         }
                     }
                     db.setTransactionSuccessful();
-                    getContext().getContentResolver().notifyChange(RECOGNIZE_URI,
+                    getContext().getContentResolver().notifyChange(TELEPHONE_URI,
                             null);
                 } finally {
                     db.endTransaction();
@@ -408,7 +408,7 @@ public class YPProvider extends ContentProvider {
                 if (count == -1) {
                     DebugLog.d(TAG, "couldn't update " + uri);
                 }
-                resultUri = ContentUris.withAppendedId(HISTORY_URI, count);
+                resultUri = ContentUris.withAppendedId(CUSTOM_URI, count);
                 getContext().getContentResolver().notifyChange(resultUri, null);
                 break;
             case 101:
@@ -416,7 +416,7 @@ public class YPProvider extends ContentProvider {
                 if (count == -1) {
                     DebugLog.d(TAG, "couldn't update " + uri);
                 }
-                resultUri = ContentUris.withAppendedId(HISTORY_URI, count);
+                resultUri = ContentUris.withAppendedId(TELEPHONE_URI, count);
                 getContext().getContentResolver().notifyChange(resultUri, null);
                 break;
             default:

@@ -11,13 +11,13 @@ import com.velroto.android.common.pool.ThreadManager;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.biz.push.PushStatusDataBizImpl;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
-import com.velroto.superyellowpage.modelbean.ActionMenu;
+import com.velroto.smartsms.Identify.offline.ActionMenu;
 import com.velroto.superyellowpage.modelbean.CallLogItem;
 import com.velroto.superyellowpage.modelbean.PushBean;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
 import com.velroto.superyellowpage.modelbean.ShopItem;
 import com.velroto.superyellowpage.recognition.RecognitionTagApi;
-import com.velroto.superyellowpage.utils.Utils;
+import com.velroto.superyellowpage.ad.IntentUtil;
 import com.velroto.yellowpage.activity.SplashActivity;
 
 import java.util.Date;
@@ -54,14 +54,14 @@ public class NotificationReceiver extends BroadcastReceiver {
                  * 根据推送的ActionMenu中的字段类型启动Activity
                  */
                 if (actionType.equals("velroto/categorylist") || actionType.equals("velroto/service")) {
-                    Intent resintent = Utils.createIntent(mActionMenu.getAction(), mActionMenu.getCategory(), mActionMenu.getData(), mActionMenu.getType(), mActionMenu.getPackageName());
+                    Intent resintent = IntentUtil.createIntent(mActionMenu.getAction(), mActionMenu.getCategory(), mActionMenu.getData(), mActionMenu.getType(), mActionMenu.getPackageName());
                     resintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Utils.startActivity(context, resintent, mActionMenu.getTitle());
+                    IntentUtil.startActivity(context, resintent, mActionMenu.getTitle());
                 } else if (actionType.equals("velroto/nearlylist")) {
-                    Intent resintent = Utils.createIntent(mActionMenu.getAction(), mActionMenu.getCategory(), null, actionType, mActionMenu.getPackageName());
+                    Intent resintent = IntentUtil.createIntent(mActionMenu.getAction(), mActionMenu.getCategory(), null, actionType, mActionMenu.getPackageName());
                     resintent.putExtra("link", mActionMenu.getData());
                     resintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Utils.startActivity(context, resintent, mActionMenu.getTitle());
+                    IntentUtil.startActivity(context, resintent, mActionMenu.getTitle());
                 }
             } else if (actionType != null && intent.getStringExtra("telNumber") != null && actionType.equals("velroto/detail")){
                 openDetailActivity(intent.getStringExtra("telNumber"));

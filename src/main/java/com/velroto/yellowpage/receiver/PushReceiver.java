@@ -1,6 +1,7 @@
 package com.velroto.yellowpage.receiver;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -14,7 +15,7 @@ import android.widget.RemoteViews;
 import com.velroto.android.common.pool.ThreadManager;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.biz.push.PushStatusDataBizImpl;
-import com.velroto.superyellowpage.modelbean.ActionMenu;
+import com.velroto.smartsms.Identify.offline.ActionMenu;
 import com.velroto.superyellowpage.modelbean.PushBean;
 import com.velroto.superyellowpage.utils.ApiKeyConfig;
 import com.velroto.yellowpage.R;
@@ -93,7 +94,10 @@ public class PushReceiver extends BroadcastReceiver {
         NotificationManager notificationManager = (NotificationManager) mContext
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         notificationId = (int) (Math.random() * 1024);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("yellowpage_push", "push", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, "yellowpage_push");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             RemoteViews remoteViews = new RemoteViews(mContext.getPackageName(), R.layout.yellopage_push_item);
@@ -117,7 +121,7 @@ public class PushReceiver extends BroadcastReceiver {
         builder.setDefaults(Notification.DEFAULT_SOUND);
         builder.setAutoCancel(true);
 
-        Intent intent = new Intent("yellowpage_notification_broadcast_action").putExtra("task_id", taskId).putExtra("actionType", dataType).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent("yellowpage_notification_broadcast_action").setPackage(mContext.getPackageName()).putExtra("task_id", taskId).putExtra("actionType", dataType).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (dataType != null && !"velroto/detail".equals(dataType)) {
             ActionMenu menuBean = new ActionMenu("", pushTitle, actionName, actionData, dataType, null, null);
             intent = intent.putExtra("actionMenu", menuBean);
@@ -125,7 +129,7 @@ public class PushReceiver extends BroadcastReceiver {
             intent = intent.putExtra("telNumber", actionData);
         }
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pendingIntent);
         Notification notification = builder.build();
         notificationManager.notify(notificationId, notification);

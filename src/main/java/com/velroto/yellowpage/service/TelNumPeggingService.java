@@ -37,6 +37,9 @@ import android.widget.Toast;
 import com.android.internal.telephony.ITelephony;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.velroto.android.common.util.SharedPreferencesUtility;
 import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.CacheManageApi;
@@ -48,13 +51,13 @@ import com.velroto.superyellowpage.impl.VelrotoPageConfiguration;
 import com.velroto.superyellowpage.modelbean.CallLogItem;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
 import com.velroto.superyellowpage.modelbean.Tag;
-import com.velroto.superyellowpage.modelbean.TelephoneFlag;
+import com.velroto.smartsms.Identify.offline.TelephoneFlag;
 import com.velroto.superyellowpage.modelbean.TelephoneNum;
 import com.velroto.superyellowpage.recognition.RecognitionTagApi;
 import com.velroto.superyellowpage.utils.AppConfig;
 import com.velroto.yellowpage.R;
 import com.velroto.yellowpage.activity.ShopCorrectionActivity;
-import com.velroto.yellowpage.app.YellowPageManager;
+import com.velroto.yellowpage.app.SdkManager;
 import com.velroto.yellowpage.http.HttpHelper;
 import com.velroto.yellowpage.http.TaskExecutor;
 import com.velroto.yellowpage.model.City2;
@@ -63,7 +66,7 @@ import com.velroto.yellowpage.util.CityCacheReader;
 import com.velroto.yellowpage.util.DisplayOptions;
 import com.velroto.yellowpage.util.PhoneUtils;
 import com.velroto.yellowpage.util.ResourceIds;
-import com.velroto.yellowpage.view.MyGridView;
+import com.velroto.superyellowpage.lib.view.MyGridView;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -77,7 +80,7 @@ public class TelNumPeggingService extends Service {
     private static final String TAG = TelNumPeggingService.class.getSimpleName();
     private VelrotoDataManager velrotoApi;
     private WindowManager windowManager;
-    private YellowPageManager appManager;
+    private SdkManager appManager;
     private CacheManageApi cacheManager;
     private RecognitionTagApi recognitionTagApi;
     /**
@@ -200,7 +203,7 @@ public class TelNumPeggingService extends Service {
     public void onCreate() {
         super.onCreate();
         // appManager has to be initialised before loadCityList, which reads its city list.
-        appManager = YellowPageManager.getInstance();
+        appManager = SdkManager.getInstance();
         appManager.init(this.getApplicationContext());
         velrotoApi = VelrotoDataManager.getInstance();
         VelrotoPageConfiguration configuration = new VelrotoPageConfiguration.Builder()
@@ -245,7 +248,7 @@ public class TelNumPeggingService extends Service {
                             if (recognitionResult != null && currentView == null
                                     && DisplayOptions.displayMode == 1) {
                                 if (fromLocalDb && cityId != null) {
-                                    recognitionResult.setLocation(appManager.findCityById(getApplicationContext(), cityId).getName());
+                                    recognitionResult.setLocation(appManager.getCityById(getApplicationContext(), cityId).getName());
                                 }
                                 showRecognizedWindow(recognitionResult);
                             }
@@ -605,7 +608,7 @@ public class TelNumPeggingService extends Service {
                     }
                     File file = new File(DisplayOptions.dbPath + "city.json");
                     if (file != null && file.exists()) {
-                        appManager.setCityJson(CityCacheReader.readCityCache());
+                        appManager.setCityJsonStr(CityCacheReader.readCityCache());
                     } else {
                         Logger.e(TAG, "file not exist " + file.getAbsolutePath());
                     }
@@ -1054,7 +1057,7 @@ public class TelNumPeggingService extends Service {
                 params.gravity = Gravity.CENTER;
                 params.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
                 params.format = PixelFormat.TRANSLUCENT;
-                params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+                params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                 params.setTitle("号码标记");
                 currentView.setMinimumHeight(markWindowHeight);
 
@@ -1069,7 +1072,7 @@ public class TelNumPeggingService extends Service {
                 params.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
                         | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
                 params.format = PixelFormat.TRANSLUCENT;
-                params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+                params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                 params.setTitle("添加标记");
                 currentView.setMinimumHeight(addSignWindowHeight);
                 break;
@@ -1232,7 +1235,7 @@ public class TelNumPeggingService extends Service {
         TelephoneNum tel = new TelephoneNum();
         tel.setTelNum(incomingNumber);
         recognitionResult.setTel(tel);
-        City2 city = appManager.findCityById(getApplicationContext(), cityId);
+        City2 city = appManager.getCityById(getApplicationContext(), cityId);
         Logger.i(TAG, "city=" + city);
 
         if(city != null) {
@@ -1320,7 +1323,7 @@ public class TelNumPeggingService extends Service {
                                 return;
                             }
                             appManager.configStore.setDataPath(dataPath, "mobiloc.dat");
-                            LocationInfo info = appManager.configStore.findLocation(phoneNumber);
+                            LocationInfo info = appManager.configStore.queryLocation(phoneNumber);
                             if (info == null) {
                                 return;
                             }
@@ -1462,29 +1465,34 @@ public class TelNumPeggingService extends Service {
          * 0.5---》0.75 0.75  scale 1.0
          * 0.75---》1 1.0     scale 0.8
          */
-        com.c.a.c set = new com.c.a.c();
-        set.a(com.c.a.i.a(tagInfo, "alpha", 0.5f, 0.75f, 1f),
-                com.c.a.i.a(tagInfo, "scaleX", 1.3f, 1.0f, 0.8f),
-                com.c.a.i.a(tagInfo, "scaleY", 1.3f, 1.0f, 0.8f));
-        set.a(new com.c.a.a_2.a_3() {
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(ObjectAnimator.ofFloat(tagInfo, "alpha", 0.5f, 0.75f, 1f),
+                ObjectAnimator.ofFloat(tagInfo, "scaleX", 1.3f, 1.0f, 0.8f),
+                ObjectAnimator.ofFloat(tagInfo, "scaleY", 1.3f, 1.0f, 0.8f));
+        set.addListener(new Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(com.c.a.a_2 animation) {
+            public void onAnimationStart(Animator animation) {
                 tagInfo.setVisibility(View.VISIBLE);
 
             }
 
             @Override
-            public void onAnimationEnd(com.c.a.a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 // This unlocks the windows 600 ms after the animation ends, by way of message 43.
                 handler.sendEmptyMessageDelayed(43, 600L);
             }
 
             @Override
-            public void onAnimationRepeat(com.c.a.a_2 animation) {
+            public void onAnimationCancel(Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
 
             }
         });
-        set.m(800L).start();
+        set.setDuration(800L).start();
 
     }
 

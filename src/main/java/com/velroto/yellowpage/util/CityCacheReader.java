@@ -1,6 +1,6 @@
 package com.velroto.yellowpage.util;
 
-import com.velroto.yellowpage.app.YellowPageManager;
+import com.velroto.yellowpage.app.SdkManager;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -47,7 +47,7 @@ public class CityCacheReader {
         cacheLock.readLock().lock();
         try {
             if ("".equals(DisplayOptions.dbPath))
-                DisplayOptions.dbPath = YellowPageManager.getInstance().prefs.getString("APP_DB_PATH", "");
+                DisplayOptions.dbPath = SdkManager.getInstance().prefs.getString("APP_DB_PATH", "");
             return readFileLine(DisplayOptions.dbPath,"city.json");
         }finally {
             cacheLock.readLock().unlock();

@@ -83,10 +83,10 @@ public class FileIOUtils {
         LogUtil.e(TAG, "saveToDisk str="+ jsonStr);
         rwLock.writeLock().lock();
         try {
-            if("".equals(Constant.APP_DB_PATH)) {//初始化
-                Constant.APP_DB_PATH = ApplicationContext.getInstance().spUtil.getStringVal("APP_DB_PATH", "");
+            if("".equals(DisplayOptions.dbPath)) {//初始化
+                DisplayOptions.dbPath = ApplicationContext.getInstance().spUtil.getStringVal("APP_DB_PATH", "");
             }
-            writeJsonStrToDisk(jsonStr, Constant.APP_DB_PATH, "city.json");
+            writeJsonStrToDisk(jsonStr, DisplayOptions.dbPath, "city.json");
         } finally {
             rwLock.writeLock().unlock();
         }
@@ -96,10 +96,10 @@ public class FileIOUtils {
     public static String readCityJsonStr() {
         rwLock.readLock().lock();
         try {
-            if("".equals(Constant.APP_DB_PATH)) {//初始化
-                Constant.APP_DB_PATH = ApplicationContext.getInstance().spUtil.getStringVal("APP_DB_PATH", "");
+            if("".equals(DisplayOptions.dbPath)) {//初始化
+                DisplayOptions.dbPath = ApplicationContext.getInstance().spUtil.getStringVal("APP_DB_PATH", "");
             }
-            return readJsonStrContent(Constant.APP_DB_PATH, "city.json");
+            return readJsonStrContent(DisplayOptions.dbPath, "city.json");
         } finally {
             rwLock.readLock().unlock();
         }

@@ -181,7 +181,7 @@ public class HomeBellowIndicate extends LinearLayout implements
 				//通知页面刷新：
 				switch (pos) {
 				case 1: // 打电话
-					((ContainerFragment)mainPagerAdatper.getCachedFragment(mViewPager.getCurrentItem())).refreshFragment();
+					((ContainerFragment)mainPagerAdatper.getCachedFragment(mViewPager.getCurrentItem())).checkAuthen();
 					break;
 				case 2: // 短信界面 
 					((SmsContainerFragment)mainPagerAdatper.getCachedFragment(mViewPager.getCurrentItem())).refreshFragment();

@@ -62,6 +62,11 @@ public class NetUtils {
      */
     private static HttpClient customerHttpClient;
     private static final String CHARSET_UTF8 = "UTF-8";
+    /**
+     * The user's switch for network use, kept across processes; callers check it before fetching.
+     */
+    private static final String NETWORK_ACCESS_PREFS = "NetworkAccess";
+    private static final String NETWORK_ACCESS_KEY = "access";
 
     private NetUtils() {
     }
@@ -552,6 +557,16 @@ public class NetUtils {
 
             return new DefaultHttpClient(cm, params);
         }
+    }
+
+    public static boolean getNetworkAccess(Context context) {
+        return context.getSharedPreferences(NETWORK_ACCESS_PREFS, Context.MODE_MULTI_PROCESS)
+                .getBoolean(NETWORK_ACCESS_KEY, true);
+    }
+
+    public static void setNetworkAccess(Context context, boolean access) {
+        context.getSharedPreferences(NETWORK_ACCESS_PREFS, Context.MODE_MULTI_PROCESS).edit()
+                .putBoolean(NETWORK_ACCESS_KEY, access).commit();
     }
 
     /**

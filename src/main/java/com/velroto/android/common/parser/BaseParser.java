@@ -15,7 +15,7 @@ public abstract class BaseParser<Bean> {
      * @param jsonData jsonData
      * @return Bean
      */
-    public abstract Bean parseJSON(String jsonData);
+    public abstract Bean parseJSON(String jsonData) throws JSONException;
 
     /**
      * status为"0"时返回该status，否则返回null

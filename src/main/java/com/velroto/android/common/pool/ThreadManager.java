@@ -23,6 +23,8 @@ public class ThreadManager {
 
     private ThreadPoolProxy mImageDownloadPool;
 
+    private ThreadPoolProxy mSinglePool;
+
     /**
      * 下载任务的线程池
      */
@@ -93,6 +95,21 @@ public class ThreadManager {
         }
 
         return mImageDownloadPool;
+    }
+
+    /**
+     * 后台单线程，任务量比较大的时候后面的任务会一直排队
+     */
+    public ThreadPoolProxy getSinglePool() {
+        if (mSinglePool == null) {
+            synchronized (ThreadManager.class) {
+                if (mSinglePool == null) {
+                    mSinglePool = new ThreadPoolProxy(1, 1, 5l);
+                }
+            }
+        }
+
+        return mSinglePool;
     }
 
     /**

@@ -3,7 +3,7 @@ package com.velroto.sdk.smartsms.api;
 import com.velroto.sdk.smartsms.bean.NotificationNumber;
 import com.velroto.sdk.smartsms.bean.Position;
 import com.velroto.sdk.smartsms.util.ByteUtil;
-import com.velroto.sdk.smartsms.util.Logger;
+import com.velroto.android.common.util.Logger;
 import com.velroto.sdk.smartsms.util.MD5Util;
 
 import java.io.ByteArrayOutputStream;
@@ -65,8 +65,8 @@ public abstract class ReadApi {
 			int find = -1;	//如果找到就是有效的索引
 			raf = new RandomAccessFile(file, "r");
 			start = 0;
-			// Only whole records are counted, e.g. a 240-byte file gives 10.
-			end = (int) (file.length() / 24);
+			// Only whole records are counted, e.g. a 240-byte file gives records 0 to 9.
+			end = (int) (file.length() / 24) - 1;
 			byte[] temp = new byte[16];
 			while (true) {
 				if (start > end) {

@@ -124,22 +124,22 @@ public interface SmartSMSApi {
 	/**
 	 * <p>Description:单个号码智能识别</p>
 	 */
-	RecognitionTelephone queryNumberInfo(CallLogItem callLogItem, boolean enableCache, boolean renewCache, RecognitionContract.Options options);
+	RecognitionTelephone queryNumberInfo(CallLogItem callLogItem, boolean enableCache, boolean renewCache, RecognitionContract.LimitType options);
 
 	/**
 	 * <p>Description:单个号码智能识别</p>
 	 */
-	RecognitionTelephone queryNumberInfo(CallLogItem callLogItem, boolean enableCache, boolean renewCache, RecognitionContract.Options options, RecognitionContract.RecognitionCallback callback);
+	RecognitionTelephone queryNumberInfo(CallLogItem callLogItem, boolean enableCache, boolean renewCache, RecognitionContract.LimitType options, RecognitionContract.RecognitionCallback callback);
 
 	/**
 	 * <p>Description:单个号码智能识别</p>
 	 */
-	RecognitionTelephone queryNumberInfo(String phone, boolean enableCache, boolean renewCache, String tag, RecognitionContract.Options options);
+	RecognitionTelephone queryNumberInfo(String phone, boolean enableCache, boolean renewCache, String tag, RecognitionContract.LimitType options);
 
 	/**
 	 * <p>Description:单个号码智能识别</p>
 	 */
-	RecognitionTelephone queryNumberInfo(String phone, String tag, RecognitionContract.Options options);
+	RecognitionTelephone queryNumberInfo(String phone, String tag, RecognitionContract.LimitType options);
 	
 	/**
 	 * <p>Description:批量号码智能识别</p>

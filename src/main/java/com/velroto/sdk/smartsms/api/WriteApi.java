@@ -2,7 +2,7 @@ package com.velroto.sdk.smartsms.api;
 
 import com.velroto.sdk.smartsms.bean.Position;
 import com.velroto.sdk.smartsms.util.ByteUtil;
-import com.velroto.sdk.smartsms.util.Logger;
+import com.velroto.android.common.util.Logger;
 import com.velroto.sdk.smartsms.util.MD5Util;
 
 import java.io.File;
@@ -231,6 +231,8 @@ public abstract class WriteApi {
                 raf.write(ByteUtil.intToByteArray(pos.getLen()));
                 offset += 24;
             }
+            // drop stale records left over from a longer previous index
+            raf.setLength(offset);
 
             return true;
         } catch (FileNotFoundException e) {

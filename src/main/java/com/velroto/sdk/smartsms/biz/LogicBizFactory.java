@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.velroto.sdk.smartsms.download.FilePkgBiz;
 import com.velroto.sdk.smartsms.download.FilePkgBizImpl;
-import com.velroto.sdk.smartsms.util.SharedPreferencesUtility;
+import com.velroto.android.common.util.SharedPreferencesUtility;
 
 /**
  * 创建 SP 操作类和文件更新操作类的工厂（单例）

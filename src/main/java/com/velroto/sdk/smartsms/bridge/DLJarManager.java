@@ -3,7 +3,7 @@ package com.velroto.sdk.smartsms.bridge;
 import android.content.Context;
 
 import com.velroto.sdk.smartsms.util.FileUtils;
-import com.velroto.sdk.smartsms.util.Logger;
+import com.velroto.android.common.util.Logger;
 
 import dalvik.system.DexClassLoader;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.velroto.sdk.smartsms.util.Logger;
+import com.velroto.android.common.util.Logger;
 
 public class MySQliteOpenHelper extends SQLiteOpenHelper {
 

@@ -1,6 +1,6 @@
 package com.velroto.sdk.smartsms.http;
 
-import com.velroto.sdk.smartsms.util.Logger;
+import com.velroto.android.common.util.Logger;
 
 import java.lang.ref.WeakReference;
 

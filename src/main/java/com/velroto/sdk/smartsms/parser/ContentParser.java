@@ -2,8 +2,8 @@ package com.velroto.sdk.smartsms.parser;
 
 import com.velroto.sdk.smartsms.bean.ContentInfo;
 import com.velroto.sdk.smartsms.bean.Menu;
-import com.velroto.sdk.smartsms.bean.Order;
-import com.velroto.sdk.smartsms.util.Logger;
+import com.velroto.smartsms.bean.Order;
+import com.velroto.android.common.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

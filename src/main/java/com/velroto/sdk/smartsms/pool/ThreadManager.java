@@ -1,6 +1,6 @@
 package com.velroto.sdk.smartsms.pool;
 
-import com.velroto.sdk.smartsms.util.Logger;
+import com.velroto.android.common.util.Logger;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;

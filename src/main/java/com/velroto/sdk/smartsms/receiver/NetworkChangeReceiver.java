@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.velroto.sdk.smartsms.biz.LogicBizFactory;
-import com.velroto.sdk.smartsms.http.NetUtils;
+import com.velroto.android.common.http.NetUtils;
 import com.velroto.sdk.smartsms.service.SmartSMSService;
-import com.velroto.sdk.smartsms.util.Logger;
-import com.velroto.sdk.smartsms.util.SharedPreferencesUtility;
+import com.velroto.android.common.util.Logger;
+import com.velroto.android.common.util.SharedPreferencesUtility;
 import com.velroto.sdk.smartsms.util.Utils;
 
 public class NetworkChangeReceiver extends BroadcastReceiver {

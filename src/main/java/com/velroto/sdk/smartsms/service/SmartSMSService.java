@@ -17,13 +17,13 @@ import com.velroto.sdk.smartsms.api.impl.WriteApiImpl;
 import com.velroto.sdk.smartsms.bean.PackageInfo;
 import com.velroto.sdk.smartsms.biz.LogicBizFactory;
 import com.velroto.sdk.smartsms.bridge.AlgorithmProxy;
-import com.velroto.sdk.smartsms.http.NetUtils;
+import com.velroto.android.common.http.NetUtils;
 import com.velroto.sdk.smartsms.pool.ThreadManager;
 import com.velroto.sdk.smartsms.util.Constants;
 import com.velroto.sdk.smartsms.util.DatabaseUtil;
-import com.velroto.sdk.smartsms.util.Logger;
-import com.velroto.sdk.smartsms.util.SharedPreferencesUtility;
-import com.velroto.superyellowpage.utils.SdkConfig;
+import com.velroto.android.common.util.Logger;
+import com.velroto.android.common.util.SharedPreferencesUtility;
+import com.velroto.superyellowpage.utils.AppConfig;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,7 +39,7 @@ public class SmartSMSService extends Service
 
 	private static final String TAG = SmartSMSService.class.getSimpleName();
 	private SharedPreferencesUtility sp;
-	private String dirPath = SdkConfig.BASE_PATH + Constants.DIR_PATH;
+	private String dirPath = AppConfig.BASE_PATH + Constants.DIR_PATH;
 	private String version_content;
 	private String version_plugin;
 	private String version_service;
@@ -203,7 +203,8 @@ public class SmartSMSService extends Service
 			mFilter.addAction("download.success.patch_content.zip");
 			mFilter.addAction("download.success.content.zip");
 			mFilter.addAction("download.success.file.zip");
-			registerReceiver(receiver, mFilter);
+			mFilter.addAction("download.success.signhotline.zip");
+			registerReceiver(receiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
 			Logger.i(TAG, "开始更新***************************");
 			CheckStandarUpdate();
 			CheckContentUpdate();

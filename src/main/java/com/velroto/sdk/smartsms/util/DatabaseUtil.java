@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.velroto.android.common.util.Logger;
 import com.velroto.sdk.smartsms.bean.Hotline;
 
 import java.util.ArrayList;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import com.velroto.android.common.util.Logger;
+
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.File;

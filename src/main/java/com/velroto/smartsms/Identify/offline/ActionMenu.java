@@ -55,6 +55,16 @@ public class ActionMenu implements Parcelable {
     public  ActionMenu() {
     }
 
+    public ActionMenu(String id, String title, String action, String data, String type, String category, String packageName) {
+        this.id = id;
+        this.title = title;
+        this.action = action;
+        this.data = data;
+        this.type = type;
+        this.category = category;
+        this.packageName = packageName;
+    }
+
     /**
      * Fields are read back in exactly the order writeToParcel wrote them.
      */

@@ -65,6 +65,22 @@ public class PhoneNumberUtil {
 	}
 
 	/**
+	 * 短信发送方号码提纯：去掉横线、空格和国内的+86/0086前缀，其余保持原样。
+	 */
+	public static String trimSmsNum(String smsNum) {
+		if (TextUtils.isEmpty(smsNum)) {
+			return smsNum;
+		}
+		smsNum = smsNum.replace("-", "").replace(" ", "");
+		if (smsNum.startsWith("+86")) {
+			smsNum = substring(smsNum, 3);
+		} else if (smsNum.startsWith("0086")) {
+			smsNum = substring(smsNum, 4);
+		}
+		return smsNum;
+	}
+
+	/**
 	 * 号码精讲，如果手机号位数小于11，就保持原样。
 	 */
 	public static String trimAttributionTelNumber(String telNum) {
@@ -205,11 +221,11 @@ public class PhoneNumberUtil {
 	private static String removeIPPFXS(String telNum) {
 		for (String code : IPPFXS5)
 			if (telNum.startsWith(code))
-				return telNum.replace(code, "");
+				return telNum.substring(code.length());
 
         for (String code : IPPFXS6)
             if (telNum.startsWith(code))
-                return telNum.replace(code, "");
+                return telNum.substring(code.length());
 
 		return telNum;
 	}

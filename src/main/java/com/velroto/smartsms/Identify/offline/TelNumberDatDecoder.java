@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.velroto.log.Logger;
 import com.velroto.smartsms.SmartSmsEngine;
-import com.velroto.utils.ByteUtil;
+import com.velroto.android.common.util.ByteUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -115,7 +115,7 @@ public final class TelNumberDatDecoder extends
 			raf = new RandomAccessFile(file, "r");
 			int keyIndex = -1;
 			int left = 0;
-			int right = mArrLen;
+			int right = mArrLen - 1;
 			int index = 0;
 			byte[] hashKey = new byte[8];
 			while (left <= right) {
@@ -124,9 +124,9 @@ public final class TelNumberDatDecoder extends
 				index = (left + right) >>> 1;
 				raf.seek(index * UNIT_LEN);
 				raf.read(hashKey);
-				// The index must be sorted ascending by the 8-byte key under ByteUtil.compare. The
+				// The index must be sorted ascending by the 8-byte key under ByteUtils.compare. The
 				// key is hash() of the trimmed number, so index and lookup must trim the same way.
-				int comp = ByteUtil.compare(hashKey, hash(PhoneNumberUtil.trimTelNum(tel)));
+				int comp = ByteUtils.compare(hashKey, hash(PhoneNumberUtil.trimTelNum(tel)));
 				if (comp == 0) {
 					keyIndex = index;
 					break;
@@ -147,7 +147,7 @@ public final class TelNumberDatDecoder extends
 			// This reuses index, which equals keyIndex after the break.
 			raf.seek(index * UNIT_LEN + 8);
 			raf.read(offsetByte, 0, 5);
-			int offset = ByteUtil.byteArrayToInt(offsetByte, 0, 4);
+			int offset = ByteUtils.byteArrayToInt(offsetByte, 0, 4);
 			RecognitionTelephone shopInfo = readShopInfoByOffset(offset, tel);
 			if (shopInfo != null) {
 				if (shopInfo.getTel() != null) {
@@ -312,7 +312,7 @@ public final class TelNumberDatDecoder extends
 				tmp[i + 8] = buf[i];
 			}
 
-			byte[] r = ByteUtil.decompress(tmp);
+			byte[] r = ByteUtils.decompress(tmp);
 			out = new String(r, "UTF-8");
 			return out;
 		} catch (FileNotFoundException e) {

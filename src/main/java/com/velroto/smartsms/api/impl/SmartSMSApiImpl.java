@@ -26,7 +26,7 @@ import com.velroto.smartsms.dao.BaseDao;
 import com.velroto.smartsms.dao.BaseDaoFactory;
 import com.velroto.smartsms.parser.ContentParser;
 import com.velroto.smartsms.parser.JsonToBean;
-import com.velroto.smartsms.util.PhoneNumberUtil;
+import com.velroto.smartsms.Identify.offline.PhoneNumberUtil;
 import com.velroto.smartsms.util.SmsValuesUtil;
 import com.velroto.smartsms.util.VerificationCodeUtil;
 import com.velroto.smartsms.view.impl.GetViewUtils;
@@ -429,12 +429,12 @@ public class SmartSMSApiImpl implements SmartSMSApi {
             smsIdentify.setRiskNotice(abroadRiskString);
         }
 
-        // When a row already existed, it is passed to update with the current time rather than
+        // When a row already existed, it is updated by number with the current time rather than
         // inserted again.
         if(queryParam.size() > 0){
             SmsIdentify value = new SmsIdentify();
             value.setTel(smsIdentify.getTel());
-            value.setTime(System.currentTimeMillis());
+            smsIdentify.setTime(System.currentTimeMillis());
             baseDao.update(smsIdentify,value);
         }else{
             // A result without a name is not stored. It is filled from the offline decoder
@@ -463,8 +463,8 @@ public class SmartSMSApiImpl implements SmartSMSApi {
                 // get() blocks until the image is decoded at 200x200, so this path must run off
                 // the main thread. A failed load leaves the bitmap unset.
                 myBitmap = Glide.with(context)
-                        .asBitmap()
                         .load(smsIdentify.getLogo())
+                        .asBitmap()
                         .centerCrop()
                         .into(200,200)
                         .get();

@@ -22,9 +22,9 @@ import com.velroto.smartsms.api.SmartSMSApi;
 import com.velroto.smartsms.api.impl.SmartSMSApiImpl;
 import com.velroto.smartsms.bean.Order;
 import com.velroto.smartsms.bean.SmsMenu;
-import com.velroto.smartsms.view.bean.SmsInfo;
+import com.velroto.yellowpage.entity.SmsInfo;
 import com.velroto.smartsms.view.impl.ItemChange;
-import com.velroto.smartsms.view.view.MyGridView;
+import com.velroto.supersms.views.MyGridView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

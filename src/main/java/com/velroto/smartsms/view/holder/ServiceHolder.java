@@ -8,11 +8,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.velroto.smartsms.R$drawable;
-import com.velroto.smartsms.R$id;
-import com.velroto.smartsms.R$layout;
+import com.velroto.smartsms.R;
 import com.velroto.smartsms.bean.SmsMenu;
-import com.velroto.smartsms.view.view.RoundedImageView;
+import com.velroto.yuloresms_lib.RoundedImageView;
 
 import java.util.List;
 
@@ -40,12 +38,12 @@ public class ServiceHolder {
         return mRootView;
     }
     protected View initView(Context context, List<SmsMenu> service) {
-        View view = LayoutInflater.from(context).inflate(R$layout.sms_service_grid_item, null);
-        tv_category_name = (TextView) view.findViewById(R$id.tv_name);
-        server_con_all = (RelativeLayout) view.findViewById(R$id.server_con_all);
-        verticalLine = view.findViewById(R$id.vertical_line);
-        serverIcon = (RoundedImageView) view.findViewById(R$id.server_icon);
-        line = view.findViewById(R$id.line);
+        View view = LayoutInflater.from(context).inflate(R.layout.sms_service_grid_item, null);
+        tv_category_name = (TextView) view.findViewById(R.id.tv_name);
+        server_con_all = (RelativeLayout) view.findViewById(R.id.server_con_all);
+        verticalLine = view.findViewById(R.id.vertical_line);
+        serverIcon = (RoundedImageView) view.findViewById(R.id.server_icon);
+        line = view.findViewById(R.id.line);
         // A lone item is centred with no padding.
         if (service.size() == 1){
             server_con_all.setGravity(Gravity.CENTER);
@@ -95,10 +93,10 @@ public class ServiceHolder {
             // NullPointerException. Any title other than the literal gets the default icon.
             switch (smsMenu.getTitle()) {
                 case "查看应用":
-                    serverIcon.setImageResource(R$drawable.sms_btn_fzyzm);
+                    serverIcon.setImageResource(R.drawable.sms_btn_fzyzm);
                     break;
                 default:
-                    serverIcon.setImageResource(R$drawable.sms_icon_dj);
+                    serverIcon.setImageResource(R.drawable.sms_icon_dj);
                     break;
             }
         }

@@ -17,14 +17,12 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.velroto.smartsms.R$id;
-import com.velroto.smartsms.R$layout;
-import com.velroto.smartsms.R$string;
+import com.velroto.smartsms.R;
 import com.velroto.smartsms.bean.ContentInfo;
 import com.velroto.smartsms.bean.Order;
 import com.velroto.smartsms.util.ClipboardReceiver;
 import com.velroto.smartsms.view.adapter.commonCadeItemAdapter;
-import com.velroto.smartsms.view.view.MyGridView;
+import com.velroto.supersms.views.MyGridView;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -75,16 +73,16 @@ public class GetViewUtils {
         if(!order.getCategory().equals(CODE)){
             return null;
         }
-        RemoteViews remoteViews = new RemoteViews(context.getApplicationContext().getPackageName(), R$layout.sms_notification_code_view);
+        RemoteViews remoteViews = new RemoteViews(context.getApplicationContext().getPackageName(), R.layout.sms_notification_code_view);
         if (order != null && order.getCategory().equals(CODE)) {
             // Falls back to the sender number when no name is known.
             if (contentInfo.getName() != null) {
-                remoteViews.setTextViewText(R$id.notification_code_title, contentInfo.getName());
+                remoteViews.setTextViewText(R.id.notification_code_title, contentInfo.getName());
             } else {
-                remoteViews.setTextViewText(R$id.notification_code_title, contentInfo.getTel());
+                remoteViews.setTextViewText(R.id.notification_code_title, contentInfo.getTel());
             }
-            remoteViews.setTextViewText(R$id.notification_code, context.getString(R$string.code) + " " + order.getCodeData());
-            remoteViews.setOnClickPendingIntent(R$id.copy_code, getPrePaddingIntent(context, order.getCodeData()));
+            remoteViews.setTextViewText(R.id.notification_code, context.getString(R.string.code) + " " + order.getCodeData());
+            remoteViews.setOnClickPendingIntent(R.id.copy_code, getPrePaddingIntent(context, order.getCodeData()));
         }
         return remoteViews;
     }
@@ -105,10 +103,10 @@ public class GetViewUtils {
         } else {
             final LayoutInflater mInflater = LayoutInflater.from(context);
             viewHolderCode = new ViewHolderCode();
-            convertView = mInflater.inflate(R$layout.sms_order_item_msg_code_view, null);
-            viewHolderCode.tv_title = (TextView) convertView.findViewById(R$id.tv_title);
-            viewHolderCode.iv_code = (TextView) convertView.findViewById(R$id.code);
-            viewHolderCode.iv_copy = (Button) convertView.findViewById(R$id.copy);
+            convertView = mInflater.inflate(R.layout.sms_order_item_msg_code_view, null);
+            viewHolderCode.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
+            viewHolderCode.iv_code = (TextView) convertView.findViewById(R.id.code);
+            viewHolderCode.iv_copy = (Button) convertView.findViewById(R.id.copy);
             convertView.setTag(viewHolderCode);
         }
         // This check runs after inflation, so a null order or a non-code category returns null
@@ -125,7 +123,7 @@ public class GetViewUtils {
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText(null, order.getCodeData());
                 clipboard.setPrimaryClip(clip);
-                Toast.makeText(context, R$string.copy_code_state, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, R.string.copy_code_state, Toast.LENGTH_SHORT).show();
             }
         });
         return convertView;
@@ -140,15 +138,15 @@ public class GetViewUtils {
         } else {
             final LayoutInflater mInflater = LayoutInflater.from(context);
             viewHolderCommonCard = new ViewHolderCommonCard();
-            convertView = mInflater.inflate(R$layout.sms_order_item_msg_common_card_view, null);
+            convertView = mInflater.inflate(R.layout.sms_order_item_msg_common_card_view, null);
 
-            viewHolderCommonCard.tv_orderId = (TextView) convertView.findViewById(R$id.tv_orderId);
-            viewHolderCommonCard.listView = (ListView) convertView.findViewById(R$id.listView);
-            viewHolderCommonCard.gv_service = (MyGridView) convertView.findViewById(R$id.gv_service);
-            viewHolderCommonCard.rl_services = (LinearLayout) convertView.findViewById(R$id.rl_services);
-            viewHolderCommonCard.billTitle = (TextView) convertView.findViewById(R$id.bill_title);
-            viewHolderCommonCard.billValue = (TextView) convertView.findViewById(R$id.bill_value);
-            viewHolderCommonCard.line_order = convertView.findViewById(R$id.line_order);
+            viewHolderCommonCard.tv_orderId = (TextView) convertView.findViewById(R.id.tv_orderId);
+            viewHolderCommonCard.listView = (ListView) convertView.findViewById(R.id.listView);
+            viewHolderCommonCard.gv_service = (MyGridView) convertView.findViewById(R.id.gv_service);
+            viewHolderCommonCard.rl_services = (LinearLayout) convertView.findViewById(R.id.rl_services);
+            viewHolderCommonCard.billTitle = (TextView) convertView.findViewById(R.id.bill_title);
+            viewHolderCommonCard.billValue = (TextView) convertView.findViewById(R.id.bill_value);
+            viewHolderCommonCard.line_order = convertView.findViewById(R.id.line_order);
         }
         HashMap<String, String> contentMap = contentInfo.getOrderMap();
         // A null or empty map leaves a recycled view showing its earlier contents.

@@ -28,13 +28,13 @@ import com.velroto.smartsms.api.SmartSMSApi;
 import com.velroto.smartsms.api.impl.SmartSMSApiImpl;
 import com.velroto.smartsms.bean.SmsMenu;
 import com.velroto.smartsms.bean.SmsValues;
-import com.velroto.supersms.entity.SmsInfo;
+import com.velroto.yellowpage.entity.SmsInfo;
 import com.velroto.supersms.entity.SmsValue;
 import com.velroto.supersms.utill.ShowDialog;
 import com.velroto.supersms.utill.utillApi;
 import com.velroto.supersms.utill.utillFactory;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
-import com.velroto.superyellowpage.lib.view.MyGridView;
+import com.velroto.supersms.views.MyGridView;
 import com.velroto.superyellowpage.utils.ShuoMClickableSpan;
 
 import java.util.ArrayList;
@@ -369,7 +369,7 @@ public class NormalAdapter extends BaseAdapter {
 				itemPopupWindow.setFocusable(true);
 				itemPopupWindow.setTouchable(true);
 				itemPopupWindow.setOutsideTouchable(false);
-				itemPopupWindow.setAnimationStyle(VelrotoResourceMap.getStringId(context, "PopupAnimation_Service"));
+				itemPopupWindow.setAnimationStyle(VelrotoResourceMap.getStyleId(context, "PopupAnimation_Service"));
 			}
 			itemPopupWindow.setContentView(popupwindowView);
 			itemPopupWindow.showAtLocation(v, Gravity.CENTER, 0, 0); //居中展示

@@ -28,13 +28,14 @@ import com.velroto.smartsms.api.impl.SmartSMSApiImpl;
 import com.velroto.smartsms.bean.Order;
 import com.velroto.smartsms.bean.SmsMenu;
 import com.velroto.smartsms.bean.SmsValues;
+import com.velroto.smartsms.view.adapter.commonCadeItemAdapter;
 import com.velroto.supersms.R;
-import com.velroto.supersms.entity.SmsInfo;
+import com.velroto.yellowpage.entity.SmsInfo;
 import com.velroto.supersms.entity.SmsValue;
 import com.velroto.supersms.utill.ShowDialog;
 import com.velroto.supersms.utill.utillFactory;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
-import com.velroto.superyellowpage.lib.view.MyGridView;
+import com.velroto.supersms.views.MyGridView;
 import com.velroto.superyellowpage.utils.ShuoMClickableSpan;
 
 import java.util.ArrayList;
@@ -133,7 +134,6 @@ public class OrderAdapter extends BaseAdapter {
 
         public View tv_line_order;
         public TextView tvContent;
-        public LinearLayout tv_rl_services;
         public MyGridView text_tv_service;
         public ListView listView;
     }
@@ -520,7 +520,7 @@ public class OrderAdapter extends BaseAdapter {
                 itemPopupWindow.setFocusable(true);
                 itemPopupWindow.setTouchable(true);
                 itemPopupWindow.setOutsideTouchable(false);
-                itemPopupWindow.setAnimationStyle(VelrotoResourceMap.getViewId(context,"PopupAnimation_Service"));
+                itemPopupWindow.setAnimationStyle(VelrotoResourceMap.getStyleId(context,"PopupAnimation_Service"));
             }
 
             itemPopupWindow.setContentView(contentView);

@@ -33,11 +33,11 @@ import com.velroto.smartsms.api.SmartSMSApi;
 import com.velroto.smartsms.api.impl.SmartSMSApiImpl;
 import com.velroto.smartsms.bean.Order;
 import com.velroto.smartsms.bean.SmsMenu;
-import com.velroto.supersms.entity.SmsInfo;
+import com.velroto.yellowpage.entity.SmsInfo;
 import com.velroto.supersms.utill.utillApi;
 import com.velroto.supersms.utill.utillFactory;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
-import com.velroto.superyellowpage.lib.view.MyGridView;
+import com.velroto.supersms.views.MyGridView;
 import com.velroto.superyellowpage.utils.Constant;
 
 import java.util.ArrayList;
@@ -571,7 +571,7 @@ public class OrderAdapter1 extends BaseAdapter {
                 itemPopupWindow.setFocusable(true);
                 itemPopupWindow.setTouchable(true);
                 itemPopupWindow.setOutsideTouchable(false);
-                itemPopupWindow.setAnimationStyle(VelrotoResourceMap.getViewId(context, "PopupAnimation_Service"));
+                itemPopupWindow.setAnimationStyle(VelrotoResourceMap.getStyleId(context, "PopupAnimation_Service"));
             }
             itemPopupWindow.setContentView(view1);
             itemPopupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import com.velroto.supersms.activity.adapter.holder.BaseHolder;
 import com.velroto.supersms.activity.adapter.holder.OrderHolderTrain;
 import com.velroto.supersms.activity.adapter.holder.OrderHolderTrainLeft;
-import com.velroto.supersms.entity.SmsInfo;
+import com.velroto.yellowpage.entity.SmsInfo;
 
 import java.util.List;
 

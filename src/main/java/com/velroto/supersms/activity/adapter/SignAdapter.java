@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.velroto.supersms.utill.ResourceUtil;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.Tag;
 
@@ -75,7 +74,7 @@ public class SignAdapter extends BaseAdapter {
 		lp.width = height;
 		holder.iv_addsign.setLayoutParams(lp);
 		// The drawable is looked up by name, so a tag with id 3 needs a drawable named "micon_3".
-		holder.iv_addsign.setImageResource(ResourceUtil.getDrawableId(mCtx,"micon_"+ signist.get(position).getId()));
+		holder.iv_addsign.setImageResource(VelrotoResourceMap.getDrawableId(mCtx,"micon_"+ signist.get(position).getId()));
 		holder.tv_signName.setText(signist.get(position).getName());
 		return convertView;
 	}

@@ -27,7 +27,7 @@ import com.velroto.sdk.smartsms.api.impl.SmartSMSApiImpl;
 import com.velroto.sdk.smartsms.bean.Menu;
 import com.velroto.supersms.b.SmsInfo;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
-import com.velroto.superyellowpage.lib.view.MyGridView;
+import com.velroto.supersms.views.MyGridView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,13 +121,6 @@ public class ChatAdapter extends BaseAdapter {
             } else {
                 //发送
                 convertView = mInflater.inflate(VelrotoResourceMap.getLayoutId(context, "sms_chatting_item_msg_text_right"), null);
-                // Only runs when a right-hand view is freshly inflated. The list cleared here is
-                // the one the service grid below reads.
-                if (smsInfo.getContentInfo() != null) {
-                    smsInfo.getContentInfo().getService().clear();//清空数据
-                }
-
-
             }
             holder = new ViewHolder();
             holder.sendTime = (TextView) convertView
@@ -144,6 +137,11 @@ public class ChatAdapter extends BaseAdapter {
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
+        }
+        // Sent messages show no services, whether the row is new or recycled. The list cleared
+        // here is the one the service grid below reads.
+        if (!type.equals("1") && smsInfo.getContentInfo() != null) {
+            smsInfo.getContentInfo().getService().clear();//清空数据
         }
         // Only the last row gets a 30-pixel bottom margin under its time.
         if (position == data.size() - 1) {
@@ -276,7 +274,7 @@ public class ChatAdapter extends BaseAdapter {
                 popupWindow.setFocusable(true);
                 popupWindow.setTouchable(true);
                 popupWindow.setOutsideTouchable(false);
-                popupWindow.setAnimationStyle(VelrotoResourceMap.getStringId(context, "PopupAnimation_Service"));
+                popupWindow.setAnimationStyle(VelrotoResourceMap.getStyleId(context, "PopupAnimation_Service"));
 
             }
             popupWindow.setContentView(mView);

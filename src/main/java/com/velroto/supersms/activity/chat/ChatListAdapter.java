@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.velroto.supersms.activity.holder.BaseViewHolder;
+import com.velroto.android.common.holder.BaseHolder;
 import com.velroto.supersms.activity.holder.ChatRightHolder;
 import com.velroto.supersms.activity.holder.TrainOrderHolder;
 import com.velroto.supersms.b.SmsInfo;
@@ -45,7 +45,7 @@ public class ChatListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new holder and view are built on every call. convertView is not reused.
-        BaseViewHolder holder = null;
+        BaseHolder holder = null;
         if (messages.get(position).getType().equals("1")) {
             holder = createLeftView();
         } else {

@@ -34,10 +34,10 @@ import com.velroto.analytics.event.UserLog;
 import com.velroto.sdk.smartsms.api.SmartSMSApi;
 import com.velroto.sdk.smartsms.api.impl.SmartSMSApiImpl;
 import com.velroto.sdk.smartsms.bean.Menu;
-import com.velroto.sdk.smartsms.bean.Order;
-import com.velroto.sdk.smartsms.util.Logger;
+import com.velroto.smartsms.bean.Order;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
-import com.velroto.superyellowpage.lib.view.MyGridView;
+import com.velroto.supersms.views.MyGridView;
 import com.velroto.supersms.b.SmsInfo;
 import com.velroto.superyellowpage.utils.AppConfig;
 
@@ -591,7 +591,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                 popupWindow.setFocusable(true);
                 popupWindow.setTouchable(true);
                 popupWindow.setOutsideTouchable(false);
-                popupWindow.setAnimationStyle(VelrotoResourceMap.getViewId(context, "PopupAnimation_Service"));
+                popupWindow.setAnimationStyle(VelrotoResourceMap.getStyleId(context, "PopupAnimation_Service"));
 			}
             popupWindow.setContentView(contentView);
             popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.Tag;
-import com.velroto.supersms.d.ResourceHelper;
 
 import java.util.List;
 
@@ -71,7 +70,7 @@ public class SignAdapter extends BaseAdapter {
         params.width = height;
         holder.iconView.setLayoutParams(params);
         // The drawable is looked up by name, built from "micon_" plus the tag id.
-        holder.iconView.setImageResource(ResourceHelper.getDrawableId(context,"micon_"+tags.get(position).getId()));
+        holder.iconView.setImageResource(VelrotoResourceMap.getDrawableId(context,"micon_"+tags.get(position).getId()));
         holder.nameView.setText(tags.get(position).getName());
         return convertView;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.velroto.supersms.activity.holder.BaseViewHolder;
+import com.velroto.android.common.holder.BaseHolder;
 import com.velroto.supersms.activity.holder.TrainTextHolder;
 
 import java.util.List;
@@ -40,11 +40,11 @@ public class StringListAdapter extends BaseAdapter{
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        BaseViewHolder holder;
+        BaseHolder holder;
         // Reuse the recycled row only when its tag is a holder; any other tag or no tag gets a
         // fresh holder.
-        if (convertView != null && convertView.getTag() instanceof BaseViewHolder) {
-            holder = (BaseViewHolder) convertView.getTag();
+        if (convertView != null && convertView.getTag() instanceof BaseHolder) {
+            holder = (BaseHolder) convertView.getTag();
         } else {
             holder = createHolder(mContext);
         }
@@ -55,7 +55,7 @@ public class StringListAdapter extends BaseAdapter{
     /**
      * Subclasses can override this to render rows with a different holder type.
      */
-    public BaseViewHolder<String> createHolder(Context context){
+    public BaseHolder<String> createHolder(Context context){
         return new TrainTextHolder(context);
     }
 

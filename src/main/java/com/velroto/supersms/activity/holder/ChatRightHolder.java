@@ -5,13 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.velroto.android.common.holder.BaseHolder;
 import com.velroto.supersms.b.SmsInfo;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 
 /**
  * 右侧的用户消息模板Holder
  */
-public class ChatRightHolder extends BaseViewHolder {
+public class ChatRightHolder extends BaseHolder {
     private TextView timeText;
     private TextView contentText;
     private Context mContext;

@@ -16,20 +16,21 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.velroto.android.common.holder.BaseHolder;
 import com.velroto.analytics.AnalyticsReporter;
 import com.velroto.analytics.event.UserLog;
 import com.velroto.sdk.smartsms.api.SmartSMSApi;
 import com.velroto.sdk.smartsms.api.impl.SmartSMSApiImpl;
 import com.velroto.sdk.smartsms.bean.Menu;
-import com.velroto.sdk.smartsms.bean.Order;
-import com.velroto.sdk.smartsms.util.Logger;
+import com.velroto.smartsms.bean.Order;
+import com.velroto.android.common.util.Logger;
 import com.velroto.supersms.activity.chat.MenuAdapter;
 import com.velroto.supersms.activity.chat.StringListAdapter;
 import com.velroto.supersms.b.SmsInfo;
 import com.velroto.supersms.d.DialogFactory;
 import com.velroto.supersms.d.DialogShower;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
-import com.velroto.superyellowpage.lib.view.MyGridView;
+import com.velroto.supersms.views.MyGridView;
 import com.velroto.superyellowpage.utils.AppConfig;
 
 import java.util.List;
@@ -38,7 +39,7 @@ import java.util.List;
  * Chat row for a train-order SMS. If an order was parsed, it draws a ticket card. Otherwise it
  * shows the plain body with a grid of service actions.
  */
-public class TrainOrderHolder extends BaseViewHolder {
+public class TrainOrderHolder extends BaseHolder {
 
     private Context mContext;
     private TextView orderNumText;

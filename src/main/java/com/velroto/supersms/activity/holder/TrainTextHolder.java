@@ -5,13 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.velroto.sdk.smartsms.util.Logger;
+import com.velroto.android.common.holder.BaseHolder;
+import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 
 /**
  * Row showing one line of text in the train order list; renderView expects a String.
  */
-public class TrainTextHolder extends BaseViewHolder {
+public class TrainTextHolder extends BaseHolder {
     private TextView textView;
 
     @Override

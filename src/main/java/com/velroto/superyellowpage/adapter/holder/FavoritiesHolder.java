@@ -15,7 +15,7 @@ import com.velroto.android.common.holder.BaseHolder;
 import com.velroto.analytics.VelrotoAnalyticsAgent;
 import com.velroto.analytics.modle.UserLog;
 import com.velroto.superyellowpage.activity.Top100Activity;
-import com.velroto.superyellowpage.adapter.FavoritiesAdapter;
+import com.velroto.superyellowpage.adapter.ShopGridAdapter;
 import com.velroto.superyellowpage.biz.AuthenticationManager;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
@@ -39,12 +39,12 @@ public class FavoritiesHolder extends BaseHolder<ShopItem> {
 	private ImageLoader mImageLoader; // 获取到ImageLoader的实例
 
 	private TextView shopItemTitle;
-	private FavoritiesAdapter mFavoritiesAdapter;
+	private ShopGridAdapter mFavoritiesAdapter;
 	private View contentView;
 
 	private int dataCount = -1;
 
-	public FavoritiesHolder(Context context, FavoritiesAdapter adapter) {
+	public FavoritiesHolder(Context context, ShopGridAdapter adapter) {
 		super(context);
 		this.context = context;
 		int catResId = VelrotoResourceMap.getDrawableId(context,
@@ -86,12 +86,12 @@ public class FavoritiesHolder extends BaseHolder<ShopItem> {
 	}
 
 	/**
-	 * True only for the last position, and only while the adapter's isSuperShowAddItem() is set.
+	 * True only for the last position, and only while the adapter's hasRoom() is true.
 	 * With count 5 that is position 4; with count 0 no position matches.
 	 */
 	private boolean isSHowAddItem(int position) {
 		int count = mFavoritiesAdapter.getCount();
-		boolean isCurrentItem = (mFavoritiesAdapter.isSuperShowAddItem()) ? (position == (count - 1))
+		boolean isCurrentItem = (mFavoritiesAdapter.hasRoom()) ? (position == (count - 1))
 				: false;
 		return isCurrentItem;
 	}

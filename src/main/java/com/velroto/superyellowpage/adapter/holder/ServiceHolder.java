@@ -21,7 +21,7 @@ import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.lib.view.CircleImageView;
 import com.velroto.superyellowpage.lib.view.CornerView;
-import com.velroto.superyellowpage.modelbean.ActionMenu;
+import com.velroto.smartsms.Identify.offline.ActionMenu;
 import com.velroto.superyellowpage.modelbean.FootMark;
 import com.velroto.superyellowpage.modelbean.ServiceItem;
 import com.velroto.superyellowpage.utils.Utils;

@@ -3,7 +3,7 @@ package com.velroto.superyellowpage.advertisement.parser;
 import android.text.TextUtils;
 
 import com.velroto.superyellowpage.advertisement.model.Advertisement;
-import com.velroto.superyellowpage.modelbean.ActionMenu;
+import com.velroto.smartsms.Identify.offline.ActionMenu;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.velroto.superyellowpage.b.a;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.velroto.superyellowpage.modelbean.ActionMenu;
+import com.velroto.smartsms.Identify.offline.ActionMenu;
 
 /**
  * Ad item filled by AdvertisementParser through its setters and passed between components as a

@@ -3,7 +3,7 @@ package com.velroto.superyellowpage.b.b;
 import android.text.TextUtils;
 
 import com.velroto.superyellowpage.b.a.Advertisement;
-import com.velroto.superyellowpage.modelbean.ActionMenu;
+import com.velroto.smartsms.Identify.offline.ActionMenu;
 
 import java.util.ArrayList;
 import java.util.List;

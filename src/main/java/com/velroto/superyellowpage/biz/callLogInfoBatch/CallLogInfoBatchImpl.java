@@ -189,7 +189,8 @@ public class CallLogInfoBatchImpl implements CallLogInfoBatchApi {
 			mLocalCacheServiceApi = VelrotoApiFactory.createLocalCacheServiceApi(mContext);
 		}
 		List<CallLogItem> callLogItems = mLocalCacheServiceApi.getCallLogItems(position, count);
-		return callLogItems;
+		// null when the cache service could not be bound
+		return callLogItems != null ? callLogItems : new ArrayList<CallLogItem>();
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.velroto.superyellowpage.biz.category;
 import android.content.Context;
 
 import com.velroto.android.common.job.AsyncJobListener;
-import com.velroto.superyellowpage.job.CategoryListJob;
+import com.velroto.superyellowpage.job.MerchantSearchRequest;
 
 /**
  * Starts an asynchronous category list request and returns its job, with results delivered to the
@@ -17,5 +17,5 @@ public interface CategoryListBiz {
 	 * @param listener		异步回调   
 	 * @param requestUrl	请求连接  
 	 */
-	public CategoryListJob requestOnlineData(Context context, AsyncJobListener listener, String requestUrl);
+	public MerchantSearchRequest requestOnlineData(Context context, AsyncJobListener listener, String requestUrl);
 }

@@ -2,22 +2,16 @@ package com.velroto.superyellowpage.biz.category;
 
 import android.content.Context;
 
-import com.hmt.analytics.dao.GetInfoFromFile;
 import com.velroto.android.common.job.AsyncJobListener;
 import com.velroto.android.common.pool.ThreadManager;
-import com.velroto.superyellowpage.req.CategoryListReq;
+import com.velroto.superyellowpage.job.MerchantSearchRequest;
 
 public class CategoryListBizImpl implements CategoryListBiz {
 
 	@Override
-	public CategoryListReq requestOnlineData(Context mContext, AsyncJobListener listener, String category) {
-		CategoryListReq categoryListReq = null;
-		if (GetInfoFromFile.context != null) {
-			categoryListReq = new CategoryListReq(GetInfoFromFile.context, category, listener);
-		}
-		else {
-			categoryListReq = new CategoryListReq(mContext, category, listener);
-		}
+	public MerchantSearchRequest requestOnlineData(Context mContext, AsyncJobListener listener, String category) {
+		MerchantSearchRequest categoryListReq = null;
+		categoryListReq = new MerchantSearchRequest(mContext, category, listener);
 		categoryListReq.addListener(listener);
 		ThreadManager.getInstance().getLongPool().execute(categoryListReq);
 		return categoryListReq;

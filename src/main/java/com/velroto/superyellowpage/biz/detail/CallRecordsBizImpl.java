@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.velroto.android.common.job.AsyncJobListener;
 import com.velroto.android.common.pool.ThreadManager;
-import com.velroto.superyellowpage.job.CallRecordsJob;
+import com.velroto.superyellowpage.job.CallLogLoadJob;
 
 public class CallRecordsBizImpl implements CallRecordsBiz {
 
@@ -15,8 +15,8 @@ public class CallRecordsBizImpl implements CallRecordsBiz {
     }
 
     @Override
-    public CallRecordsJob readCallRecords(AsyncJobListener listener, String phone, String shopId) {
-        CallRecordsJob job = new CallRecordsJob(context, phone, shopId);
+    public CallLogLoadJob readCallRecords(AsyncJobListener listener, String phone, String shopId) {
+        CallLogLoadJob job = new CallLogLoadJob(context, phone, shopId);
         // The listener is attached before the job is queued, so no result can arrive before it is
         // registered.
         job.addListener(listener);

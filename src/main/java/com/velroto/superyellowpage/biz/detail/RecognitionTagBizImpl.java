@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.velroto.android.common.job.AsyncJobListener;
 import com.velroto.android.common.pool.ThreadManager;
-import com.velroto.superyellowpage.job.RecognitionReqJob;
+import com.velroto.superyellowpage.job.RecognitionRequest;
 import com.velroto.superyellowpage.modelbean.CallLogItem;
 import com.velroto.superyellowpage.recognition.RecognitionContract;
 import com.velroto.superyellowpage.utils.CommonUtils;
@@ -20,8 +20,8 @@ public class RecognitionTagBizImpl implements RecognitionTagBiz {
     }
 
     @Override
-    public RecognitionReqJob getRecognitionReq(AsyncJobListener listener, CallLogItem item, RecognitionContract.RecognitionCallback callback) {
-        RecognitionReqJob recognitionReqJob = new RecognitionReqJob(item, callback);
+    public RecognitionRequest getRecognitionReq(AsyncJobListener listener, CallLogItem item, RecognitionContract.RecognitionCallback callback) {
+        RecognitionRequest recognitionReqJob = new RecognitionRequest(item, callback);
         // The context and listener are set before queueing because the job may start at once.
         recognitionReqJob.setContext(context);
         recognitionReqJob.addListener(listener);

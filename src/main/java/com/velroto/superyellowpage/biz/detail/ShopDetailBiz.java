@@ -1,8 +1,8 @@
 package com.velroto.superyellowpage.biz.detail;
 
 import com.velroto.android.common.job.AsyncJobListener;
-import com.velroto.superyellowpage.job.CustomGrouponDbJob;
-import com.velroto.superyellowpage.job.CustomGrouponRequestJob;
+import com.velroto.superyellowpage.job.CustomMenuReadJob;
+import com.velroto.superyellowpage.job.CustomServiceOnlineJob;
 import com.velroto.superyellowpage.modelbean.CustomService;
 
 /**
@@ -10,9 +10,9 @@ import com.velroto.superyellowpage.modelbean.CustomService;
  */
 public interface ShopDetailBiz {
 
-    CustomGrouponDbJob readCustomGroupondb(AsyncJobListener listener, String shopId);
+    CustomMenuReadJob readCustomGroupondb(AsyncJobListener listener, String shopId);
 
-    CustomGrouponRequestJob requestCustomGroupon(AsyncJobListener listener, String shopId);
+    CustomServiceOnlineJob requestCustomGroupon(AsyncJobListener listener, String shopId);
 
     /**
      * Runs on the calling thread and returns null for an empty shop id.

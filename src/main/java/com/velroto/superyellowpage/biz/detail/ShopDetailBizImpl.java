@@ -11,8 +11,8 @@ import com.velroto.superyellowpage.db.biz.DianPingDaoBiz;
 import com.velroto.superyellowpage.db.biz.GrouponDaoBiz;
 import com.velroto.superyellowpage.modelbean.CustomMenu;
 import com.velroto.superyellowpage.modelbean.CustomService;
-import com.velroto.superyellowpage.req.ShopCustomGrouponReq;
-import com.velroto.superyellowpage.req.ShopCustomGrouponlineReq;
+import com.velroto.superyellowpage.job.CustomMenuReadJob;
+import com.velroto.superyellowpage.job.CustomServiceOnlineJob;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +25,8 @@ public class ShopDetailBizImpl implements ShopDetailBiz {
 	}
 
 	@Override
-	public ShopCustomGrouponReq readCustomGroupondb(AsyncJobListener listener, String shopId) {
-		ShopCustomGrouponReq mShopCustomGrouponReq = new ShopCustomGrouponReq(context, shopId);
+	public CustomMenuReadJob readCustomGroupondb(AsyncJobListener listener, String shopId) {
+		CustomMenuReadJob mShopCustomGrouponReq = new CustomMenuReadJob(context, shopId);
 		mShopCustomGrouponReq.addListener(listener);
 		ThreadManager.getInstance().getShortPool()
 				.execute(mShopCustomGrouponReq);
@@ -34,8 +34,8 @@ public class ShopDetailBizImpl implements ShopDetailBiz {
 	}
 
 	@Override
-	public ShopCustomGrouponlineReq requestCustomGroupon(AsyncJobListener listener, String shopId) {
-		ShopCustomGrouponlineReq mShopCustomGrouponlineReq = new ShopCustomGrouponlineReq(context, shopId);
+	public CustomServiceOnlineJob requestCustomGroupon(AsyncJobListener listener, String shopId) {
+		CustomServiceOnlineJob mShopCustomGrouponlineReq = new CustomServiceOnlineJob(context, shopId);
 		mShopCustomGrouponlineReq.addListener(listener);
 		ThreadManager.getInstance().getShortPool()
 				.execute(mShopCustomGrouponlineReq);

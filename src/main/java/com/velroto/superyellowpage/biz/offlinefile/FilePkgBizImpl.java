@@ -16,7 +16,7 @@ import com.velroto.android.common.pool.ThreadManager;
 import com.velroto.android.common.util.Logger;
 import com.velroto.android.common.util.SharedPreferencesUtility;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
-import com.velroto.superyellowpage.download.FileDownloader;
+import com.velroto.superyellowpage.download.DownloadFile;
 import com.velroto.superyellowpage.download.ZipExtractor;
 import com.velroto.superyellowpage.job.OfflineUpdateTask;
 import com.velroto.superyellowpage.job.PkgDownloadTask;
@@ -299,7 +299,7 @@ public class FilePkgBizImpl implements FilePkgBiz {
 			createFolder(downloadDir.getAbsolutePath());
 		}
 		Logger.i("client", "离线数据包请求的URL：pkg.getPkgUrl():" + info.getPkgUrl());
-		FileDownloader.download(info.getPkgUrl(), zipFile, downloadDir);
+		DownloadFile.download(info.getPkgUrl(), zipFile, downloadDir);
 		if (zipFile != null && zipFile.exists()) {
 			unzipFile(zipFile, downloadDir);
 			// 删除压缩文件
@@ -346,7 +346,7 @@ public class FilePkgBizImpl implements FilePkgBiz {
 		if (!downloadDir.exists()) {
 			createFolder(downloadDir.getAbsolutePath());
 		}
-		FileDownloader.download(url, destFile, downloadDir,fileName);
+		DownloadFile.download(url, destFile, downloadDir,fileName);
 	}
 
 	

@@ -1,6 +1,6 @@
 package com.velroto.superyellowpage.biz.orderStatus;
 
-import com.velroto.superyellowpage.AsyncDataCallback;
+import com.velroto.superyellowpage.RequestCallback;
 import com.velroto.superyellowpage.modelbean.OrderStatus;
 
 import java.util.List;
@@ -12,13 +12,13 @@ import java.util.List;
 public interface OrderStatusDataBiz {
 
 	//请求服务器数据
-	public void requestOnlineData(AsyncDataCallback<List<OrderStatus>> callback);
+	public void requestOnlineData(RequestCallback<List<OrderStatus>> callback);
 	
 	/**
 	 * Returns the local list synchronously; the callback is handed on to the loader, not used for
 	 * the return value.
 	 */
-	public List<OrderStatus> getLocalData(AsyncDataCallback<List<OrderStatus>> callback);
+	public List<OrderStatus> getLocalData(RequestCallback<List<OrderStatus>> callback);
 	
-	public void deleteOrderStatus(OrderStatus orderStatus, AsyncDataCallback<Integer> callback);
+	public void deleteOrderStatus(OrderStatus orderStatus, RequestCallback<Integer> callback);
 }

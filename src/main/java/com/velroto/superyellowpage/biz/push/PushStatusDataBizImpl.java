@@ -5,7 +5,7 @@ import android.content.Context;
 import com.velroto.android.common.pool.ThreadManager;
 import com.velroto.superyellowpage.modelbean.PushBean;
 import com.velroto.superyellowpage.req.PushCallBackReq;
-import com.velroto.superyellowpage.req.PushUpStreamReq;
+import com.velroto.superyellowpage.job.PushEntityRequest;
 
 /**
  * 异步上传, 不能阻塞主流程，不关注结果，也不需要回调
@@ -28,10 +28,10 @@ public class PushStatusDataBizImpl implements PushStatusDataBiz {
 	 * @return
 	 */
 	@Override
-	public PushUpStreamReq pushUpStreamData(PushBean pushBean) {
+	public PushEntityRequest pushUpStreamData(PushBean pushBean) {
 		
 		//执行异步请求
-		PushUpStreamReq pushUpStreamReq = new PushUpStreamReq(pushBean);
+		PushEntityRequest pushUpStreamReq = new PushEntityRequest(pushBean);
 		// The context is set before submission so the job already has it when it runs on a pool
 		// thread.
 		pushUpStreamReq.setContext(mContext);

@@ -3,8 +3,8 @@ package com.velroto.superyellowpage.biz.search;
 import com.velroto.android.common.job.AsyncJobListener;
 import com.velroto.superyellowpage.modelbean.SearchBean;
 import com.velroto.superyellowpage.modelbean.SearchEntity;
-import com.velroto.superyellowpage.req.SearchReq;
-import com.velroto.superyellowpage.req.SuggestionReq;
+import com.velroto.superyellowpage.job.SearchTask;
+import com.velroto.superyellowpage.job.SuggestionTask;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -15,10 +15,10 @@ import org.json.JSONException;
 
 public interface SearchBiz {
 	/**
-	 * Takes the same parameters as queryMerchants but returns a SearchReq and declares no checked
+	 * Takes the same parameters as queryMerchants but returns a SearchTask and declares no checked
 	 * exceptions.
 	 */
-	SearchReq search(AsyncJobListener listener, String key, int corderId,
+	SearchTask search(AsyncJobListener listener, String key, int corderId,
 					int pageNo, int pageSize,  double lat, double lon, boolean showDist, String sortType);
 
 	/**
@@ -29,7 +29,7 @@ public interface SearchBiz {
 								int pageNo, int pageSize,  double lat, double lon, boolean showDist, String sortType)
 			throws JSONException, SocketTimeoutException, ClientProtocolException, IOException;
 
-	SuggestionReq requestSuggestions(AsyncJobListener listener, int id, String key);
+	SuggestionTask requestSuggestions(AsyncJobListener listener, int id, String key);
 
 	SearchBean externalSearch(String searchWord, int sortType, int limit) throws SocketTimeoutException, ClientProtocolException, JSONException, IOException;
 

@@ -278,7 +278,7 @@ public class SearchBizImpl implements SearchBiz {
 		buffer.append("pageclient");
 		buffer.append("&ver=");
 		buffer.append("4.6.2");
-		if (AppConfig.OFFLINE_ENABLED) {
+		if (AppConfig.offlineEnabled) {
 			vo.requestUrl = "https://apis-dev.yellowpage.example/".concat("list/").concat(buffer.toString());
 		} else {
 			vo.requestUrl = "https://apis-android.yellowpage.example/".concat("list/").concat(buffer.toString());
@@ -455,7 +455,7 @@ public class SearchBizImpl implements SearchBiz {
 		
 		map.put("n", String.valueOf(n));
 		
-		if(AppConfig._locationMode==VelrotoApiFactory.LocationMode.YULORELOCATION){
+		if(AppConfig.locationMode==VelrotoApiFactory.LocationMode.YULORELOCATION){
 			map.put("coord", "wgs-84");
 		}
 		else{			
@@ -629,7 +629,7 @@ public class SearchBizImpl implements SearchBiz {
 		buffer.append(mingwen.substring(1, 33));
 		buffer.append("&coord=");
 		buffer.append(map.get("coord"));
-		if (AppConfig.OFFLINE_ENABLED) {
+		if (AppConfig.offlineEnabled) {
 			vo.requestUrl = "https://apis-dev.yellowpage.example/".concat("list/").concat(buffer.toString());
 		} else {
 			vo.requestUrl = "https://apis-android.yellowpage.example/".concat("list/").concat(buffer.toString());
@@ -669,7 +669,7 @@ public class SearchBizImpl implements SearchBiz {
 
 		map.put("n", String.valueOf(pageSize));
 
-		if(AppConfig._locationMode==VelrotoApiFactory.LocationMode.YULORELOCATION){
+		if(AppConfig.locationMode==VelrotoApiFactory.LocationMode.YULORELOCATION){
 			map.put("coord", "wgs-84");
 		}
 		else{

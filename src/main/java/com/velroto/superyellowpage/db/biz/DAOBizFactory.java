@@ -2,6 +2,8 @@ package com.velroto.superyellowpage.db.biz;
 
 import android.content.Context;
 
+import com.velroto.sdk.smartsms.db.InterceptDaoBiz;
+
 /**
  * Lazily builds one shared instance per biz type. Only the Context passed on the first call is
  * used; later contexts are ignored.

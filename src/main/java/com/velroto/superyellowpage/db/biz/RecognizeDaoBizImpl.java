@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.velroto.android.common.util.Logger;
-import com.velroto.superyellowpage.FileDecoderApi;
+import com.velroto.superyellowpage.PkgDecoderApi;
 import com.velroto.superyellowpage.db.dao.RecognizeDao;
 import com.velroto.superyellowpage.db.handler.CursorHandlerFactory;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
@@ -80,7 +80,7 @@ public class RecognizeDaoBizImpl implements RecognizeDaoBiz {
         RecognitionTelephone rt = getRecognitionEntity(telnum);
 
         if (isLocal) {
-            FileDecoderApi decoder = VelrotoApiFactory.createFileDecoderApi(context);
+            PkgDecoderApi decoder = VelrotoApiFactory.createFileDecoderApi(context);
             String path = AppConfig.BASE_PATH + AppConfig.cityDir;
 
             // fall back to the local data file

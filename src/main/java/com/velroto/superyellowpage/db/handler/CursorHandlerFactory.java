@@ -3,6 +3,7 @@ package com.velroto.superyellowpage.db.handler;
 import android.content.Context;
 
 import com.velroto.superyellowpage.ObjCash;
+import com.velroto.sdk.smartsms.db.handler.InterceptHandler;
 import com.velroto.superyellowpage.impl.ObjCashHandler;
 
 /**

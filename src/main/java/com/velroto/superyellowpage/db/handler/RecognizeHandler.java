@@ -8,7 +8,7 @@ import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.db.biz.DAOBizFactory;
 import com.velroto.superyellowpage.db.biz.TelephoneDaoBiz;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
-import com.velroto.superyellowpage.modelbean.TelephoneFlag;
+import com.velroto.smartsms.Identify.offline.TelephoneFlag;
 import com.velroto.superyellowpage.modelbean.TelephoneNum;
 import com.velroto.superyellowpage.utils.VelrotoUtils;
 

@@ -99,6 +99,13 @@ public class RecognitionTagApiImpl implements RecognitionTagApi {
                 mRecognitionTelephone = queryNumberInfoFromOther(item.getNumber(), limitType);
                 break;
         }
+        if (callback != null) {
+            if (mRecognitionTelephone != null) {
+                callback.recognitionSuccess(mRecognitionTelephone);
+            } else {
+                callback.recognitionFailed();
+            }
+        }
         return mRecognitionTelephone;
     }
 

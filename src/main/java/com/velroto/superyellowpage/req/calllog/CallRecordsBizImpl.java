@@ -2,6 +2,8 @@ package com.velroto.superyellowpage.req.calllog;
 
 import android.content.Context;
 
+import com.velroto.android.common.job.AsyncJobListener;
+
 public class CallRecordsBizImpl implements CallRecordsBiz {
     private Context context;
 

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.os.Build;
 import android.provider.CallLog;
 
+import com.velroto.android.common.job.AsyncJob;
 import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.modelbean.CallLogItem;
 

@@ -7,7 +7,7 @@ import com.velroto.sdk.smartsms.api.ReadApi;
 import com.velroto.sdk.smartsms.bean.Menu;
 import com.velroto.sdk.smartsms.bean.NotificationNumber;
 import com.velroto.sdk.smartsms.bean.Position;
-import com.velroto.sdk.smartsms.util.Logger;
+import com.velroto.android.common.util.Logger;
 
 import java.io.File;
 import java.io.IOException;

@@ -30,8 +30,8 @@ import com.velroto.sdk.smartsms.biz.LogicBizFactory;
 import com.velroto.sdk.smartsms.bridge.AlgorithmProxy;
 import com.velroto.sdk.smartsms.bridge.IProxy;
 import com.velroto.sdk.smartsms.filter.SmartSmsAresEngineFactor;
-import com.velroto.sdk.smartsms.http.NetUtils;
-import com.velroto.sdk.smartsms.http.RequestVo;
+import com.velroto.android.common.http.NetUtils;
+import com.velroto.android.common.http.RequestVo;
 import com.velroto.sdk.smartsms.parser.ContentParser;
 import com.velroto.sdk.smartsms.parser.PkgParser;
 import com.velroto.sdk.smartsms.parser.PluginPkgParser;
@@ -40,10 +40,10 @@ import com.velroto.sdk.smartsms.util.ByteUtil;
 import com.velroto.sdk.smartsms.util.Constants;
 import com.velroto.sdk.smartsms.util.DatabaseUtil;
 import com.velroto.sdk.smartsms.util.FileUtils;
-import com.velroto.sdk.smartsms.util.Logger;
+import com.velroto.android.common.util.Logger;
 import com.velroto.sdk.smartsms.util.MD5Util;
-import com.velroto.sdk.smartsms.util.SharedPreferencesUtility;
-import com.velroto.sdk.smartsms.util.SharedPreferencesUtils;
+import com.velroto.android.common.util.SharedPreferencesUtility;
+import com.velroto.supersms.utill.SharedPreferencesUtils;
 import com.velroto.sdk.smartsms.util.SystemClockUtils;
 import com.velroto.sdk.smartsms.util.SystemUtils;
 import com.velroto.sdk.smartsms.util.Utils;
@@ -54,8 +54,8 @@ import com.velroto.superyellowpage.modelbean.CallLogItem;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
 import com.velroto.superyellowpage.modelbean.TelephoneNum;
 import com.velroto.superyellowpage.recognition.RecognitionTagApi;
-import com.velroto.superyellowpage.recognition.RecognitionTagApi.LimitType;
-import com.velroto.superyellowpage.recognition.RecognitionTagApi.RecognitionCallback;
+import com.velroto.superyellowpage.recognition.RecognitionContract.LimitType;
+import com.velroto.superyellowpage.recognition.RecognitionContract.RecognitionCallback;
 import com.velroto.superyellowpage.utils.AppConfig;
 
 import java.io.BufferedReader;
@@ -312,7 +312,7 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 						String[] arr = menu.getData().replace("tel=", "").split("&content=");
 						if (arr != null && arr.length == 2) {
 							Intent send = new Intent("ACTION_RAYCLEAR_SEND_SMS_SENDOUT");
-							PendingIntent sentIntent = PendingIntent.getBroadcast(context, 0, send, 0);	
+							PendingIntent sentIntent = PendingIntent.getBroadcast(context, 0, send, PendingIntent.FLAG_IMMUTABLE);	
 							SmsManager.getDefault().sendTextMessage(arr[0], null, arr[1], sentIntent, null);
 							
 						}
@@ -459,7 +459,7 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 	}
 
 	public void startOtherActivity(Menu menu){
-		if (menu.getType().equals(Menu.TYPE_THIRDAPP)) {
+		if (Menu.TYPE_THIRDAPP.equals(menu.getType())) {
 			
 		} else {
 			try { 
@@ -514,7 +514,7 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 				Logger.d("loadurl", content);
 			}
 			if (!TextUtils.isEmpty(content)) {
-				if(url.equals("https://apis.sms-service.example/smartmessage/v2/update/file/"))
+				if(url.equals("https://api.sms-update.example/smartmessage/v2/update/file/"))
 					pkginfo = new PluginPkgParser().parseJSON(content);
 				else
 					pkginfo = new PkgParser().parseJSON(content);
@@ -623,7 +623,7 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 			if(!TextUtils.isEmpty(local_phone) && contentInfo!= null && contentInfo.getService() != null && contentInfo.getService().size() > 0){
 				for(int i =0;i < contentInfo.getService().size(); i++){
 					if(contentInfo.getService().get(i) != null && ((Menu) contentInfo.getService().get(i)).getData() != null && ((Menu) contentInfo.getService().get(i)).getData().equals(local_phone)){
-						contentInfo.getService().remove(i);
+						contentInfo.getService().remove(i--);
 					}
     			}
 			}
@@ -786,7 +786,7 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 				break;
 			}
 		}
-		if (contain && body.matches("^[\\s\\S]*?[\\d{3,}|http:|https:|www.][\\s\\S]*?$") ) {
+		if (contain && body.matches("^[\\s\\S]*?(\\d{3,}|http:|https:|www\\.)[\\s\\S]*?$") ) {
 			smsResult.setHighrisk(true);
 		}
 		return smsResult;
@@ -861,9 +861,7 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 		if (TextUtils.isEmpty(callnumber)){
 			return false;
 		}
-		if (rec != null && rec.getOtherTels() != null) {
-			otherTels = rec.getOtherTels();
-		}
+		otherTels = rec != null ? rec.getOtherTels() : null;
 		Boolean ifAuth = false;
 		if (otherTels != null && otherTels.length != 0) {
 			for (int i = 0; i < otherTels.length; i++) {
@@ -1140,7 +1138,7 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 					if (contentInfo != null && contentInfo.getService() != null && contentInfo.getService().size() > 0) {
 						for (int i = 0; i < contentInfo.getService().size(); i++) {
 							if (contentInfo.getService().get(i) != null && ((Menu) contentInfo.getService().get(i)).getData() != null && ((Menu) contentInfo.getService().get(i)).getData().equals(sms_tel))
-								contentInfo.getService().remove(i);
+								contentInfo.getService().remove(i--);
 						}
 					}
 					return contentInfo;

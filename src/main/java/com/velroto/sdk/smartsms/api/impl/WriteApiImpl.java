@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.velroto.sdk.smartsms.api.WriteApi;
 import com.velroto.sdk.smartsms.util.ByteUtil;
-import com.velroto.sdk.smartsms.util.Logger;
+import com.velroto.android.common.util.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.velroto.sdk.smartsms.db.DatabaseStruct;
-import com.velroto.sdk.smartsms.db.SQLiteOpenHelperBaseDAO;
+import com.velroto.android.common.db.SQLiteOpenHelperBaseDAO;
 import com.velroto.sdk.smartsms.db.SQLiteOpenHelperFactory;
 
 /**

@@ -21,10 +21,10 @@ import com.velroto.smartsms.bean.Order;
 import com.velroto.smartsms.bean.SmsMenu;
 import com.velroto.supersms.R;
 import com.velroto.supersms.activity.adapter.ServiceAdapter;
-import com.velroto.supersms.entity.SmsInfo;
+import com.velroto.yellowpage.entity.SmsInfo;
 import com.velroto.supersms.utill.Impl.utillImpl;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
-import com.velroto.superyellowpage.lib.view.MyGridView;
+import com.velroto.supersms.views.MyGridView;
 import com.velroto.superyellowpage.utils.Constant;
 import com.velroto.yuloresms_lib.RoundedImageView;
 

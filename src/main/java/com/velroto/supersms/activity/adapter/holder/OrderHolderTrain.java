@@ -25,11 +25,11 @@ import com.velroto.smartsms.bean.Order;
 import com.velroto.smartsms.bean.SmsMenu;
 import com.velroto.supersms.activity.adapter.OrderItemAdapterTrain;
 import com.velroto.supersms.activity.adapter.ServiceAdapter;
-import com.velroto.supersms.entity.SmsInfo;
+import com.velroto.yellowpage.entity.SmsInfo;
 import com.velroto.supersms.utill.utillApi;
 import com.velroto.supersms.utill.utillFactory;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
-import com.velroto.superyellowpage.lib.view.MyGridView;
+import com.velroto.supersms.views.MyGridView;
 import com.velroto.superyellowpage.utils.Constant;
 
 import java.util.List;

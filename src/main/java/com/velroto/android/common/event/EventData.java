@@ -1,0 +1,7 @@
+package com.velroto.android.common.event;
+
+/**
+ * Data handed to BaseActivity.onEventMainThread(int, EventData).
+ */
+public class EventData {
+}

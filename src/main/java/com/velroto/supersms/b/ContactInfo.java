@@ -1,0 +1,45 @@
+package com.velroto.supersms.b;
+
+/**
+ * A contact read from the phone book; logo holds the contact's photo id.
+ */
+public class ContactInfo {
+
+	private String contactId;
+	private String number;
+	private String contactName;
+	private String lookupKey;
+	private String logo;
+
+	public String getContactId() {
+		return contactId;
+	}
+
+	public void setContactId(String contactId) {
+		this.contactId = contactId;
+	}
+
+	public void setNumber(String number) {
+		this.number = number;
+	}
+
+	public String getContactName() {
+		return contactName;
+	}
+
+	public void setContactName(String contactName) {
+		this.contactName = contactName;
+	}
+
+	public void setLookupKey(String lookupKey) {
+		this.lookupKey = lookupKey;
+	}
+
+	public String getLogo() {
+		return logo;
+	}
+
+	public void setLogo(String logo) {
+		this.logo = logo;
+	}
+}

@@ -1,8 +1,0 @@
-package com.velroto.superyellowpage.req.calllog;
-
-/**
- * Called with a status code and the job that produced it. Calls arrive on the job's thread.
- */
-public interface AsyncJobListener {
-    void update(int status, AsyncJob req);
-}

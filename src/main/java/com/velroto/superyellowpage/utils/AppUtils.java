@@ -1,0 +1,7 @@
+package com.velroto.superyellowpage.utils;
+
+/**
+ * VelrotoUtils under the name some callers use.
+ */
+public class AppUtils extends VelrotoUtils {
+}

@@ -1,0 +1,4 @@
+package com.velroto.superyellowpage.utils;
+
+public class PrivacyPolicySpan {
+}
