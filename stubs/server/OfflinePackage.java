@@ -12,8 +12,9 @@
  *   whitelist    shop numbers: header (version at offset 2), gzip JSON index, packed number deltas,
  *                4-byte entries, and a gzip group of JSON lines
  *   version      versions of the hot, mobiloc, whitelist and flag data
- * The server stand-in serves the same files. Run: mvn -q -o exec... or java -cp <test class path>
- * server.OfflinePackage [assets folder].
+ * The server stand-in serves the same files. Written again after a change of data.json with
+ *   FJ=~/.m2/repository/com/alibaba/fastjson/1.2.83/fastjson-1.2.83.jar
+ *   javac -d /tmp/offline -cp $FJ stubs/server/*.java && java -cp /tmp/offline:$FJ server.OfflinePackage src/main/assets
  */
 package server;
 

@@ -649,11 +649,12 @@ public class YellowPageServer {
 	}
 
 	void search(Call c) {
-		if (!signedIn(c)) {
+		// the current client signs in and sends its auth_id; the older screens' API had no accounts
+		if (c.params.containsKey("auth_id") && !signedIn(c)) {
 			c.json(status("2", "not signed in"));
 			return;
 		}
-		if (c.p("sig").length() != 32) {
+		if (c.params.containsKey("auth_id") ? !searchSigned(c) : c.p("sig").length() != 32) {
 			c.json(status("-2", "bad signature"));
 			return;
 		}
@@ -727,6 +728,19 @@ public class YellowPageServer {
 		c.json(o);
 	}
 
+	/** list/ signs secret[53:89], cut at fixed places, around its fields (with or without the auth_id). */
+	boolean searchSigned(Call c) {
+		String k = data.secret().substring(53, 89);
+		String head = k.substring(0, 6) + c.p("city_id") + k.substring(6, 9) + c.p("o") + k.substring(9, 10) + c.p("lng")
+				+ k.substring(10, 13) + c.p("s") + k.substring(13, 16) + c.p("cat_id") + k.substring(16, 18) + c.p("q")
+				+ k.substring(18, 21) + c.p("lat") + k.substring(21, 24) + c.p("n") + k.substring(24, 27) + c.p("dis_id")
+				+ k.substring(27, 30) + c.p("uid");
+		String tail = c.p("t") + k.substring(30, 33) + c.p("mn") + k.substring(33);
+		String sig = c.p("sig");
+		return sig.equals(sha1(head + tail).substring(1, 33))
+				|| sig.equals(sha1(head + "&auth_id=" + c.p("auth_id") + tail).substring(1, 33));
+	}
+
 	void suggestion(Call c) {
 		String kw = c.p("keyword").trim();
 		int city = intParam(c, "city_id", 0);
@@ -781,7 +795,14 @@ public class YellowPageServer {
 	}
 
 	void services(Call c) {
-		JSONObject shop = data.shop(c.p("shopid"));
+		String k = data.secret().substring(89, 129);
+		String shopId = c.p("shopid");
+		if (!c.p("sig").equals(sha1(k.substring(0, 9) + shopId + k.substring(9, 24) + c.p("uid") + k.substring(24, 31)
+				+ shopId + k.substring(31)).substring(4, 36))) {
+			c.json(status("-2", "bad signature"));
+			return;
+		}
+		JSONObject shop = data.shop(shopId);
 		if (shop == null) {
 			c.json(status("1", "no such shop"));
 			return;

@@ -1,10 +1,14 @@
 package com.velroto.analytics;
 
 import android.content.Context;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.velroto.analytics.config.AnalyticsConfig;
+import com.velroto.analytics.cfg.AnalyticsConfig;
 import com.velroto.analytics.constant.DeviceInfo;
+import com.velroto.analytics.utils.AnalyticConstant;
 import com.velroto.android.common.util.Logger;
 import com.velroto.android.common.util.SystemUtils;
 
@@ -34,7 +38,7 @@ public class AnalyticsPolicy {
         } else if (TextUtils.isEmpty(config.getApiKey())) {
             Logger.e("AnalyticsPolicy", "config apiKey is empty");
             throw new IllegalArgumentException("config apiKey is empty");
-        } else if (TextUtils.isEmpty(config.getApiSecret())) {
+        } else if (TextUtils.isEmpty(config.getSecret())) {
             Logger.e("AnalyticsPolicy", "config secret is empty");
             throw new IllegalArgumentException("config secret is empty");
         } else {
@@ -48,13 +52,15 @@ public class AnalyticsPolicy {
      */
     protected void initParams(AnalyticsConfig config) {
         Logger.e("AnalyticsPolicy", "init params");
-        DeviceInfo.imei = config.getApiKey();
-        DeviceInfo.sdkVersion = config.getApiSecret();
+        TelephonyManager tm = (TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE);
+        DeviceInfo.imei = tm.getDeviceId();
+        DeviceInfo.sdkVersion = String.valueOf(Build.VERSION.SDK_INT);
         this.batchSize = config.getBatchSize();
-        DeviceInfo.imsi = this.context.getPackageName();
+        DeviceInfo.imsi = tm.getSubscriberId();
         DeviceInfo.device_id = "000000000000000";
-        DeviceInfo.mac = SystemUtils.getScreenResolution(this.context);
+        DeviceInfo.mac = ((WifiManager) this.context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
         DeviceInfo.network = SystemUtils.getNetWorkType(this.context);
+        AnalyticConstant.network = DeviceInfo.network;
         DeviceInfo.os_version = SystemUtils.getOSVersion();
         DeviceInfo.model = SystemUtils.getDeviceModel();
         if ("" != null && "".length() > 5) {

@@ -9,6 +9,8 @@ import com.velroto.superyellowpage.modelbean.Promotion;
 import com.velroto.superyellowpage.modelbean.ShopItem;
 import com.velroto.superyellowpage.modelbean.VelrotoLocation;
 
+import java.io.IOException;
+
 import org.json.JSONException;
 
 /**
@@ -24,7 +26,7 @@ public interface YellowPageApi {
 	/**
 	 * 查询商户的自定义服务
 	 */
-	CustomService queryCustomService(String shopid) throws JSONException;
+	CustomService queryCustomService(String shopid) throws JSONException, IOException;
 
 	CustomService queryCustomService(String shopid, RequestCallback<CustomService> callback);
 

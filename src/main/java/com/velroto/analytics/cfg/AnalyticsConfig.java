@@ -15,6 +15,7 @@ public class AnalyticsConfig {
     private final String apiKey;
 
     private final String secret;
+    private final int batchSize;
 
 
     /**
@@ -27,6 +28,8 @@ public class AnalyticsConfig {
         private String secret;
 
         private int updateIntervalByHour;
+
+        private int batchSize;
 
         private Context context;
 
@@ -55,6 +58,14 @@ public class AnalyticsConfig {
             return this;
         }
 
+        /**
+         * Stays 0 if never set; AnalyticsPolicy.init then uses 6.
+         */
+        public Builder batchSize(int val) {
+            batchSize = val;
+            return this;
+        }
+
 
         //Return to the target object
         public AnalyticsConfig create() {
@@ -69,6 +80,7 @@ public class AnalyticsConfig {
         apiKey = builder.apiKey;
         secret = builder.secret;
         updateIntervalByHour = builder.updateIntervalByHour;
+        batchSize = builder.batchSize;
     }
 
     /**
@@ -90,5 +102,9 @@ public class AnalyticsConfig {
 
     public int getUpdateIntervalByHour() {
         return  updateIntervalByHour;
+    }
+
+    public int getBatchSize() {
+        return batchSize;
     }
 }

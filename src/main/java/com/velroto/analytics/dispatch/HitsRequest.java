@@ -80,7 +80,7 @@ class HitsRequest extends Request {
 
 	@Override
 	protected Map<String, String> getParams() throws AuthFailureError {
-		String secret = BaseEngine.getApiKey();
+		String secret = BaseEngine.getSecret();
 		// The same time value is put in the JSON and passed to the cipher, so the two stay
 		// consistent.
 		long time = System.currentTimeMillis();

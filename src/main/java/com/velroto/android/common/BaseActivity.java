@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.velroto.android.common.event.BaseEvent;
 import com.velroto.android.common.event.EventData;
@@ -52,6 +53,10 @@ public abstract class BaseActivity extends Activity implements AsyncJobListener 
     protected abstract void processLogic(Bundle savedInstanceState);
 
     protected void onMessageMainThread(Message msg) {
+    }
+
+    protected void showToast(String text, int duration) {
+        Toast.makeText(this, text, duration).show();
     }
 
     protected void onEventMainThread(int event, AsyncJob job) {

@@ -34,6 +34,7 @@ import com.ta.utdid2.android.utils.StringUtils;
 import com.velroto.analytics.AnalyticsReporter;
 import com.velroto.analytics.event.UserLog;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
+import com.velroto.superyellowpage.biz.actionBar.ActionBarConfig;
 import com.velroto.superyellowpage.biz.actionBar.ActionBarConfigurator;
 import com.velroto.superyellowpage.biz.actionBar.intfImpl.ActionBarConfigDefaultImpl;
 import com.velroto.superyellowpage.cache.VelrotoDataManager;
@@ -263,7 +264,7 @@ public class CategoryListActivity extends BaseActivity implements View.OnClickLi
 		if (actionBar != null) {
 			// A missing or empty title shows as an empty string in the action bar.
 			String title = (TextUtils.isEmpty(catTitle)) ? "" : catTitle;
-			ActionBarConfigDefaultImpl actionbarImpl = ActionBarConfigDefaultImpl.init(this, title);
+			ActionBarConfig actionbarImpl = ActionBarConfigDefaultImpl.init(this, title);
 			ActionBarConfigurator.config(actionBar, actionbarImpl);
 		}
 	}

@@ -56,7 +56,7 @@ import com.velroto.superyellowpage.LocationService;
 import com.velroto.superyellowpage.adapter.SearchFreqAdapter;
 import com.velroto.superyellowpage.adapter.SearchAdapter;
 import com.velroto.superyellowpage.adapter.SearchHistoryAdapter;
-import com.velroto.superyellowpage.adapter.ServiceAdapter;
+import com.velroto.superyellowpage.adapter.SearchServiceAdapter;
 import com.velroto.superyellowpage.adapter.SuggestionAdapter;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.biz.actionBar.ActionBarConfigurator;
@@ -142,7 +142,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
     private SearchHistoryAdapter historyAdapter;
     private SearchFreqAdapter frequentAdapter;
     private SuggestionAdapter suggestionAdapter;
-    private ServiceAdapter serviceAdapter;
+    private SearchServiceAdapter serviceAdapter;
 
     private static final int EVENT_NEW_RESULTS = 100;
     private static final int MSG_SUGGESTION = 10010;
@@ -525,7 +525,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
         Logger.i(TAG, "currentCityId = " + cityId + " currentCityName=" + cityName);
 
         customMenus = new ArrayList<CustomMenu>();
-        serviceAdapter = new ServiceAdapter(getApplicationContext(), customMenus);
+        serviceAdapter = new SearchServiceAdapter(getApplicationContext(), customMenus);
         serviceListView.setAdapter(serviceAdapter);
 
         shopAdapter = new SearchAdapter(getApplicationContext(), shopList);
@@ -1115,7 +1115,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
             serviceLayout.setVisibility(View.VISIBLE);
             if (searchEntity.customList!=null && searchEntity.customList.size()>0) {
                 customMenus= searchEntity.customList;
-                serviceAdapter = new ServiceAdapter(getApplicationContext(), customMenus);
+                serviceAdapter = new SearchServiceAdapter(getApplicationContext(), customMenus);
                 serviceListView.setAdapter(serviceAdapter);
                 VelrotoUtils.setListViewHeightBasedOnChildren(serviceListView);
             }

@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import com.velroto.android.common.BaseActivity;
 import com.velroto.android.common.adapter.BaseHolderAdapter;
-import com.velroto.android.common.event.BaseEvent;
+import com.velroto.android.common.job.AsyncJob;
 import com.velroto.android.common.holder.BaseHolder;
 import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.adapter.HistoryAdapter;
@@ -31,7 +31,7 @@ import com.velroto.superyellowpage.holder.SuggestionHolder;
 import com.velroto.superyellowpage.app.ApplicationMap;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.biz.search.SearchBiz;
-import com.velroto.superyellowpage.event.SuggestionEvent;
+import com.velroto.superyellowpage.job.SuggestionTask;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.Suggestion;
 import com.velroto.superyellowpage.utils.Constant;
@@ -100,7 +100,7 @@ public class SuggestionActivity extends BaseActivity implements TextWatcher, Vie
 
 	@Override
 	protected void processLogic(Bundle savedInstanceState) {
-		searchBiz = (SearchBiz) LogicBizFactory.createSearchBiz(getApplicationContext());
+		searchBiz = (SearchBiz) LogicBizFactory.init().createSearchBiz(getApplicationContext());
 		applicationMap = ApplicationMap.getInstance();
 		applicationMap.getAllSearchHistory();
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -227,7 +227,7 @@ public class SuggestionActivity extends BaseActivity implements TextWatcher, Vie
 	}
 
 	private void requestSuggestions(String word) {
-		searchBiz.getSuggestion(this, currentCityId, word);
+		searchBiz.requestSuggestions(this, currentCityId, word);
 	}
 
 	@Override
@@ -356,11 +356,11 @@ public class SuggestionActivity extends BaseActivity implements TextWatcher, Vie
 	}
 
 	@Override
-	protected void onEventMainThread(int eventId, BaseEvent event) {
+	protected void onEventMainThread(int eventId, AsyncJob event) {
 		switch (eventId) {
-		case 91:// suggestion result
+		case 73:// suggestion result
 			Logger.i(TAG, "suggestion");
-			suggestion = ((SuggestionEvent) event).getSuggestion();
+			suggestion = ((SuggestionTask) event).getSuggestion();
 			// Suggestions arrive asynchronously, one request per edit, so a late reply for older
 			// text can land after newer typing. Only a reply whose keyword equals the current text
 			// is shown; any other reply clears the list instead.

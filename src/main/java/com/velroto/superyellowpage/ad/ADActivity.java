@@ -301,7 +301,7 @@ public class ADActivity extends Activity {
 
                         AdLaunchData data = (AdLaunchData) adLaunchData;
 
-                        Intent intent = IntentHelper.createIntent(data.getAction(), "", data.getData(), data.getType(), data.getPackageName());
+                        Intent intent = IntentUtil.createIntent(data.getAction(), "", data.getData(), data.getType(), data.getPackageName());
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         mContext.startActivity(intent);
                         finish();

@@ -23,7 +23,7 @@ public class ADUtils {
         try {
             Thread.sleep(400);
             Intent intent = new Intent(context, ADActivity.class);
-            intent.putExtra(ADActivity.NUMBER_TAG, number);
+            intent.putExtra("number", number);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {

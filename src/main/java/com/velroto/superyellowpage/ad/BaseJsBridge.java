@@ -55,9 +55,8 @@ public abstract class BaseJsBridge {
                 if (listeners.get(currentUrl()) == null) {
                     List<String> events = new ArrayList<>();
                     listeners.put(currentUrl(), events);
-                } else {
-                    ((List<String>) listeners.get(currentUrl())).add(listener);
                 }
+                ((List<String>) listeners.get(currentUrl())).add(listener);
             }
         });
     }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.velroto.android.common.http.NetUtils;
 import com.velroto.android.common.http.RequestVo;
 import com.velroto.android.common.util.Logger;
-import com.velroto.superyellowpage.advertisement.model.Advertisement;
+import com.velroto.superyellowpage.b.a.Advertisement;
 import com.velroto.superyellowpage.advertisement.parser.AdvertisementParser;
 import com.velroto.smartsms.util.CipherUtil;
 import com.velroto.superyellowpage.utils.Constant;

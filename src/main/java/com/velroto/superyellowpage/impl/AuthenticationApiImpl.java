@@ -464,7 +464,7 @@ public class AuthenticationApiImpl implements AuthenticationApi {
 		try {
 			String json=NetUtils.get(vo);
 			if(!TextUtils.isEmpty(json)){
-				logoutBean = logoutParser.parseJSON(json);
+				logoutBean = logoutParser.parseLogout(json);
 			}
 			
 

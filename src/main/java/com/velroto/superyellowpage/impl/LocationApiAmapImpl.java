@@ -5,9 +5,9 @@ import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.a.a.a.e;
-import com.a.a.a.f;
-import com.a.a.a.g;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.location.LocationManagerProxy;
 import com.velroto.android.common.http.NetUtils;
 import com.velroto.android.common.util.Logger;
 import com.velroto.android.common.util.SharedPreferencesUtility;
@@ -29,11 +29,11 @@ public class LocationApiAmapImpl implements LocationApi, Runnable{
     private static final String TAG = LocationApiAmapImpl.class.getSimpleName( );
 	private LocationCallback mLocationCallback;
 	private Context context;
-	private g mAMapLocManager = null; 
+	private LocationManagerProxy mAMapLocManager = null; 
 	/**
 	 * Set only when a fix arrives. run() treats null as "no fix yet" and reports failure.
 	 */
-	private e aMapLocation;// 用于判断定位超时
+	private AMapLocation aMapLocation;// 用于判断定位超时
 	private Handler handler;
 	
 	
@@ -56,8 +56,8 @@ public class LocationApiAmapImpl implements LocationApi, Runnable{
 		// whichever thread calls startLocation.
 		handler = new Handler(context.getMainLooper());
 		sp = LogicBizFactory.init().createSharedPreferencesUtility(context);
-        mAMapLocManager = g.Z(context);
-         mAMapLocManager.e(true);
+        mAMapLocManager = LocationManagerProxy.getInstance(context);
+         mAMapLocManager.setGpsEnable(true);
         
 	}
 	
@@ -71,16 +71,16 @@ public class LocationApiAmapImpl implements LocationApi, Runnable{
 		// posted.
 		if (NetUtils.hasNetwork(context)) {
 			if (mAMapLocManager == null) {
-				mAMapLocManager = g.Z(context);
+				mAMapLocManager = LocationManagerProxy.getInstance(context);
 			}
 			// stopLocation sets the manager to null, so it is recreated here when starting again
 			// after a stop.
-			mAMapLocManager.a("lbs", 2000L, 10.0F, aMapLocationListener);
+			mAMapLocManager.requestLocationData("lbs", 2000L, 10.0F, aMapLocationListener);
 			// 1000 * 10 = 10,000 ms. If no fix has been stored by then, run() reports failure and
 			// stops.
 			handler.postDelayed(this, 1000 * 10); // 设置延迟，若10秒内没有定位成功，则放弃
 		}else {
-			mLocationCallback.onLocationFailed();
+			mLocationCallback.locationFailed();
 		}
 	}
 	
@@ -88,13 +88,13 @@ public class LocationApiAmapImpl implements LocationApi, Runnable{
 	public void stopLocation() {
 		Logger.d(TAG, "高德停止定位");
 		if(mAMapLocManager != null) {
-			mAMapLocManager.a(aMapLocationListener);
+			mAMapLocManager.removeUpdates(aMapLocationListener);
 		} 
 		// Cleared in every case, so the next startLocation has to recreate the manager.
 		mAMapLocManager = null;
 	}
 	
-	private f aMapLocationListener = new f() {
+	private AMapLocationListener aMapLocationListener = new AMapLocationListener() {
 		
 		@Override
 		public void onStatusChanged(String provider, int status, Bundle extras) {
@@ -118,7 +118,7 @@ public class LocationApiAmapImpl implements LocationApi, Runnable{
 		}
 		
 		@Override
-		public void onLocationChanged(e aMapLocation) {
+		public void onLocationChanged(AMapLocation aMapLocation) {
 			if(aMapLocation != null) {
 				// The listener is removed before the result is handled, so further updates stop
 				// once a fix is processed.
@@ -158,12 +158,12 @@ public class LocationApiAmapImpl implements LocationApi, Runnable{
 					sp.putBoolean("isLocationed", true);
 					sp.putString("LocationCityName", cityName);
 					sp.putString("addressJson", velrotoAddress.getResponseJson()); // 保存定位到的地址json
-					mLocationCallback.onLocationSuccess(velrotoAddress);// 返回整个地址给上层
+					mLocationCallback.locationSuccess(velrotoAddress);// 返回整个地址给上层
 				} else {
-					mLocationCallback.onLocationFailed();
+					mLocationCallback.locationFailed();
 				}
 			} else {
-				mLocationCallback.onLocationFailed();
+				mLocationCallback.locationFailed();
 			}
 		}
 	};
@@ -176,7 +176,7 @@ public class LocationApiAmapImpl implements LocationApi, Runnable{
 		if(aMapLocation == null) {
 			// 定位超时，停止定位
 			Logger.i(TAG, "10秒内没有定位成功，停止定位");
-			mLocationCallback.onLocationFailed();
+			mLocationCallback.locationFailed();
 			stopLocation();
 		}
 	}

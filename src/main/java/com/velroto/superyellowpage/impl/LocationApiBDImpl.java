@@ -2,10 +2,10 @@ package com.velroto.superyellowpage.impl;
 
 import android.content.Context;
 
-import com.baidu.location.b;
-import com.baidu.location.d;
-import com.baidu.location.h;
-import com.baidu.location.j;
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.velroto.android.common.http.NetUtils;
 import com.velroto.android.common.util.Logger;
 import com.velroto.android.common.util.SharedPreferencesUtility;
@@ -25,7 +25,7 @@ public class LocationApiBDImpl implements LocationApi {
 	private SharedPreferencesUtility sp;
 	private Context context;
     private LocationCallback mLocationCallback;
-	private h mLocationClient;
+	private LocationClient mLocationClient;
 	private MyLocationListener myLocationListener = new MyLocationListener();
     private LocationApiBDImpl() {
 		
@@ -46,21 +46,21 @@ public class LocationApiBDImpl implements LocationApi {
 		this.context = context;
 		sp = LogicBizFactory.init().createSharedPreferencesUtility(context);
 		// The application context is used so the client does not hold on to the caller's context.
-		mLocationClient = new h(context.getApplicationContext());
-		mLocationClient.L(SdkConfig.BAIDU_LOCATION_KEY);
+		mLocationClient = new LocationClient(context.getApplicationContext());
+		mLocationClient.setAK(SdkConfig.BAIDU_LOCATION_KEY);
 		Logger.e("LocationVersion", "===>>"+mLocationClient.getVersion());
-		mLocationClient.b(myLocationListener);
+		mLocationClient.registerLocationListener(myLocationListener);
 		
 		// 配置定位参数
-		j option = new j();
-		option.h(true);
-		option.M("gcj02");
-		option.N("all");
-		option.r(3000);
+		LocationClientOption option = new LocationClientOption();
+		option.setOpenGps(true);
+		option.setCoorType("gcj02");
+		option.setAddrType("all");
+		option.setScanSpan(3000);
 		option.setPriority(2);
-		option.s(10000);
-		option.i(true);
-		mLocationClient.a(option);
+		option.setTimeOut(10000);
+		option.disableCache(true);
+		mLocationClient.setLocOption(option);
 	}
 	
 	@Override
@@ -76,7 +76,7 @@ public class LocationApiBDImpl implements LocationApi {
 				if (mLocationClient.isStarted()) {
 					// The request is made only when the client reports it has started. Otherwise
 					// the callback gets nothing.
-					mLocationClient.by();
+					mLocationClient.requestLocation();
 				} else {
 					Logger.e("LocationApi", "mLocationClient is not started");
 				}
@@ -85,7 +85,7 @@ public class LocationApiBDImpl implements LocationApi {
 				Logger.e("LocationApi", "mLocationClient cannot be null!");
 			}
 		}else {
-			mLocationCallback.onLocationFailed();
+			mLocationCallback.locationFailed();
 		}
 	}
 	
@@ -102,14 +102,14 @@ public class LocationApiBDImpl implements LocationApi {
 	* @ClassName: MyLocationListener 
 	* @Description: 实现定位监听
 	 */
-	private class MyLocationListener implements d {
+	private class MyLocationListener implements BDLocationListener {
 
 		@Override
-		public void onReceiveLocation(b bdLocation) {
+		public void onReceiveLocation(BDLocation bdLocation) {
 			// A null result clears the isLocationed flag before failure is reported.
 			if(bdLocation == null) {
 				sp.putBoolean("isLocationed", false);
-				mLocationCallback.onLocationFailed();
+				mLocationCallback.locationFailed();
 			} else {
 				// The client is stopped on any non-null result, so one fix is processed per start.
 				mLocationClient.stop();
@@ -137,11 +137,11 @@ public class LocationApiBDImpl implements LocationApi {
 					velrotoAddress.setCityName(cityName);
 					velrotoAddress.setLatitude(bdLocation.getLatitude());
 					velrotoAddress.setLongitude(bdLocation.getLongitude());
-					velrotoAddress.setAddress(bdLocation.bs());
+					velrotoAddress.setAddress(bdLocation.getAddrStr());
 					velrotoAddress.setProvince(bdLocation.getProvince());
 					velrotoAddress.setDistrict(bdLocation.getDistrict());
-					velrotoAddress.setStreetName(bdLocation.bt());
-					velrotoAddress.setStreetNum(bdLocation.bu());
+					velrotoAddress.setStreetName(bdLocation.getStreet());
+					velrotoAddress.setStreetNum(bdLocation.getStreetNumber());
 					Logger.e("Location", "===>>"+velrotoAddress.toString());
 					// Float storage keeps about 7 significant digits of each coordinate.
 					sp.putFloat("lat", (float)bdLocation.getLatitude());
@@ -150,17 +150,17 @@ public class LocationApiBDImpl implements LocationApi {
 					sp.putBoolean("isLocationed", true);
 					sp.putString("LocationCityName", cityName);
 					sp.putString("addressJson", velrotoAddress.getResponseJson()); // 保存定位到的地址json
-					mLocationCallback.onLocationSuccess(velrotoAddress);// 返回整个地址给上层
+					mLocationCallback.locationSuccess(velrotoAddress);// 返回整个地址给上层
 				} else {
 					sp.putBoolean("isLocationed", false);
-					mLocationCallback.onLocationFailed();
+					mLocationCallback.locationFailed();
 				}
 			}
 			
 		}
 
 		@Override
-		public void onReceivePoi(b arg0) {
+		public void onReceivePoi(BDLocation arg0) {
 
 			
 		}

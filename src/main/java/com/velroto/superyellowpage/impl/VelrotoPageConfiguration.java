@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import com.velroto.superyellowpage.utils.AppConfig;
 import com.velroto.superyellowpage.utils.Constant;
-import com.velroto.superyellowpage.utils.Constant;
 import com.velroto.superyellowpage.utils.PermissionUtils;
 import com.velroto.superyellowpage.utils.VelrotoUtils;
 
@@ -45,7 +44,7 @@ public class VelrotoPageConfiguration {
 				throw new IllegalArgumentException(API_SECRET_NULL_EXCEPTION_MSG);
 			}
 			AppConfig.provinceName = APISECRET;
-			Constant.API_SECRET = APISECRET;
+			AppConfig.signSeed = APISECRET;
 			Constant.API_SECRET = APISECRET;
 			return this;
 		}
@@ -55,7 +54,6 @@ public class VelrotoPageConfiguration {
 				throw new IllegalArgumentException(API_KEY_NULL_EXCEPTION_MSG);
 			}
 			AppConfig.cityCode = API_KEY;
-			Constant.API_KEY = API_KEY;
 			Constant.API_KEY = API_KEY;
 			return this;
 		}

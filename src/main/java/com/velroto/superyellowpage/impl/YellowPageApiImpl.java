@@ -192,7 +192,7 @@ public class YellowPageApiImpl implements YellowPageApi {
 	 * @throws JSONException
 	 */
 	@Override
-	public CustomService queryCustomService(final String shopid) throws JSONException {
+	public CustomService queryCustomService(final String shopid) throws JSONException, IOException {
 		if (shopid == null) {
 			return null;
 		}

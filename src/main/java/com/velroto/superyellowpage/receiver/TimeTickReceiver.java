@@ -10,6 +10,7 @@ import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.biz.favoritiesOpt.FavoritiesNetworkBiz;
 import com.velroto.superyellowpage.db.biz.FavoritesShopDaoBiz;
 import com.velroto.superyellowpage.modelbean.FavoritesShop;
+import com.velroto.superyellowpage.modelbean.ShopItem;
 import com.velroto.superyellowpage.utils.Utils;
 
 import java.util.List;
@@ -42,7 +43,7 @@ public class TimeTickReceiver extends BroadcastReceiver {
         if (!isUserCancel) {
             return;
         }
-        List<FavoritesShop> needToBeUpdata = mFavoritesShopDaoBiz.getShopItem(
+        List<ShopItem> needToBeUpdata = mFavoritesShopDaoBiz.getShopItem(
                 16386,
                 16388,
                 16391, 0,

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.velroto.android.common.job.AsyncJob;
-import com.velroto.superyellowpage.AsyncDataCallback;
+import com.velroto.superyellowpage.RequestCallback;
 import com.velroto.superyellowpage.PkgDecoderApi;
 import com.velroto.superyellowpage.YellowPageApi;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
@@ -17,13 +17,13 @@ import com.velroto.superyellowpage.modelbean.HomeEntity;
 
 public class OfflineHomeDataReq extends AsyncJob {
 
-	private AsyncDataCallback<HomeEntity> callback;
+	private RequestCallback<HomeEntity> callback;
 	private HomeEntity homeEntity;
 	private PkgDecoderApi pkgDecoderApi;
 	private YellowPageApi yellowPageApi;
 	private static final String TAG = "OfflineHomeDataReq";
 
-	public OfflineHomeDataReq(Context context, AsyncDataCallback<HomeEntity> callback) {
+	public OfflineHomeDataReq(Context context, RequestCallback<HomeEntity> callback) {
 		this.callback = callback;
 		// Both APIs are built in the constructor, on the caller's thread.
 		pkgDecoderApi = VelrotoApiFactory.createFileDecoderApi(context);

@@ -10,7 +10,7 @@ import com.velroto.android.common.util.SharedPreferencesUtility;
 import com.velroto.superyellowpage.AsyncDataCallback;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.modelbean.HomeEntity;
-import com.velroto.superyellowpage.parser.HomeEntityParser;
+import com.velroto.superyellowpage.parser.HomeParser;
 import com.velroto.superyellowpage.utils.Constant;
 import com.velroto.superyellowpage.utils.FileUtil;
 import com.velroto.superyellowpage.utils.Utils;
@@ -69,7 +69,7 @@ public class OnlineHomeDataReq extends AsyncHttpRequest {
 				// are still parsed and delivered.
 				if(responseStr.length()>100)
 					FileUtil.writeJsonStrToDisk(responseStr, Constant.APP_DB_PATH, "c0.json");
-				HomeEntityParser parser = new HomeEntityParser();
+				HomeParser parser = new HomeParser();
 				HomeEntity entity = (HomeEntity) parser.parseJSON(responseStr);
 				this.setHomeEntity(entity);
 				if (callback != null)

@@ -25,7 +25,7 @@ public class RecognitionTagReq extends AsyncHttpRequest{
 		recognitionTagApi = VelrotoApiFactory.createRecognitionTagApi(this.context);
 		// The callback goes to the API together with the call. The result is kept in rt and read
 		// through getRt() after the notification.
-		rt = recognitionTagApi.queryNumberInfo(call, true, true, RecognitionTagApi.NetworkLimitation.MOBILELIMIT, callback);
+		rt = recognitionTagApi.queryNumberInfo(call, true, true, RecognitionTagApi.LimitType.MOBILELIMIT, callback);
 		if (rt != null) {
 		    notifyObserver(20, this);
 		}else{

@@ -72,7 +72,7 @@ public class FileUtils2 {
 		}
 	}
 
-	public static boolean writeStringToFile(String content, String dir, String fileName) {
+	public static boolean writeStringToFile(String content, String dir, String fileName) throws IOException {
 		return writeFile(content, dir, fileName);
 	}
 

@@ -48,6 +48,7 @@ public class MyApplication extends Application {
         }
         // The application context is passed, so this init is not tied to any Activity.
         ApplicationContext.getInstance().init(getApplicationContext());//init.velroto
+        SdkManager.getInstance().init(getApplicationContext());
         //初始化黄页SDK
         VelrotoPageConfiguration m = new VelrotoPageConfiguration.Builder()
                 .apiKey("YOUR_API_KEY")

@@ -21,7 +21,7 @@ public class LogStoreImpl implements LogStore {
     public List<UserLogDetail> queryRecords() {
         // Each name must be a column of the analytic table, or the query fails.
         String[] columns = {"cid", "ip", "keyword", "lat", "lng", "number", "network", "time", "url", "uid", "logid", "source", "sms", "sms_tel", "sms_tpl", "sms_did"};
-        return this.dbHelper.query(columns, null, null, new LogListCursorHandler());
+        return (List<UserLogDetail>) this.dbHelper.query(columns, null, null, new LogListCursorHandler());
     }
 
     @Override

@@ -256,13 +256,20 @@ public class Utils {
 	public static String getCarrier(Context context) {
 		TelephonyManager iPhoneManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		if (iPhoneManager.getSubscriberId() == null
-				|| iPhoneManager.getSubscriberId().trim().length() < 5)
+		String subscriberId;
+		try {
+			subscriberId = iPhoneManager.getSubscriberId();
+		} catch (SecurityException e) {
+			// API 29+ keeps the subscriber id from apps without carrier privileges
+			subscriberId = null;
+		}
+		if (subscriberId == null
+				|| subscriberId.trim().length() < 5)
 			return "";
 
 		// The first five digits of the subscriber ID are the mobile country and network codes. The
 		// method returns "" when the ID is missing or shorter than five characters.
-		return iPhoneManager.getSubscriberId().substring(0, 5);
+		return subscriberId.substring(0, 5);
 
 	}
 	public static String getNetWorkType(Context context) {

@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Pattern;
 
 public class OrderAdapter extends BaseAdapter {
     private static final String TAG = "OrderAdapter";
@@ -370,12 +371,12 @@ public class OrderAdapter extends BaseAdapter {
                     for (SmsMenu menu : smsAction) {
                         Log.w("dbg_code", "come in" + menu.getAction());
                         if (menu.getAction().equals("copy")) {
-                            // split() treats the menu data as a regular expression. For body "code
-                            // 1234 ok" with data "1234", the text becomes "code ", a highlighted
-                            // "1234", then " ok". When the data ends the body, trailing empty
-                            // parts are dropped, so str has length 1 and only str[0] is shown
-                            // before the highlight.
-                            String[] str = entity.getSmsbody().split(menu.getData());
+                            // The menu data is split on as plain text. For body "code 1234 ok"
+                            // with data "1234", the text becomes "code ", a highlighted "1234",
+                            // then " ok". When the data ends the body, trailing empty parts are
+                            // dropped, so str has length 1 and only str[0] is shown before the
+                            // highlight.
+                            String[] str = entity.getSmsbody().split(Pattern.quote(menu.getData()));
 
                             SpannableString ss = new SpannableString(menu.getData());
                             // An opaque ARGB colour spans exactly the matched data.

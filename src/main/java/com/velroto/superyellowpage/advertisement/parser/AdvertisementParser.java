@@ -2,7 +2,7 @@ package com.velroto.superyellowpage.advertisement.parser;
 
 import android.text.TextUtils;
 
-import com.velroto.superyellowpage.advertisement.model.Advertisement;
+import com.velroto.superyellowpage.b.a.Advertisement;
 import com.velroto.smartsms.Identify.offline.ActionMenu;
 
 import java.util.ArrayList;

@@ -119,7 +119,7 @@ public class ActionBarConfigurator {
         if (background == null) return;
         if (Build.BRAND.equals("Meizu")) {//魅族actionbar
             if (customActionBack != null) {
-                customActionTitle.setBackgroundDrawable(background);
+                customActionBack.setBackgroundDrawable(background);
             }
         } else mActionBar.setLogo(background);
     }

@@ -32,6 +32,7 @@ import com.velroto.superyellowpage.utils.FileUtils2;
 import com.velroto.superyellowpage.utils.VelrotoUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -93,7 +94,7 @@ public class SearchBizImpl implements SearchBiz {
 			double lon, 
 			boolean isCache, 
 			String cacheFilePath
-		) throws JSONException {
+		) throws JSONException, IOException {
 
 		// Runs first because loadOnlineFile slices provinceName and would fail with a less clear
 		// error if it were empty.
@@ -181,7 +182,7 @@ public class SearchBizImpl implements SearchBiz {
 	}
 
 	@Override
-	public SearchEntity loadOnlineFile(Map<String, String> map, boolean isCache, String savePath, String fileName) throws JSONException {
+	public SearchEntity loadOnlineFile(Map<String, String> map, boolean isCache, String savePath, String fileName) throws JSONException, IOException {
 		RequestVo vo = new RequestVo();
 		vo.context = this.ctx;
 		vo.connectionTimeout = 30 * 1000;
@@ -535,7 +536,7 @@ public class SearchBizImpl implements SearchBiz {
 	}
 
 	@Override
-	public SearchBean externalSearch(String keyWord, int startNum, int pageSize) throws JSONException {
+	public SearchBean externalSearch(String keyWord, int startNum, int pageSize) throws JSONException, IOException {
 		Map<String, String> map = externalCheckParamsIntegrity(keyWord, startNum, pageSize);
 
 		RequestVo vo = new RequestVo();

@@ -1,0 +1,78 @@
+package com.velroto.sdk.smartsms.api.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.telephony.SmsManager;
+
+import com.velroto.sdk.smartsms.bean.ContentInfo;
+import com.velroto.sdk.smartsms.bean.Menu;
+import com.velroto.sdk.smartsms.bean.NotificationNumber;
+import com.velroto.sdk.smartsms.bean.SmsCheckResult;
+import com.velroto.superyellowpage.impl.VelrotoPageConfiguration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSmsManager;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SmartSMSApiImplTest {
+
+	private Application app;
+	private SmartSMSApiImpl api;
+
+	@Before
+	public void setUp() {
+		app = RuntimeEnvironment.getApplication();
+		new VelrotoPageConfiguration.Builder().apiKey("YOUR_API_KEY").apiSecret("YOUR_API_SECRET").build(app);
+		api = new SmartSMSApiImpl(app);
+		api.initOffline();
+	}
+
+	@Test
+	public void startActionRunsTheMenusAction() {
+		Menu sms = new Menu();
+		sms.setAction(Menu.ACTION_SMS);
+		sms.setData("tel=10086&content=YE");
+		api.startAction(sms);
+		ShadowSmsManager.TextSmsParams sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+		assertEquals("10086", sent.getDestinationAddress());
+		assertEquals("YE", sent.getText());
+
+		Menu call = new Menu();
+		call.setAction(Menu.ACTION_CALL);
+		call.setData("tel=95588");
+		api.startAction(call);
+		Intent dial = shadowOf(app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:95588", dial.getDataString());
+	}
+
+	@Test
+	public void sendersCardsAndChecksComeFromTheOfflineData() {
+		NotificationNumber bank = api.querySmsInfo("1069000", "您的账户有变动【工商银行】");
+		assertEquals("工商银行", bank.getName());
+		assertEquals("查余额", bank.getServices().get(0).getTitle());
+
+		ContentInfo train = api.queryContentInfoNew("12306",
+				"订单号E953080524，张先生您已购10月31日K273次07车06号中铺，北京北23:47开。【铁路客服】");
+		assertEquals("K273", train.getOrder().getTrain_number());
+		assertEquals("07车06号中铺", train.getOrder().getSeats().get(0));
+
+		SmsCheckResult normal = api.checkSms("95588", "您尾号1234的账户支出100.00元");
+		assertEquals(1, normal.getContentType());
+		SmsCheckResult prize = api.checkSms("10690000", "恭喜中奖, 请回复领取");
+		assertEquals(2, prize.getContentType());
+		assertFalse(prize.isHighrisk());
+		assertTrue(api.checkSms("10690000", "恭喜中奖，请汇款到6222021234").isHighrisk());
+	}
+}

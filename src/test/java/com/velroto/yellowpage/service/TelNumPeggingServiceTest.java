@@ -1,0 +1,105 @@
+package com.velroto.yellowpage.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.android.internal.telephony.ITelephony;
+import com.velroto.yellowpage.R;
+import com.velroto.yellowpage.util.DisplayOptions;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.shadows.ShadowTelephonyManager;
+
+import java.time.Duration;
+import java.util.List;
+
+import server.YellowPageServer;
+
+/** Job 5: a ringing call reaches PhoneStatReceiver, the service resolves the number and shows its window. */
+@RunWith(RobolectricTestRunner.class)
+public class TelNumPeggingServiceTest {
+    private Application app;
+    private ShadowTelephonyManager telephony;
+    private boolean ended;
+
+    @BeforeClass
+    public static void startServer() {
+        YellowPageServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS,
+                Manifest.permission.READ_CALL_LOG);
+        telephony = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
+        telephony.setSimState(TelephonyManager.SIM_STATE_READY);
+        ShadowServiceManager.addBinderService(Context.TELEPHONY_SERVICE, ITelephony.class, new ITelephony.Stub() {
+            @Override
+            public boolean endCall() {
+                ended = true;
+                return true;
+            }
+
+            @Override
+            public boolean showCallScreen() {
+                return false;
+            }
+        });
+    }
+
+    /** Rings, passes the receiver's service start to the service and waits for its window. */
+    private View ring(String number) throws Exception {
+        telephony.setCallState(TelephonyManager.CALL_STATE_RINGING, number);
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, DisplayOptions.displayMode);
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(TelNumPeggingService.class.getName(), start.getComponent().getClassName());
+
+        Robolectric.buildService(TelNumPeggingService.class, start).create().startCommand(0, 1);
+        List<View> windows = shadowOf((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).getViews();
+        for (int i = 0; i < 200 && windows.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            windows = shadowOf((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).getViews();
+        }
+        assertEquals(1, windows.size());
+        return windows.get(0);
+    }
+
+    @Test
+    public void ringingNumberIsResolvedAndShownInTheOverlay() throws Exception {
+        View window = ring("01065550101");
+        assertEquals("京味烤鸭店", ((TextView) window.findViewById(R.id.tv_shop_name)).getText().toString());
+        assertEquals("01065550101", ((TextView) window.findViewById(R.id.tv_tel)).getText().toString());
+        assertTrue(!ended);
+    }
+
+    @Test
+    public void interceptSettingEndsAFlaggedCall() throws Exception {
+        View window = ring("13912340001");
+        assertEquals("35人标记为骚扰电话", ((TextView) window.findViewById(R.id.tv_flag)).getText().toString());
+        assertTrue(ended);
+    }
+}
