@@ -1432,7 +1432,17 @@ public class YellowPageServer {
 				while ((n = zin.read(buf)) > 0) {
 					bos.write(buf, 0, n);
 				}
-				files.put(e.getName(), bos.toByteArray());
+				byte[] b = bos.toByteArray();
+				// the data file carries its version in its first 4 bytes (big-endian): the served one is the server's
+				String version = data.obj("sms").getString(kind);
+				if (e.getName().equals(names[0]) && !kind.equals("file") && version.matches("[0-9]+") && b.length >= 4) {
+					int v = Integer.parseInt(version);
+					b[0] = (byte) (v >>> 24);
+					b[1] = (byte) (v >>> 16);
+					b[2] = (byte) (v >>> 8);
+					b[3] = (byte) v;
+				}
+				files.put(e.getName(), b);
 			}
 		}
 		zin.close();

@@ -28,7 +28,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.velroto.yellowpage.app.MyApplication;
 import com.velroto.yellowpage.download.DownloadManager;
 import com.velroto.yellowpage.download.DownloadRequest;
-import com.velroto.yellowpage.entity.AppInfo;
+import com.velroto.yellowpage.model.AppInfo;
 import com.velroto.yellowpage.entity.Category;
 import com.velroto.yellowpage.entity.UsageData;
 import com.velroto.yellowpage.http.HttpRequest;
@@ -104,7 +104,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_home);
+		setContentView(R.layout.activity_home_tab);
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		int width = dm.widthPixels;
 		int height = dm.heightPixels;
@@ -235,7 +235,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 	}
 
 	final String encodeUsageData() {
-		List usageDatas = app.usageDataDao.findAll();
+		List usageDatas = app.usageDataDao.getAll();
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("[");
 		for (int i = 0; (usageDatas != null) && (i < usageDatas.size()); i++) {
@@ -251,7 +251,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		return CipherUtil.encryptBASE64(buffer.toString());
 	}
 
-	private void loadLocalData() {
+	void loadLocalData() {
 		LogUtil.i(TAG, "requestLocalData ");
 		File cacheFile = new File(AppConfig.dbPath + cityId + "/home.dat");
 		String categoryPath = "/c" + cityId + ".json";
@@ -278,7 +278,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 			while ((json = reader.readLine()) != null) {
 				LogUtil.i(TAG, json + "good");
 				CategoryParser parser = new CategoryParser(app);
-				this.categories = ((ArrayList) parser.parse(json));
+				this.categories = ((ArrayList) parser.parseJSON(json));
 				if ((categories != null) && (categories.size() > 0)) {
 					refreshCategories();
 				}
@@ -341,7 +341,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		expandableListView.setAdapter(categoryListAdapter);
 	}
 
-	private String translateName(String name) {
+	String translateName(String name) {
 		for (Iterator iterator = cityNameMappings.iterator(); iterator
 				.hasNext();) {
 			HashMap map = (HashMap) iterator.next();
@@ -474,7 +474,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		this.popupWindow.update();
 	}
 
-	private void showCityPopup(View parent, String location) {
+	void showCityPopup(View parent, String location) {
 		View view = View.inflate(getApplicationContext(),
 				2130903104, null);
 		TextView messageView = (TextView) view
@@ -533,7 +533,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		ThreadPoolManager.getInstance().execute(task);
 	}
 
-	private void downloadApk(String url) {
+	void downloadApk(String url) {
 		LogUtil.e(TAG, "download url:" + url);
 		Uri uri = Uri.parse(url);
 		DownloadRequest request = new DownloadRequest(uri);
@@ -541,7 +541,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 			apkPath = Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + "/appdata01/dhb_new.apk";
 			getApplicationContext();
-			request.setDestinationSubPath("appdata01/dhb_new.apk");
+			request.setDestinationPath("appdata01/dhb_new.apk");
 			request.setTitle("dhb_new.apk");
 			downloadId = downloadManager.enqueue(request);
 			Toast.makeText(getApplicationContext(), "已在后台下载新版本APK",

@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.velroto.smartsms.aidl.SmartSmsService;
 import com.velroto.smartsms.api.impl.SmartSMSApiImpl;
@@ -20,7 +22,6 @@ import com.velroto.smartsms.bean.NotificationNumber;
 import com.velroto.smartsms.bean.SmsIdentify;
 import com.velroto.smartsms.dao.BaseDao;
 import com.velroto.smartsms.dao.BaseDaoFactory;
-import com.velroto.smartsms.util.ClipboardReceiver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,7 +106,8 @@ public class SmartSmsEngineTest {
 
 		CardView card = api.queryViewNotification("95555", CODE_SMS, true);
 		assertTrue(card.getSmsContent().contains("****"));
-		app.sendBroadcast(new Intent(app, ClipboardReceiver.class).putExtra("code", "17013"));
+		View notification = card.getRemoteViews().apply(app, new FrameLayout(app));
+		notification.findViewById(R.id.copy_code).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("17013", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -1,7 +1,8 @@
 // Stand-in for the SMS card parser that both SMS SDKs load from sms_plugin.jar (assets/sms.zip) through
 // AlgorithmProxy/DLJarManager; the real plugin cannot be had. It finds the sender's template in sms_tpl
 // (by number, then by the last 【sign】 in the text), fills the template's order fields with its patterns
-// matched against the SMS, and lists the numbers and links it finds in the text as instructions.
+// matched against the SMS (a field with a one-pattern array gets every match, comma-separated), and lists
+// the numbers and links it finds in the text as instructions.
 package com.velroto.smartsms.algorithm.biz;
 
 import org.json.JSONArray;
@@ -66,13 +67,13 @@ public class SmartSMSBizImpl {
 					String key = keys.next();
 					JSONArray many = fields.optJSONArray(key);
 					if (many != null) {
-						JSONArray values = new JSONArray();
+						StringBuilder values = new StringBuilder();
 						Matcher m = Pattern.compile(many.getString(0)).matcher(content);
 						while (m.find()) {
-							values.put(group(m));
+							values.append(values.length() > 0 ? "," : "").append(group(m));
 						}
 						if (values.length() > 0) {
-							order.put(key, values);
+							order.put(key, values.toString());
 						}
 					} else {
 						Matcher m = Pattern.compile(fields.getString(key)).matcher(content);

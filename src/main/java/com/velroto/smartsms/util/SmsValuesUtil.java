@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 public class SmsValuesUtil {
 
     private static final Pattern TEL = Pattern.compile(
-            "(?<![0-9])(1[3-9]\\d{9}|0\\d{2,3}-?\\d{7,8}|[48]00-?\\d{3}-?\\d{4}|95\\d{3,4}|10\\d{3})(?![0-9])");
+            "(?<![0-9])(1[3-9]\\d{9}|0\\d{2,3}-?\\d{7,8}|[48]00-?\\d{3}-?\\d{4}|95\\d{3,4}|1[0-2]\\d{3})(?![0-9])");
     private static final Pattern DATE = Pattern.compile(
             "\\d{4}[-/.年]\\d{1,2}[-/.月]\\d{1,2}日?|\\d{1,2}月\\d{1,2}日");
     private static final Pattern TIME = Pattern.compile(

@@ -386,14 +386,14 @@ public class NoticeSmsListActivity extends Activity {
     }
 
     /**
-     * Any granted result starts only the number query, not loadSmsList.
+     * Once granted, the list is loaded, which then starts the number query.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.d("mile", "onRequestPermissionsResult");
         if (PermissionUtils.checkPermission(PermissionUtils.REQUIRED_PERMISSIONS, NoticeSmsListActivity.this)) {
-            startQueryThread();
+            loadSmsList();
         }
     }
 

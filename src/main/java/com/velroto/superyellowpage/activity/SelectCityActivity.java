@@ -201,9 +201,9 @@ public class SelectCityActivity extends BaseActivity implements
                 counts[1] = hotList.size();
 
                 for (City city : all) {
-                    // The sort key must be one of the characters in ALPHABET; its index is the
+                    // The upper-cased sort key must be one of the characters in ALPHABET; its index is the
                     // section counter to bump.
-                    int section = ALPHABET.indexOf(city.getSortKey());
+                    int section = ALPHABET.indexOf(city.getSortKey().toUpperCase());
                     counts[section]++;
                 }
 

@@ -208,7 +208,7 @@ public class AuthenticationApiImpl implements AuthenticationApi {
 					return;
 				}
 				for (Header header : headers) {
-					if ("Set-Cookie".equals(header.getName())) {
+					if ("Set-Cookie".equalsIgnoreCase(header.getName())) {
 						Log.e(TAG, "Set-Cookie received");
 						Constant.SET_COOKIE_VAL = header.getValue();
 						break;

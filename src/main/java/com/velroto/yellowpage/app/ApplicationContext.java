@@ -212,6 +212,7 @@ public class ApplicationContext {
 	public LinkedHashMap<String, Long> searchHistoryMap = new LinkedHashMap<String, Long>();//历史记录
 	public FileNameGenerator mFileNameGenerator; //图片缓存
 	public HashMap<String, String> hotCategoryName;
+	public List categoryList = new ArrayList();// 分类, set by MyApplication.setCategories
 	
 	/**
 	 * Old names map to new names by index, so both lists must stay the same length and order.

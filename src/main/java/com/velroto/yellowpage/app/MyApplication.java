@@ -1,8 +1,10 @@
 package com.velroto.yellowpage.app;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
 import com.amap.api.location.AMapLocationClient;
@@ -15,7 +17,18 @@ import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.impl.VelrotoPageConfiguration;
 
+import com.velroto.yellowpage.db.UsageDataDao;
+import com.velroto.yellowpage.entity.Category;
+import com.velroto.yellowpage.entity.City;
+import com.velroto.yellowpage.entity.DownloadItem;
+import com.velroto.yellowpage.entity.UsageData;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class MyApplication extends Application {
 
@@ -112,5 +125,75 @@ public class MyApplication extends Application {
     public static AMapLocationClient getLocationClient(){
 
         return locationClient;
+    }
+
+    // ---- members the older screens (MainTabActivity, HomeActivity, ...) read
+
+    // 下载中的离线数据包: city by download id, and the download item by city id
+    public static Map<Long, City> downloadingCities = new HashMap<Long, City>();
+    public static Map<String, DownloadItem> downloadItems = new HashMap<String, DownloadItem>();
+
+    public UsageDataDao usageDataDao = new UsageDataDao(this);
+    // city names as the location service gives them mapped to the directory's names
+    public List nameMappings = new ArrayList();
+    // top-level categories, each with its sub-categories
+    public ArrayList categoryList = new ArrayList();
+    public String[] frequentKeywords;
+    public LinkedHashMap<String, Long> searchHistory = ApplicationContext.getInstance().searchHistoryMap;
+    private List<WeakReference<Activity>> activities = new ArrayList<WeakReference<Activity>>();
+
+    public void addActivity(Activity activity) {
+        activities.add(new WeakReference<Activity>(activity));
+    }
+
+    public void addUsageData(UsageData data) {
+        usageDataDao.insert(data);
+    }
+
+    /**
+     * StatisticService uploads the kept usage data.
+     */
+    public void uploadUsageData() {
+        Intent intent = new Intent();
+        intent.setClassName(this, "com.velroto.yellowpage.service.StatisticService");
+        startService(intent);
+    }
+
+    /**
+     * Takes every category of a city and keeps the top-level ones, each holding its sub-categories.
+     */
+    public void setCategories(ArrayList categories) {
+        ArrayList tops = new ArrayList();
+        Map<String, Category> byId = new HashMap<String, Category>();
+        for (Object o : categories) {
+            Category category = (Category) o;
+            category.getSubList().clear();
+            byId.put(category.getId(), category);
+        }
+        for (Object o : categories) {
+            Category category = (Category) o;
+            Category parent = byId.get(category.getPid());
+            if (parent != null && parent != category) {
+                parent.getSubList().add(category);
+            } else {
+                tops.add(category);
+            }
+        }
+        categoryList = tops;
+        ApplicationContext.getInstance().categoryList = tops;
+    }
+
+    public void loadSearchData() {
+        ApplicationContext.getInstance().getAllSearchHistory();
+    }
+
+    public void addSearchHistory(String keyword) {
+        ApplicationContext.getInstance().insertNewHistory(keyword);
+        ApplicationContext.getInstance().saveAllHistory();
+    }
+
+    public void clearSearchHistory() {
+        ApplicationContext.getInstance().clearAllHistory();
+        ApplicationContext.getInstance().saveAllHistory();
     }
 }

@@ -66,7 +66,7 @@ import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
 import com.velroto.superyellowpage.modelbean.Tag;
 import com.velroto.smartsms.Identify.offline.TelephoneFlag;
 import com.velroto.superyellowpage.modelbean.TelephoneNum;
-import com.velroto.superyellowpage.recognition.RecognitionConfig;
+import com.velroto.superyellowpage.recognition.RecognitionTagApi;
 import com.velroto.superyellowpage.recognition.biz.RecognitionBiz;
 import com.velroto.superyellowpage.recognition.biz.RecognitionBizFactory;
 import com.velroto.superyellowpage.recognition.biz.RecognitionQuery;
@@ -401,7 +401,7 @@ public class DialListFragment extends Fragment implements OnScrollListener, OnIt
                     resolveCallLog.setContactId(contactMap.get(number).getContactId());
                     resolveCallLog.setLookupKey(contactMap.get(number).getLookupKey());
                 } else {
-                    RecognitionTelephone telephone = recognitionApi.queryNumberInfo(call, RecognitionConfig.NetworkPolicy.WIFILIMIT);
+                    RecognitionTelephone telephone = recognitionApi.queryNumberInfo(call, RecognitionTagApi.LimitType.WIFILIMIT);
                     if (null != telephone) {
                         TelephoneFlag flag = telephone.getFlag();
                         // A flag count above zero counts as marked; continue skips the add and the

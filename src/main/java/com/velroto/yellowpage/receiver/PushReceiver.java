@@ -17,7 +17,7 @@ import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.biz.push.PushStatusDataBizImpl;
 import com.velroto.smartsms.Identify.offline.ActionMenu;
 import com.velroto.superyellowpage.modelbean.PushBean;
-import com.velroto.superyellowpage.utils.ApiKeyConfig;
+import com.velroto.superyellowpage.utils.Constant;
 import com.velroto.yellowpage.R;
 
 import java.text.SimpleDateFormat;
@@ -63,7 +63,7 @@ public class PushReceiver extends BroadcastReceiver {
                             }
                         });
                         if (null != actionData && actionData.contains("{apikey}")) {
-                            String url = actionData.replace("{apikey}", ApiKeyConfig.apiKey);
+                            String url = actionData.replace("{apikey}", Constant.API_KEY);
                             actionData = url;
                         }
                         showNotification(pushTitle, pushInfo, actionName, actionData, actionType, taskId);

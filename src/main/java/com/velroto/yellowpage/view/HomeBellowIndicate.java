@@ -187,7 +187,7 @@ public class HomeBellowIndicate extends LinearLayout implements
 					((SmsContainerFragment)mainPagerAdatper.getCachedFragment(mViewPager.getCurrentItem())).refreshFragment();
 					break;
 				case 3: // 个人中心
-					((PersonCenterFragment)mainPagerAdatper.getCachedFragment(mViewPager.getCurrentItem())).refreshFragment();
+					((PersonCenterFragment)mainPagerAdatper.getCachedFragment(mViewPager.getCurrentItem())).checkAuthen();
 					break;
 				}
 			}

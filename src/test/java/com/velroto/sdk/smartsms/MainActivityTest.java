@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.telephony.SmsManager;
 import android.widget.ListView;
 
 import com.velroto.sdk.smartsms.filter.SmartSmsMainActivity;
@@ -37,8 +38,9 @@ public class MainActivityTest {
 		SmartSmsMainActivity inFolder = Robolectric.buildActivity(SmartSmsMainActivity.class, folder).setup().get();
 		shadowOf(inFolder.getListView()).performItemClick(0);
 		Intent test = shadowOf(inFolder).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), test.getComponent().getClassName());
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, test).setup().get();
 		main.findViewById(R.id.bt_start_action).performClick();
-		assertEquals(MainActivity.class.getName(), test.getComponent().getClassName());
+		assertEquals("10086", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
 	}
 }

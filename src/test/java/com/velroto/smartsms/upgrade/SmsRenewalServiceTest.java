@@ -1,7 +1,7 @@
 package com.velroto.smartsms.upgrade;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.velroto.network.RequestManager;
@@ -19,6 +20,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -34,6 +36,7 @@ import java.io.RandomAccessFile;
 import java.net.URL;
 import java.util.concurrent.Executor;
 
+import server.Data;
 import server.YellowPageServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +86,12 @@ public class SmsRenewalServiceTest {
 				command.run();
 			}
 		});
+		// the app signs its requests with the keys of the server stand-in
+		Data keys = Data.load();
+		Bundle meta = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+				.applicationInfo.metaData;
+		meta.putString("com.velroto.apikey", keys.apiKey());
+		meta.putString("com.velroto.secret", keys.secret());
 		SmartSmsEngine.register(app);
 		RequestManager.setNetworkAccess(app, true);
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -95,7 +104,7 @@ public class SmsRenewalServiceTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent check = shadowOf(app).getNextStartedService();
 		assertEquals("Check_ver", check.getStringExtra("Action"));
-		SmsRenewalService service = new SmsRenewalService();
+		SmsRenewalService service = Robolectric.buildIntentService(SmsRenewalService.class, check).create().get();
 		handle(service, check);
 
 		// the download manager's part: fetch the enqueued file to its destination, then report it done
@@ -107,6 +116,8 @@ public class SmsRenewalServiceTest {
 			if (request != null && shadowOf(request).getDestination().getPath().endsWith("standard.zip")) {
 				id = i;
 				File target = new File(shadowOf(request).getDestination().getPath());
+				// a download without a title gets its file name, as on a device
+				request.setTitle(target.getName());
 				target.getParentFile().mkdirs();
 				InputStream in = new URL(shadowOf(request).getUri().toString()).openStream();
 				OutputStream out = new FileOutputStream(target);
@@ -118,7 +129,7 @@ public class SmsRenewalServiceTest {
 				in.close();
 			}
 		}
-		assertNotNull("standard.zip enqueued", id >= 0 ? id : null);
+		assertTrue("standard.zip enqueued", id >= 0);
 		app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent merge = shadowOf(app).getNextStartedService();

@@ -16,12 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 
 /** YPProvider serves the config.db tables through its content URIs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class YPProviderTest {
     private ContentResolver resolver;
 
@@ -82,7 +80,7 @@ public class YPProviderTest {
         ContentValues row = new ContentValues();
         row.put("pNumber", "10010");
         row.put("title", "menu");
-        assertEquals(1, resolver.bulkInsert(YPProvider.CUSTOM_URI, new ContentValues[]{row}));
+        assertEquals(1, resolver.bulkInsert(Uri.withAppendedPath(YPProvider.CUSTOM_URI, "0"), new ContentValues[]{row}));
         ContentValues changed = new ContentValues();
         changed.put("teldesc", "desk");
         resolver.update(Uri.withAppendedPath(YPProvider.TELEPHONE_URI, "1"), changed, null, null);

@@ -11,10 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.android.internal.telephony.ITelephony;
+import com.android.internal.telephony.legacy.ITelephony;
 import com.velroto.yellowpage.R;
 import com.velroto.yellowpage.util.DisplayOptions;
 
@@ -26,7 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.List;
@@ -75,14 +76,18 @@ public class TelNumPeggingServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, DisplayOptions.displayMode);
         Intent start = shadowOf(app).getNextStartedService();
+        while (start != null && !TelNumPeggingService.class.getName().equals(start.getComponent().getClassName())) {
+            start = shadowOf(app).getNextStartedService();
+        }
         assertEquals(TelNumPeggingService.class.getName(), start.getComponent().getClassName());
 
         Robolectric.buildService(TelNumPeggingService.class, start).create().startCommand(0, 1);
-        List<View> windows = shadowOf((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).getViews();
+        ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        List<View> windows = wm.getViews();
         for (int i = 0; i < 200 && windows.isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            windows = shadowOf((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).getViews();
+            windows = wm.getViews();
         }
         assertEquals(1, windows.size());
         return windows.get(0);

@@ -267,9 +267,10 @@ public class SmartSMSApiImpl implements SmartSMSApi {
             return null;
         }
 
-        // Matches a tag of 2 to 16 word characters or commas inside 【】 or []. The last match wins
-        // and the brackets are cut off. For example, "【Bank】…[Shop]" gives "Shop".
-        Pattern p = Pattern.compile("(\\【)([\\w,]{2,16})(\\】)|(\\[)([\\w,]{2,16})(\\])");
+        // Matches a tag of 2 to 16 word characters (Chinese ones too, as \w has them on Android)
+        // or commas inside 【】 or []. The last match wins and the brackets are cut off. For
+        // example, "【Bank】…[Shop]" gives "Shop".
+        Pattern p = Pattern.compile("(\\【)([\\w\\u4e00-\\u9fa5,]{2,16})(\\】)|(\\[)([\\w\\u4e00-\\u9fa5,]{2,16})(\\])");
         Matcher matcher = p.matcher(smsContent);
         while (matcher.find()){
             nameString = matcher.group();

@@ -176,7 +176,7 @@ public class SearchBizImpl implements SearchBiz {
 	 */
 	private void loadDataSilently(AsyncJobListener mAsyncJobListener, Map<String, String> map, String cacheFlag) {
 
-		OnlineFileLoadRequest request = new OnlineFileLoadRequest(this.ctx, map, true, map.get("cat_id"), cacheFlag);
+		OnlineFileLoadRequest request = new OnlineFileLoadRequest(this.ctx, map, true, cacheFlag, map.get("cat_id"));
 		request.addListener(mAsyncJobListener);
 		ThreadManager.getInstance().getShortPool().execute(request);
 	}

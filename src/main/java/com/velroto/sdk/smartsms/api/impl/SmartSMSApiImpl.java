@@ -838,7 +838,7 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 		 if(TextUtils.isEmpty(content)){
 	        	return null;
 	        }
-			Pattern pa = Pattern.compile("(\\\u3010)([\\w,]{2,16})(\\\u3011)|(\\[)([\\w,]{2,16})(\\])");
+			Pattern pa = Pattern.compile("(\\\u3010)([\\w\\u4e00-\\u9fa5,]{2,16})(\\\u3011)|(\\[)([\\w\\u4e00-\\u9fa5,]{2,16})(\\])");
 			Matcher ma = pa.matcher(content);
 			String departure = null;
 			while (ma.find()) {

@@ -7,7 +7,10 @@ import com.velroto.superyellowpage.biz.footMark.OrderType;
 import com.velroto.superyellowpage.db.dao.FootMarkDao;
 import com.velroto.superyellowpage.modelbean.FootMark;
 
-public class FootMarkManagerDefaultImpl implements FootMarkManager {
+import java.util.Observable;
+import java.util.Observer;
+
+public class FootMarkManagerDefaultImpl extends Observable implements FootMarkManager {
 
 	private FootMarkDao footMarkDao;
 
@@ -18,10 +21,17 @@ public class FootMarkManagerDefaultImpl implements FootMarkManager {
 	@Override
 	public void saveFootMark(FootMark footMark) {
 		footMarkDao.insert(footMark);
+		setChanged();
+		notifyObservers(footMark);
 	}
 
 	@Override
 	public FootMark[] getFootMark(int count, OrderType orderType) {
 		return footMarkDao.getFootMark(count, orderType);
+	}
+
+	@Override
+	public void addNotifyReceiver(Observer observer) {
+		addObserver(observer);
 	}
 }

@@ -1,9 +1,11 @@
 /*
- * Stand-in for the hidden platform interface com.android.internal.telephony.ITelephony. The copy
- * in android-all 35 has neither endCall nor showCallScreen, which TelNumPeggingService calls; this
- * one holds only what the app calls. The binder comes from the platform's ServiceManager ("phone").
+ * Stand-in for the hidden platform interface com.android.internal.telephony.ITelephony as older
+ * platforms had it, with endCall and showCallScreen. The copy in android-all 35 has neither, and it
+ * is the one a test host loads under that name, so this stand-in has a package of its own. It holds
+ * only what TelNumPeggingService calls; the binder still comes from the platform's ServiceManager
+ * ("phone"), and asInterface answers the implementation attached to it under this interface's name.
  */
-package com.android.internal.telephony;
+package com.android.internal.telephony.legacy;
 
 import android.os.Binder;
 import android.os.IBinder;
@@ -19,9 +21,13 @@ public interface ITelephony extends IInterface {
     boolean showCallScreen() throws RemoteException;
 
     abstract class Stub extends Binder implements ITelephony {
-        private static final String DESCRIPTOR = "com.android.internal.telephony.ITelephony";
+        private static final String DESCRIPTOR = "com.android.internal.telephony.legacy.ITelephony";
 
-        /** The local implementation attached to the binder under this interface's name, or null. */
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        /** The implementation attached to the binder under this interface's name, or null. */
         public static ITelephony asInterface(IBinder obj) {
             if (obj == null) {
                 return null;

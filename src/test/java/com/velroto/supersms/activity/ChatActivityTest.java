@@ -1,0 +1,128 @@
+package com.velroto.supersms.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.velroto.sdk.smartsms.api.impl.SmartSMSApiImpl;
+import com.velroto.supersms.FakeSmsProvider;
+import com.velroto.supersms.b.SmsInfo;
+import com.velroto.supersms.d.SmsUtils;
+import com.velroto.supersms.inbox.SmsLoader;
+import com.velroto.superyellowpage.app.ApplicationMap;
+import com.velroto.superyellowpage.impl.VelrotoPageConfiguration;
+import com.velroto.superyellowpage.lib.VelrotoResourceMap;
+import com.velroto.superyellowpage.utils.PermissionUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** Job 2: the notice list and one thread with its cards, menus and number popup. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ChatActivityTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // the yellow-pages SDK as the Application sets it up
+        ApplicationMap.getInstance().init(new VelrotoPageConfiguration.Builder().apiKey("YOUR_API_KEY")
+                .apiSecret("YOUR_API_SECRET").offlineFileDir("/velroto/app/").build(app));
+        // the SMS SDK's offline data, as the tab's first query leaves it
+        new SmartSMSApiImpl(app).initOffline();
+        shadowOf(app).grantPermissions(PermissionUtils.REQUIRED_PERMISSIONS);
+        FakeSmsProvider.install();
+    }
+
+    static void waitUntil(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private int id(String name) {
+        return VelrotoResourceMap.getViewId(app, name);
+    }
+
+    @Test
+    public void aNoticeOpensItsThreadWithTheSendersMenus() throws Exception {
+        FakeSmsProvider.add("10086", "您的余额为12.50元【中国移动】", 1000L, 1, "7");
+        FakeSmsProvider.add("10086", "您本月已用流量1.2GB【中国移动】", 2000L, 1, "7");
+        // the notice list as the SMS tab saves it
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<SmsInfo> notices = new SmsLoader(host, Uri.parse("content://sms/")).queryMessages("");
+        SmsUtils.saveList(notices, new File(app.getFilesDir(), "smart.txt"));
+
+        NoticeSmsListActivity noticeList = Robolectric.buildActivity(NoticeSmsListActivity.class).setup().get();
+        final ListView notice = (ListView) noticeList.findViewById(id("ListView_NoticeSms"));
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return notice.getAdapter() != null;
+            }
+        });
+        assertEquals(1, notice.getAdapter().getCount());
+        notice.performItemClick(notice, 0, 0);
+        Intent open = shadowOf(noticeList).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        final ListView thread = (ListView) chat.findViewById(id("listview"));
+        final TextView left = (TextView) chat.findViewById(id("tv_left"));
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return thread.getAdapter() != null && left.getText().length() > 0;
+            }
+        });
+        assertEquals(2, thread.getAdapter().getCount());
+        assertEquals("查话费", left.getText().toString());
+        assertEquals(View.VISIBLE, chat.findViewById(id("rl_left")).getVisibility());
+    }
+
+    @Test
+    public void theCallBarOfAPersonalThreadOpensTheNumberPopup() throws Exception {
+        FakeSmsProvider.add("13912345678", "晚上一起吃饭", 1000L, 1, "2");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SmsInfo personal = new SmsLoader(host, Uri.parse("content://sms/")).queryMessages("").get(0);
+        // how the SMS list marks a personal thread
+        personal.setTypeCategory(129);
+        Intent intent = new Intent(app, ChatActivity.class).putExtra("SmsInfo", personal).putExtra("SmsNormal", true);
+
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        final ListView thread = (ListView) chat.findViewById(id("listview"));
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return thread.getAdapter() != null;
+            }
+        });
+        chat.findViewById(id("topcallbar")).performClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        ListView actions = (ListView) popup.getContentView();
+        assertEquals(4, actions.getAdapter().getCount());
+        actions.performItemClick(actions, 0, 0);
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13912345678", dial.getDataString());
+    }
+}

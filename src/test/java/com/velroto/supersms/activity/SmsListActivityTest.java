@@ -1,0 +1,108 @@
+package com.velroto.supersms.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velroto.supersms.FakeSmsProvider;
+import com.velroto.supersms.R;
+import com.velroto.supersms.b.SmsInfo;
+import com.velroto.supersms.d.SmsUtils;
+import com.velroto.supersms.utill.utillFactory;
+import com.velroto.superyellowpage.lib.VelrotoResourceMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+/** Job 5: the older screens on the new SDK open by their Intents. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SmsListActivityTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                command.run();
+            }
+        });
+        // as MyApplication starts the new SDK
+        utillFactory.createUtillApi().init(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        FakeSmsProvider.install();
+        FakeSmsProvider.add("95588", "您尾号1234的账户支出100.00元【工商银行】", 1000L, 1, "1");
+        FakeSmsProvider.add("13912345678", "晚上一起吃饭", 2000L, 1, "2");
+    }
+
+    @After
+    public void tearDown() {
+        ShadowPausedAsyncTask.overrideExecutor(null);
+    }
+
+    static void waitFor(ListView list) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (list.getAdapter() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void listsTheNoticeRowAndOpensTheTabsScreensWithTheirSmsInfo() throws Exception {
+        SmsListActivity activity = Robolectric.buildActivity(SmsListActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(VelrotoResourceMap.getViewId(app, "listview_smsinfos"));
+        waitFor(list);
+
+        assertEquals(2, list.getAdapter().getCount());
+        View notice = list.getAdapter().getView(0, null, list);
+        assertEquals("通知类", ((TextView) notice.findViewById(VelrotoResourceMap.getViewId(app, "iv_smsinfo_name"))).getText().toString());
+
+        list.performItemClick(list, 1, 1);
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        SmsInfo info = (SmsInfo) chat.getSerializableExtra("SmsInfo");
+        assertEquals("13912345678", info.getPhoneNumber());
+        assertEquals("2", info.getThreadId());
+
+        list.performItemClick(list, 0, 0);
+        assertEquals(NoticeSmsListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        List<SmsInfo> notices = SmsUtils.loadList(new File(activity.getFilesDir(), "smart.txt"));
+        assertEquals("95588", notices.get(0).getPhoneNumber());
+    }
+
+    @Test
+    public void chatActivity2ShowsTheCardAndTheSendersMenusOfTheSmsItIsGiven() {
+        Intent intent = new Intent(app, ChatActivity2.class).putExtra("tel", "12306")
+                .putExtra("cont", "订单号E953080524，张先生您已购10月31日K273次07车06号中铺，北京北23:47开。【铁路客服】");
+        ChatActivity2 activity = Robolectric.buildActivity(ChatActivity2.class, intent).setup().get();
+
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+        assertEquals(1, list.getAdapter().getCount());
+        View card = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, card.findViewById(VelrotoResourceMap.getViewId(app, "rl_format")).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_left).getVisibility());
+        assertTrue(((TextView) activity.findViewById(R.id.tv_left)).getText().length() > 0);
+    }
+}

@@ -1,0 +1,66 @@
+package com.velroto.superyellowpage.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.velroto.superyellowpage.ScreensTestSupport;
+import com.velroto.superyellowpage.activity.HomeActivity;
+import com.velroto.superyellowpage.activity.SearchListActivity;
+import com.velroto.superyellowpage.lib.VelrotoResourceMap;
+import com.velroto.yellowpage.app.MyApplication;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.YellowPageServer;
+
+/** Tab 0, the yellow-pages home: categories from the server, the city from the location, the search bar. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        YellowPageServer.start();
+    }
+
+    @Test
+    public void showsCategoriesAndTheLocatedCityAndOpensSearch() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        // as on a start after the permissions were granted
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        app.init();
+        Location shanghai = new Location(LocationManager.GPS_PROVIDER);
+        shanghai.setLatitude(31.2304);
+        shanghai.setLongitude(121.4737);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, shanghai);
+
+        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        final GridView categories = (GridView) activity.findViewById(
+                VelrotoResourceMap.getViewId(activity, "velroto_superyellowpage_gv_common_number"));
+        final TextView city = (TextView) activity.findViewById(
+                VelrotoResourceMap.getViewId(activity, "velroto_yellowpage_home_city_name"));
+        ScreensTestSupport.waitUntil("the home categories",
+                () -> categories.getAdapter() != null && categories.getAdapter().getCount() > 0);
+        ScreensTestSupport.waitUntil("the located city", () -> city.getText().toString().contains("上海"));
+
+        activity.findViewById(VelrotoResourceMap.getViewId(activity, "superyellowpage_home_searchView_imfo")).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchListActivity.class.getName(), search.getComponent().getClassName());
+        assertTrue(search.getStringExtra("chioiceCity").contains("上海"));
+    }
+}

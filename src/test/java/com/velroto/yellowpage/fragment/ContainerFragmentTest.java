@@ -1,0 +1,199 @@
+package com.velroto.yellowpage.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Fragment;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.CallLog;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.velroto.superyellowpage.biz.LogicBizFactory;
+import com.velroto.superyellowpage.impl.VelrotoApiFactory;
+import com.velroto.superyellowpage.service.LocalCacheService;
+import com.velroto.yellowpage.R;
+import com.velroto.yellowpage.activity.ShopCorrectionActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import server.YellowPageServer;
+
+/** Job 3: tab 1 shows the guide until the account is bound and the guide is run, then the call log. */
+@RunWith(RobolectricTestRunner.class)
+public class ContainerFragmentTest {
+
+    /** The phone's call log and contacts, with the rows this test makes. */
+    public static class PhoneData extends ContentProvider {
+        static final String[][] CALLS = {{"01065550101", "1"}, {"02088886666", "3"}};
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (!CallLog.AUTHORITY.equals(uri.getAuthority())) {
+                return new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER,
+                        ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                        ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
+                        ContactsContract.CommonDataKinds.Phone.LOOKUP_KEY});
+            }
+            String[] columns = {CallLog.Calls._ID, CallLog.Calls.TYPE, CallLog.Calls.CACHED_NAME,
+                    CallLog.Calls.NUMBER, CallLog.Calls.DATE};
+            MatrixCursor c = new MatrixCursor(projection == null ? columns : projection);
+            for (int i = 0; i < CALLS.length; i++) {
+                Object[] row = new Object[c.getColumnCount()];
+                for (int k = 0; k < row.length; k++) {
+                    String name = c.getColumnName(k);
+                    if (name.equals(CallLog.Calls.NUMBER)) {
+                        row[k] = CALLS[i][0];
+                    } else if (name.equals(CallLog.Calls.TYPE)) {
+                        row[k] = CALLS[i][1];
+                    } else if (name.equals(CallLog.Calls.DATE)) {
+                        row[k] = 1700000000000L - i * 60000L;
+                    } else if (name.equals(CallLog.Calls._ID)) {
+                        row[k] = i + 1;
+                    }
+                }
+                c.addRow(row);
+            }
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @BeforeClass
+    public static void startServer() {
+        YellowPageServer.start();
+    }
+
+    private static <T> T waitFor(Callable<T> check) throws Exception {
+        T found = check.call();
+        for (int i = 0; i < 200 && (found == null || Boolean.FALSE.equals(found)); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            found = check.call();
+        }
+        return found;
+    }
+
+    @Test
+    public void showsTheGuideUntilBoundThenTheRecognisedCallLog() throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG,
+                Manifest.permission.READ_CONTACTS, Manifest.permission.READ_SMS, Manifest.permission.ACCESS_FINE_LOCATION);
+        Robolectric.buildContentProvider(PhoneData.class).create(CallLog.AUTHORITY);
+        Robolectric.buildContentProvider(PhoneData.class).create(ContactsContract.AUTHORITY);
+        LocalCacheService cache = Robolectric.buildService(LocalCacheService.class).create().startCommand(0, 1).get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocalCacheService.class),
+                cache.onBind(new Intent()));
+
+        final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(host);
+        root.setId(R.id.velroto_yellowpage_home_activity_viewpage);
+        host.setContentView(root);
+        final ContainerFragment tab = new ContainerFragment();
+        host.getFragmentManager().beginTransaction().add(root.getId(), tab).commitNow();
+        tab.setUserVisibleHint(true);
+        host.getFragmentManager().executePendingTransactions();
+        Callable<Fragment> shown = new Callable<Fragment>() {
+            @Override
+            public Fragment call() {
+                host.getFragmentManager().executePendingTransactions();
+                return host.getFragmentManager().findFragmentById(R.id.yellowpage_fl_dial);
+            }
+        };
+        assertTrue(shown.call() instanceof DialGuideFragment);
+
+        LogicBizFactory.init().createSharedPreferencesUtility(app).putString("auth_id", "A-1");
+        host.findViewById(R.id.bt_dail_recoginize).performClick();
+        final Fragment list = waitFor(new Callable<Fragment>() {
+            @Override
+            public Fragment call() throws Exception {
+                Fragment f = shown.call();
+                return f instanceof DialListFragment ? f : null;
+            }
+        });
+        final ListView rows = (ListView) list.getView().findViewById(R.id.lv_recognize);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getAdapter().getCount() == 2 + rows.getHeaderViewsCount() + rows.getFooterViewsCount();
+            }
+        });
+        View shop = rows.getChildAt(rows.getHeaderViewsCount());
+        assertEquals("京味烤鸭店", ((TextView) shop.findViewById(R.id.tv_shop_name)).getText().toString());
+        shop.findViewById(R.id.iv_dial).performClick();
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:01065550101", dial.getDataString());
+        shop.findViewById(R.id.rl_add).performClick();
+        assertEquals(Intent.ACTION_INSERT_OR_EDIT, shadowOf(app).getNextStartedActivity().getAction());
+
+        // a stranger's row opens the tag popup: correction opens its screen, a tag is stored
+        View stranger = rows.getChildAt(rows.getHeaderViewsCount() + 1);
+        rows.performItemClick(stranger, rows.getHeaderViewsCount() + 1, 0);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rl_know_shop).performClick();
+        Intent correction = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShopCorrectionActivity.class.getName(), correction.getComponent().getClassName());
+        assertEquals("02088886666", correction.getStringExtra("telnum"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        rows.performItemClick(stranger, rows.getHeaderViewsCount() + 1, 0);
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        GridView tags = (GridView) popup.getContentView().findViewById(R.id.lv_sign);
+        tags.performItemClick(tags.getAdapter().getView(1, null, tags), 1, 1);
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return VelrotoApiFactory.createCacheManageApi(app).isNumberTagged("02088886666");
+            }
+        }));
+    }
+}
