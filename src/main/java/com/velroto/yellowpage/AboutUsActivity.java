@@ -16,7 +16,7 @@ public class AboutUsActivity extends Activity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_about);
+		setContentView(R.layout.layout_about);
 		ImageButton backBtn=(ImageButton)this.findViewById(R.id.about_backbtn);
 		RelativeLayout checkVersBtn =(RelativeLayout) this.findViewById(R.id.checkversbtn);		
 		checkVersBtn.setOnClickListener(new AboutClickListener(this));

@@ -75,7 +75,7 @@ public class AddOfflineDataActivity extends Activity implements
 	CityAdapter cityAdapter;
 	View popupView;
 	private int lastFirstVisible = -1;
-	RGCRequestOrBuilder loader;
+	CityLoadTask loader;
 
 	/** 城市数据集合 */
 	List cities = new ArrayList();
@@ -370,7 +370,7 @@ public class AddOfflineDataActivity extends Activity implements
 		handler.postDelayed(new DelayedShowTask(this), 100L);
 	}
 
-	private void showSearchPopup() {
+	void showSearchPopup() {
 		// The popup is built once and reused; later calls only reset its content and show it
 		// again.
 		if (searchPopup == null) {

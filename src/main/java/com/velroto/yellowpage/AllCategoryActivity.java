@@ -208,7 +208,7 @@ public class AllCategoryActivity extends Activity implements View.OnClickListene
 			}else{
 				convertView.setBackgroundColor(getResources().getColor(R.color.category_left_bg));
 			}
-			holder.nameView.setText(appContext.formatName(((Category)categories.get(position)).getName()));  
+			holder.nameView.setText(appContext.getCategoryName(((Category)categories.get(position)).getName()));  
 			return convertView;  
 		} 
 

@@ -73,8 +73,8 @@ public class AlterTelNumActivity extends Activity {
 		telDesEdit=(EditText)findViewById(R.id.et_tel_num);
 		telNumEdit=(EditText)findViewById(R.id.et_tel_des);
 		contactTelEdit=(EditText)findViewById(R.id.et_contact_tel);
-		if(application.shopDetail!=null){
-			Telephone[] tels=application.shopDetail.getTel();
+		if(application.shop!=null){
+			Telephone[] tels=application.shop.getTel();
 			originalTels=Arrays.asList(tels);
 			if(tels!=null){
 				if(tels.length==1){
@@ -120,7 +120,7 @@ public class AlterTelNumActivity extends Activity {
 	 * Order matters here: collectNewTels fills currentTels, collectTelNums reads it, and the three
 	 * builders read both number lists. The response is delivered to the activity's handler.
 	 */
-	private void submitCorrection(){
+	void submitCorrection(){
 		currentTels=new ArrayList();
 		collectNewTels();
 		progressDialog = new ProgressDialog(this);
@@ -163,7 +163,7 @@ public class AlterTelNumActivity extends Activity {
 			params.put("tel_del", deletedTels);
 		}
 		request.params=params;
-		request.requestType=1;
+		request.method=1;
 		HttpRequestTask task=new HttpRequestTask(this.getApplicationContext(),request,handler);
 		ThreadPoolManager.getInstance().execute(task);
 	}
@@ -310,8 +310,8 @@ public class AlterTelNumActivity extends Activity {
 	 * This repeats the setup done in onCreate. Calling it again would add the tags a second time.
 	 */
 	private void initTelViews(){
-		if(application.shopDetail!=null){
-			Telephone[] tels=application.shopDetail.getTel();
+		if(application.shop!=null){
+			Telephone[] tels=application.shop.getTel();
 			originalTels=Arrays.asList(tels);
 			if(tels!=null){
 				if(tels.length==1){

@@ -24,7 +24,6 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.velroto.yellowpage.app.MyApplication;
-import com.velroto.yellowpage.adapter.CategoryAdapter;
 import com.velroto.yellowpage.result.CategoryResultHolder;
 import com.velroto.yellowpage.cache.DiskImageCache;
 import com.velroto.yellowpage.cache.ImageFetcher;
@@ -76,7 +75,7 @@ public class CategoryListActivity extends FragmentActivity implements View.OnCli
 	boolean hasMore = true;
 	private int lastVisibleIndex;
 	Handler handler = new CategoryHandler(this);
-	private CategoryResultHolder resultHolder;
+	CategoryResultHolder resultHolder;
 	ImageView reloadButton;
 	RelativeLayout contentLayout;
 	private int locType;
@@ -102,7 +101,7 @@ public class CategoryListActivity extends FragmentActivity implements View.OnCli
 		UsageData data = new UsageData();
 		data.setEventId("SC");
 		data.setData(categoryId);
-		application.recordUsage(data);
+		application.addUsageData(data);
 		contentLayout = (RelativeLayout) findViewById(R.id.content_layout);
 		titleView = (TextView) findViewById(R.id.title);
 		titleView.setText(categoryName);
@@ -125,9 +124,9 @@ public class CategoryListActivity extends FragmentActivity implements View.OnCli
 		// 图片获取器
 		int imageSize = getResources().getDimensionPixelSize(R.dimen.image_thumbnail_size);
 		DiskImageCache c = new DiskImageCache(this, "thumbs");
-		c.initialize();
+		c.init();
 		imageFetcher = new ImageFetcher(this, imageSize);
-		imageFetcher.init(getSupportFragmentManager(), c);
+		imageFetcher.addImageCache(getSupportFragmentManager(), c);
 		// The mode is chosen once, at creation. Losing or regaining the network later does not
 		// switch it.
 		if (NetUtil.hasNetwork(getApplicationContext())) {
@@ -184,9 +183,9 @@ public class CategoryListActivity extends FragmentActivity implements View.OnCli
 	private void initImageFetcher() {
 		int imageSize = getResources().getDimensionPixelSize(R.dimen.image_thumbnail_size);
 		DiskImageCache c = new DiskImageCache(this, "thumbs");
-		c.initialize();
+		c.init();
 		imageFetcher = new ImageFetcher(this, imageSize);
-		imageFetcher.init(getSupportFragmentManager(), c);
+		imageFetcher.addImageCache(getSupportFragmentManager(), c);
 	}
 
 	@Override
@@ -308,7 +307,7 @@ public class CategoryListActivity extends FragmentActivity implements View.OnCli
 					.append("&sig=").append(sha1.substring(1, 33));
 			data.setData("2");
 		}
-		application.recordUsage(data);
+		application.addUsageData(data);
 		final String queryUrl = "http://apis.example/".concat("list/").concat(param.toString());
 		request.url = queryUrl;
 		// 25 * 1000 = 25000 ms.

@@ -45,13 +45,13 @@ public class DialLogActivity extends FragmentActivity implements TelsResolvedLis
 		SharedPreferences sp = CommonUtil.getSharedPreferences(getApplicationContext());
 		// "isRecGuide" is set in onTelsResolved, and it picks the list over the guide.
 		recGuideDone = sp.getBoolean("isRecGuide", false);
-		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		android.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
 		if (recGuideDone) {
 			transaction.replace(R.id.content_fragment_layout, new DialListFragment());
 		} else {
 			transaction.replace(R.id.content_fragment_layout, new DialGuideFragment());
 		}
-		transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+		transaction.setTransition(android.app.FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 		// Committing allows state loss, so the transaction may be dropped if state is already
 		// saved. A finishing activity skips it.
 		if (!isFinishing()) {

@@ -69,7 +69,7 @@ public class FavoriteActivity extends Activity implements View.OnClickListener, 
 		SharedPreferences pref = CommonUtil.getSharedPreferences(getApplicationContext());
 		// Stored in a static field so later code that reads AppConfig gets the saved database
 		// path.
-		AppConfig.appDbPath = pref.getString("APP_DB_PATH", "");
+		AppConfig.dbPath = pref.getString("APP_DB_PATH", "");
 		
 		rootLayout = (RelativeLayout)findViewById(R.id.container);
 		

@@ -41,7 +41,7 @@ public class FeedbackActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setContentView(R.layout.activity_feedback);
+		setContentView(R.layout.layout_feedback);
 		
 		backButton = (ImageButton) findViewById(R.id.backBtn);
 		submitButton = (TextView) findViewById(R.id.submitBtn);

@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.umeng.analytics.MobclickAgent;
 import com.velroto.yellowpage.adapter.HistoryAdapter;
 import com.velroto.yellowpage.app.ApplicationContext;
@@ -73,7 +74,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 		LoadHistoryTask task = new LoadHistoryTask(this);
 		ThreadPoolManager.getInstance().addTask(task);
 		if(imageLoader != null){
-			imageLoader.c();
+			imageLoader.resume();
 		}
 		MobclickAgent.onResume(this);
 	}
@@ -82,7 +83,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 		super.onPause();
 		MobclickAgent.onPause(this);
 		if(imageLoader != null){
-			imageLoader.b();
+			imageLoader.pause();
 		}
 	}
 	@Override
@@ -122,14 +123,14 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 		LoadHistoryTask task = new LoadHistoryTask(this);
 		ThreadPoolManager.getInstance().addTask(task);
 	}
-	private void clearHistory(){
+	void clearHistory(){
 		ClearHistoryTask task = new ClearHistoryTask(this);
 		ThreadPoolManager.getInstance().addTask(task);
 	}
 	private void bindListeners() {
 		editButton.setOnClickListener(this);
 		backButton.setOnClickListener(this);
-		com.nostra13.universalimageloader.core.assist.g listener = new com.nostra13.universalimageloader.core.assist.g(imageLoader);
+		PauseOnScrollListener listener = new PauseOnScrollListener(imageLoader, false, true);
 		listView.setOnScrollListener(listener);
 
 	}

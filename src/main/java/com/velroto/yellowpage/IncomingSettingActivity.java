@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.velroto.yellowpage.adapter.IncomingAdapter;
+import com.velroto.yellowpage.adapter.DialNumAdapter;
 import com.velroto.yellowpage.app.ApplicationContext;
 import com.velroto.yellowpage.util.AppConfig;
 import com.velroto.yellowpage.view.Switch;
@@ -68,7 +68,7 @@ public class IncomingSettingActivity extends Activity implements OnClickListener
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_incoming_setting);
+		setContentView(R.layout.layout_incoming_setting);
 		appContext = ApplicationContext.getInstance();
 		initViews();
 		bindListeners();
@@ -222,7 +222,7 @@ public class IncomingSettingActivity extends Activity implements OnClickListener
 
 		}
 		
-		IncomingAdapter adapter = new IncomingAdapter(getApplicationContext(), values);
+		DialNumAdapter adapter = new DialNumAdapter(getApplicationContext(), values);
 		mListView.setAdapter(adapter);
 		
 		

@@ -16,6 +16,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.velroto.yellowpage.app.MyApplication;
@@ -216,11 +217,31 @@ public class KnowShopActivity extends Activity {
 		addTelButton.setOnClickListener(new AddTelButtonClickListener(this));
 	}
 
+	/**
+	 * 提交: sends the form once the shop has a name and a number.
+	 */
+	final class SubmitClickListener implements View.OnClickListener {
+		final KnowShopActivity activity;
+
+		SubmitClickListener(KnowShopActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (nameEdit.getText().toString().trim().length() == 0 || telNumEdit.getText().toString().trim().length() == 0) {
+				Toast.makeText(getApplicationContext(), "请填写商户名称和电话", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			activity.submit();
+		}
+	}
+
 
 	/**
 	 * Builds the request from the form and sends it on the thread pool; the reply goes to handler.
 	 */
-	private void submit() {
+	void submit() {
 
 		// Rebuilt on every submit, so an earlier attempt leaves no stale numbers.
 		submittedTels = new ArrayList();
@@ -350,7 +371,7 @@ public class KnowShopActivity extends Activity {
 
 
 		request.params = params;
-		request.type = 1;
+		request.method = 1;
 
 		HttpRequestTask requestTask = new HttpRequestTask(this.getApplicationContext(), request, handler);
 		ThreadPoolManager.getInstance().execute(requestTask);

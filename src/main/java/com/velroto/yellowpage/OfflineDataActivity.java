@@ -411,7 +411,7 @@ public class OfflineDataActivity extends Activity implements View.OnClickListene
 			selectAllButton.setText("全选");
 	}
 
-	private void deleteChecked() {
+	void deleteChecked() {
 		List checkCities = new ArrayList();
 		List unCheckCities = new ArrayList();
 		for (Iterator iterator = cities.iterator(); iterator.hasNext();) {
@@ -634,7 +634,7 @@ public class OfflineDataActivity extends Activity implements View.OnClickListene
 		}
 	}
 
-	private void deleteRecursively(File file) {
+	void deleteRecursively(File file) {
 		if (file.exists()) {
 			int len;
 			// Children are deleted first, because a directory can only be deleted once it is

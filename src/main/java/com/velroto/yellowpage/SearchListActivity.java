@@ -41,7 +41,7 @@ import com.velroto.yellowpage.util.AppConfig;
 import com.velroto.yellowpage.util.CipherUtil;
 import com.velroto.yellowpage.util.CommonUtil;
 import com.velroto.yellowpage.util.LogUtil;
-import com.velroto.yellowpage.util.ThreadPoolManager;
+import com.velroto.yellowpage.http.ThreadPoolManager;
 import com.velroto.yellowpage.view.MyGridView;
 
 import java.io.File;
@@ -627,7 +627,7 @@ public class SearchListActivity extends FragmentActivity implements
 
 	boolean offlineReady;
 
-	private void requestLocalData(boolean init) {
+	void requestLocalData(boolean init) {
 		LogUtil.i(logTag, "requestLocalData " + init);
 		// This path starts from AppConfig.offlineDataPath rather than the external storage path
 		// used in onStart. A decoder built earlier, here or in onStart, is reused.

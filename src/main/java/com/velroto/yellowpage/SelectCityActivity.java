@@ -461,7 +461,7 @@ public class SelectCityActivity extends Activity implements View.OnClickListener
 		handler.postDelayed(new ScrollToTopTask(this), 100);
 	}
 
-	private void showSearchPopup() {
+	void showSearchPopup() {
 		// The popup and its views are built once and reused. Later calls only re-show the same
 		// content view.
 		if (searchPopup == null) {

@@ -42,7 +42,7 @@ public class SelectLocationActivity extends MapActivity implements
     private TextView submitView;
     private MyCenterPoint centerPoint;
     private RelativeLayout bottomLayout;
-    private TextView addressView;
+    TextView addressView;
     private TextView titleView;
     /**
      * 返回时需要传递 'address'字段。因此需要一个变量用于缓存地址名称

@@ -33,7 +33,7 @@ import com.velroto.yellowpage.app.MyApplication;
 import com.velroto.yellowpage.callback.UpdateResultCallback;
 import com.velroto.yellowpage.download.DownloadManager;
 import com.velroto.yellowpage.download.DownloadRequest;
-import com.velroto.yellowpage.entity.AppInfo;
+import com.velroto.yellowpage.model.AppInfo;
 import com.velroto.yellowpage.http.HttpRequest;
 import com.velroto.yellowpage.http.HttpRequestTask;
 import com.velroto.yellowpage.http.NetUtil;

@@ -18,7 +18,7 @@ import com.velroto.yellowpage.util.ResourceUtil;
  */
 public class ShopCorrectionActivity extends BaseActivity {
     static final String TAG = ShopCorrectionActivity.class.getSimpleName();
-    private static final String CORRECTION_URL_PATTERN = "https?://\\w*?\\.shopinfo\\.example/correction([\\s\\S]*?)";
+    static final String CORRECTION_URL_PATTERN = "https?://\\w*?\\.shopinfo\\.example/correction([\\s\\S]*?)";
     private WebView webView;
     RelativeLayout loadingView;
     TextView titleView;
@@ -30,7 +30,7 @@ public class ShopCorrectionActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_correction);
+        setContentView(R.layout.layout_correction);
         LogUtil.e(TAG, "onCreate");
 
         // Extra keys are case-sensitive and must match what the caller puts in the Intent
@@ -68,29 +68,29 @@ public class ShopCorrectionActivity extends BaseActivity {
         switch (type) {
             case 1:
                 tmp.append("?shopid=").append(shopId);
-                tmp.append("&apikey=").append(AppConfig.API_KEY);
-                tmp.append("&app=").append(AppConfig.APP_NAME);
-                tmp.append("&uid=").append(AppConfig.UID);
+                tmp.append("&apikey=").append(AppConfig.apiKey);
+                tmp.append("&app=").append(AppConfig.appName);
+                tmp.append("&uid=").append(AppConfig.uid);
                 currentReqUrl = "https://m.shopinfo.example/correction-name"
                         + tmp.toString();
                 break;
             case 2:
                 tmp.append("?shopid=").append(shopId);
-                tmp.append("&apikey=").append(AppConfig.API_KEY);
-                tmp.append("&app=").append(AppConfig.APP_NAME);
+                tmp.append("&apikey=").append(AppConfig.apiKey);
+                tmp.append("&app=").append(AppConfig.appName);
                 // Only types 2, 3 and 9 send the phone number as "t".
                 tmp.append("&t=").append(telNum);
-                tmp.append("&uid=").append(AppConfig.UID);
+                tmp.append("&uid=").append(AppConfig.uid);
 
                 currentReqUrl = "https://m.shopinfo.example/correction-others"
                         + tmp.toString();
                 break;
             case 3:
                 tmp.append("?shopid=").append(shopId);
-                tmp.append("&apikey=").append(AppConfig.API_KEY);
-                tmp.append("&app=").append(AppConfig.APP_NAME);
+                tmp.append("&apikey=").append(AppConfig.apiKey);
+                tmp.append("&app=").append(AppConfig.appName);
                 tmp.append("&t=").append(telNum);
-                tmp.append("&uid=").append(AppConfig.UID);
+                tmp.append("&uid=").append(AppConfig.uid);
 
                 currentReqUrl = "https://m.shopinfo.example/correction-private"
                         + tmp.toString();
@@ -98,26 +98,26 @@ public class ShopCorrectionActivity extends BaseActivity {
             // 其他
             case 4:
                 tmp.append("?shopid=").append(shopId);
-                tmp.append("&apikey=").append(AppConfig.API_KEY);
-                tmp.append("&app=").append(AppConfig.APP_NAME);
-                tmp.append("&uid=").append(AppConfig.UID);
+                tmp.append("&apikey=").append(AppConfig.apiKey);
+                tmp.append("&app=").append(AppConfig.appName);
+                tmp.append("&uid=").append(AppConfig.uid);
                 // Same endpoint as type 2, but without the "t" parameter.
                 currentReqUrl = "https://m.shopinfo.example/correction-others"
                         + tmp.toString();
                 break;
             case 5:
                 tmp.append("?shopid=").append(shopId);
-                tmp.append("&apikey=").append(AppConfig.API_KEY);
-                tmp.append("&app=").append(AppConfig.APP_NAME);
-                tmp.append("&uid=").append(AppConfig.UID);
+                tmp.append("&apikey=").append(AppConfig.apiKey);
+                tmp.append("&app=").append(AppConfig.appName);
+                tmp.append("&uid=").append(AppConfig.uid);
                 currentReqUrl = "https://m.shopinfo.example/correction-tels"
                         + tmp.toString();
                 break;
             case 6:
                 tmp.append("?shopid=").append(shopId);
-                tmp.append("&apikey=").append(AppConfig.API_KEY);
-                tmp.append("&app=").append(AppConfig.APP_NAME);
-                tmp.append("&uid=").append(AppConfig.UID);
+                tmp.append("&apikey=").append(AppConfig.apiKey);
+                tmp.append("&app=").append(AppConfig.appName);
+                tmp.append("&uid=").append(AppConfig.uid);
                 currentReqUrl = "https://m.shopinfo.example/correction-feedback"
                         + tmp.toString();
                 break;
@@ -127,10 +127,10 @@ public class ShopCorrectionActivity extends BaseActivity {
             case 9:
                 // The add-shop page clears the top-bar title and sends "ref" instead of a shop id.
                 titleView.setText("");
-                tmp.append("?apikey=").append(AppConfig.API_KEY);
-                tmp.append("&app=").append(AppConfig.APP_NAME);
+                tmp.append("?apikey=").append(AppConfig.apiKey);
+                tmp.append("&app=").append(AppConfig.appName);
                 tmp.append("&ref=").append(ref);
-                tmp.append("&uid=").append(AppConfig.UID);
+                tmp.append("&uid=").append(AppConfig.uid);
                 tmp.append("&t=").append(telNum);
                 currentReqUrl = "https://m.shopinfo.example/correction-add"
                         + tmp.toString();
@@ -139,7 +139,7 @@ public class ShopCorrectionActivity extends BaseActivity {
             // 联系客服
             case 10:
                 // The contact page gets only the API key.
-                tmp.append("?apikey=").append(AppConfig.API_KEY);
+                tmp.append("?apikey=").append(AppConfig.apiKey);
                 currentReqUrl = "https://m.shopinfo.example/contact" + tmp.toString();
                 webView.loadUrl(currentReqUrl);
                 break;

@@ -27,10 +27,11 @@ import android.widget.TextView;
 
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
+import com.velroto.superyellowpage.lib.view.MyGridView;
+import com.velroto.superyellowpage.modelbean.DailListCalllogBean;
 import com.velroto.yellowpage.adapter.MarkAdapter;
 import com.velroto.yellowpage.app.ApplicationContext;
-import com.velroto.yellowpage.comparator.CalllogComparator;
-import com.velroto.yellowpage.entity.CalllogBean;
+import com.velroto.yellowpage.comparator.CallLogBeanComparator;
 import com.velroto.yellowpage.entity.Incoming;
 import com.velroto.yellowpage.http.HttpRequest;
 import com.velroto.yellowpage.http.ThreadPoolManager;
@@ -39,8 +40,7 @@ import com.velroto.yellowpage.task.FlagQueryTask;
 import com.velroto.yellowpage.util.AppConfig;
 import com.velroto.yellowpage.util.CipherUtil;
 import com.velroto.yellowpage.util.LogUtil;
-import com.velroto.yellowpage.util.Utils;
-import com.velroto.yellowpage.view.MyGridView;
+import com.velroto.yellowpage.util.PhoneUtils;
 
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -60,7 +60,7 @@ public class StrangeNumberActivity extends Activity {
     private ImageButton backButton;
     private TextView titleView;
 
-    CalllogBean calllogBean;
+    DailListCalllogBean calllogBean;
     PopupWindow popupWindow;
     InputMethodManager inputMethodManager;
     EditText inputEdit = null;
@@ -69,7 +69,7 @@ public class StrangeNumberActivity extends Activity {
     List strangeCalls = new ArrayList();
     List signItems = new ArrayList();
 
-    CalllogComparator comparator;
+    CallLogBeanComparator comparator;
     String lastNumber;
 
     boolean initialized = false;
@@ -87,7 +87,7 @@ public class StrangeNumberActivity extends Activity {
 
         appContext = ApplicationContext.getInstance();
         inputMethodManager = (InputMethodManager) getSystemService("input_method");
-        comparator = new CalllogComparator();
+        comparator = new CallLogBeanComparator();
 
         initViews();
         loadData();
@@ -99,7 +99,7 @@ public class StrangeNumberActivity extends Activity {
         ThreadPoolManager.getInstance().execute(task);
     }
 
-    private void loadCalllog() {
+    void loadCalllog() {
         LogUtil.i(TAG, "loadCalllog");
         final String[] CALL_LOG_PROJECTION = new String[]{
                 CallLog.Calls._ID,
@@ -122,7 +122,7 @@ public class StrangeNumberActivity extends Activity {
                 String cachedName = cursor.getString(2);
                 String rawNumber = cursor.getString(3);
                 csTime = new Date(Long.parseLong(cursor.getString(4)));
-                String number = Utils.trimTelNum(rawNumber);
+                String number = PhoneUtils.trimTelNum(rawNumber);
                 if (number == null || "".equals(number)) {
                     LogUtil.i(TAG, "number is null,continue");
                     continue;
@@ -134,7 +134,7 @@ public class StrangeNumberActivity extends Activity {
                     LogUtil.e(TAG, "not stranger number=" + number + ",skip");
                     continue;
                 }
-                CalllogBean liveBean = new CalllogBean();
+                DailListCalllogBean liveBean = new DailListCalllogBean();
                 liveBean.setId(_id);
                 liveBean.setNumber(number);
                 if (calls.contains(liveBean)) {
@@ -144,7 +144,7 @@ public class StrangeNumberActivity extends Activity {
                 liveBean.setDt(csTime);
                 liveBean.setType(type);
                 if (locationInfo.containsKey(number)) {
-                    CalllogBean bean2 = (CalllogBean) locationInfo.get(number);
+                    DailListCalllogBean bean2 = (DailListCalllogBean) locationInfo.get(number);
                     liveBean.setTelloc(bean2.getTelloc());
                     liveBean.setFlag_num(bean2.getFlag_num());
                     liveBean.setFlag_type(bean2.getFlag_type());
@@ -176,7 +176,7 @@ public class StrangeNumberActivity extends Activity {
         handler.sendEmptyMessage(18);
     }
 
-    private void loadRecognizeData() {
+    void loadRecognizeData() {
         LogUtil.i(TAG, "loadRecognizeData");
         recognizedNumbers.clear();
         markedNumbers.clear();
@@ -186,7 +186,7 @@ public class StrangeNumberActivity extends Activity {
         locationInfo.putAll(this.appContext.markStore.getNumberInfos());
     }
 
-    private void loadContactsNumber() {
+    void loadContactsNumber() {
         this.contactNames.clear();
         Cursor cursor = null;
         try {
@@ -201,7 +201,7 @@ public class StrangeNumberActivity extends Activity {
             while (cursor != null && cursor.moveToNext()) {
                 rawNumber = cursor.getString(0);
                 fullName = cursor.getString(1);
-                number = Utils.trimTelNum(rawNumber);
+                number = PhoneUtils.trimTelNum(rawNumber);
                 if (number != null && fullName != null) {
                     this.contactNames.put(number, fullName);
                 } else {
@@ -236,7 +236,7 @@ public class StrangeNumberActivity extends Activity {
         super.onDestroy();
     }
 
-    private void queryFlag(String tel, String requestCookie) {
+    void queryFlag(String tel, String requestCookie) {
         HttpRequest request = new HttpRequest();
         request.context = getApplicationContext();
         String uid = AppConfig.uid;
@@ -275,7 +275,7 @@ public class StrangeNumberActivity extends Activity {
         ThreadPoolManager.getInstance().execute(task);
     }
 
-    private void showPopup(int mode, final int index, final CalllogBean bean) {
+    void showPopup(int mode, final int index, final DailListCalllogBean bean) {
         final View.OnClickListener listener;
         View v = null;
         listener = new MarkOptionClickListener(this, index, bean);
@@ -368,15 +368,15 @@ public class StrangeNumberActivity extends Activity {
         this.popupWindow.update();
     }
 
-    private void animateView(TextView view) {
+    void animateView(TextView view) {
         AnimatorSet set = new AnimatorSet();
-        set.a(
+        set.playTogether(
                 ObjectAnimator.ofFloat(view, "alpha", new float[]{0.5f, 0.75f, 1.0f}),
                 ObjectAnimator.ofFloat(view, "scaleX", new float[]{1.3f, 1.0f, 0.8f}),
                 ObjectAnimator.ofFloat(view, "scaleY", new float[]{1.3f, 1.0f, 0.8f})
         );
-        set.a(new MarkAnimatorListener(this, view));
-        set.c(800L).a();
+        set.addListener(new MarkAnimatorListener(this, view));
+        set.setDuration(800L).start();
     }
 
     @Override
@@ -438,7 +438,7 @@ public class StrangeNumberActivity extends Activity {
             } else {
                 this.holder = (ViewHolder) view.getTag();
             }
-            CalllogBean bean = (CalllogBean) this.items.get(position);
+            DailListCalllogBean bean = (DailListCalllogBean) this.items.get(position);
             this.holder.numberView.setText(bean.getNumber());
             if (bean.getTelloc() != null && bean.getTelloc().length() > 0) {
                 this.holder.locationView.setVisibility(View.VISIBLE);

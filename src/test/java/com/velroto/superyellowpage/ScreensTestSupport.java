@@ -11,6 +11,9 @@ import com.velroto.android.common.job.AsyncJobListener;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.biz.auth.AuthenticationBiz;
 import com.velroto.superyellowpage.utils.AppConfig;
+import com.velroto.yellowpage.app.MyApplication;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -18,6 +21,13 @@ import java.util.concurrent.Callable;
 
 /** Waits for the screens' background jobs (pool threads, the server stand-in) while running the main looper. */
 public final class ScreensTestSupport {
+
+    /** Grants the permissions and sets the app up again, as on a start after the user granted them. */
+    public static void restartWithPermissions(String... permissions) {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(permissions);
+        app.init();
+    }
 
     /** Signs the phone number in through the app's own account flow (register, then activate with the code the server stand-in sends). */
     public static void signIn(final Context context, String phone) throws Exception {

@@ -1,7 +1,10 @@
 package com.velroto.smartsms.bean;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.velroto.supersms.utill.utillFactory;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -59,6 +62,13 @@ public class SmsMenu implements Parcelable, Serializable {
 		pkg = in.readString();
 		correlation = in.readString();
 		subList = in.createTypedArrayList(CREATOR);
+	}
+
+	/**
+	 * 执行菜单的动作
+	 */
+	public static void startAction(Context context, SmsMenu menu) {
+		utillFactory.createUtillApi().startAction(menu, context);
 	}
 
 	public int getId() {

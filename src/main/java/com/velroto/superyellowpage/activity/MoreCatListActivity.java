@@ -132,7 +132,7 @@ public class MoreCatListActivity extends BaseActivity {
 			Logger.i(TAG, "size=" + category.getShopList().size());
 			List<Category> categoriesList = new ArrayList<Category>();
 			categoriesList.add(category);
-			CategoryAdapter categoryAdapter = new CategoryAdapter(categoriesList, getApplicationContext());
+			categoryAdapter = new CategoryAdapter(categoriesList, getApplicationContext());
 			listView.setAdapter(categoryAdapter);
 			for (int i = 0; i < categoriesList.size(); i++) {
 				listView.expandGroup(i);

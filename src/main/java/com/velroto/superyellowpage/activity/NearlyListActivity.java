@@ -31,6 +31,7 @@ import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.biz.actionBar.ActionBarConfigurator;
 import com.velroto.superyellowpage.biz.actionBar.intfImpl.ActionBarConfigDefaultImpl;
 import com.velroto.superyellowpage.biz.nearby.NearlyListBiz;
+import com.velroto.superyellowpage.app.ApplicationMap;
 import com.velroto.superyellowpage.cache.VelrotoDataManager;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.job.MerchantQueryRequest;
@@ -105,7 +106,7 @@ public class NearlyListActivity extends BaseActivity implements View.OnClickList
                     if (cityName.endsWith("市")) {
                         cityName = cityName.substring(0, cityName.length() - 1);
                     }
-                    int cityId1 = VelrotoDataManager.getInstance().getCityId(cityName);
+                    int cityId1 = ApplicationMap.getInstance().getCityIdByName(cityName);
                     // Data is requested and location stopped only once the city resolves. An
                     // unknown city leaves location running and the loading view showing.
                     if (cityId1 != -1) {

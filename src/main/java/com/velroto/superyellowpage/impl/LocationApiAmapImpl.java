@@ -13,10 +13,10 @@ import com.velroto.android.common.util.Logger;
 import com.velroto.android.common.util.SharedPreferencesUtility;
 import com.velroto.superyellowpage.LocationApi;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
+import com.velroto.superyellowpage.city.CityDataLoader;
 import com.velroto.superyellowpage.city.CityManager;
 import com.velroto.superyellowpage.modelbean.City;
 import com.velroto.superyellowpage.modelbean.VelrotoLocation;
-import com.velroto.superyellowpage.utils.CityDataLoader;
 
 /**
  * Location source implementing LocationApi. Because it is a Runnable, the instance itself is the

@@ -11,11 +11,11 @@ import com.velroto.android.common.util.Logger;
 import com.velroto.android.common.util.SharedPreferencesUtility;
 import com.velroto.superyellowpage.LocationApi;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
+import com.velroto.superyellowpage.city.CityDataLoader;
 import com.velroto.superyellowpage.city.CityManager;
 import com.velroto.superyellowpage.modelbean.City;
 import com.velroto.superyellowpage.modelbean.VelrotoLocation;
-import com.velroto.superyellowpage.utils.CityDataLoader;
-import com.velroto.superyellowpage.utils.SdkConfig;
+import com.velroto.superyellowpage.utils.AppConfig;
 
 /**
  * Location source backed by mLocationClient. Results arrive through MyLocationListener.
@@ -47,7 +47,7 @@ public class LocationApiBDImpl implements LocationApi {
 		sp = LogicBizFactory.init().createSharedPreferencesUtility(context);
 		// The application context is used so the client does not hold on to the caller's context.
 		mLocationClient = new LocationClient(context.getApplicationContext());
-		mLocationClient.setAK(SdkConfig.BAIDU_LOCATION_KEY);
+		mLocationClient.setAK(AppConfig.userAgent);
 		Logger.e("LocationVersion", "===>>"+mLocationClient.getVersion());
 		mLocationClient.registerLocationListener(myLocationListener);
 		

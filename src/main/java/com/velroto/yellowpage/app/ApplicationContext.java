@@ -20,6 +20,12 @@ import com.velroto.yellowpage.util.DisplayOptions;
 import com.velroto.yellowpage.util.LogUtil;
 import com.velroto.yellowpage.util.SPUtil;
 import com.velroto.yellowpage.util.PhoneUtils;
+import com.velroto.yellowpage.util.PrefsStore;
+import com.velroto.yellowpage.util.AppConfig;
+import com.velroto.yellowpage.db.IncomingStore;
+import com.velroto.yellowpage.db.MarkStore;
+import com.velroto.yellowpage.db.RecognizeStore;
+import com.velroto.yellowpage.db.UsageDataDao;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,6 +79,8 @@ public class ApplicationContext {
 			this.context = context.getApplicationContext();
 			DisplayOptions.cityCode = context.getPackageName();
 			DisplayOptions.userTag = getDeviceID(context);
+			AppConfig.appName = DisplayOptions.cityCode;
+			AppConfig.uid = DisplayOptions.userTag;
 			String channel = PhoneUtils.getChannel(context);
 			Log.i(TAG, "init channel=" + channel);
 			doInitConfig();
@@ -89,6 +97,11 @@ public class ApplicationContext {
 		Log.d(TAG, TAG + "doInitConfig =================");
 
 		spUtil = new SPUtil(context);
+		preferences = new PrefsStore(context);
+		usageDataDao = new UsageDataDao(context);
+		markStore = new MarkStore(context);
+		recognizeStore = new RecognizeStore(context);
+		incomingStore = new IncomingStore(context);
 		appParser = new AppInfoParser();
 		resultParser = new ResultParser();
 
@@ -116,6 +129,11 @@ public class ApplicationContext {
 	public ResultParser resultParser;// 放回结果解析
 	
 	public SPUtil spUtil; // SharedPreferences操作
+	public PrefsStore preferences; // the same "yp_data" preferences, read and written by key
+	public UsageDataDao usageDataDao; // 使用数据
+	public MarkStore markStore; // 号码标记
+	public RecognizeStore recognizeStore; // 识别过的号码
+	public IncomingStore incomingStore; // 来电记录
 	public String shopId; // 商铺id
 	public String cityJsonStr;
 	public List<Province2> provinceList = new ArrayList<Province2>();

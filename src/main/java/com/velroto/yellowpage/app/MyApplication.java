@@ -17,7 +17,12 @@ import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.impl.VelrotoPageConfiguration;
 
+import com.velroto.yellowpage.db.MarkStore;
+import com.velroto.yellowpage.db.NumberCache;
+import com.velroto.yellowpage.db.SignStore;
 import com.velroto.yellowpage.db.UsageDataDao;
+import com.velroto.yellowpage.entity.Shop;
+import com.velroto.yellowpage.util.PhoneUtils;
 import com.velroto.yellowpage.entity.Category;
 import com.velroto.yellowpage.entity.City;
 import com.velroto.yellowpage.entity.DownloadItem;
@@ -61,6 +66,8 @@ public class MyApplication extends Application {
         }
         // The application context is passed, so this init is not tied to any Activity.
         ApplicationContext.getInstance().init(getApplicationContext());//init.velroto
+        appName = getPackageName();
+        appVersion = PhoneUtils.getAppVersionCode(this);
         SdkManager.getInstance().init(getApplicationContext());
         //初始化黄页SDK
         VelrotoPageConfiguration m = new VelrotoPageConfiguration.Builder()
@@ -195,5 +202,21 @@ public class MyApplication extends Application {
     public void clearSearchHistory() {
         ApplicationContext.getInstance().clearAllHistory();
         ApplicationContext.getInstance().saveAllHistory();
+    }
+
+    // ---- members the older recognition, correction and settings screens read
+
+    public String appName;
+    public String appVersion;
+    // 号码标记; the overlay service sees the same marks as the call lists
+    public MarkStore markStore = new MarkStore(this);
+    public SignStore signStore = markStore;
+    public NumberCache numberCache = new NumberCache(this);
+    // the shop the corrections are about, and its id
+    public Shop shop;
+    public String shopId;
+
+    public void registerActivity(Activity activity) {
+        addActivity(activity);
     }
 }

@@ -9,6 +9,9 @@ import com.alibaba.fastjson.JSON;
 import com.velroto.yellowpage.database.ConfigDatabaseHelper;
 import com.velroto.yellowpage.entity.FavoriteItem;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 收藏的商户, kept in config.db's favorite table: one row per shop.
  */
@@ -51,5 +54,21 @@ public class FavoriteDao {
 
 	public void remove(String shopId) {
 		open().delete(TABLE_NAME, SHOP_ID + "=?", new String[] { shopId });
+	}
+
+	/**
+	 * Every favourite, the latest first.
+	 */
+	public List<FavoriteItem> getAll() {
+		List<FavoriteItem> list = new ArrayList<FavoriteItem>();
+		Cursor cursor = open().query(TABLE_NAME, new String[] { DATA }, null, null, null, null, DATETIME + " desc");
+		try {
+			while (cursor.moveToNext()) {
+				list.add(JSON.parseObject(cursor.getString(0), FavoriteItem.class));
+			}
+		} finally {
+			cursor.close();
+		}
+		return list;
 	}
 }

@@ -419,15 +419,15 @@ public class CompanyFragment extends BaseFragment implements
 		case R.id.cd_rl_tel1:
 			// The tel1 row is only visible when getTel() has at least one entry. The tel2 row
 			// needs at least two.
-			callTel(shareButton, shopId, shop.getTel()[0].getTel_num(),
+			dial(shareButton, shopId, shop.getTel()[0].getTel_num(),
 					shop.getTel()[0].getTel_des());
 			break;
 		case R.id.cd_rl_tel2:
-			callTel(shareButton, shopId, shop.getTel()[1].getTel_num(),
+			dial(shareButton, shopId, shop.getTel()[1].getTel_num(),
 					shop.getTel()[1].getTel_des());
 			break;
 		case R.id.cd_rl_address:
-			showLocation(shop.getLat(), shop.getLng(), shop.getAddress());
+			startMapActivity(shop.getLat(), shop.getLng(), shop.getAddress());
 			break;
 		case R.id.cd_website_layout:
 			String officialurl = shop.getOfficialurl();

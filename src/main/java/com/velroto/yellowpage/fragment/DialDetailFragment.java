@@ -37,7 +37,8 @@ import android.widget.TextView;
 
 import com.velroto.yellowpage.R;
 import com.velroto.yellowpage.ShopDetailActivity;
-import com.velroto.yellowpage.adapter.FlagTypeAdapter;
+import com.velroto.superyellowpage.lib.view.MyGridView;
+import com.velroto.yellowpage.adapter.MarkAdapter;
 import com.velroto.yellowpage.app.MyApplication;
 import com.velroto.yellowpage.parser.ResponseParser;
 import com.velroto.yellowpage.entity.CallLogBean;
@@ -53,7 +54,6 @@ import com.velroto.yellowpage.util.ImageUtil;
 import com.velroto.yellowpage.util.LogUtil;
 import com.velroto.yellowpage.util.ResourceUtil;
 import com.velroto.yellowpage.util.ThreadPoolManager;
-import com.velroto.yellowpage.view.MyGridView;
 
 import java.io.InputStream;
 import java.net.URLEncoder;
@@ -75,12 +75,12 @@ public class DialDetailFragment extends Fragment implements View.OnClickListener
 	private RelativeLayout shopLayout;
 	private RelativeLayout smsLayout;
 	private TextView titleView;
-	private TextView descView;
+	TextView descView;
 	private TextView numberView;
 	private RelativeLayout addContactLayout;
 	private RelativeLayout editContactLayout;
 	ImageView logoView;
-	private TextView nameView;
+	TextView nameView;
 	TextView markView;
 	PopupWindow popupWindow;
 	ListView listView;
@@ -90,7 +90,7 @@ public class DialDetailFragment extends Fragment implements View.OnClickListener
 	List callLogDetails = new ArrayList();
 	String label;
 	String subtitle;
-	private FlagTypeAdapter flagAdapter;
+	private MarkAdapter flagAdapter;
 	private ImageLoadListener logoLoadListener= new LogoLoadListener(this);
 	String currentNumber;
 	RelativeLayout rootLayout;
@@ -418,7 +418,7 @@ public class DialDetailFragment extends Fragment implements View.OnClickListener
 		
 	}
 
-	private String formatCallTime(String originTime){
+	String formatCallTime(String originTime){
 		String time = "";
 		Date dt = null;
 		if(originTime != null && !"".equals(originTime)){
@@ -460,7 +460,7 @@ public class DialDetailFragment extends Fragment implements View.OnClickListener
 		return time;
 	}
 	//将时长转换成string格式
-	private static String formatDuration(int duration){
+	static String formatDuration(int duration){
 		String dur = "";
 		if(duration >= 3600){
 			if(duration % 3600 == 0)
@@ -493,7 +493,7 @@ public class DialDetailFragment extends Fragment implements View.OnClickListener
 
 	}
 	
-	private void loadCallLogs(String number) {
+	void loadCallLogs(String number) {
 		LogUtil.i(TAG, "number = "+number);
 		if(number!=null &&!"".equals(number)){
 			String[] callFields = {CallLog.Calls.DURATION, CallLog.Calls.DATE, CallLog.Calls.TYPE};
@@ -565,7 +565,7 @@ public class DialDetailFragment extends Fragment implements View.OnClickListener
 		}  		
 	}
 	// 根据号码查询通讯录中的联系人姓名
-	private String queryContactName(String phoneNumber){
+	String queryContactName(String phoneNumber){
 		String name = null;
         Cursor cursor = null;
         if(phoneNumber!=null && !"".equals(phoneNumber)){
@@ -667,7 +667,7 @@ public class DialDetailFragment extends Fragment implements View.OnClickListener
 		}
 	}
 	
-private void showMarkPopup(boolean customInput, final String incomingNumber){
+void showMarkPopup(boolean customInput, final String incomingNumber){
 		
 		
 		PopupDismissListener pdl = new PopupDismissListener(this);
@@ -692,7 +692,7 @@ private void showMarkPopup(boolean customInput, final String incomingNumber){
 			insertLayout.setOnClickListener(new InsertContactListener(this, incomingNumber));
 			editLayout.setOnClickListener(new InsertOrEditListener(this, incomingNumber));
 			MyGridView gridView = (MyGridView) insertOrEditView.findViewById(R.id.gridview);
-			flagAdapter = new FlagTypeAdapter(getActivity(), flagTypes);
+			flagAdapter = new MarkAdapter(getActivity(), flagTypes);
 			gridView.setAdapter(flagAdapter);
 			gridView.setOnItemClickListener(new FlagItemClickListener(this, incomingNumber));
 
@@ -718,7 +718,7 @@ private void showMarkPopup(boolean customInput, final String incomingNumber){
 		
 	}
 
-private void requestMarkFlag(String teldesc, String flagtype){
+void requestMarkFlag(String teldesc, String flagtype){
 		currentNumber = teldesc;
 		HttpRequest request = new HttpRequest();
 		request.context = getActivity();

@@ -84,7 +84,7 @@ public class GovernmentFragment extends BaseFragment implements View.OnClickList
         ThreadPoolManager.getInstance().execute(task);
     }
 
-    private void showSearchResults(List searchItems) {
+    void showSearchResults(List searchItems) {
         // Results can arrive after the fragment is detached; then nothing is added.
         if (getActivity() != null) {
             final LayoutInflater layoutInflater = LayoutInflater.from(getActivity().getApplicationContext());
@@ -439,7 +439,7 @@ public class GovernmentFragment extends BaseFragment implements View.OnClickList
 
                 break;
             case R.id.share_btn:
-                showShareMenu(shareButton, shop, shopId, shareButton.getLeft());
+                share(shareButton, shop, shopId, shareButton.getLeft());
                 break;
             case R.id.fav_btn:
                 // A cached page starts a TelTask with shopId; otherwise the whole entry is
@@ -455,11 +455,11 @@ public class GovernmentFragment extends BaseFragment implements View.OnClickList
             case R.id.fst_tel_layout:
                 // This row is clickable only while visible, which needs at least one phone; the
                 // second row needs at least two.
-                showDialMenu(shareButton, shopId, shop.getTel()[0].getTel_num(), shop.getTel()[0].getTel_des());
+                dial(shareButton, shopId, shop.getTel()[0].getTel_num(), shop.getTel()[0].getTel_des());
                 break;
 
             case R.id.scd_tel_layout:
-                showDialMenu(shareButton, shopId, shop.getTel()[1].getTel_num(), shop.getTel()[1].getTel_des());
+                dial(shareButton, shopId, shop.getTel()[1].getTel_num(), shop.getTel()[1].getTel_des());
                 break;
 
             case R.id.more_tels:
@@ -471,7 +471,7 @@ public class GovernmentFragment extends BaseFragment implements View.OnClickList
                 break;
 
             case R.id.address_layout:
-                showMap(shop.getLat(), shop.getLng(), shop.getAddress());
+                startMapActivity(shop.getLat(), shop.getLng(), shop.getAddress());
                 break;
 
             case R.id.intro_layout:

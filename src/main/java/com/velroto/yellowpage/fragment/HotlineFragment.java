@@ -118,7 +118,7 @@ public class HotlineFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	// 添加搜索条目,最多5条
-	private void addSearchItems(List<SearchItem> results) {
+	void addSearchItems(List<SearchItem> results) {
 		if (getActivity() != null) {
 			// 获取LayoutInflater
 			LayoutInflater lif = LayoutInflater.from(getActivity()
@@ -586,7 +586,7 @@ public class HotlineFragment extends BaseFragment implements View.OnClickListene
 		case R.id.first_tel_container:
 			// Reads the array again from shop. The row is only visible when there is at least one
 			// number.
-			dialNumber(dialButton, shopId, shop.getTel()[0].getTel_num(), shop.getTel()[0].getTel_des());
+			dial(dialButton, shopId, shop.getTel()[0].getTel_num(), shop.getTel()[0].getTel_des());
 			break;
 		case R.id.more_tel_container:
 			Intent i = new Intent(getActivity(), MoreTelsActivity.class);
@@ -597,7 +597,7 @@ public class HotlineFragment extends BaseFragment implements View.OnClickListene
 			break;
 		case R.id.second_tel_container:
 			// The row is only visible when there are at least two numbers.
-			dialNumber(dialButton, shopId, shop.getTel()[1].getTel_num(), shop.getTel()[1].getTel_des());
+			dial(dialButton, shopId, shop.getTel()[1].getTel_num(), shop.getTel()[1].getTel_des());
 			break;
 			
 		case R.id.retry_button:

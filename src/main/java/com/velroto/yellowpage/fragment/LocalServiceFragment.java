@@ -250,7 +250,7 @@ public class LocalServiceFragment extends BaseFragment implements
 			goBack();
 			break;
 		case R.id.call_btn:
-			showCallWindow(callButton,shop,shopId,callButton.getLeft());
+			showDialPopup(callButton,shop,shopId,callButton.getLeft());
 			break;
 		case R.id.favorite_btn:
             // The favourite button reloads the shop, by id when loadById is set and otherwise
@@ -270,13 +270,13 @@ public class LocalServiceFragment extends BaseFragment implements
 		case R.id.first_tel_layout:
 			// Tel rows are hidden when the array is too short, so a click here only comes when
 			// index 0, or index 1 below, exists.
-			showDialWindow(callButton,shopId,shop.getTel()[0].getTel_num(),shop.getTel()[0].getTel_des());
+			dial(callButton,shopId,shop.getTel()[0].getTel_num(),shop.getTel()[0].getTel_des());
 			break;
 		case R.id.second_tel_layout:
-			showDialWindow(callButton,shopId,shop.getTel()[1].getTel_num(),shop.getTel()[1].getTel_des());
+			dial(callButton,shopId,shop.getTel()[1].getTel_num(),shop.getTel()[1].getTel_des());
 			break;
 		case R.id.shop_address_layout:
-			showMap(shop.getLat(),shop.getLng(),shop.getAddress());
+			startMapActivity(shop.getLat(),shop.getLng(),shop.getAddress());
 			break;
 		case R.id.shop_intro_layout:
 			Intent intent2 = new Intent(getActivity(), MoreInfoActivity.class);

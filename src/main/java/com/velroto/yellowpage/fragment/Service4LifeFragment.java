@@ -26,7 +26,7 @@ import com.velroto.yellowpage.entity.Shop;
 import com.velroto.yellowpage.entity.Telephone;
 import com.velroto.yellowpage.http.HttpRequest;
 import com.velroto.yellowpage.http.HttpRequestTask;
-import com.velroto.yellowpage.parser.CategoryResultHolder;
+import com.velroto.yellowpage.result.CategoryResultHolder;
 import com.velroto.yellowpage.util.AppConfig;
 import com.velroto.yellowpage.util.CipherUtil;
 import com.velroto.yellowpage.util.CommonUtil;
@@ -660,7 +660,7 @@ public class Service4LifeFragment extends BaseFragment implements OnClickListene
       case R.id.btn_add_favorite:
 
         // The popup is anchored to the favorite button at its left offset.
-        showPopup(collectButton, shop, shopId, collectButton.getLeft());
+        showDialPopup(collectButton, shop, shopId, collectButton.getLeft());
         break;
 
       case R.id.btn_order_first_tel:
@@ -684,7 +684,7 @@ public class Service4LifeFragment extends BaseFragment implements OnClickListene
         lng = shop.getLng();
         String addr = shop.getAddress();
 
-        showMap(lat, lng, addr);
+        startMapActivity(lat, lng, addr);
 
         break;
       case R.id.rl_shop_website:
@@ -713,7 +713,7 @@ public class Service4LifeFragment extends BaseFragment implements OnClickListene
     }
   }
 
-  private void addRelatedItems(List<SearchItem> list) {
+  void addRelatedItems(List<SearchItem> list) {
 
     // getActivity() is null once the fragment is detached, which can happen before an async result
     // arrives. Returning avoids inflating with no context.

@@ -17,6 +17,8 @@ public class YPProvider extends ContentProvider {
     private static final String TAG = YPProvider.class.getSimpleName();
 
     public static final Uri CONTENT_URI = Uri.parse("content://com.velroto.yellowpage.provider");
+    //号码标记
+    public static final Uri MARK_URI = Uri.parse("content://com.velroto.yellowpage.provider/mark");
     //下载数据
     public static final Uri DOWNLOAD_URI = Uri.parse("content://com.velroto.yellowpage.provider/download");
     //调用数据
@@ -124,6 +126,16 @@ public class YPProvider extends ContentProvider {
         Uri returnvUri = null;
         // Collection URIs like "usagedata" fall to the default and return null.
         switch (URI_MATCHER.match(uri)) {
+            case 2:
+                rowId = db.insert("mark", null, values);
+                if (rowId == -1) {
+                    DebugLog.d(TAG, "couldn't insert into mark database");
+                    return null;
+                }
+
+                returnvUri = ContentUris.withAppendedId(MARK_URI, rowId);
+                getContext().getContentResolver().notifyChange(returnvUri, null);
+                return returnvUri;
             case 22:
                 rowId = db.insert("download", null, values);
                 // SQLiteDatabase.insert reports failure as -1 instead of throwing, so a constraint
@@ -297,6 +309,15 @@ public class YPProvider extends ContentProvider {
         // Only history accepts its collection URI (80) as well as its item URI (81). Every other
         // table needs the "/#" form to delete.
         switch (URI_MATCHER.match(uri)) {
+            case 2:
+                count = db.delete("mark", where, whereArgs);
+                if (count == -1) {
+                    DebugLog.d(TAG, "couldn't delete " + uri);
+                    return -1;
+                }
+                Uri markUri = ContentUris.withAppendedId(MARK_URI, count);
+                getContext().getContentResolver().notifyChange(markUri, null);
+                break;
             case 22:
                 count = db.delete("download", where, whereArgs);
                 if (count == -1) {

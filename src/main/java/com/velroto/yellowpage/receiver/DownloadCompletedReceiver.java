@@ -29,10 +29,10 @@ public class DownloadCompletedReceiver extends BroadcastReceiver {
 				.getSharedPreferences(context);
 		CityTask task = null;
 		int updateNumber = sharedPreferences.getInt("updateNumber", 0);
-		City city = MyApplication.cityByDownloadId.get(download_id);
+		City city = MyApplication.downloadingCities.get(download_id);
 		DownloadItem item = null;
 		if (city != null) {
-			item = MyApplication.downloadItemByCityId.get(city.getId());
+			item = MyApplication.downloadItems.get(city.getId());
 		}
 		// Only a download registered in both application maps is handled. The city task is queued
 		// before any update task for that city.
@@ -54,8 +54,8 @@ public class DownloadCompletedReceiver extends BroadcastReceiver {
 			}
 			// Both map entries are dropped after the tasks are queued, so a later broadcast that
 			// resolves to this item runs nothing again.
-			MyApplication.cityByDownloadId.remove(item.getDownloadId());
-			MyApplication.downloadItemByCityId.remove(item.getCityId());
+			MyApplication.downloadingCities.remove(item.getDownloadId());
+			MyApplication.downloadItems.remove(item.getCityId());
 		}
 	}
 

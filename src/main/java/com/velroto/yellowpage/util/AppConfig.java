@@ -15,4 +15,19 @@ public class AppConfig {
     // 服务器返回的结果总数
     public static int searchTotal;
     public static int totalCount;
+    // the "app" and "uid" request parameters: package name and device id, set by ApplicationContext.init
+    public static String appName = "";
+    public static String uid = "";
+
+    // 来去电设置, in the "yp_data" preferences where the call-state receiver reads them
+    public static final String KEY_INCOMING_ENABLED = "incoming";
+    public static final String KEY_OUTGOING_ENABLED = "outgoing";
+    public static final String KEY_MARK_ENABLED = "mark";
+    public static final String KEY_INCOMING_NUMBER_RANGE = "incoming_scope";
+    public static final String KEY_INCOMING_TIME_RANGE = "incoming_time";
+    public static final String KEY_OUTGOING_NUMBER_RANGE = "outgoing_scope";
+    public static final String KEY_OUTGOING_TIME_RANGE = "outgoing_time";
+    public static final String[] NUMBER_RANGE_OPTIONS = DisplayOptions.numberDisplayOptions;
+    public static final String[] INCOMING_TIME_RANGE_OPTIONS = DisplayOptions.callEndActionOptions;
+    public static final String[] OUTGOING_TIME_RANGE_OPTIONS = DisplayOptions.delayOptions;
 }

@@ -68,6 +68,15 @@ public class SmsRenewalServiceTest {
 		}
 	}
 
+	/** The next start of this SDK's service (the older SDK's receiver answers the same broadcasts). */
+	private static Intent nextStarted(Application app) {
+		Intent intent = shadowOf(app).getNextStartedService();
+		while (!SmsRenewalService.class.getName().equals(intent.getComponent().getClassName())) {
+			intent = shadowOf(app).getNextStartedService();
+		}
+		return intent;
+	}
+
 	private static int version(File file) throws Exception {
 		RandomAccessFile raf = new RandomAccessFile(file, "r");
 		try {
@@ -102,7 +111,7 @@ public class SmsRenewalServiceTest {
 
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		shadowOf(Looper.getMainLooper()).idle();
-		Intent check = shadowOf(app).getNextStartedService();
+		Intent check = nextStarted(app);
 		assertEquals("Check_ver", check.getStringExtra("Action"));
 		SmsRenewalService service = Robolectric.buildIntentService(SmsRenewalService.class, check).create().get();
 		handle(service, check);
@@ -132,7 +141,7 @@ public class SmsRenewalServiceTest {
 		assertTrue("standard.zip enqueued", id >= 0);
 		app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
 		shadowOf(Looper.getMainLooper()).idle();
-		Intent merge = shadowOf(app).getNextStartedService();
+		Intent merge = nextStarted(app);
 		assertEquals("Merge_file", merge.getStringExtra("Action"));
 		handle(service, merge);
 

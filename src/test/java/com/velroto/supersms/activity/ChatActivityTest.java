@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -92,12 +93,19 @@ public class ChatActivityTest {
         final TextView left = (TextView) chat.findViewById(id("tv_left"));
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return thread.getAdapter() != null && left.getText().length() > 0;
+                return thread.getAdapter() != null && left.getText().length() > 0
+                        && ((SmsInfo) thread.getAdapter().getItem(0)).getContentInfo() != null;
             }
         });
         assertEquals(2, thread.getAdapter().getCount());
         assertEquals("查话费", left.getText().toString());
         assertEquals(View.VISIBLE, chat.findViewById(id("rl_left")).getVisibility());
+        // the message's card: the services its content offers
+        View row = thread.getAdapter().getView(0, null, thread);
+        assertEquals(View.VISIBLE, row.findViewById(id("velroto_supersms_rl_services")).getVisibility());
+        GridView services = (GridView) row.findViewById(id("velroto_supersms_gv_service"));
+        View service = services.getAdapter().getView(0, null, services);
+        assertEquals("充值", ((TextView) service.findViewById(id("tv_name"))).getText().toString());
     }
 
     @Test

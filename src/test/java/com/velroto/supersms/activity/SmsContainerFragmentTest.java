@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Fragment;
+import android.app.FragmentTransaction;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.ListView;
@@ -48,11 +49,13 @@ public class SmsContainerFragmentTest {
         FakeSmsProvider.add("10086", "您的余额为12.50元【中国移动】", 3000L, 1, "3");
         FakeSmsProvider.add("13912345678", "晚上一起吃饭", 2000L, 1, "2");
 
-        // the pager adds the tab and then makes it the visible page
+        // as the pager shows it: added, made the visible page, then committed
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SmsContainerFragment tab = new SmsContainerFragment();
-        host.getFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(false);
+        FragmentTransaction adding = host.getFragmentManager().beginTransaction().add(android.R.id.content, tab);
         tab.setUserVisibleHint(true);
+        adding.commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         int dial = VelrotoResourceMap.getViewId(app, "fl_dial");
         assertTrue(host.getFragmentManager().findFragmentById(dial) instanceof SmsStartUpFragment);
@@ -66,6 +69,7 @@ public class SmsContainerFragmentTest {
         auth.registerAccount(AppConfig.cityCode, "13800001234", 1);
         auth.authenticateAccount(AppConfig.cityCode, "13800001234", "13800001234", "001234");
 
+        // the tab is chosen again
         tab.setUserVisibleHint(true);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = host.getFragmentManager().findFragmentById(dial);

@@ -16,7 +16,6 @@ import com.velroto.superyellowpage.ScreensTestSupport;
 import com.velroto.superyellowpage.activity.HomeActivity;
 import com.velroto.superyellowpage.activity.SearchListActivity;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
-import com.velroto.yellowpage.app.MyApplication;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,11 +37,9 @@ public class HomeFragmentTest {
 
     @Test
     public void showsCategoriesAndTheLocatedCityAndOpensSearch() throws Exception {
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        // as on a start after the permissions were granted
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+        Context app = RuntimeEnvironment.getApplication();
+        ScreensTestSupport.restartWithPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
-        app.init();
         Location shanghai = new Location(LocationManager.GPS_PROVIDER);
         shanghai.setLatitude(31.2304);
         shanghai.setLongitude(121.4737);

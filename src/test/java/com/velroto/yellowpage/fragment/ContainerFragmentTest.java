@@ -30,7 +30,9 @@ import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.service.LocalCacheService;
 import com.velroto.yellowpage.R;
 import com.velroto.yellowpage.activity.ShopCorrectionActivity;
+import com.velroto.yellowpage.app.ApplicationContext;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,6 +114,14 @@ public class ContainerFragmentTest {
         YellowPageServer.start();
     }
 
+    /** The binding and the guide flag are kept in process-wide preferences; later tests start unbound. */
+    @After
+    public void unbind() {
+        Application app = RuntimeEnvironment.getApplication();
+        LogicBizFactory.init().createSharedPreferencesUtility(app).putString("auth_id", "");
+        ApplicationContext.getInstance().spUtil.putBooleanVal("isRecGuideApp", false);
+    }
+
     private static <T> T waitFor(Callable<T> check) throws Exception {
         T found = check.call();
         for (int i = 0; i < 200 && (found == null || Boolean.FALSE.equals(found)); i++) {
@@ -125,7 +135,6 @@ public class ContainerFragmentTest {
     @Test
     public void showsTheGuideUntilBoundThenTheRecognisedCallLog() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.READ_SMS, Manifest.permission.ACCESS_FINE_LOCATION);
         Robolectric.buildContentProvider(PhoneData.class).create(CallLog.AUTHORITY);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.android.internal.telephony.legacy.ITelephony;
 import com.velroto.yellowpage.R;
+import com.velroto.yellowpage.app.SdkManager;
 import com.velroto.yellowpage.util.DisplayOptions;
 
 import org.junit.Before;
@@ -53,6 +54,9 @@ public class TelNumPeggingServiceTest {
                 Manifest.permission.READ_CALL_LOG);
         telephony = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
         telephony.setSimState(TelephonyManager.SIM_STATE_READY);
+        // the caller-ID window and the harassment intercept switched on, as IncomingSetting/InterceptActivity store them
+        SdkManager.getInstance().prefs.putBoolean("incoming", true);
+        SdkManager.getInstance().prefs.putBoolean("crank", true);
         ShadowServiceManager.addBinderService(Context.TELEPHONY_SERVICE, ITelephony.class, new ITelephony.Stub() {
             @Override
             public boolean endCall() {

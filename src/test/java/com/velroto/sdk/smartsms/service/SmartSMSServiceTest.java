@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.velroto.sdk.smartsms.api.impl.SmartSMSApiImpl;
+import com.velroto.sdk.smartsms.biz.LogicBizFactory;
 import com.velroto.sdk.smartsms.util.Constants;
 import com.velroto.superyellowpage.cache.VelrotoDataManager;
 import com.velroto.superyellowpage.impl.VelrotoPageConfiguration;
@@ -64,6 +65,8 @@ public class SmartSMSServiceTest {
 		shadowOf(cm).setActiveNetworkInfo(wifi);
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
 
+		// no weekly update has run yet
+		LogicBizFactory.createSharedPreferencesUtility(app).remove("isneedupdate");
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent start = shadowOf(app).getNextStartedService();

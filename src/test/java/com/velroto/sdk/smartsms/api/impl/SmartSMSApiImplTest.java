@@ -2,6 +2,7 @@ package com.velroto.sdk.smartsms.api.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.velroto.sdk.smartsms.bean.ContentInfo;
 import com.velroto.sdk.smartsms.bean.Menu;
 import com.velroto.sdk.smartsms.bean.NotificationNumber;
 import com.velroto.sdk.smartsms.bean.SmsCheckResult;
+import com.velroto.sdk.smartsms.util.Constants;
 import com.velroto.superyellowpage.impl.VelrotoPageConfiguration;
 
 import org.junit.Before;
@@ -22,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSmsManager;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -74,5 +78,19 @@ public class SmartSMSApiImplTest {
 		assertEquals(2, prize.getContentType());
 		assertFalse(prize.isHighrisk());
 		assertTrue(api.checkSms("10690000", "恭喜中奖，请汇款到6222021234").isHighrisk());
+	}
+
+	@Test
+	public void aDeletedSenderLeavesNoRecordBehindInTheIndex() {
+		File dir = new File(Constants.BASE_PATH + Constants.DIR_PATH);
+		// 95555 has the largest md5 of the shipped senders, so its record is the index's last
+		String patch = "{\"update\":[{\"tel\":[\"10010\"],\"sign\":[\"中国联通\"],"
+				+ "\"data\":\"{\\\"name\\\":\\\"联通客服\\\",\\\"type\\\":1,\\\"services\\\":[]}\"}],"
+				+ "\"delete\":{\"tel\":[\"95555\"],\"sign\":[\"招商银行\"]}}";
+		assertTrue(new WriteApiImpl().append(2, patch, dir, "standar_menu_id.dat", "standar_menu_sign.dat", "standar_menu.dat"));
+
+		assertNull(api.querySmsInfo("95555"));
+		assertNull(api.querySmsInfo("1069000", "您的信用卡账单【招商银行】"));
+		assertEquals("联通客服", api.querySmsInfo("10010").getName());
 	}
 }

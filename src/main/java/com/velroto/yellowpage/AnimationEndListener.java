@@ -1,0 +1,31 @@
+package com.velroto.yellowpage;
+
+import android.content.Context;
+import android.view.animation.Animation;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Once AddOfflineDataActivity's list has slid up, the search popup opens with the keyboard.
+ */
+final class AnimationEndListener implements Animation.AnimationListener {
+	final AddOfflineDataActivity activity;
+
+	AnimationEndListener(AddOfflineDataActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation) {
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+		activity.inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		activity.showSearchPopup();
+		activity.handler.postDelayed(new DelayedShowTask(activity), 100L);
+	}
+}

@@ -1,0 +1,51 @@
+package com.velroto.yellowpage.fragment;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+
+import com.velroto.yellowpage.entity.SearchItem;
+import com.velroto.yellowpage.http.HttpRequestTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Service4LifeFragment的消息处理: the related shops (the shop itself left out), and whether the shop is a
+ * favourite.
+ */
+final class LifeHandler extends Handler {
+	final Service4LifeFragment fragment;
+
+	LifeHandler(Service4LifeFragment fragment) {
+		super(Looper.getMainLooper());
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case HttpRequestTask.SUCCESS:
+			List<SearchItem> related = new ArrayList<SearchItem>();
+			for (Object o : (List) msg.obj) {
+				SearchItem item = (SearchItem) o;
+				if (!item.getId().equals(fragment.shopId)) {
+					related.add(item);
+				}
+			}
+			if (related.size() > 0 && fragment.getActivity() != null) {
+				fragment.extraLayout.setVisibility(View.VISIBLE);
+				fragment.separator.setVisibility(View.VISIBLE);
+				fragment.addRelatedItems(related);
+			}
+			break;
+		case ShopPages.FAVORITE_STATE:
+			fragment.favorited = (Boolean) msg.obj;
+			ShopPages.showFavorite(fragment.callButton, fragment.favorited);
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,73 @@
+package com.velroto.yellowpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.velroto.yellowpage.app.MyApplication;
+import com.velroto.yellowpage.entity.SearchItem;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.Collections;
+
+import server.YellowPageServer;
+
+/** Keyword search: results from the server, or from the offline files without a network; the keyword goes to the history. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchListActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        YellowPageServer.start();
+    }
+
+    @Test
+    public void searchesTheServerAndKeepsTheKeyword() throws Exception {
+        DirectoryTestSupport.device(true);
+        final SearchListActivity activity = Robolectric.buildActivity(SearchListActivity.class,
+                new Intent().putExtra("currentCityId", "1")).setup().get();
+        ((EditText) activity.findViewById(R.id.searchInput)).setText("烤鸭");
+        activity.findViewById(R.id.searchButton).performClick();
+        final ListView list = (ListView) activity.findViewById(R.id.listView_1);
+        DirectoryTestSupport.waitUntil("the results", () -> list.getAdapter() != null);
+
+        assertEquals(1, activity.primaryItems.size());
+        assertEquals("京味烤鸭店", ((SearchItem) activity.primaryItems.get(0)).getName());
+
+        list.performItemClick(null, 0, 0);
+        assertEquals("10003", shadowOf(activity).getNextStartedActivity().getStringExtra("shopId"));
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        assertTrue(app.searchHistory.containsKey("烤鸭"));
+    }
+
+    @Test
+    public void searchesTheOfflineFilesWithoutANetwork() throws Exception {
+        DirectoryTestSupport.device(false);
+        DirectoryTestSupport.writeOfflineCity(new File(Environment.getExternalStorageDirectory(), "appdata01/9"), "9",
+                DirectoryTestSupport.list("{\"id\":\"1\",\"name\":\"老街面馆\"}", "{\"id\":\"2\",\"name\":\"河畔酒店\"}",
+                        "{\"id\":\"3\",\"name\":\"河畔面馆\"}"),
+                Collections.<String, int[]>emptyMap());
+
+        final SearchListActivity activity = Robolectric.buildActivity(SearchListActivity.class,
+                new Intent().putExtra("currentCityId", "9")).setup().get();
+        ((EditText) activity.findViewById(R.id.searchInput)).setText("面馆");
+        activity.findViewById(R.id.searchButton).performClick();
+        final ListView list = (ListView) activity.findViewById(R.id.listView_1);
+        DirectoryTestSupport.waitUntil("the offline results", () -> list.getAdapter() != null);
+
+        assertEquals(2, activity.primaryItems.size());
+        assertEquals("河畔面馆", ((SearchItem) activity.primaryItems.get(1)).getName());
+    }
+}
