@@ -34,12 +34,11 @@ public class BaseEngineTest {
     public void registerBaseReadsManifestKeysAndRefusesWithoutKeyOrSecret() {
         Application app = RuntimeEnvironment.getApplication();
         BaseEngine.registerBase(app);
-        assertEquals("YOUR_API_KEY", BaseEngine.getApiKey());
-        assertEquals("YOUR_API_SECRET", BaseEngine.getSecret());
-        assertEquals("Other_6", BaseEngine.getChannel());
-
         Bundle meta = shadowOf(app.getPackageManager())
                 .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
+        assertEquals("YOUR_API_KEY", BaseEngine.getApiKey());
+        assertEquals(meta.getString("com.velroto.secret"), BaseEngine.getSecret());
+        assertEquals("", BaseEngine.getChannel());
         for (String key : new String[]{"com.velroto.secret", "com.velroto.apikey"}) {
             String value = meta.getString(key);
             meta.remove(key);

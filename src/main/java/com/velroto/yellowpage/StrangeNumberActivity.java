@@ -34,7 +34,7 @@ import com.velroto.yellowpage.app.ApplicationContext;
 import com.velroto.yellowpage.comparator.CallLogBeanComparator;
 import com.velroto.yellowpage.entity.Incoming;
 import com.velroto.yellowpage.http.HttpRequest;
-import com.velroto.yellowpage.http.ThreadPoolManager;
+import com.velroto.yellowpage.util.ThreadPoolManager;
 import com.velroto.yellowpage.parser.FlagParser;
 import com.velroto.yellowpage.task.FlagQueryTask;
 import com.velroto.yellowpage.util.AppConfig;

@@ -52,12 +52,16 @@ public class SearchListActivityTest {
         assertTrue(app.searchHistory.containsKey("烤鸭"));
     }
 
+    private static String shop(String id, String name) {
+        return "{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"cat_id\":[\"101\"],"
+                + "\"tel\":[{\"tel_num\":\"0101111000" + id + "\",\"tel_des\":\"前台\",\"tel_type\":0}]}";
+    }
+
     @Test
     public void searchesTheOfflineFilesWithoutANetwork() throws Exception {
         DirectoryTestSupport.device(false);
         DirectoryTestSupport.writeOfflineCity(new File(Environment.getExternalStorageDirectory(), "appdata01/9"), "9",
-                DirectoryTestSupport.list("{\"id\":\"1\",\"name\":\"老街面馆\"}", "{\"id\":\"2\",\"name\":\"河畔酒店\"}",
-                        "{\"id\":\"3\",\"name\":\"河畔面馆\"}"),
+                DirectoryTestSupport.list(shop("1", "老街面馆"), shop("2", "河畔酒店"), shop("3", "河畔面馆")),
                 Collections.<String, int[]>emptyMap());
 
         final SearchListActivity activity = Robolectric.buildActivity(SearchListActivity.class,

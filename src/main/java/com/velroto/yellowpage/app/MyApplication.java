@@ -72,7 +72,7 @@ public class MyApplication extends Application {
         //初始化黄页SDK
         VelrotoPageConfiguration m = new VelrotoPageConfiguration.Builder()
                 .apiKey("YOUR_API_KEY")
-                .apiSecret("YOUR_API_SECRET")
+                .apiSecret("SampleSecretForTheLocalServerStandInReplaceWithYourOwn0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789")
                 .offlineFileDir("/velroto/app/")
                 .locationKey("YOUR_LOCATION_KEY")
                 .locationMode(VelrotoApiFactory.LocationMode.AMAPLOCATION)

@@ -32,6 +32,16 @@ public class UsageDataDao {
 	}
 
 	/**
+	 * Drops the given events, once they are uploaded.
+	 */
+	public void delete(List list) {
+		for (Object o : list) {
+			context.getContentResolver().delete(ContentUris.withAppendedId(YPProvider.USAGE_DATA_URI, 0),
+					DatabaseStruct.USAGEDATA._ID + "=?", new String[] { String.valueOf(((UsageData) o).getId()) });
+		}
+	}
+
+	/**
 	 * Oldest first; an empty list when nothing is kept.
 	 */
 	public List getAll() {

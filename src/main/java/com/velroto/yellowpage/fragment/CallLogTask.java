@@ -17,6 +17,7 @@ final class CallLogTask implements Runnable {
 		}
 		if (fragment.pendingList.isEmpty()) {
 			fragment.pendingList.addAll(fragment.app.markStore.getSigns());
+			fragment.handler.sendEmptyMessage(47);
 		}
 		fragment.loadCallLogs(fragment.callLog.getNumber());
 	}

@@ -11,6 +11,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
@@ -34,6 +36,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.velroto.yellowpage.R;
 import com.velroto.yellowpage.ShopDetailActivity;
@@ -54,6 +57,8 @@ import com.velroto.yellowpage.util.ImageUtil;
 import com.velroto.yellowpage.util.LogUtil;
 import com.velroto.yellowpage.util.ResourceUtil;
 import com.velroto.yellowpage.util.ThreadPoolManager;
+
+import org.json.JSONObject;
 
 import java.io.InputStream;
 import java.net.URLEncoder;
@@ -786,4 +791,54 @@ void requestMarkFlag(String teldesc, String flagtype){
 
 	}
 	
+
+	/**
+	 * 45 the calls with the number, 46 the contact's name, 47 the tags to mark it with;
+	 * HttpRequestTask's codes for the answer to a flag. CompanyFragment has a DetailHandler of its
+	 * own in this package.
+	 */
+	static final class DetailHandler extends Handler {
+		final DialDetailFragment fragment;
+
+		DetailHandler(DialDetailFragment fragment) {
+			super(Looper.getMainLooper());
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (fragment.getActivity() == null || fragment.listView == null) {
+				return;
+			}
+			switch (msg.what) {
+			case 47:
+				if (fragment.flagTypes.isEmpty()) {
+					fragment.flagTypes.addAll(fragment.pendingList);
+				}
+				break;
+			case 45:
+				if (fragment.detailHelper == null) {
+					fragment.detailHelper = new DetailHelper(fragment);
+					fragment.listView.setAdapter(fragment.detailHelper);
+				}
+				fragment.detailHelper.notifyDataSetChanged();
+				break;
+			case 46:
+				fragment.nameView.setVisibility(View.VISIBLE);
+				fragment.nameView.setText(fragment.label);
+				fragment.app.numberCache.onContactFound(fragment.subtitle);
+				break;
+			case HttpRequestTask.SUCCESS:
+				JSONObject flag = ((JSONObject) msg.obj).optJSONObject("flag");
+				if (flag != null) {
+					fragment.descView.setText(flag.optInt("num") + "人标记为" + flag.optString("type"));
+				}
+				Toast.makeText(fragment.getActivity(), "标记成功", Toast.LENGTH_SHORT).show();
+				break;
+			default:
+				Toast.makeText(fragment.getActivity(), "标记失败，请稍后再试", Toast.LENGTH_SHORT).show();
+				break;
+			}
+		}
+	}
 }

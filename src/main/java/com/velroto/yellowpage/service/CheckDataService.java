@@ -12,6 +12,8 @@ public class CheckDataService extends Service {
 	static final String TAG = CheckDataService.class.getSimpleName();
 
 	Handler handler = new CheckDataHandler(this);
+	// the city list SyncDataTask fetched, for CheckDataTask
+	String cityJson;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -31,7 +33,7 @@ public class CheckDataService extends Service {
 		super.onStart(intent, startId);
 	}
 	
-	private void startCheckTask() {
+	void startCheckTask() {
 		CheckDataTask checkDataTask = new CheckDataTask(this);
 		ThreadPoolManager.getInstance().execute(checkDataTask);
 	}

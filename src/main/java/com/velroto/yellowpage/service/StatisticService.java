@@ -10,11 +10,11 @@ import android.os.IBinder;
 import com.velroto.yellowpage.app.ApplicationContext;
 import com.velroto.yellowpage.entity.UsageData;
 import com.velroto.yellowpage.http.NetUtil;
-import com.velroto.yellowpage.http.ThreadPoolManager;
+import com.velroto.yellowpage.util.ThreadPoolManager;
 import com.velroto.yellowpage.util.AppConfig;
 import com.velroto.yellowpage.util.CipherUtil;
 import com.velroto.yellowpage.util.LogUtil;
-import com.velroto.yellowpage.util.Utils;
+import com.velroto.yellowpage.util.PhoneUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,12 +26,12 @@ public class StatisticService extends Service{
 	/**
 	 * 12 hours, which is 43,200,000 ms.
 	 */
-	private static final long UPLOAD_INTERVAL = 12 * 60 * 60 * 1000;
+	static final long UPLOAD_INTERVAL = 12 * 60 * 60 * 1000;
 	/**
 	 * 2 hours, which is 7,200,000 ms.
 	 */
-	private static final long RETRY_INTERVAL = 2 * 60 * 60 * 1000;
-	private static final String STATISTIC_TIME_KEY = "statistic_time";
+	static final long RETRY_INTERVAL = 2 * 60 * 60 * 1000;
+	static final String STATISTIC_TIME_KEY = "statistic_time";
 	
 	private PendingIntent pendingIntent;
 	private AlarmManager alarmManager;
@@ -52,7 +52,7 @@ public class StatisticService extends Service{
 		// The alarm's PendingIntent targets this service, so when it fires, onStartCommand runs
 		// again.
 		this.pendingIntent = PendingIntent.getService(this, 0,
-                new Intent(this, StatisticService.class), 0);
+                new Intent(this, StatisticService.class), PendingIntent.FLAG_IMMUTABLE);
 		this.alarmManager = (AlarmManager) getSystemService(Service.ALARM_SERVICE);
 	}
 	
@@ -90,7 +90,7 @@ public class StatisticService extends Service{
         return START_STICKY;
 	}
 	
-    private void setAlarm(long time){
+    void setAlarm(long time){
     	LogUtil.e(TAG, "setAlarm time=" + time);
     	// RTC_WAKEUP uses wall-clock time and wakes the device. Setting again with the same
     	// PendingIntent replaces the earlier alarm.
@@ -103,11 +103,11 @@ public class StatisticService extends Service{
 		ThreadPoolManager.getInstance().execute(uploadTask);
     }
 	
-	private HashMap buildParams(List dataList){
+	HashMap buildParams(List dataList){
 		HashMap params = new HashMap();
-		params.put("app", AppConfig.appKey);
-		params.put("ver", Utils.getAppVersionCode(getApplicationContext()));
-		params.put("uid", AppConfig.userId);
+		params.put("app", AppConfig.appName);
+		params.put("ver", PhoneUtils.getAppVersionCode(getApplicationContext()));
+		params.put("uid", AppConfig.uid);
 		params.put("sys", "a");
 		params.put("act", encodeActions(dataList));
 		return params;

@@ -2,9 +2,7 @@ package com.velroto.yellowpage.service;
 
 import android.content.Context;
 
-import com.velroto.yellowpage.db.LocationDao;
-import com.velroto.yellowpage.db.PhoneDao;
-import com.velroto.yellowpage.db.YpDatabase;
+import com.velroto.yellowpage.db.SignStore;
 
 /**
  * 本地查询 get tel info 查询参数
@@ -13,7 +11,7 @@ public class TelCheckFactory {
 	/**
 	 * Passes every argument unchanged to TelCheck.create.
 	 */
-	public static TelCheck createTelCheck(Context context, String tel, YpDatabase db, PhoneDao phoneDao, LocationDao locationDao) {
-		return TelCheck.create(context, tel, db, phoneDao, locationDao);
+	public static TelCheck createTelCheck(Context context, String apiKey, String appName, String appVersion, SignStore signStore) {
+		return TelCheck.create(context, apiKey, appName, appVersion, signStore);
 	}
 }

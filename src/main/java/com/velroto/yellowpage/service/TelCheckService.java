@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
+import com.velroto.superyellowpage.lib.view.MyGridView;
 import com.velroto.yellowpage.R;
 import com.velroto.yellowpage.app.MyApplication;
 import com.velroto.yellowpage.entity.Incoming;
@@ -42,7 +43,6 @@ import com.velroto.yellowpage.util.ImageUtil;
 import com.velroto.yellowpage.util.LogUtil;
 import com.velroto.yellowpage.util.ResourceUtil;
 import com.velroto.yellowpage.util.ThreadPoolManager;
-import com.velroto.yellowpage.view.MyGridView;
 import com.velroto.yellowpage.view.Timer;
 
 import java.net.URLEncoder;
@@ -90,7 +90,7 @@ public class TelCheckService extends Service {
 		super.onCreate();
 		this.prefs = CommonUtil.getSharedPreferences(this.getApplicationContext());
 		
-		apiKey = AppConfig.defaultApiKey;
+		apiKey = AppConfig.apiKey;
 		if(apiKey == null){
 			apiKey = prefs.getString("keyvalue", "");
 		}
@@ -119,7 +119,7 @@ public class TelCheckService extends Service {
 		this.callState = intent.getIntExtra("callstate", 1);
 		this.localTel = intent.getStringExtra("localtel");// 本机号码
 		if (this.incomingNumber == null) {
-			return -1;
+			return START_STICKY;
 		}
 		if (this.isOut == false) {
 			switch (this.callState) {
@@ -159,7 +159,7 @@ public class TelCheckService extends Service {
 						params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 						params.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
 						params.format = PixelFormat.TRANSLUCENT;
-						params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+						params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 						params.setTitle("号码标记");
 						this.windowManager.addView(this.popupView, params);
 						this.timer.setInterval((int) this.windowDuration);
@@ -197,7 +197,7 @@ public class TelCheckService extends Service {
 		return START_STICKY;
 	}
 
-	private void showSignWindow() {
+	void showSignWindow() {
 		if (this.timer != null){
 			this.timer.stop();
 		}
@@ -234,7 +234,7 @@ public class TelCheckService extends Service {
 				params.width = WindowManager.LayoutParams.MATCH_PARENT;
 				params.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
 				params.format = PixelFormat.TRANSLUCENT;
-				params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+				params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 				params.setTitle("号码标记");
 				this.windowManager.addView(this.popupView, params);
 				this.timer.setInterval((int) this.windowDuration);
@@ -244,7 +244,7 @@ public class TelCheckService extends Service {
 		}
 	}
 
-	private void hidePopup() {
+	void hidePopup() {
 		if (this.popupView != null) {
 			this.windowManager.removeView(this.popupView);
 			this.popupView = null;
@@ -265,7 +265,7 @@ public class TelCheckService extends Service {
 		}
 	}
 
-	private void showRecognizedWindow(Incoming inc) {
+	void showRecognizedWindow(Incoming inc) {
 		if (this.popupView != null){
 			this.windowManager.removeView(this.popupView);
 		}
@@ -337,7 +337,7 @@ public class TelCheckService extends Service {
 		this.layoutParams.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
 				| WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 		this.layoutParams.format = PixelFormat.TRANSLUCENT;
-		this.layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+		this.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 		this.layoutParams.setTitle("号码助手");
 		this.popupView.setOnTouchListener(new FlagItemClickListener(this));
 		this.windowManager.addView(this.popupView, this.layoutParams);
@@ -356,7 +356,7 @@ public class TelCheckService extends Service {
 		return this.app.signStore.contains(tel);
 	}
 
-	private void showMarkWindow() {
+	void showMarkWindow() {
 		this.recognized = false;
 		this.markShown = true;
 		this.popupView = View.inflate(this.getApplicationContext(), ResourceUtil.getLayoutId(this.getApplicationContext(), "telcheck_mark"), null);
@@ -382,7 +382,7 @@ public class TelCheckService extends Service {
 		params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		params.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
 		params.format = PixelFormat.TRANSLUCENT;
-		params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+		params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 		params.setTitle("号码标记");
 		this.windowManager.addView(this.popupView, params);
 		this.timer.setInterval((int) this.windowDuration);
@@ -391,14 +391,14 @@ public class TelCheckService extends Service {
 		MobclickAgent.onEvent(this, "showSignWindow");
 	}
 
-	private void showAddSignWindow() {
+	void showAddSignWindow() {
 		this.recognized = false;
 		this.markShown = false;
 		this.popupView = View.inflate(this.getApplicationContext(), ResourceUtil.getLayoutId(this.getApplicationContext(), "telcheck_add_sign"), null);
 		TextView titleView = (TextView) this.popupView.findViewById(ResourceUtil.getId(this.getApplicationContext(), "tv_title"));
 		String title = "将<font color='#fa9f00'>".concat(TextUtils.htmlEncode(this.incomingNumber)).concat("</font>标记为");
 		titleView.setText(Html.fromHtml(title));
-		EditText editSignName = (EditText) this.popupView.findViewById(ResourceUtil.getId(this.getApplicationContext(), "et_signname"));
+		EditText editSignName = (EditText) this.popupView.findViewById(ResourceUtil.getId(this.getApplicationContext(), "et_info"));
 		Button cancelButton = (Button) this.popupView.findViewById(ResourceUtil.getId(this.getApplicationContext(), "bt_cancel"));
 		Button dialButton = (Button) this.popupView.findViewById(ResourceUtil.getId(this.getApplicationContext(), "bt_dial"));
 		LinearLayout popupLayout = (LinearLayout) popupView.findViewById(ResourceUtil.getId(this.getApplicationContext(), "ll_popup"));
@@ -413,12 +413,12 @@ public class TelCheckService extends Service {
 		params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		params.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
 		params.format = PixelFormat.TRANSLUCENT;
-		params.type = WindowManager.LayoutParams.TYPE_PHONE;
+		params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 		params.setTitle("添加标记");
 		this.windowManager.addView(this.popupView, params);
 	}
 
-	private void reportSign(Incoming inc, String tel, String sign) {
+	void reportSign(Incoming inc, String tel, String sign) {
 		ThreadPoolManager.getInstance().execute(new ReportSignTask(this, inc, tel, sign));
 	}
 
@@ -432,7 +432,7 @@ public class TelCheckService extends Service {
 		ThreadPoolManager.getInstance().execute(new TelInfoQueryTask(this, tel));
 	}
 
-	private void submitIncoming(Incoming incoming) {
+	void submitIncoming(Incoming incoming) {
 		ThreadPoolManager.getInstance().execute(new SubmitIncomingTask(this, incoming));
 	}
 
@@ -483,11 +483,11 @@ public class TelCheckService extends Service {
 		ThreadPoolManager.getInstance().execute(task);
 	}
 
-	private void requestFlag(String tel, String flag) {
+	void requestFlag(String tel, String flag) {
 		HttpRequest request = new HttpRequest();
 		request.context = this.getApplicationContext();
 		String uid = CommonUtil.getDeviceID(this.getApplicationContext());
-		String sig = CipherUtil.md5("<FLAG_SALT_1>" + tel + "<FLAG_SALT_2>" + AppConfig.appId + "<FLAG_SALT_3>" + flag + "<FLAG_SALT_4>" + tel + "<FLAG_SALT_5>"
+		String sig = CipherUtil.md5("<FLAG_SALT_1>" + tel + "<FLAG_SALT_2>" + AppConfig.appName + "<FLAG_SALT_3>" + flag + "<FLAG_SALT_4>" + tel + "<FLAG_SALT_5>"
 				+ apiKey + "<FLAG_SALT_6>" + uid + "<FLAG_SALT_7>");
 		StringBuilder url = new StringBuilder("http://api.service.example/");
 		url.append("flag/");
@@ -495,7 +495,7 @@ public class TelCheckService extends Service {
 		url.append("&uid=").append(uid);
 		url.append("&apikey=").append(apiKey);
 		url.append("&sig=").append(sig.substring(8, 40));
-		url.append("&app=").append(AppConfig.appId);
+		url.append("&app=").append(AppConfig.appName);
 		url.append("&flag=").append(URLEncoder.encode(flag));
 		request.url = url.toString();
 		request.parser = new ResponseParser();

@@ -208,7 +208,7 @@ public class TelNumPeggingService extends Service {
         velrotoApi = VelrotoDataManager.getInstance();
         VelrotoPageConfiguration configuration = new VelrotoPageConfiguration.Builder()
                 .apiKey("YOUR_API_KEY")
-                .apiSecret("YOUR_API_SECRET")
+                .apiSecret("SampleSecretForTheLocalServerStandInReplaceWithYourOwn0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789")
                 .build(getApplicationContext());
         velrotoApi.init2(configuration);
         windowManager = (WindowManager) super

@@ -31,9 +31,9 @@ public class HitsRequestTest {
 		HitsRequest request = new HitsRequest("call", Collections.singletonList(record), null, null);
 		JSONObject content = new JSONObject(request.getParams().get("content"));
 
-		assertEquals("YOUR_API_SECRET", content.getString("secret"));
+		assertEquals(BaseEngine.getSecret(), content.getString("secret"));
 		assertEquals("call", content.getString("flag"));
-		assertEquals(Uri.encode(CipherUtil.encryptWithBase64("YOUR_API_SECRET", content.getLong("time"),
+		assertEquals(Uri.encode(CipherUtil.encryptWithBase64(BaseEngine.getSecret(), content.getLong("time"),
 				"[{\"number\":\"10086\"}]")), content.getString("detail"));
 	}
 }

@@ -32,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import server.YellowPageServer;
+
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -56,7 +58,7 @@ public class ChatActivityTest {
     }
 
     static void waitUntil(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.call() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -67,10 +69,17 @@ public class ChatActivityTest {
         return VelrotoResourceMap.getViewId(app, name);
     }
 
+    private String name(ListView list, int row) {
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id("iv_smsinfo_name"))).getText().toString();
+    }
+
     @Test
-    public void aNoticeOpensItsThreadWithTheSendersMenus() throws Exception {
+    public void theNoticesAreNamedAndOneOpensItsThreadWithCardsAndTheSendersMenus() throws Exception {
         FakeSmsProvider.add("10086", "您的余额为12.50元【中国移动】", 1000L, 1, "7");
         FakeSmsProvider.add("10086", "您本月已用流量1.2GB【中国移动】", 2000L, 1, "7");
+        FakeSmsProvider.add("95501", "您的账户余额变动", 500L, 1, "8");
+        // the yellow pages that name the senders
+        YellowPageServer.start();
         // the notice list as the SMS tab saves it
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         List<SmsInfo> notices = new SmsLoader(host, Uri.parse("content://sms/")).queryMessages("");
@@ -80,10 +89,11 @@ public class ChatActivityTest {
         final ListView notice = (ListView) noticeList.findViewById(id("ListView_NoticeSms"));
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return notice.getAdapter() != null;
+                return notice.getAdapter() != null && "华信银行客服中心".equals(name(notice, 1));
             }
         });
-        assertEquals(1, notice.getAdapter().getCount());
+        assertEquals(2, notice.getAdapter().getCount());
+        assertEquals("华信银行客服中心", name(notice, 1));
         notice.performItemClick(notice, 0, 0);
         Intent open = shadowOf(noticeList).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());

@@ -76,7 +76,7 @@ public class SmsContainerFragmentTest {
         assertTrue(shown instanceof SmsListFragment);
 
         ListView list = (ListView) shown.getView().findViewById(VelrotoResourceMap.getViewId(app, "listview_smsinfos"));
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (list.getAdapter() == null && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

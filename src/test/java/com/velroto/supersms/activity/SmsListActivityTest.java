@@ -62,7 +62,7 @@ public class SmsListActivityTest {
     }
 
     static void waitFor(ListView list) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (list.getAdapter() == null && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,0 +1,43 @@
+package com.velroto.yellowpage.service;
+
+import android.content.Context;
+
+import com.velroto.yellowpage.db.RecognizeStore;
+import com.velroto.yellowpage.db.SignStore;
+import com.velroto.yellowpage.entity.Incoming;
+import com.velroto.yellowpage.util.LogUtil;
+
+/**
+ * 本地号码查询: what the phone already knows of a number, the kept lookup answers and the user's
+ * tags, without the network.
+ */
+public class TelCheck {
+	private static final String TAG = TelCheck.class.getSimpleName();
+
+	private SignStore signStore;
+	private RecognizeStore recognizeStore;
+
+	private TelCheck(Context context, SignStore signStore) {
+		this.signStore = signStore;
+		this.recognizeStore = new RecognizeStore(context);
+	}
+
+	public static TelCheck create(Context context, String apiKey, String appName, String appVersion, SignStore signStore) {
+		LogUtil.i(TAG, "local check for " + appName + " " + appVersion);
+		return new TelCheck(context.getApplicationContext(), signStore);
+	}
+
+	/**
+	 * Whether the user tagged the number.
+	 */
+	public boolean isMarked(String number) {
+		return signStore.contains(number);
+	}
+
+	/**
+	 * The kept answer for the number; null when the number is not known here.
+	 */
+	public Incoming query(String number) {
+		return recognizeStore.get(number);
+	}
+}

@@ -1,0 +1,32 @@
+package com.velroto.yellowpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.velroto.yellowpage.util.AppConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The older correction web page opens the form its type names, for the shop and number given. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopCorrectionActivityTest {
+
+    @Test
+    public void loadsTheFormOfItsType() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopCorrectionActivity.class)
+                .putExtra("shopId", "10003").putExtra("telnum", "01065550101").putExtra("type", 3);
+        ShopCorrectionActivity page = Robolectric.buildActivity(ShopCorrectionActivity.class, intent).setup().get();
+        WebView web = (WebView) page.findViewById(R.id.mWebView);
+        assertEquals("https://m.shopinfo.example/correction-private?shopid=10003&apikey=" + AppConfig.apiKey
+                + "&app=" + AppConfig.appName + "&t=01065550101&uid=" + AppConfig.uid,
+                shadowOf(web).getLastLoadedUrl());
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), AppConfig.appName);
+    }
+}

@@ -1,0 +1,61 @@
+package com.velroto.yellowpage.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.provider.CallLog;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velroto.superyellowpage.lib.view.MyGridView;
+import com.velroto.yellowpage.DialLogActivity;
+import com.velroto.yellowpage.DirectoryTestSupport;
+import com.velroto.yellowpage.FakeCallLogProvider;
+import com.velroto.yellowpage.R;
+import com.velroto.yellowpage.app.MyApplication;
+import com.velroto.yellowpage.entity.CallLogBean;
+import com.velroto.yellowpage.entity.Sign;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.YellowPageServer;
+
+/** A call's details: its calls with the number, and tagging the number, kept and flagged at the server. */
+@RunWith(RobolectricTestRunner.class)
+public class DialDetailFragmentTest {
+
+    @Test
+    public void showsTheCallsAndFlagsTheNumber() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        YellowPageServer.start();
+        DirectoryTestSupport.device(true);
+        Robolectric.setupContentProvider(FakeCallLogProvider.class, CallLog.AUTHORITY);
+        FakeCallLogProvider.CALLS.clear();
+        FakeCallLogProvider.call("13700000009", CallLog.Calls.INCOMING_TYPE, System.currentTimeMillis());
+        DialLogActivity dialLog = Robolectric.buildActivity(DialLogActivity.class).setup().get();
+        CallLogBean call = new CallLogBean();
+        call.setNumber("13700000009");
+        dialLog.onDialItemClick(3, call);
+        dialLog.getSupportFragmentManager().executePendingTransactions();
+        final DialDetailFragment detail = (DialDetailFragment) dialLog.getSupportFragmentManager()
+                .findFragmentById(R.id.content_fragment_layout);
+        assertEquals("13700000009", ((TextView) detail.getView().findViewById(R.id.number)).getText().toString());
+        Thread.sleep(2000); for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { if (e.getKey().getName().startsWith("pool")) { System.out.println("THREAD " + e.getKey().getName()); for (StackTraceElement el : e.getValue()) System.out.println("    " + el); } }
+        final ListView calls = (ListView) detail.getView().findViewById(R.id.list);
+        DirectoryTestSupport.waitUntil("the calls", () -> calls.getAdapter() != null && calls.getAdapter().getCount() == 1
+                && !detail.flagTypes.isEmpty());
+        assertTrue(((TextView) calls.getAdapter().getView(0, null, calls).findViewById(android.R.id.text1))
+                .getText().toString().endsWith("呼入"));
+
+        detail.getView().findViewById(R.id.layout3).performClick();
+        MyGridView tags = (MyGridView) detail.popupWindow.getContentView().findViewById(R.id.gridview);
+        String tag = ((Sign) tags.getAdapter().getItem(1)).getName();
+        tags.performItemClick(null, 1, 1);
+        assertEquals(tag, ((MyApplication) dialLog.getApplication()).markStore.getSign("13700000009").getName());
+        assertEquals(tag, detail.markView.getText().toString());
+        DirectoryTestSupport.waitUntil("the flag", () -> ("1人标记为" + tag).equals(detail.descView.getText().toString()));
+    }
+}
