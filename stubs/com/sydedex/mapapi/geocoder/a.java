@@ -25,10 +25,6 @@ public class a {
 		places.put(point, address);
 	}
 
-	public static synchronized void clearPlaces() {
-		places.clear();
-	}
-
 	/** The address of the position. */
 	public synchronized String getAddress(GeoPoint point) {
 		String best = null;

@@ -61,10 +61,6 @@ public class MapView extends View {
 		return overlays;
 	}
 
-	public GeoPoint getMapCenter() {
-		return center;
-	}
-
 	public void setVectorMap(boolean vectorMap) {
 		this.vectorMap = vectorMap;
 	}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.ExpandableListView;
@@ -56,6 +57,16 @@ public class HomeActivityTest {
         assertEquals(CategoryListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("103", next.getStringExtra("categoryId"));
         assertEquals("1", next.getStringExtra("currentCityId"));
+
+        // hosted as a tab, it opens the search and the city choice through its host
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(home).setParent(host);
+        home.findViewById(R.id.home_search_layout).performClick();
+        Intent search = shadowOf(host).getNextStartedActivity();
+        assertEquals(SearchListActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("1", search.getStringExtra("currentCityId"));
+        home.findViewById(R.id.home_select_city_layout).performClick();
+        assertEquals(SelectCityActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.velroto.yellowpage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -29,7 +30,7 @@ public class MainTabActivityTest {
 
         activity.sendBroadcast(new Intent("com.velroto.yellowpage.tabNew"));
         activity.sendBroadcast(new Intent("com.velroto.yellowpage.tabGone").putExtra("isGone", true));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.settingBadge.getVisibility());
         assertEquals(View.GONE, activity.tabContainer.getVisibility());
 
@@ -38,7 +39,7 @@ public class MainTabActivityTest {
         assertEquals(View.GONE, activity.settingBadge.getVisibility());
 
         activity.sendBroadcast(new Intent("com.velroto.yellowpage.tabGone").putExtra("isGone", false));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.tabContainer.getVisibility());
 
         // Back twice leaves

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.YellowPageServer;
 
@@ -29,10 +30,8 @@ public class SettingActivityTest {
     public void switchesTheServiceAndOffersTheUpdate() throws Exception {
         YellowPageServer.start();
         DirectoryTestSupport.device(true);
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).get();
-        CommonUtil.getSharedPreferences(setting).edit().putInt("updateNumber", 2).commit();
-        Robolectric.buildActivity(SettingActivity.class).setup();
-        setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        CommonUtil.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("updateNumber", 2).commit();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("2", ((TextView) setting.findViewById(R.id.setting_update_count)).getText().toString());
 
         setting.findViewById(R.id.rl_switch).performClick();
@@ -43,9 +42,8 @@ public class SettingActivityTest {
         assertEquals(TelCheckService.class.getName(), shadowOf(setting).getNextStoppedService().getComponent().getClassName());
 
         setting.findViewById(R.id.rl_update).performClick();
-        final SettingActivity screen = setting;
-        DirectoryTestSupport.waitUntil("the update popup", () -> screen.popupWindow != null && screen.popupWindow.isShowing());
+        DirectoryTestSupport.waitUntil("the update popup", () -> setting.popupWindow != null && setting.popupWindow.isShowing());
         assertEquals("Sample update: new city data.",
-                ((TextView) screen.popupWindow.getContentView().findViewById(R.id.update_message)).getText().toString());
+                ((TextView) setting.popupWindow.getContentView().findViewById(R.id.update_message)).getText().toString());
     }
 }

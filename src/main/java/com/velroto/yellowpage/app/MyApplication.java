@@ -27,6 +27,7 @@ import com.velroto.yellowpage.entity.Category;
 import com.velroto.yellowpage.entity.City;
 import com.velroto.yellowpage.entity.DownloadItem;
 import com.velroto.yellowpage.entity.UsageData;
+import com.velroto.yellowpage.service.StatisticService;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -161,9 +162,7 @@ public class MyApplication extends Application {
      * StatisticService uploads the kept usage data.
      */
     public void uploadUsageData() {
-        Intent intent = new Intent();
-        intent.setClassName(this, "com.velroto.yellowpage.service.StatisticService");
-        startService(intent);
+        startService(new Intent(this, StatisticService.class));
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.velroto.yellowpage.fragment;
 
+import com.velroto.yellowpage.app.MyApplication;
+
 /**
  * 读取通话记录 of the number, and the tags it can be marked with.
  */
@@ -16,7 +18,8 @@ final class CallLogTask implements Runnable {
 			return;
 		}
 		if (fragment.pendingList.isEmpty()) {
-			fragment.pendingList.addAll(fragment.app.markStore.getSigns());
+			// app is set only after onCreate has started this task
+			fragment.pendingList.addAll(((MyApplication) fragment.getActivity().getApplication()).markStore.getSigns());
 			fragment.handler.sendEmptyMessage(47);
 		}
 		fragment.loadCallLogs(fragment.callLog.getNumber());

@@ -3,6 +3,7 @@ package com.velroto.yellowpage.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.text.Layout;
 import android.view.View;
 import android.widget.ImageButton;
@@ -69,9 +70,9 @@ final class ShopPages {
 	}
 
 	/**
-	 * Runs on the fragment's handler thread; told the favourite state afterwards.
+	 * Tells the page's handler whether the shop is a favourite now.
 	 */
-	static void sendFavorite(android.os.Handler handler, boolean favorite) {
+	static void sendFavorite(Handler handler, boolean favorite) {
 		handler.obtainMessage(FAVORITE_STATE, favorite).sendToTarget();
 	}
 }

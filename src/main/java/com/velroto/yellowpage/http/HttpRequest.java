@@ -21,7 +21,7 @@ public class HttpRequest {
 	public CategoryResultHolder resultHolder;
 	// gets the raw answer when its status is "0"
 	public NetUtil.ResponseStrCallback callback;
-	// 0 GET, 1 POST
+	// 0 GET, 1 POST; type 1 also asks for a POST, as RequestVo's type does
 	public int method;
 	public int type;
 	// milliseconds; 0 keeps the client's own

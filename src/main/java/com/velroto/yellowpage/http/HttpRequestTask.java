@@ -55,7 +55,7 @@ public class HttpRequestTask implements Runnable {
 		}
 		try {
 			Object result;
-			if (request.method == 1) {
+			if (request.method == 1 || request.type == 1) {
 				result = NetUtil.post(vo);
 			} else {
 				result = NetUtil.get(vo);

@@ -29,7 +29,6 @@ public class DialDetailFragmentTest {
 
     @Test
     public void showsTheCallsAndFlagsTheNumber() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         YellowPageServer.start();
         DirectoryTestSupport.device(true);
         Robolectric.setupContentProvider(FakeCallLogProvider.class, CallLog.AUTHORITY);
@@ -43,7 +42,6 @@ public class DialDetailFragmentTest {
         final DialDetailFragment detail = (DialDetailFragment) dialLog.getSupportFragmentManager()
                 .findFragmentById(R.id.content_fragment_layout);
         assertEquals("13700000009", ((TextView) detail.getView().findViewById(R.id.number)).getText().toString());
-        Thread.sleep(2000); for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { if (e.getKey().getName().startsWith("pool")) { System.out.println("THREAD " + e.getKey().getName()); for (StackTraceElement el : e.getValue()) System.out.println("    " + el); } }
         final ListView calls = (ListView) detail.getView().findViewById(R.id.list);
         DirectoryTestSupport.waitUntil("the calls", () -> calls.getAdapter() != null && calls.getAdapter().getCount() == 1
                 && !detail.flagTypes.isEmpty());
