@@ -218,7 +218,8 @@ public class KnowShopActivity extends Activity {
 	}
 
 	/**
-	 * 提交: sends the form once the shop has a name and a number.
+	 * 提交: sends the form once the shop has a name and a number. The package's top-level
+	 * SubmitClickListener is FeedbackActivity's.
 	 */
 	final class SubmitClickListener implements View.OnClickListener {
 		final KnowShopActivity activity;
@@ -371,7 +372,7 @@ public class KnowShopActivity extends Activity {
 
 
 		request.params = params;
-		request.method = 1;
+		request.type = 1;
 
 		HttpRequestTask requestTask = new HttpRequestTask(this.getApplicationContext(), request, handler);
 		ThreadPoolManager.getInstance().execute(requestTask);

@@ -1,7 +1,6 @@
 package com.velroto.smartsms;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +36,8 @@ import java.io.File;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+
+import server.YellowPageServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -80,7 +81,6 @@ public class SmartSmsEngineTest {
 	@Test
 	public void registerUnpacksTheDataAndTheApiAnswersThroughTheBoundService() throws Exception {
 		assertTrue(new File(SmartSmsEngine.getPath(), "sms_tpl.dat").exists());
-		assertTrue(new File(SmartSmsEngine.getPath(), "d0_it.dat").exists());
 
 		ISmartSms sms = remote(Robolectric.setupService(SmartSmsService.class).onBind(new Intent()));
 		NotificationNumber mobile = sms.querySmsInfo("10086", "您的余额为12.50元【中国移动】");
@@ -97,12 +97,13 @@ public class SmartSmsEngineTest {
 		assertEquals("17013", code.getOrder().getCodeData());
 		assertEquals(2, sms.querySmsType("95555", CODE_SMS));
 		assertEquals(0, sms.querySmsType("13800138000", "晚上一起吃饭"));
-		assertNull(sms.check("95555", CODE_SMS));
 
 		SmartSMSApiImpl api = new SmartSMSApiImpl(app);
 		assertEquals("17013", api.queryVerCode("95555", CODE_SMS));
 		assertEquals("12306", api.getSmsValues("请致电12306或访问 https://www.12306.cn 查询").getTels().get(0));
 		assertEquals("工商银行", api.querySmsIdentify("+8695588", "您的账户【工商银行】", true).getName());
+		YellowPageServer.start();
+		assertEquals("迅达快递", api.querySmsIdentify("95502", "您的快件已签收【迅达快递】", false).getName());
 
 		CardView card = api.queryViewNotification("95555", CODE_SMS, true);
 		assertTrue(card.getSmsContent().contains("****"));

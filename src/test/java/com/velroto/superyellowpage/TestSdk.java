@@ -8,6 +8,8 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import com.velroto.superyellowpage.app.ApplicationMap;
+import com.velroto.superyellowpage.biz.LogicBizFactory;
+import com.velroto.superyellowpage.cache.VelrotoDataManager;
 import com.velroto.superyellowpage.impl.ObjCashHandler;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.impl.VelrotoPageConfiguration;
@@ -52,6 +54,18 @@ public final class TestSdk {
             Thread.sleep(20);
         }
         return data;
+    }
+
+    /**
+     * Leaves the SDK as on a new start: signed out, not initialised, no objects bound to this
+     * test's application and the offline folder to be derived again.
+     */
+    public static void reset() {
+        LogicBizFactory.init().createAuthenticationManager().exitLogin(RuntimeEnvironment.getApplication());
+        AppConfig.cityDir = null;
+        ((java.util.Map<?, ?>) ReflectionHelpers.getField(ObjCashHandler.init(), "weakObjects")).clear();
+        ReflectionHelpers.setField(ApplicationMap.getInstance(), "context", null);
+        ReflectionHelpers.setField(VelrotoDataManager.getInstance(), "context", null);
     }
 
     /**

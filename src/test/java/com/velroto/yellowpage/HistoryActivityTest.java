@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.widget.ListView;
 
 import com.velroto.yellowpage.db.DatabaseStruct;
@@ -51,6 +52,8 @@ public class HistoryActivityTest {
         history.findViewById(R.id.bt_edit).performClick();
         history.popupWindow.getContentView().findViewById(R.id.bt_dial).performClick();
         DirectoryTestSupport.waitUntil("the cleared history", () -> list.getAdapter().getCount() == 0);
-        assertEquals(0, history.getContentResolver().query(YPProvider.HISTORY_URI, null, null, null, null).getCount());
+        Cursor left = history.getContentResolver().query(YPProvider.HISTORY_URI, null, null, null, null);
+        assertEquals(0, left.getCount());
+        left.close();
     }
 }

@@ -1,15 +1,12 @@
 package com.velroto.smartsms.bean;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Phone numbers, dates, times and links found in one SMS.
  */
-public class SmsValues implements Serializable {
-
-	private static final long serialVersionUID = 1L;
+public class SmsValues {
 
 	private List<String> tels = new ArrayList<String>();
 	private List<String> dates = new ArrayList<String>();

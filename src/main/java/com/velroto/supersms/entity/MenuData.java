@@ -5,9 +5,9 @@ package com.velroto.supersms.entity;
  */
 public class MenuData {
 
-	private String title;
+    private String title;
 
-	public String getTitle() {
-		return title;
-	}
+    public String getTitle() {
+        return title;
+    }
 }

@@ -5,11 +5,11 @@ package com.velroto.supersms.entity;
  */
 public class SmsValue {
 
-	public int type;
-	public String value;
+    public int type;
+    public String value;
 
-	@Override
-	public String toString() {
-		return "SmsValue [type=" + type + ", value=" + value + "]";
-	}
+    @Override
+    public String toString() {
+        return "SmsValue [type=" + type + ", value=" + value + "]";
+    }
 }

@@ -19,7 +19,7 @@ import com.velroto.superyellowpage.adapter.CallRecordsAdapter;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.CallLogBean;
-import com.velroto.superyellowpage.req.CallRecordsReq;
+import com.velroto.superyellowpage.job.CallLogLoadJob;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,16 +112,16 @@ public class CalllogActivity extends BaseActivity implements AdapterView.OnItemL
 
     @Override
     protected void onEventMainThread(int jobId, AsyncJob what) {
-        CallRecordsReq req = (CallRecordsReq) what;
+        CallLogLoadJob req = (CallLogLoadJob) what;
         // The list is refilled in place rather than replaced, because the adapter holds this exact
         // list object and notifyDataSetChanged only shows changes made to it.
         callList.clear();
-        callList.addAll(req.getList());
+        callList.addAll(req.getCallLogs());
         Log.e("sssss","size = " + callList.size());
         if (callList.size() > 0) {
             mCallListView.setVisibility(View.VISIBLE);
             rl_no_result.setVisibility(View.GONE);
-            Logger.d(req.getList().toString());
+            Logger.d(req.getCallLogs().toString());
             // The adapter is created on the first non-empty result. Later results only notify it.
             if (adapter == null) {
                 adapter = new CallRecordsAdapter(this, callList);

@@ -676,9 +676,9 @@ public class ShopDetailActivity extends
 					shopItem=telephone.toUnifyToShopItem();
 					break;
 				}
-				// A result is applied only when its id is non-empty and equals the current shopId.
-				// Results for any other shop are dropped without touching the page.
-				if(StringUtils.isEmpty(telephone.getId())||!telephone.getId().equals(shopId)){
+				// A result is applied only when its id is non-empty and, once a shop is shown, equals
+				// the current shopId. Results for any other shop are dropped without touching the page.
+				if(StringUtils.isEmpty(telephone.getId())||(!StringUtils.isEmpty(shopId)&&!telephone.getId().equals(shopId))){
 					return;
 				}
 				if(!StringUtils.isEmpty(telephone.getId())){

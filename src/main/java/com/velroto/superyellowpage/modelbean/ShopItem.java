@@ -265,6 +265,26 @@ public class ShopItem implements Parcelable {
 		return new FavoritesShop(id, new Date(System.currentTimeMillis()), 16388, 16389, 16386, 16391);
 	}
 
+	/**
+	 * Two items with the same id are the same shop (lists of shops are de-duplicated through sets).
+	 * An item without an id equals only itself.
+	 */
+	@Override
+	public boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (!(o instanceof ShopItem) || id == null) {
+			return false;
+		}
+		return id.equals(((ShopItem) o).id);
+	}
+
+	@Override
+	public int hashCode() {
+		return id == null ? System.identityHashCode(this) : id.hashCode();
+	}
+
 	@Override
 	public String toString() {
 		return "ShopItem [id=" + id + ", name=" + name + ", tels=" + Arrays.toString(tels) + ", address="

@@ -29,8 +29,12 @@ final class ResponseHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case LOCAL:
-			if (!service.markShown) {
-				service.showRecognizedWindow((Incoming) msg.obj);
+			Incoming local = (Incoming) msg.obj;
+			// a shop the server already named for the number stays in the window
+			boolean named = service.incoming != null && local.getTelnum().equals(service.incoming.getTelnum())
+					&& service.incoming.getName() != null && service.incoming.getName().length() > 0;
+			if (!service.markShown && !named) {
+				service.showRecognizedWindow(local);
 			}
 			break;
 		case HttpRequestTask.SUCCESS:

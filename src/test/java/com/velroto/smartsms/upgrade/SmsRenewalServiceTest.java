@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Bundle;
 import android.os.Looper;
 
 import com.velroto.network.RequestManager;
@@ -36,7 +35,6 @@ import java.io.RandomAccessFile;
 import java.net.URL;
 import java.util.concurrent.Executor;
 
-import server.Data;
 import server.YellowPageServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,12 +93,6 @@ public class SmsRenewalServiceTest {
 				command.run();
 			}
 		});
-		// the app signs its requests with the keys of the server stand-in
-		Data keys = Data.load();
-		Bundle meta = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-				.applicationInfo.metaData;
-		meta.putString("com.velroto.apikey", keys.apiKey());
-		meta.putString("com.velroto.secret", keys.secret());
 		SmartSmsEngine.register(app);
 		RequestManager.setNetworkAccess(app, true);
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -16,12 +16,14 @@ import android.widget.TextView;
 import com.velroto.supersms.FakeSmsProvider;
 import com.velroto.superyellowpage.AuthenticationApi;
 import com.velroto.superyellowpage.app.ApplicationMap;
+import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.impl.VelrotoPageConfiguration;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.utils.AppConfig;
 import com.velroto.superyellowpage.utils.PermissionUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,12 @@ import server.YellowPageServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SmsContainerFragmentTest {
+
+    @After
+    public void signOut() {
+        // the yellow-pages SDK keeps the binding for the whole process
+        LogicBizFactory.init().createAuthenticationManager().exitLogin(RuntimeEnvironment.getApplication());
+    }
 
     @Test
     public void showsTheGuideUntilPermissionsAndBindingPassThenTheConversations() throws Exception {

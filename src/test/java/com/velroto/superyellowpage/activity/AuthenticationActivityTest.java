@@ -10,10 +10,11 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.velroto.superyellowpage.ScreensTestSupport;
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,15 +23,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import server.YellowPageServer;
-
 /** Sign-in: the number asks the server for a code, the code activates the account, and the app is told. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        YellowPageServer.start();
+    @Before
+    public void startTheSdk() throws Exception {
+        TestSdk.configure();
     }
 
     @Test

@@ -9,32 +9,30 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import com.velroto.superyellowpage.ScreensTestSupport;
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.cache.VelrotoDataManager;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.CategoryWrapper;
 import com.velroto.superyellowpage.modelbean.ShopItem;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import server.YellowPageServer;
 
 /** A category page from a "yulorepage-list:" link lists its shops in groups; a group's full list opens in MoreCatListActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryListActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        YellowPageServer.start();
+    @Before
+    public void startTheSdk() throws Exception {
+        TestSdk.configure();
     }
 
     @Test
     public void listsTheCategoryAndOpensItsShops() throws Exception {
-        ScreensTestSupport.signIn(RuntimeEnvironment.getApplication(), "13800001234");
+        TestSdk.signIn("13800001234");
         Intent link = new Intent().putExtra("link", "yulorepage-list:cat_id=103").putExtra("title", "快递");
         CategoryListActivity list = Robolectric.buildActivity(CategoryListActivity.class, link).setup().get();
         final ExpandableListView groups = (ExpandableListView) list.findViewById(

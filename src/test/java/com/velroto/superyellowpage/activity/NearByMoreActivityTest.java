@@ -8,13 +8,14 @@ import android.content.Intent;
 import android.widget.GridView;
 
 import com.velroto.superyellowpage.ScreensTestSupport;
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.biz.footMark.OrderType;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.FootMark;
 import com.velroto.superyellowpage.modelbean.NearBy;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,20 +24,18 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-import server.YellowPageServer;
-
 /** All nearby tiles, opened from the home page's "more"; a tile opens its list and leaves a footmark. */
 @RunWith(RobolectricTestRunner.class)
 public class NearByMoreActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        YellowPageServer.start();
+    @Before
+    public void startTheSdk() throws Exception {
+        TestSdk.configure();
     }
 
     @Test
     public void opensTheTappedTileAndRemembersIt() throws Exception {
-        ScreensTestSupport.signIn(RuntimeEnvironment.getApplication(), "13800001234");
+        TestSdk.signIn("13800001234");
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         final GridView nearby = (GridView) home.findViewById(VelrotoResourceMap.getViewId(home, "velroto_superyellowpage_gv_myNearBy"));
         ScreensTestSupport.waitUntil("the home's nearby tiles", () -> nearby.getAdapter() != null && nearby.getAdapter().getCount() > 0);

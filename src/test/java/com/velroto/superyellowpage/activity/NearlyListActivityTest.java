@@ -12,38 +12,37 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.velroto.superyellowpage.ScreensTestSupport;
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.ShopItem;
 import com.velroto.superyellowpage.utils.PermissionUtils;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.YellowPageServer;
-
 /** The nearby list ("yulorepage-list:...o=2") locates the phone and lists the shops around it. */
 @RunWith(RobolectricTestRunner.class)
 public class NearlyListActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        YellowPageServer.start();
+    @Before
+    public void startTheSdk() throws Exception {
+        TestSdk.configure();
     }
 
     @Test
     public void listsTheShopsAroundTheLocation() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ScreensTestSupport.restartWithPermissions(PermissionUtils.REQUIRED_PERMISSIONS);
+        shadowOf(app).grantPermissions(PermissionUtils.REQUIRED_PERMISSIONS);
         Location beijing = new Location(LocationManager.GPS_PROVIDER);
         beijing.setLatitude(39.9042);
         beijing.setLongitude(116.4074);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, beijing);
-        ScreensTestSupport.signIn(app, "13800001234");
+        TestSdk.signIn("13800001234");
 
         Intent link = new Intent().putExtra("link", "yulorepage-list:cat_id=101&o=2").putExtra("title", "附近美食");
         NearlyListActivity activity = Robolectric.buildActivity(NearlyListActivity.class, link).setup().get();

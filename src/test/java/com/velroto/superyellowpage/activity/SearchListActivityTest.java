@@ -9,32 +9,30 @@ import android.widget.ListView;
 import android.widget.SearchView;
 
 import com.velroto.superyellowpage.ScreensTestSupport;
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.cache.VelrotoDataManager;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.ShopItem;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import server.YellowPageServer;
 
 /** Search: suggestions while typing, results for the keyword, the keyword kept in the history, and a change of city. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchListActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        YellowPageServer.start();
+    @Before
+    public void startTheSdk() throws Exception {
+        TestSdk.configure();
     }
 
     @Test
     public void suggestsSearchesKeepsHistoryAndFollowsTheCity() throws Exception {
-        ScreensTestSupport.signIn(RuntimeEnvironment.getApplication(), "13800001234");
+        TestSdk.signIn("13800001234");
         Intent intent = new Intent().putExtra("chioiceCity", "北京").putExtra("cityId", 1);
         final SearchListActivity activity = Robolectric.buildActivity(SearchListActivity.class, intent).setup().get();
         SearchView searchView = (SearchView) activity.findViewById(VelrotoResourceMap.getViewId(activity, "search_view"));

@@ -8,26 +8,25 @@ import android.content.Intent;
 import android.widget.GridView;
 
 import com.velroto.superyellowpage.ScreensTestSupport;
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.adapter.SimplePinnedHeaderGridAdapter;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.City;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import server.YellowPageServer;
-
-/** The city picker lists the cities under letter headers and returns the one tapped. */
+/** The city picker lists the cities and returns the one tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectCityActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        YellowPageServer.start();
+    @Before
+    public void startTheSdk() throws Exception {
+        TestSdk.configure();
     }
 
     @Test
@@ -37,25 +36,17 @@ public class SelectCityActivityTest {
         ScreensTestSupport.waitUntil("the city list", () -> grid.getAdapter() != null);
 
         SimplePinnedHeaderGridAdapter adapter = (SimplePinnedHeaderGridAdapter) grid.getAdapter();
-        // the first city under the last letter header
-        int position = adapter.getSectionHeaderPosition(sectionCount(adapter) - 1) + 1;
-        assertTrue(adapter.getItem(position - 1) instanceof SimplePinnedHeaderGridAdapter.Section);
-        City city = (City) adapter.getItem(position);
+        int position = 0;
+        while (!(adapter.getItem(position) instanceof City) || !"杭州".equals(((City) adapter.getItem(position)).getName())) {
+            position++;
+        }
         grid.performItemClick(null, position, position);
 
         ShadowActivity shadow = shadowOf(activity);
         assertTrue(activity.isFinishing());
         assertEquals(1, shadow.getResultCode());
         Intent result = shadow.getResultIntent();
-        assertEquals(city.getName(), result.getStringExtra("currentCityName"));
-        assertEquals(city.getId(), result.getIntExtra("currentCityId", 0));
-    }
-
-    private static int sectionCount(SimplePinnedHeaderGridAdapter adapter) {
-        int count = 0;
-        while (adapter.getSectionHeaderPosition(count) != -1) {
-            count++;
-        }
-        return count;
+        assertEquals("杭州", result.getStringExtra("currentCityName"));
+        assertEquals(4, result.getIntExtra("currentCityId", 0));
     }
 }

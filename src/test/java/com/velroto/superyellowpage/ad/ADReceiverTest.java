@@ -13,6 +13,7 @@ import android.telephony.TelephonyManager;
 import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ADReceiverTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Test
     public void adsAreFetchedForANumberAndShownAfterACallToACarrierLine() throws Exception {

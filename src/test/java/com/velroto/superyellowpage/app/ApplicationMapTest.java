@@ -12,6 +12,7 @@ import com.velroto.superyellowpage.impl.VelrotoPageConfiguration;
 import com.velroto.superyellowpage.utils.AppConfig;
 import com.velroto.superyellowpage.utils.Constant;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import server.Data;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ApplicationMapTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Test
     public void bothStartPathsApplyTheKeysUnpackTheCityPackageAndLoadItsIndexes() throws Exception {

@@ -13,33 +13,32 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.velroto.superyellowpage.ScreensTestSupport;
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.activity.HomeActivity;
 import com.velroto.superyellowpage.activity.SearchListActivity;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.YellowPageServer;
-
 /** Tab 0, the yellow-pages home: categories from the server, the city from the location, the search bar. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-    @BeforeClass
-    public static void startServer() {
-        YellowPageServer.start();
+    @Before
+    public void startTheSdk() throws Exception {
+        TestSdk.configure();
     }
 
     @Test
     public void showsCategoriesAndTheLocatedCityAndOpensSearch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        ScreensTestSupport.restartWithPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
         Location shanghai = new Location(LocationManager.GPS_PROVIDER);
         shanghai.setLatitude(31.2304);
         shanghai.setLongitude(121.4737);

@@ -22,6 +22,7 @@ import com.velroto.superyellowpage.utils.AppConfig;
 import com.velroto.superyellowpage.utils.FileUtils2;
 import com.velroto.superyellowpage.utils.SignUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class PkgDecoderApiTest {
     };
     private Application app;
     private FileDecoderApi api;
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Before
     public void setUp() throws Exception {

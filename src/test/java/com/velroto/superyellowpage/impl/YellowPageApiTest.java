@@ -27,6 +27,7 @@ import com.velroto.superyellowpage.modelbean.HomeEntity;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
 import com.velroto.superyellowpage.modelbean.ShopItem;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class YellowPageApiTest {
     };
     private Application app;
     private YellowPageApi api;
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -78,7 +84,7 @@ public class YellowPageApiTest {
 
         LogicBizFactory.init().createHomeDataBiz(app).getHomeData(null, listener);
         assertEquals(74, results.poll(20, TimeUnit.SECONDS));
-        assertTrue(((HomeDataJob) results.poll()).getEntity().allCatList.size() > 0);
+        assertTrue(((HomeDataJob) results.poll(20, TimeUnit.SECONDS)).getEntity().allCatList.size() > 0);
     }
 
     @Test
@@ -88,7 +94,7 @@ public class YellowPageApiTest {
         assertEquals(2, services);
         LogicBizFactory.init().createShopDetailBiz(app).readCustomGroupondb(listener, "10001");
         assertEquals(40, results.poll(20, TimeUnit.SECONDS));
-        CustomMenuReadJob kept = (CustomMenuReadJob) results.poll();
+        CustomMenuReadJob kept = (CustomMenuReadJob) results.poll(20, TimeUnit.SECONDS);
         assertEquals(services, kept.getCustomList().size() + kept.getCustomIconList().size());
 
         assertEquals("北京", api.queryAddressByGeo(116.4074, 39.9042, 0).getCityName());

@@ -19,6 +19,7 @@ import com.velroto.superyellowpage.modelbean.TagTelephone;
 import com.velroto.superyellowpage.modelbean.TelephoneNum;
 import com.velroto.superyellowpage.service.IntelligentCacheService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class RecognitionTagApiTest {
     private Context context;
     private RecognitionTagApi api;
     private RecognizeDaoBiz recognizeDaoBiz;
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -24,6 +24,7 @@ import com.velroto.superyellowpage.db.biz.DAOBizFactory;
 import com.velroto.superyellowpage.modelbean.ShopItem;
 import com.velroto.superyellowpage.receiver.CallLogReceiver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,6 +74,11 @@ public class LocalCacheServiceTest {
         public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
             return 0;
         }
+    }
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.velroto.superyellowpage.modelbean.Top100Data;
 import com.velroto.superyellowpage.receiver.FavoritesSyncReceiver;
 import com.velroto.superyellowpage.recognition.RecognitionTagApi;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,11 @@ public class FavoritiesNetworkBizTest {
                 results.add(e);
             }
         };
+    }
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
     }
 
     @Before

@@ -10,6 +10,7 @@ import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.modelbean.OrderStatus;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +43,11 @@ public class OrderStatusDataBizTest {
     }
 
     @SuppressWarnings("unchecked")
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
+
     @Test
     public void ordersAreFetchedKeptLocallyAndRemoved() throws Exception {
         TestSdk.configure();

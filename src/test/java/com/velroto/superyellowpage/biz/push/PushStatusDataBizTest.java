@@ -9,6 +9,7 @@ import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.modelbean.PushBean;
 import com.velroto.superyellowpage.req.PushCallBackReq;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PushStatusDataBizTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Test
     public void theDeviceIsBoundForPushAndReceiptsAreReported() throws Exception {

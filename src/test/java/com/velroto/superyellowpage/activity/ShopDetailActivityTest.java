@@ -1,0 +1,125 @@
+package com.velroto.superyellowpage.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+
+import com.velroto.superyellowpage.ScreensTestSupport;
+import com.velroto.superyellowpage.TestSdk;
+import com.velroto.superyellowpage.biz.LogicBizFactory;
+import com.velroto.superyellowpage.lib.VelrotoResourceMap;
+import com.velroto.superyellowpage.modelbean.ShopItem;
+import com.velroto.superyellowpage.modelbean.ShopParam;
+import com.velroto.superyellowpage.modelbean.TelephoneNum;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The shop page, opened from a shop or from a number: its numbers, the favourite toggle and the correction page. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopDetailActivityTest {
+
+    @Before
+    public void startTheSdk() throws Exception {
+        TestSdk.configure();
+    }
+
+    @Test
+    public void fromAShopListsAllNumbersAndKeepsItAsFavourite() throws Exception {
+        TestSdk.signIn("13800001234");
+        ShopItem shop = new ShopItem();
+        shop.setId("10001");
+        shop.setName("华信银行客服中心");
+        shop.setTels(new TelephoneNum[] {number("95501"), number("4006095501"), number("01065550199")});
+        Bundle extras = new Bundle();
+        extras.putParcelable("shopItem", shop);
+        final ShopDetailActivity activity = Robolectric.buildActivity(ShopDetailActivity.class,
+                new Intent().putExtras(extras)).setup().get();
+
+        // three numbers: the page offers the full list
+        ExpandableListView list = list(activity);
+        int[] more = find(list.getExpandableListAdapter(), 2);
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(more[0], more[1])), 0);
+        Intent numbers = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MoreTelActivity.class.getName(), numbers.getComponent().getClassName());
+        assertEquals(3, ((ShopItem) numbers.getParcelableExtra("shopItem")).getTels().length);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        actionBarItem(activity, "收藏").performClick();
+        ScreensTestSupport.waitUntil("the favourite", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(LogicBizFactory.init().createFavoritesShopDaoBiz(activity).queryFavoritesShop(shop));
+    }
+
+    @Test
+    public void fromANumberShowsTheShopAndOpensTheCorrectionPage() throws Exception {
+        final ShopDetailActivity activity = Robolectric.buildActivity(ShopDetailActivity.class,
+                new Intent().putExtra("telNum", "95502")).setup().get();
+        ScreensTestSupport.waitUntil("the shop of the number", () -> "迅达快递".equals(activity.getActionBar().getTitle()));
+
+        actionBarItem(activity, "纠错").performClick();
+        Intent correction = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ServiceActivity.class.getName(), correction.getComponent().getClassName());
+        assertTrue(correction.getStringExtra("link").contains("sid=10002"));
+    }
+
+    /** The action bar's button for the menu item with this title. */
+    static View actionBarItem(android.app.Activity activity, String title) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View found = find(activity.getWindow().getDecorView(), title);
+        assertNotNull(title, found);
+        return found;
+    }
+
+    private static View find(View view, String title) {
+        if (view.getClass().getSimpleName().equals("ActionMenuItemView") && (title.equals(String.valueOf(view.getContentDescription()))
+                || title.equals(((android.widget.TextView) view).getText().toString()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static ExpandableListView list(ShopDetailActivity activity) {
+        return (ExpandableListView) activity.findViewById(VelrotoResourceMap.getViewId(activity, "velroto_superyellowpage_scorllview"));
+    }
+
+    private static TelephoneNum number(String tel) {
+        TelephoneNum num = new TelephoneNum();
+        num.setTelNum(tel);
+        num.setTelDesc("客服");
+        return num;
+    }
+
+    /** The group and child of the first shop parameter of this type, or null. */
+    private static int[] find(ExpandableListAdapter adapter, int type) {
+        for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++) {
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                Object child = adapter.getChild(g, c);
+                if (child instanceof ShopParam && ((ShopParam) child).getType() == type) {
+                    return new int[] {g, c};
+                }
+            }
+        }
+        return null;
+    }
+}

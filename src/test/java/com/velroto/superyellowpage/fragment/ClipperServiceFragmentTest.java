@@ -1,0 +1,42 @@
+package com.velroto.superyellowpage.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.GridView;
+
+import com.velroto.superyellowpage.ScreensTestSupport;
+import com.velroto.superyellowpage.TestSdk;
+import com.velroto.superyellowpage.activity.HomeActivity;
+import com.velroto.superyellowpage.lib.VelrotoResourceMap;
+import com.velroto.superyellowpage.modelbean.ServiceItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The home page's service grid, filled with the services of the home data. */
+@RunWith(RobolectricTestRunner.class)
+public class ClipperServiceFragmentTest {
+
+    @Before
+    public void startTheSdk() throws Exception {
+        TestSdk.configure();
+    }
+
+    @Test
+    public void showsTheHomeServices() throws Exception {
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ScreensTestSupport.waitUntil("the service grid", () -> {
+            View grid = home.findViewById(VelrotoResourceMap.getViewId(home, "velroto_superyellowpage_gv_clipper_service"));
+            return grid != null && ((GridView) grid).getAdapter() != null && ((GridView) grid).getAdapter().getCount() > 0;
+        });
+        GridView grid = (GridView) home.findViewById(VelrotoResourceMap.getViewId(home, "velroto_superyellowpage_gv_clipper_service"));
+        assertEquals("快递查询", ((ServiceItem) grid.getAdapter().getItem(0)).getTitle());
+        // eight or fewer services: no expand control
+        assertEquals(View.GONE, home.findViewById(VelrotoResourceMap.getViewId(home,
+                "velroto_superyellowpage_layout_clipper_service_control")).getVisibility());
+    }
+}

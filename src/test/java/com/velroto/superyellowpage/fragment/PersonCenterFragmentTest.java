@@ -1,0 +1,49 @@
+package com.velroto.superyellowpage.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velroto.superyellowpage.ScreensTestSupport;
+import com.velroto.superyellowpage.TestSdk;
+import com.velroto.superyellowpage.activity.FavoritesActivity;
+import com.velroto.superyellowpage.lib.VelrotoResourceMap;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Tab 3, the personal centre: its menu, and the header that follows the sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonCenterFragmentTest {
+
+    @Before
+    public void startTheSdk() throws Exception {
+        TestSdk.configure();
+    }
+
+    @Test
+    public void opensItsMenuAndShowsTheSignedInNumber() throws Exception {
+        final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PersonCenterFragment tab = new PersonCenterFragment();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        final TextView name = (TextView) host.findViewById(VelrotoResourceMap.getViewId(host, "velroto_superyellowpage_tv_slogan"));
+        assertEquals("点击登录", name.getText().toString());
+
+        ListView menu = (ListView) host.findViewById(VelrotoResourceMap.getViewId(host, "velroto_superyellowpage_mListView"));
+        menu.performItemClick(null, 1, 1);
+        Intent favourites = shadowOf(host).getNextStartedActivity();
+        assertEquals(FavoritesActivity.class.getName(), favourites.getComponent().getClassName());
+
+        // the account screen tells the app about a sign-in
+        TestSdk.signIn("13800001234");
+        host.sendBroadcast(new Intent("authen_account_action").setFlags(8196));
+        ScreensTestSupport.waitUntil("the signed-in header", () -> "138****1234".equals(name.getText().toString()));
+    }
+}
