@@ -282,8 +282,49 @@ public class Data {
 		return o;
 	}
 
-	/** Cities and provinces (city/ and city.json), each city pointing at the national package. */
-	public JSONObject cityList(String pkgUrl, int pkgSize) {
+	/** The shop is in the city (0: any); a shop of city 0 is in every city. */
+	public static boolean inCity(JSONObject shop, int city) {
+		return city == 0 || shop.getIntValue("city") == 0 || shop.getIntValue("city") == city;
+	}
+
+	/** The shop is of the category or of one of its sub-categories. */
+	public boolean inCategory(JSONObject shop, String cat) {
+		for (Object id : shop.getJSONArray("cat")) {
+			if (id.equals(cat)) {
+				return true;
+			}
+			for (JSONObject c : list("categories")) {
+				if (c.getString("id").equals(id) && c.getString("pid").equals(cat)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** What a keyword search looks in: the shop's name, address, keywords and category names. */
+	public List<String> words(JSONObject shop) {
+		List<String> words = new ArrayList<String>();
+		words.add(shop.getString("name"));
+		words.add(shop.getString("address"));
+		for (Object k : shop.getJSONArray("keywords")) {
+			words.add((String) k);
+		}
+		for (Object id : shop.getJSONArray("cat")) {
+			for (JSONObject c : list("categories")) {
+				if (c.getString("id").equals(id)) {
+					words.add(c.getString("name"));
+				}
+			}
+		}
+		return words;
+	}
+
+	/**
+	 * Cities and provinces (city/ and city.json): each city with its package, "offline" with the
+	 * national one (id 0); sizes by id, 0 where not given.
+	 */
+	public JSONObject cityList(Map<Integer, String> pkgUrls, Map<Integer, Integer> pkgSizes) {
 		int ver = obj("offline").getIntValue("pkg_ver");
 		JSONObject o = new JSONObject(true);
 		o.put("status", "0");
@@ -295,18 +336,23 @@ public class Data {
 					co.put(e.getKey(), e.getValue());
 				}
 			}
-			co.put("pkg", pkgUrl);
+			co.put("pkg", pkgUrls.get(c.getIntValue("id")));
 			co.put("ver", ver);
-			co.put("size", pkgSize);
+			co.put("size", size(pkgSizes, c.getIntValue("id")));
 			cities.add(co);
 		}
 		o.put("cities", cities);
 		o.put("provinces", root.getJSONArray("provinces"));
 		JSONObject offline = new JSONObject(true);
 		offline.put("pkg_ver", ver);
-		offline.put("pkg_url", pkgUrl);
-		offline.put("pkg_size", pkgSize);
+		offline.put("pkg_url", pkgUrls.get(0));
+		offline.put("pkg_size", size(pkgSizes, 0));
 		o.put("offline", offline);
 		return o;
+	}
+
+	private static int size(Map<Integer, Integer> sizes, int id) {
+		Integer n = sizes == null ? null : sizes.get(id);
+		return n == null ? 0 : n;
 	}
 }

@@ -7,12 +7,21 @@
  *   logo/        one solid PNG per shop
  *   d0_it.dat    sorted 12-byte units: first 8 bytes of MD5(number) + 4-byte big-endian offset into d0.dat
  *   d0.dat       per shop: 2 bytes, then a gzip stream without its 10-byte header (JSON of the shop)
+ *   d0_ic.dat    JSON object: category id -> offsets in d0.dat of its shops (and of its sub-categories')
+ *   d0_id.dat    JSON object: keyword (name, address, keyword, category name, number) -> offsets in d0.dat
  *   flag         tagged numbers: header (version at offset 2), little-endian lengths, gzip JSON index and
  *                tag names, then per number length a block of packed number deltas and a block of counts
  *   whitelist    shop numbers: header (version at offset 2), gzip JSON index, packed number deltas,
  *                4-byte entries, and a gzip group of JSON lines
  *   version      versions of the hot, mobiloc, whitelist and flag data
- * The server stand-in serves the same files. Written again after a change of data.json with
+ * The server stand-in serves the same files, and per city a package (<city id>_<first four of the key>_
+ * <pkg_ver>.zip) with them and the files of the older screens for the city's shops (and the national ones):
+ *   d<city>.dat     per shop: 2 bytes, then a gzip stream without its 10-byte header (JSON of the shop)
+ *   d<city>_ic.dat  a header (6 bytes, gzip stream without header: {category id: offset after the header}),
+ *                   then per category 6 bytes and a gzip stream of [offset, length, ...] in d<city>.dat
+ *   d<city>_id.dat  3 bytes and a gzip stream of the block offsets ([0]), then one block: 3 bytes and a
+ *                   gzip stream of "name TAB offset TAB length" lines
+ * Written again after a change of data.json with
  *   FJ=~/.m2/repository/com/alibaba/fastjson/1.2.83/fastjson-1.2.83.jar
  *   javac -d /tmp/offline -cp $FJ stubs/server/*.java && java -cp /tmp/offline:$FJ server.OfflinePackage src/main/assets
  */
@@ -47,6 +56,9 @@ public class OfflinePackage {
 	/** fixed time of the zip entries, so the same data gives the same bytes */
 	private static final long ENTRY_TIME = 1700000000000L;
 
+	/** d0.dat and its indexes by number, category and keyword */
+	public static final String[] D0_FILES = { "d0_it.dat", "d0.dat", "d0_ic.dat", "d0_id.dat" };
+
 	private final Data data;
 
 	public OfflinePackage(Data data) {
@@ -65,21 +77,50 @@ public class OfflinePackage {
 	}
 
 	public String zipName() {
-		return "0_" + data.apiKey().substring(0, 4) + "_" + data.obj("offline").getIntValue("pkg_ver") + ".zip";
+		return zipName(0);
 	}
 
-	public String zipUrl() {
-		return "https://apis-android.example/pkg/" + zipName();
+	/** The package of a city; of id 0, the national one. */
+	public String zipName(int id) {
+		return id + "_" + data.apiKey().substring(0, 4) + "_" + data.obj("offline").getIntValue("pkg_ver") + ".zip";
 	}
 
-	/** The files of the package, by name. */
+	/** 0 (national), then the cities */
+	public List<Integer> ids() {
+		List<Integer> ids = new ArrayList<Integer>();
+		ids.add(0);
+		for (JSONObject c : data.list("cities")) {
+			ids.add(c.getIntValue("id"));
+		}
+		return ids;
+	}
+
+	public Map<Integer, String> zipUrls() {
+		Map<Integer, String> urls = new LinkedHashMap<Integer, String>();
+		for (int id : ids()) {
+			urls.put(id, "https://apis-android.example/pkg/" + zipName(id));
+		}
+		return urls;
+	}
+
+	/** The files of a city's package: those of the national one and the older screens' files of the city. */
+	public Map<String, byte[]> files(int city) throws IOException {
+		Map<String, byte[]> files = files();
+		if (city != 0) {
+			files.putAll(cityFiles(city));
+		}
+		return files;
+	}
+
+	/** The files of the national package, by name. */
 	public Map<String, byte[]> files() throws IOException {
 		Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
 		files.put("c0.json", Data.toJson(data.home(new ArrayList<String>())).getBytes(StandardCharsets.US_ASCII));
-		files.put("city.json", Data.toJson(data.cityList(zipUrl(), 0)).getBytes(StandardCharsets.US_ASCII));
+		files.put("city.json", Data.toJson(data.cityList(zipUrls(), null)).getBytes(StandardCharsets.US_ASCII));
 		byte[][] d0 = d0();
-		files.put("d0_it.dat", d0[0]);
-		files.put("d0.dat", d0[1]);
+		for (int i = 0; i < D0_FILES.length; i++) {
+			files.put(D0_FILES[i], d0[i]);
+		}
 		files.put("flag", flag());
 		files.put("whitelist", whitelist());
 		JSONObject offline = data.obj("offline");
@@ -125,13 +166,18 @@ public class OfflinePackage {
 
 	// ---------------------------------------------------------------- d0_it.dat and d0.dat
 
-	/** The shop record of d0.dat: {id, name, logo, slogan, flag, telloc, tel:[...]} */
+	/**
+	 * The shop record of d0.dat: {id, name, logo, slogan, address, cat_id, flag, telloc, tel:[...], tels:[...]}
+	 * (the number readers read tel, the list readers tels).
+	 */
 	JSONObject d0Record(JSONObject shop) {
 		JSONObject o = new JSONObject(true);
 		o.put("id", shop.getString("id"));
 		o.put("name", shop.getString("name"));
 		o.put("logo", shop.getString("logo"));
 		o.put("slogan", shop.getString("slogan"));
+		o.put("address", shop.getString("address"));
+		o.put("cat_id", shop.getJSONArray("cat"));
 		for (Object t : shop.getJSONArray("tels")) {
 			JSONObject flag = data.flagOf(Data.digits(((JSONObject) t).getString("tel_num")));
 			if (flag != null) {
@@ -147,16 +193,41 @@ public class OfflinePackage {
 			o.put("telloc", city == 0 ? "" : data.cityName(city));
 		}
 		o.put("tel", shop.getJSONArray("tels"));
+		o.put("tels", shop.getJSONArray("tels"));
 		return o;
 	}
 
-	/** {index, data} */
+	/** {index by number, data, index by category, index by keyword} */
 	byte[][] d0() throws IOException {
 		ByteArrayOutputStream dat = new ByteArrayOutputStream();
 		List<byte[]> units = new ArrayList<byte[]>();
+		Map<String, List<Integer>> byCategory = new LinkedHashMap<String, List<Integer>>();
+		for (JSONObject c : data.list("categories")) {
+			byCategory.put(c.getString("id"), new ArrayList<Integer>());
+		}
+		Map<String, List<Integer>> byWord = new LinkedHashMap<String, List<Integer>>();
 		for (JSONObject shop : data.shops()) {
 			int offset = dat.size();
-			dat.write(d0Entry(d0Record(shop)));
+			dat.write(stored(2, Data.toJson(d0Record(shop)), ' ', 2048));
+			for (Map.Entry<String, List<Integer>> c : byCategory.entrySet()) {
+				if (data.inCategory(shop, c.getKey())) {
+					c.getValue().add(offset);
+				}
+			}
+			List<String> words = data.words(shop);
+			for (Object t : shop.getJSONArray("tels")) {
+				words.add(Data.digits(((JSONObject) t).getString("tel_num")));
+			}
+			for (String w : words) {
+				List<Integer> l = byWord.get(w);
+				if (l == null) {
+					l = new ArrayList<Integer>();
+					byWord.put(w, l);
+				}
+				if (!l.contains(offset)) {
+					l.add(offset);
+				}
+			}
 			for (Object t : shop.getJSONArray("tels")) {
 				byte[] unit = new byte[12];
 				System.arraycopy(md5(Data.digits(((JSONObject) t).getString("tel_num"))), 0, unit, 0, 8);
@@ -185,28 +256,34 @@ public class OfflinePackage {
 		for (byte[] u : units) {
 			it.write(u);
 		}
-		return new byte[][] { it.toByteArray(), dat.toByteArray() };
+		return new byte[][] { it.toByteArray(), dat.toByteArray(), Data.toJson(byCategory).getBytes(StandardCharsets.US_ASCII),
+				Data.toJson(byWord).getBytes(StandardCharsets.US_ASCII) };
 	}
 
 	/**
-	 * One record: 2 bytes, then the gzip stream of the JSON without its 10-byte header. The reader
-	 * ends a record at the first non-zero byte after two zero bytes, so a record must not hold such a
-	 * run before its end (the last two bytes of the gzip trailer are zero for short text); the JSON is
-	 * padded with spaces until it does not.
+	 * One record: some bytes that the readers drop (0x1f 0x8b, then 0x08s), then the gzip stream of
+	 * the text without its 10-byte header. The readers end a record at the first non-zero byte after
+	 * two zero bytes, so a record must not hold such a run before its end (the last two bytes of the
+	 * gzip trailer are zero for short text); the text is padded until it does not. The readers read
+	 * a record in one block of the given size.
 	 */
-	static byte[] d0Entry(JSONObject record) throws IOException {
-		String json = Data.toJson(record);
-		for (int pad = 0; pad < 64; pad++) {
-			byte[] gz = gzip((json + spaces(pad)).getBytes(StandardCharsets.US_ASCII));
-			byte[] entry = new byte[gz.length - 8];
-			entry[0] = 0x1f;
-			entry[1] = (byte) 0x8b;
-			System.arraycopy(gz, 10, entry, 2, gz.length - 10);
-			if (endOf(entry) == entry.length && entry.length < 2048) {
+	static byte[] stored(int prefix, String text, char pad, int limit) throws IOException {
+		for (int n = 0; n < 64; n++) {
+			byte[] entry = prefixed(prefix, gzipBody((text + repeat(pad, n)).getBytes(StandardCharsets.UTF_8)));
+			if (endOf(entry) == entry.length && entry.length < limit) {
 				return entry;
 			}
 		}
-		throw new IOException("no record layout for " + json);
+		throw new IOException("no record layout for " + text);
+	}
+
+	private static byte[] prefixed(int prefix, byte[] body) {
+		byte[] entry = new byte[prefix + body.length];
+		for (int i = 0; i < prefix; i++) {
+			entry[i] = (byte) (i == 0 ? 0x1f : i == 1 ? 0x8b : 0x08);
+		}
+		System.arraycopy(body, 0, entry, prefix, body.length);
+		return entry;
 	}
 
 	/** Where the reader ends a record that is followed by a non-zero byte. */
@@ -219,12 +296,78 @@ public class OfflinePackage {
 		return entry[entry.length - 2] == 0 && entry[entry.length - 1] == 0 ? entry.length : -1;
 	}
 
-	private static String spaces(int n) {
+	private static String repeat(char c, int n) {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < n; i++) {
-			sb.append(' ');
+			sb.append(c);
 		}
 		return sb.toString();
+	}
+
+	// ---------------------------------------------------------------- the older screens' city files
+
+	/** A shop of d<city>.dat: {id, name, address, logo, lat, lng, cat_id, tel:[...]} */
+	JSONObject cityRecord(JSONObject shop) {
+		JSONObject o = new JSONObject(true);
+		o.put("id", shop.getString("id"));
+		o.put("name", shop.getString("name"));
+		o.put("address", shop.getString("address"));
+		o.put("logo", shop.getString("logo"));
+		o.put("lat", shop.getDoubleValue("lat"));
+		o.put("lng", shop.getDoubleValue("lng"));
+		o.put("cat_id", shop.getJSONArray("cat"));
+		o.put("tel", shop.getJSONArray("tels"));
+		return o;
+	}
+
+	/** d<city>.dat, d<city>_ic.dat and d<city>_id.dat of the shops in the city */
+	Map<String, byte[]> cityFiles(int city) throws IOException {
+		ByteArrayOutputStream dat = new ByteArrayOutputStream();
+		Map<String, JSONArray> byCategory = new LinkedHashMap<String, JSONArray>();
+		for (JSONObject c : data.list("categories")) {
+			byCategory.put(c.getString("id"), new JSONArray());
+		}
+		StringBuilder names = new StringBuilder();
+		for (JSONObject shop : data.shops()) {
+			if (!Data.inCity(shop, city)) {
+				continue;
+			}
+			int offset = dat.size();
+			// the search reader reads an item in a block of 1024 bytes
+			byte[] item = stored(2, Data.toJson(cityRecord(shop)), ' ', 1024);
+			dat.write(item);
+			names.append(shop.getString("name")).append('\t').append(offset).append('\t').append(item.length).append('\n');
+			for (Map.Entry<String, JSONArray> c : byCategory.entrySet()) {
+				if (data.inCategory(shop, c.getKey())) {
+					c.getValue().add(offset);
+					c.getValue().add(item.length);
+				}
+			}
+		}
+		// a non-zero byte after the last record marks its end
+		dat.write(0x1f);
+
+		ByteArrayOutputStream records = new ByteArrayOutputStream();
+		JSONObject header = new JSONObject(true);
+		for (Map.Entry<String, JSONArray> c : byCategory.entrySet()) {
+			header.put(c.getKey(), records.size());
+			records.write(stored(6, Data.toJson(c.getValue()), ' ', 2048));
+		}
+		records.write(0x1f);
+		ByteArrayOutputStream ic = new ByteArrayOutputStream();
+		ic.write(stored(6, Data.toJson(header), ' ', 4096));
+		records.writeTo(ic);
+
+		// one block of names, which runs to the end of the file
+		ByteArrayOutputStream id = new ByteArrayOutputStream();
+		id.write(stored(3, "[0]", ' ', 1024));
+		id.write(prefixed(3, gzipBody(names.toString().getBytes(StandardCharsets.UTF_8))));
+
+		Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
+		files.put("d" + city + ".dat", dat.toByteArray());
+		files.put("d" + city + "_ic.dat", ic.toByteArray());
+		files.put("d" + city + "_id.dat", id.toByteArray());
+		return files;
 	}
 
 	// ---------------------------------------------------------------- flag
@@ -424,7 +567,11 @@ public class OfflinePackage {
 
 	/** A gzip stream without its 10-byte header. */
 	static byte[] gzipBody(String text) throws IOException {
-		byte[] gz = gzip(text.getBytes(StandardCharsets.US_ASCII));
+		return gzipBody(text.getBytes(StandardCharsets.US_ASCII));
+	}
+
+	static byte[] gzipBody(byte[] b) throws IOException {
+		byte[] gz = gzip(b);
 		byte[] body = new byte[gz.length - 10];
 		System.arraycopy(gz, 10, body, 0, body.length);
 		return body;

@@ -72,7 +72,9 @@ public class YellowPageServer {
 	final Data data;
 	final OfflinePackage offline;
 	final Map<String, byte[]> offlineFiles;
-	final byte[] offlineZip;
+	/** the packages by name: the national one and one per city */
+	final Map<String, byte[]> packages = new LinkedHashMap<String, byte[]>();
+	final Map<Integer, Integer> packageSizes = new LinkedHashMap<Integer, Integer>();
 
 	private HttpServer http;
 	private HttpsServer https;
@@ -96,7 +98,11 @@ public class YellowPageServer {
 		this.data = data;
 		this.offline = new OfflinePackage(data);
 		this.offlineFiles = offline.files();
-		this.offlineZip = OfflinePackage.zip(offlineFiles);
+		for (int id : offline.ids()) {
+			byte[] zip = OfflinePackage.zip(offline.files(id));
+			packages.put(offline.zipName(id), zip);
+			packageSizes.put(id, zip.length);
+		}
 	}
 
 	/**
@@ -395,7 +401,7 @@ public class YellowPageServer {
 		} else if (path.equals("/flag/")) {
 			tag(c);
 		} else if (path.equals("/city/")) {
-			c.json(data.cityList(offline.zipUrl(), offlineZip.length));
+			c.json(data.cityList(offline.zipUrls(), packageSizes));
 		} else if (path.equals("/chkdata/")) {
 			checkData(c);
 		} else if (path.equals("/location/")) {
@@ -592,44 +598,19 @@ public class YellowPageServer {
 		return top;
 	}
 
-	/** The shop is in the city (0: any) and of the category or of one of its sub-categories. */
+	/** The shop is in the city (0: any) and of the category (none: any) or of one of its sub-categories. */
 	boolean inCityAndCategory(JSONObject shop, int city, String cat) {
-		if (city != 0 && shop.getIntValue("city") != 0 && shop.getIntValue("city") != city) {
-			return false;
-		}
-		if (cat.length() == 0) {
-			return true;
-		}
-		for (Object id : shop.getJSONArray("cat")) {
-			if (id.equals(cat)) {
-				return true;
-			}
-			for (JSONObject c : data.list("categories")) {
-				if (c.getString("id").equals(id) && c.getString("pid").equals(cat)) {
-					return true;
-				}
-			}
-		}
-		return false;
+		return Data.inCity(shop, city) && (cat.length() == 0 || data.inCategory(shop, cat));
 	}
 
 	/** The keyword is in the shop's name, keywords, address or category names. */
 	boolean matches(JSONObject shop, String q) {
-		if (q.length() == 0) {
-			return true;
-		}
-		StringBuilder text = new StringBuilder(shop.getString("name")).append(' ').append(shop.getString("address"));
-		for (Object k : shop.getJSONArray("keywords")) {
-			text.append(' ').append(k);
-		}
-		for (Object id : shop.getJSONArray("cat")) {
-			for (JSONObject c : data.list("categories")) {
-				if (c.getString("id").equals(id)) {
-					text.append(' ').append(c.getString("name"));
-				}
+		for (String w : data.words(shop)) {
+			if (w.toLowerCase().contains(q.toLowerCase())) {
+				return true;
 			}
 		}
-		return text.toString().toLowerCase().contains(q.toLowerCase());
+		return false;
 	}
 
 	static int intParam(Call c, String name, int dflt) {
@@ -947,8 +928,9 @@ public class YellowPageServer {
 	byte[] dataZip(String name) throws IOException {
 		Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
 		if (name.equals("hot")) {
-			files.put("d0_it.dat", offlineFiles.get("d0_it.dat"));
-			files.put("d0.dat", offlineFiles.get("d0.dat"));
+			for (String f : OfflinePackage.D0_FILES) {
+				files.put(f, offlineFiles.get(f));
+			}
 		} else if (offlineFiles.containsKey(name)) {
 			files.put(name, offlineFiles.get(name));
 		} else {
@@ -973,8 +955,8 @@ public class YellowPageServer {
 
 	void download(Call c) throws IOException {
 		byte[] b = null;
-		if (c.path.equals("/pkg/" + offline.zipName())) {
-			b = offlineZip;
+		if (c.path.startsWith("/pkg/")) {
+			b = packages.get(c.path.substring(5));
 		} else if (c.path.startsWith("/data/") && c.path.endsWith(".zip")) {
 			b = dataZip(c.path.substring(6, c.path.length() - 4));
 		}

@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.umeng.analytics.MobclickAgent;
+import com.velroto.yellowpage.app.MyApplication;
 import com.velroto.yellowpage.entity.Shop;
 import com.velroto.yellowpage.fragment.CompanyFragment;
 import com.velroto.yellowpage.fragment.GovernmentFragment;
@@ -116,6 +117,9 @@ public class ShopDetailActivity extends FragmentActivity implements ShopProvider
 
 	void showShop(Shop shop) {
 		this.shop = shop;
+		// the correction screens (KnowShopActivity, AlterTelNumActivity) read the shop shown
+		((MyApplication) getApplication()).shop = shop;
+		((MyApplication) getApplication()).shopId = shopId;
 		Fragment fragment;
 		if (shop == null) {
 			fragment = new LoadFailFragment();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.widget.ListView;
 
 import com.velroto.yellowpage.entity.SearchItem;
@@ -14,9 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.File;
-import java.util.Collections;
 
 import server.YellowPageServer;
 
@@ -54,21 +50,19 @@ public class CategoryListActivityTest {
     @Test
     public void readsTheOfflineFilesWithoutANetwork() throws Exception {
         DirectoryTestSupport.device(false);
-        File dir = new File(Environment.getExternalStorageDirectory(), "appdata01/9");
-        DirectoryTestSupport.writeOfflineCity(dir, "9", DirectoryTestSupport.list(
-                "{\"id\":\"1\",\"name\":\"老街面馆\",\"cat_id\":[\"101\"],\"tel\":[{\"tel_num\":\"01011112222\",\"tel_des\":\"订餐\",\"tel_type\":0}]}",
-                "{\"id\":\"2\",\"name\":\"河畔酒店\",\"cat_id\":[\"102\"]}"),
-                Collections.singletonMap("101", new int[] { 0 }));
+        DirectoryTestSupport.offlineCity("3");
 
-        CategoryListActivity activity = Robolectric.buildActivity(CategoryListActivity.class, category("101", "9")).setup().get();
+        CategoryListActivity activity = Robolectric.buildActivity(CategoryListActivity.class, category("101", "3")).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.listview);
         DirectoryTestSupport.waitUntil("the offline list", () -> list.getAdapter() != null);
 
         assertEquals(1, activity.items.size());
         SearchItem item = activity.items.get(0);
-        assertEquals("老街面馆", item.getName());
-        assertEquals("01011112222", item.getTels()[0].getTel_num());
+        assertEquals("羊城茶楼", item.getName());
+        assertEquals("02083330301", item.getTels()[0].getTel_num());
         list.performItemClick(null, 0, 0);
-        assertEquals(0, shadowOf(activity).getNextStartedActivity().getIntExtra("offset", -1));
+        Intent shop = shadowOf(activity).getNextStartedActivity();
+        assertEquals("10005", shop.getStringExtra("shopId"));
+        assertEquals(item.getOffset(), shop.getIntExtra("offset", -1));
     }
 }

@@ -2,8 +2,19 @@ package com.velroto.yellowpage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.provider.CallLog;
+import android.provider.ContactsContract;
+
+import com.velroto.superyellowpage.biz.LogicBizFactory;
+import com.velroto.superyellowpage.service.LocalCacheService;
 import com.velroto.yellowpage.app.ApplicationContext;
+import com.velroto.yellowpage.fragment.ContainerFragmentTest;
 import com.velroto.yellowpage.fragment.DialGuideFragment;
 import com.velroto.yellowpage.fragment.DialListFragment;
 import com.velroto.yellowpage.util.CommonUtil;
@@ -12,26 +23,43 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
 import server.YellowPageServer;
 
-/** The recognize tab: the guide first; once it read the numbers they are looked up and the call list follows. */
+/** The recognize tab: the guide first; once it has recognised the call log, or read numbers are looked up, the call list follows. */
 @RunWith(RobolectricTestRunner.class)
 public class DialLogActivityTest {
 
     @Test
-    public void guideThenResolvedNumbersThenTheList() throws Exception {
+    public void guideThenTheListAndNumbersLookedUp() throws Exception {
         YellowPageServer.start();
         DirectoryTestSupport.device(true);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS,
+                Manifest.permission.READ_SMS, Manifest.permission.ACCESS_FINE_LOCATION);
+        Robolectric.buildContentProvider(ContainerFragmentTest.PhoneData.class).create(CallLog.AUTHORITY);
+        Robolectric.buildContentProvider(ContainerFragmentTest.PhoneData.class).create(ContactsContract.AUTHORITY);
+        LocalCacheService cache = Robolectric.buildService(LocalCacheService.class).create().startCommand(0, 1).get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocalCacheService.class),
+                cache.onBind(new Intent()));
+        LogicBizFactory.init().createSharedPreferencesUtility(app).putString("auth_id", "A-1");
         final DialLogActivity dialLog = Robolectric.buildActivity(DialLogActivity.class).setup().get();
         assertTrue(dialLog.getFragmentManager().findFragmentById(R.id.content_fragment_layout) instanceof DialGuideFragment);
 
-        dialLog.onTelsResolved(Arrays.asList("010-6555-0101"));
-        assertTrue(CommonUtil.getSharedPreferences(dialLog).getBoolean("isRecGuide", false));
+        // the guide recognises the call log and hands over to its host, which shows the call list
+        dialLog.findViewById(R.id.bt_dail_recoginize).performClick();
         DirectoryTestSupport.waitUntil("the call list", () -> dialLog.getFragmentManager()
                 .findFragmentById(R.id.content_fragment_layout) instanceof DialListFragment);
+        LogicBizFactory.init().createSharedPreferencesUtility(app).putString("auth_id", "");
+        assertTrue(CommonUtil.getSharedPreferences(dialLog).getBoolean("isRecGuide", false));
+
+        // numbers handed to the host are looked up
+        dialLog.onTelsResolved(Arrays.asList("010-6555-0101"));
+        DirectoryTestSupport.waitUntil("the number's shop",
+                () -> ApplicationContext.getInstance().recognizeStore.get("01065550101") != null);
         assertEquals("京味烤鸭店", ApplicationContext.getInstance().recognizeStore.get("01065550101").getName());
 
         DialLogActivity again = Robolectric.buildActivity(DialLogActivity.class).setup().get();

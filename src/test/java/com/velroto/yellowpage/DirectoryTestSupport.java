@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
+import com.velroto.yellowpage.entity.City;
 import com.velroto.yellowpage.util.AppConfig;
 
 import org.robolectric.RuntimeEnvironment;
@@ -18,15 +19,22 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.GZIPOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 /** What the older directory screens' tests share: waiting for pool jobs, the device, and offline city files. */
 public final class DirectoryTestSupport {
@@ -57,6 +65,38 @@ public final class DirectoryTestSupport {
             ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
             shadowOf(cm).setActiveNetworkInfo(null);
         }
+    }
+
+    /** The city's package as the server stand-in serves it (the city's pkg in the city list), unpacked into its offline folder. */
+    public static void offlineCity(String cityId) throws Exception {
+        File list = File.createTempFile("city", ".json");
+        fetch("http://api.directory.example/city/?uid=1", list);
+        for (Object o : CityListLoader.parseCities(new String(Files.readAllBytes(list.toPath()), StandardCharsets.UTF_8))) {
+            City city = (City) o;
+            if (cityId.equals(String.valueOf(city.getId()))) {
+                File zip = File.createTempFile("city", ".zip");
+                fetch(city.getPkg(), zip);
+                ZipInputStream in = new ZipInputStream(new FileInputStream(zip));
+                for (ZipEntry e = in.getNextEntry(); e != null; e = in.getNextEntry()) {
+                    File f = new File(AppConfig.offlineDataPath + cityId, e.getName());
+                    f.getParentFile().mkdirs();
+                    if (!e.isDirectory()) {
+                        Files.copy(in, f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    }
+                }
+                in.close();
+                return;
+            }
+        }
+        throw new AssertionError("no city " + cityId);
+    }
+
+    /** What the download manager does: the url's content into the file. */
+    public static void fetch(String url, File to) throws IOException {
+        InputStream in = new URL(url).openStream();
+        to.getParentFile().mkdirs();
+        Files.copy(in, to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        in.close();
     }
 
     /**

@@ -67,6 +67,13 @@ public class HomeActivityTest {
         assertEquals("1", search.getStringExtra("currentCityId"));
         home.findViewById(R.id.home_select_city_layout).performClick();
         assertEquals(SelectCityActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        // offline, the categories the server gave are read from the data folder
+        DirectoryTestSupport.device(false);
+        HomeActivity offline = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ExpandableListView kept = (ExpandableListView) offline.findViewById(R.id.home_expandable_list);
+        DirectoryTestSupport.waitUntil("the kept categories", () -> kept.getExpandableListAdapter() != null
+                && kept.getExpandableListAdapter().getGroupCount() == 5);
     }
 
     @Test

@@ -17,15 +17,15 @@ import com.velroto.yellowpage.download.Downloads;
 import com.velroto.yellowpage.provider.YPProvider;
 import com.velroto.yellowpage.util.AppConfig;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
+
+import server.YellowPageServer;
 
 /**
  * Offline city packages: a city picked in AddOfflineDataActivity is handed to the download provider;
@@ -33,6 +33,11 @@ import java.util.zip.ZipOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineDataActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        YellowPageServer.start();
+    }
 
     @Test
     public void downloadsUnpacksAndDeletesACityPackage() throws Exception {
@@ -45,7 +50,7 @@ public class OfflineDataActivityTest {
         activity.findViewById(R.id.add_button).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddOfflineDataActivity.class.getName(), pick.getComponent().getClassName());
-        String pkg = "https://apis-android.example/pkg/0_YOUR_1.zip";
+        String pkg = "https://apis-android.example/pkg/1_YOUR_1.zip";
         shadowOf(activity).receiveResult(pick, 1, new Intent().putExtra("cityId", "1").putExtra("cityName", "北京")
                 .putExtra("cityPkg", pkg).putExtra("cityVer", 1).putExtra("size", 0.5f));
 
@@ -54,25 +59,26 @@ public class OfflineDataActivityTest {
         assertTrue(row.moveToFirst());
         long id = row.getLong(row.getColumnIndex("_id"));
         assertEquals(pkg, row.getString(row.getColumnIndex("uri")));
-        File zip = new File(Environment.getExternalStorageDirectory(), "ypdata01/1.zip");
+        final File zip = new File(Environment.getExternalStorageDirectory(), "ypdata01/1.zip");
         assertEquals(android.net.Uri.fromFile(zip).toString(), row.getString(row.getColumnIndex("hint")));
         assertEquals("com.velroto.yellowpage", row.getString(row.getColumnIndex("notificationpackage")));
         row.close();
         assertEquals(1, activity.cities.size());
 
-        // the device fetches it and says so
-        ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip));
-        out.putNextEntry(new ZipEntry("d1.dat"));
-        out.write(new byte[] { 1, 2, 3 });
-        out.close();
+        // the device fetches it from the server stand-in and says so
+        DirectoryTestSupport.fetch(pkg, zip);
         ContentValues done = new ContentValues();
         done.put("status", Downloads.STATUS_SUCCESS);
-        done.put("total_bytes", 3);
-        done.put("current_bytes", 3);
+        done.put("total_bytes", zip.length());
+        done.put("current_bytes", zip.length());
         activity.getContentResolver().update(Downloads.CONTENT_URI, done, "_id=?", new String[] { String.valueOf(id) });
         activity.sendBroadcast(new Intent("android.intent.action.DOWNLOAD_COMPLETE").putExtra("extra_download_id", id));
+        DirectoryTestSupport.waitUntil("the unpacked city", () -> !zip.exists());
+        // the files of the older screens' offline decoders
         final File unpacked = new File(AppConfig.offlineDataPath + "1/d1.dat");
-        DirectoryTestSupport.waitUntil("the unpacked city", () -> unpacked.exists());
+        assertTrue(unpacked.exists());
+        assertTrue(new File(AppConfig.offlineDataPath + "1/d1_ic.dat").exists());
+        assertTrue(new File(AppConfig.offlineDataPath + "1/d1_id.dat").exists());
         assertFalse(MyApplication.downloadingCities.containsKey(id));
         assertEquals(1, count(activity));
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -18,9 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.util.Collections;
 
 import server.YellowPageServer;
 
@@ -52,26 +48,19 @@ public class SearchListActivityTest {
         assertTrue(app.searchHistory.containsKey("烤鸭"));
     }
 
-    private static String shop(String id, String name) {
-        return "{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"cat_id\":[\"101\"],"
-                + "\"tel\":[{\"tel_num\":\"0101111000" + id + "\",\"tel_des\":\"前台\",\"tel_type\":0}]}";
-    }
-
     @Test
     public void searchesTheOfflineFilesWithoutANetwork() throws Exception {
         DirectoryTestSupport.device(false);
-        DirectoryTestSupport.writeOfflineCity(new File(Environment.getExternalStorageDirectory(), "appdata01/9"), "9",
-                DirectoryTestSupport.list(shop("1", "老街面馆"), shop("2", "河畔酒店"), shop("3", "河畔面馆")),
-                Collections.<String, int[]>emptyMap());
+        DirectoryTestSupport.offlineCity("1");
 
         final SearchListActivity activity = Robolectric.buildActivity(SearchListActivity.class,
-                new Intent().putExtra("currentCityId", "9")).setup().get();
-        ((EditText) activity.findViewById(R.id.searchInput)).setText("面馆");
+                new Intent().putExtra("currentCityId", "1")).setup().get();
+        ((EditText) activity.findViewById(R.id.searchInput)).setText("烤鸭");
         activity.findViewById(R.id.searchButton).performClick();
         final ListView list = (ListView) activity.findViewById(R.id.listView_1);
         DirectoryTestSupport.waitUntil("the offline results", () -> list.getAdapter() != null);
 
-        assertEquals(2, activity.primaryItems.size());
-        assertEquals("河畔面馆", ((SearchItem) activity.primaryItems.get(1)).getName());
+        assertEquals(1, activity.primaryItems.size());
+        assertEquals("01065550101", ((SearchItem) activity.primaryItems.get(0)).getTels()[0].getTel_num());
     }
 }

@@ -7,9 +7,11 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.velroto.yellowpage.app.MyApplication;
 import com.velroto.yellowpage.db.FavoriteDao;
 import com.velroto.yellowpage.fragment.CompanyFragment;
 import com.velroto.yellowpage.fragment.GovernmentFragment;
@@ -62,6 +64,11 @@ public class ShopDetailActivityTest {
 
         root.findViewById(R.id.fav_button).performClick();
         DirectoryTestSupport.waitUntil("the favourite", () -> new FavoriteDao(activity).isFavorite("10001"));
+
+        // the numbers correction is about the shop shown
+        AlterTelNumActivity alter = Robolectric.buildActivity(AlterTelNumActivity.class).setup().get();
+        assertEquals("95501", ((EditText) alter.findViewById(R.id.et_tel_num)).getText().toString());
+        assertEquals("10001", ((MyApplication) activity.getApplication()).shopId);
     }
 
     @Test

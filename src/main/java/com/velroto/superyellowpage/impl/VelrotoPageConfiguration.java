@@ -111,10 +111,10 @@ public class VelrotoPageConfiguration {
 			// Defaults are derived only if apiKey was called before build. Otherwise the directory
 			// fields stay unset.
 			initDefaultValues(context);
-			// Without READ_PHONE_STATE, uid becomes "0" and apiBaseUrl keeps its previous value.
+			// Without READ_PHONE_STATE, uid becomes "0".
+			AppConfig.apiBaseUrl = context.getPackageName();
 			if (PermissionUtils.hasPermission(Manifest.permission.READ_PHONE_STATE, context)) {
 				AppConfig.appSecret = VelrotoUtils.getDeviceId(context.getApplicationContext());
-				AppConfig.apiBaseUrl = context.getPackageName();
 			} else {
 				AppConfig.appSecret = "0";
 			}

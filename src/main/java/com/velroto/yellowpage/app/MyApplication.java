@@ -16,12 +16,14 @@ import com.velroto.superyellowpage.app.ApplicationMap;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.impl.VelrotoPageConfiguration;
+import com.velroto.superyellowpage.utils.Constant;
 
 import com.velroto.yellowpage.db.MarkStore;
 import com.velroto.yellowpage.db.NumberCache;
 import com.velroto.yellowpage.db.SignStore;
 import com.velroto.yellowpage.db.UsageDataDao;
 import com.velroto.yellowpage.entity.Shop;
+import com.velroto.yellowpage.util.CommonUtil;
 import com.velroto.yellowpage.util.PhoneUtils;
 import com.velroto.yellowpage.entity.Category;
 import com.velroto.yellowpage.entity.City;
@@ -79,6 +81,8 @@ public class MyApplication extends Application {
                 .locationMode(VelrotoApiFactory.LocationMode.AMAPLOCATION)
                 .build(getApplicationContext());
         ApplicationMap.getInstance().init(m);
+        // the older screens keep their caches (home.dat, city.json) in the SDK's data folder
+        CommonUtil.getSharedPreferences(this).edit().putString("APP_DB_PATH", Constant.APP_DB_PATH).commit();
 
 
         AnalyticsConfig config = new AnalyticsConfig.Builder(getApplicationContext())

@@ -77,7 +77,13 @@ public class DialGuideFragment extends Fragment implements View.OnClickListener 
 								list.size());
 					}
 				}
-				listener.onResolveCompleted();
+				if (listener != null) {
+					listener.onResolveCompleted();
+				} else {
+					// Built without a listener by the older DialLogActivity; the numbers were
+					// recognised here, so none are handed on to look up.
+					((TelsResolvedListener) mActivity).onTelsResolved(null);
+				}
 				break;
 			// Posted 1.5 s after a click or resume with no network. Resetting the label and
 			// clickability lets the user try again.
@@ -90,6 +96,10 @@ public class DialGuideFragment extends Fragment implements View.OnClickListener 
 				Drawable alphaD = recognizeButton.getBackground();
 				alphaD.setAlpha(255);
 				recognizeButton.setBackgroundDrawable(alphaD);
+				// The label animation stops, and the next tap runs a new task: an AsyncTask runs
+				// only once.
+				recognitionTask.cancel(true);
+				recognitionTask = null;
 				break;
 			// The call log list arrives from queryCallLogs. The batch task reports back through
 			// this same handler.

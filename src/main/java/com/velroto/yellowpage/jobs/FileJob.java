@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 
 import com.velroto.yellowpage.util.LogUtil;
-import com.velroto.yellowpage.util.ZipUtils;
+import com.velroto.sdk.smartsms.util.ZipUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

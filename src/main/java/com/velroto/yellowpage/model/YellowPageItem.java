@@ -3,7 +3,7 @@ package com.velroto.yellowpage.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.velroto.sdk.smartsms.bean.ContentInfo;
+import com.velroto.smartsms.bean.ContentInfo;
 import com.velroto.sdk.smartsms.bean.Menu;
 
 import java.util.List;

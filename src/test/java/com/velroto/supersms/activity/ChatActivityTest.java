@@ -14,16 +14,15 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.velroto.sdk.smartsms.api.impl.SmartSMSApiImpl;
 import com.velroto.supersms.FakeSmsProvider;
 import com.velroto.supersms.b.SmsInfo;
 import com.velroto.supersms.d.SmsUtils;
 import com.velroto.supersms.inbox.SmsLoader;
-import com.velroto.superyellowpage.app.ApplicationMap;
-import com.velroto.superyellowpage.impl.VelrotoPageConfiguration;
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.utils.PermissionUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import server.YellowPageServer;
 
 import java.io.File;
 import java.util.List;
@@ -46,15 +43,17 @@ public class ChatActivityTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // the yellow-pages SDK as the Application sets it up
-        ApplicationMap.getInstance().init(new VelrotoPageConfiguration.Builder().apiKey("YOUR_API_KEY")
-                .apiSecret("YOUR_API_SECRET").offlineFileDir("/velroto/app/").build(app));
-        // the SMS SDK's offline data, as the tab's first query leaves it
-        new SmartSMSApiImpl(app).initOffline();
+        // the yellow-pages SDK as the Application sets it up, with the server stand-in's keys
+        TestSdk.configure();
         shadowOf(app).grantPermissions(PermissionUtils.REQUIRED_PERMISSIONS);
         FakeSmsProvider.install();
+    }
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
     }
 
     static void waitUntil(Callable<Boolean> done) throws Exception {
@@ -78,8 +77,6 @@ public class ChatActivityTest {
         FakeSmsProvider.add("10086", "您的余额为12.50元【中国移动】", 1000L, 1, "7");
         FakeSmsProvider.add("10086", "您本月已用流量1.2GB【中国移动】", 2000L, 1, "7");
         FakeSmsProvider.add("95501", "您的账户余额变动", 500L, 1, "8");
-        // the yellow pages that name the senders
-        YellowPageServer.start();
         // the notice list as the SMS tab saves it
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         List<SmsInfo> notices = new SmsLoader(host, Uri.parse("content://sms/")).queryMessages("");

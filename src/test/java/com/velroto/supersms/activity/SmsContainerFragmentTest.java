@@ -15,10 +15,8 @@ import android.widget.TextView;
 
 import com.velroto.supersms.FakeSmsProvider;
 import com.velroto.superyellowpage.AuthenticationApi;
-import com.velroto.superyellowpage.app.ApplicationMap;
-import com.velroto.superyellowpage.biz.LogicBizFactory;
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
-import com.velroto.superyellowpage.impl.VelrotoPageConfiguration;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.utils.AppConfig;
 import com.velroto.superyellowpage.utils.PermissionUtils;
@@ -31,27 +29,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import server.Data;
-import server.YellowPageServer;
-
 /** Job 1: the SMS tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SmsContainerFragmentTest {
 
     @After
-    public void signOut() {
-        // the yellow-pages SDK keeps the binding for the whole process
-        LogicBizFactory.init().createAuthenticationManager().exitLogin(RuntimeEnvironment.getApplication());
+    public void tearDown() {
+        // the yellow-pages SDK keeps the binding and its first application for the whole process
+        TestSdk.reset();
     }
 
     @Test
     public void showsTheGuideUntilPermissionsAndBindingPassThenTheConversations() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the keys of the server stand-in, which signs the account binding with them
-        Data keys = Data.load();
-        ApplicationMap.getInstance().init(new VelrotoPageConfiguration.Builder().apiKey(keys.apiKey())
-                .apiSecret(keys.secret()).offlineFileDir("/velroto/app/").build(app));
+        TestSdk.configure();
         FakeSmsProvider.install();
         FakeSmsProvider.add("95588", "您尾号1234的账户支出100.00元【工商银行】", 1000L, 1, "1");
         FakeSmsProvider.add("10086", "您的余额为12.50元【中国移动】", 3000L, 1, "3");
@@ -72,7 +65,6 @@ public class SmsContainerFragmentTest {
         shadowOf(app).grantPermissions(PermissionUtils.PERMISSIONS);
         // a device has an id, which the binding request carries
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        YellowPageServer.start();
         AuthenticationApi auth = VelrotoApiFactory.createAuthenticationApi(app);
         auth.registerAccount(AppConfig.cityCode, "13800001234", 1);
         auth.authenticateAccount(AppConfig.cityCode, "13800001234", "13800001234", "001234");

@@ -16,6 +16,8 @@ import android.widget.ExpandableListView;
 import com.velroto.superyellowpage.ScreensTestSupport;
 import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
+import com.velroto.superyellowpage.db.biz.DAOBizFactory;
+import com.velroto.superyellowpage.db.biz.RecognizeDaoBiz;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.ShopItem;
 import com.velroto.superyellowpage.modelbean.ShopParam;
@@ -27,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** The shop page, opened from a shop or from a number: its numbers, the favourite toggle and the correction page. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +65,14 @@ public class ShopDetailActivityTest {
         actionBarItem(activity, "收藏").performClick();
         ScreensTestSupport.waitUntil("the favourite", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(LogicBizFactory.init().createFavoritesShopDaoBiz(activity).queryFavoritesShop(shop));
+
+        // the page's query of the number, saved after the favourite, leaves the shop in the favourites
+        final RecognizeDaoBiz recognized = DAOBizFactory.createRecognizeDaoBiz(activity);
+        final long saved = recognized.getRecognitionEntity("95501").getDateTime();
+        ScreensTestSupport.waitUntil("the query's record", () -> recognized.getRecognitionEntity("95501").getDateTime() != saved);
+        List<ShopItem> favourites = LogicBizFactory.init().createFavoritesShopDaoBiz(activity).getShopItem(16386, -1, 16391, 0, 10);
+        assertEquals(1, favourites.size());
+        assertEquals("10001", favourites.get(0).getId());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 
@@ -26,6 +27,7 @@ import com.velroto.superyellowpage.modelbean.CustomService;
 import com.velroto.superyellowpage.modelbean.HomeEntity;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
 import com.velroto.superyellowpage.modelbean.ShopItem;
+import com.velroto.superyellowpage.utils.AppConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,6 +99,12 @@ public class YellowPageApiTest {
         CustomMenuReadJob kept = (CustomMenuReadJob) results.poll(20, TimeUnit.SECONDS);
         assertEquals(services, kept.getCustomList().size() + kept.getCustomIconList().size());
 
+        assertEquals("北京", api.queryAddressByGeo(116.4074, 39.9042, 0).getCityName());
+
+        // a start without the phone permission still names the app in its requests
+        AppConfig.apiBaseUrl = null;
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        new VelrotoPageConfiguration.Builder().apiKey(AppConfig.cityCode).apiSecret(AppConfig.provinceName).build(app);
         assertEquals("北京", api.queryAddressByGeo(116.4074, 39.9042, 0).getCityName());
     }
 

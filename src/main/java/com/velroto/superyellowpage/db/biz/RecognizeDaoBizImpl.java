@@ -149,6 +149,10 @@ public class RecognizeDaoBizImpl implements RecognizeDaoBiz {
         // replacing the entity's own value. The call then goes to update.
         if (find(VelrotoUtils.trimTelNum(entity.getTel().getTelNum()))) {
             entity.setCacheTime(60 * 60 * 1000);
+            // A record saved again keeps a favourite the row already holds.
+            if (isFavorited(entity.getTel().getTelNum())) {
+                entity.setFavorites(1);
+            }
             Logger.i(TAG, "update ");
             return update(entity);
         } else {

@@ -312,6 +312,7 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 						String[] arr = menu.getData().replace("tel=", "").split("&content=");
 						if (arr != null && arr.length == 2) {
 							Intent send = new Intent("ACTION_RAYCLEAR_SEND_SMS_SENDOUT");
+							send.setPackage(context.getPackageName());
 							PendingIntent sentIntent = PendingIntent.getBroadcast(context, 0, send, PendingIntent.FLAG_IMMUTABLE);	
 							SmsManager.getDefault().sendTextMessage(arr[0], null, arr[1], sentIntent, null);
 							

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.telephony.SmsManager;
 
 import com.velroto.sdk.smartsms.bean.ContentInfo;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -43,7 +46,7 @@ public class SmartSMSApiImplTest {
 	}
 
 	@Test
-	public void startActionRunsTheMenusAction() {
+	public void startActionRunsTheMenusAction() throws Exception {
 		Menu sms = new Menu();
 		sms.setAction(Menu.ACTION_SMS);
 		sms.setData("tel=10086&content=YE");
@@ -51,6 +54,12 @@ public class SmartSMSApiImplTest {
 		ShadowSmsManager.TextSmsParams sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 		assertEquals("10086", sent.getDestinationAddress());
 		assertEquals("YE", sent.getText());
+		// the radio's report reaches the app's receiver, which tells the user; Android 8+ hands a
+		// manifest receiver only broadcasts addressed to its package (the host here does not check)
+		assertEquals(app.getPackageName(), shadowOf(sent.getSentIntent()).getSavedIntent().getPackage());
+		sent.getSentIntent().send(app, Activity.RESULT_OK, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("系统会向运营商发送一条免费短信查询", ShadowToast.getTextOfLatestToast());
 
 		Menu call = new Menu();
 		call.setAction(Menu.ACTION_CALL);

@@ -1,0 +1,7 @@
+package com.velroto.yellowpage.entity;
+
+/**
+ * 短信
+ */
+public class SmsBean {
+}
