@@ -109,7 +109,7 @@ public class ContainerFragment extends Fragment implements DialGuideFragment.Res
                     PermissionUtils.CONTACTS_PERMISSIONS, getActivity())) {
                 Log.d("HomeBotton", "come init checkPermission false");
                 ActivityCompat.requestPermissions(getActivity(),
-                        PermissionUtils.SMS_PERMISSIONS, 300);
+                        PermissionUtils.CONTACTS_PERMISSIONS, 300);
             }
             fragment = new DialListFragment();
 

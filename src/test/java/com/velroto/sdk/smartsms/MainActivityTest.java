@@ -9,9 +9,11 @@ import android.telephony.SmsManager;
 import android.widget.ListView;
 
 import com.velroto.sdk.smartsms.filter.SmartSmsMainActivity;
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.impl.VelrotoPageConfiguration;
 import com.velroto.yellowpage.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MainActivityTest {
+
+	@After
+	public void tearDown() {
+		// the yellow-pages SDK's objects made here hold this test's application
+		TestSdk.reset();
+	}
 
 	@Test
 	public void theSampleBrowserListsAndOpensTheTestScreen() {

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.os.Looper;
-import android.provider.Settings;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -63,8 +62,6 @@ public class SmsContainerFragmentTest {
 
         shadowOf(app).grantPermissions(PermissionUtils.REQUIRED_PERMISSIONS);
         shadowOf(app).grantPermissions(PermissionUtils.PERMISSIONS);
-        // a device has an id, which the binding request carries
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         AuthenticationApi auth = VelrotoApiFactory.createAuthenticationApi(app);
         auth.registerAccount(AppConfig.cityCode, "13800001234", 1);
         auth.authenticateAccount(AppConfig.cityCode, "13800001234", "13800001234", "001234");

@@ -16,6 +16,7 @@ import com.velroto.supersms.R;
 import com.velroto.supersms.b.SmsInfo;
 import com.velroto.supersms.d.SmsUtils;
 import com.velroto.supersms.utill.utillFactory;
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 
 import org.junit.After;
@@ -59,6 +60,7 @@ public class SmsListActivityTest {
     @After
     public void tearDown() {
         ShadowPausedAsyncTask.overrideExecutor(null);
+        TestSdk.reset();
     }
 
     static void waitFor(ListView list) throws InterruptedException {

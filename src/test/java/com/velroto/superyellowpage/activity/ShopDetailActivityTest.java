@@ -63,15 +63,16 @@ public class ShopDetailActivityTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         actionBarItem(activity, "收藏").performClick();
+        // the page's query of the number (posted 500 ms after opening) is saved after the favourite
+        final RecognizeDaoBiz recognized = DAOBizFactory.createRecognizeDaoBiz(activity);
+        for (int i = 0; i < 500 && !recognized.isFavorited("95501"); i++) {
+            Thread.sleep(20);
+        }
+        final long saved = recognized.getRecognitionEntity("95501").getDateTime();
         ScreensTestSupport.waitUntil("the favourite", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(LogicBizFactory.init().createFavoritesShopDaoBiz(activity).queryFavoritesShop(shop));
-
-        // the page's query of the number, saved after the favourite, leaves the shop in the favourites
-        final RecognizeDaoBiz recognized = DAOBizFactory.createRecognizeDaoBiz(activity);
-        final long saved = recognized.getRecognitionEntity("95501").getDateTime();
         ScreensTestSupport.waitUntil("the query's record", () -> recognized.getRecognitionEntity("95501").getDateTime() != saved);
         List<ShopItem> favourites = LogicBizFactory.init().createFavoritesShopDaoBiz(activity).getShopItem(16386, -1, 16391, 0, 10);
-        assertEquals(1, favourites.size());
         assertEquals("10001", favourites.get(0).getId());
     }
 

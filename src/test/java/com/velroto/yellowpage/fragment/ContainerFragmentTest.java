@@ -1,5 +1,6 @@
 package com.velroto.yellowpage.fragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,14 +12,18 @@ import android.app.Fragment;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -28,6 +33,7 @@ import android.widget.TextView;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.service.LocalCacheService;
+import com.velroto.superyellowpage.utils.PermissionUtils;
 import com.velroto.yellowpage.R;
 import com.velroto.yellowpage.activity.ShopCorrectionActivity;
 import com.velroto.yellowpage.app.ApplicationContext;
@@ -133,6 +139,21 @@ public class ContainerFragmentTest {
     }
 
     @Test
+    public void asksForTheCallLogPermissionsTheListLacks() {
+        Application app = RuntimeEnvironment.getApplication();
+        LogicBizFactory.init().createSharedPreferencesUtility(app).putString("auth_id", "A-1");
+        ApplicationContext.getInstance().spUtil.putBooleanVal("isRecGuideApp", true);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(host);
+        root.setId(R.id.velroto_yellowpage_home_activity_viewpage);
+        host.setContentView(root);
+        ContainerFragment tab = new ContainerFragment();
+        host.getFragmentManager().beginTransaction().add(root.getId(), tab).commitNow();
+        tab.setUserVisibleHint(true);
+        assertArrayEquals(PermissionUtils.CONTACTS_PERMISSIONS, shadowOf(host).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
     public void showsTheGuideUntilBoundThenTheRecognisedCallLog() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG,
@@ -161,7 +182,19 @@ public class ContainerFragmentTest {
         assertTrue(shown.call() instanceof DialGuideFragment);
 
         LogicBizFactory.init().createSharedPreferencesUtility(app).putString("auth_id", "A-1");
-        host.findViewById(R.id.bt_dail_recoginize).performClick();
+        // offline, the guide offers its button again, and the second tap recognises
+        NetworkInfo network = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        shadowOf(network).setAvailableStatus(false);
+        final Button recognize = (Button) host.findViewById(R.id.bt_dail_recoginize);
+        recognize.performClick();
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "点击识别".equals(recognize.getText()) && recognize.isClickable();
+            }
+        }));
+        shadowOf(network).setAvailableStatus(true);
+        recognize.performClick();
         final Fragment list = waitFor(new Callable<Fragment>() {
             @Override
             public Fragment call() throws Exception {

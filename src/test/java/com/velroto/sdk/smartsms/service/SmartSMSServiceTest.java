@@ -13,10 +13,9 @@ import android.os.Looper;
 import com.velroto.sdk.smartsms.api.impl.SmartSMSApiImpl;
 import com.velroto.sdk.smartsms.biz.LogicBizFactory;
 import com.velroto.sdk.smartsms.util.Constants;
-import com.velroto.superyellowpage.cache.VelrotoDataManager;
-import com.velroto.superyellowpage.impl.VelrotoPageConfiguration;
+import com.velroto.superyellowpage.TestSdk;
 
-import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,16 +27,13 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.File;
 import java.io.RandomAccessFile;
 
-import server.Data;
-import server.YellowPageServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SmartSMSServiceTest {
 
-	@BeforeClass
-	public static void startServer() {
-		YellowPageServer.start();
+	@After
+	public void tearDown() {
+		TestSdk.reset();
 	}
 
 	private static int version(File file) throws Exception {
@@ -53,9 +49,7 @@ public class SmartSMSServiceTest {
 	public void onWifiTheWeeklyUpdateFetchesTheNewerStandardMenu() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		// the app signs its requests with the keys of the server stand-in
-		Data keys = Data.load();
-		VelrotoDataManager.getInstance().init2(
-				new VelrotoPageConfiguration.Builder().apiKey(keys.apiKey()).apiSecret(keys.secret()).build(app));
+		TestSdk.configure();
 		new SmartSMSApiImpl(app).initOffline();
 		File menu = new File(Constants.BASE_PATH + Constants.DIR_PATH, "standar_menu.dat");
 		int shipped = version(menu);

@@ -167,12 +167,10 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 		if(TextUtils.isEmpty(tel_num)){
 			return null;
 		}
-		if (new File(path, "standar_menu_id.dat").exists() && new File(path, "standar_menu.dat").exists() ) {
+		if (new File(path, "standar_menu_id.dat").exists() && new File(path, "standar_menu.dat").exists() || this.initOffline()) {
 			readApi = new ReadApiImpl(new File(path), "standar_menu_id.dat", "standar_menu_sign.dat", "standar_menu.dat");
 			NotificationNumber  notification = readApi.queryByNumber(tel_num, 0);
 			return notification;
-		}else {
-			this.initOffline();
 		}
 		return null;
 	}
@@ -184,7 +182,7 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 			return null;
 		}
 		
-		if (new File(path, "standar_menu_id.dat").exists() && new File(path, "standar_menu.dat").exists() && new File(path, "standar_menu_sign.dat").exists() ){
+		if (new File(path, "standar_menu_id.dat").exists() && new File(path, "standar_menu.dat").exists() && new File(path, "standar_menu_sign.dat").exists() || initOffline()){
 			readApi = new ReadApiImpl(new File(path), "standar_menu_id.dat", "standar_menu_sign.dat", "standar_menu.dat");
 			NotificationNumber  notification = readApi.queryByNumber(tel_num, 0);
 			if (notification == null && text != null) {
@@ -192,8 +190,6 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 				notification = readApi.queryByNumber(sms_sign, 1);
 			}
 			return notification;
-		}else {
-			initOffline();
 		}
 		return null;
 	}

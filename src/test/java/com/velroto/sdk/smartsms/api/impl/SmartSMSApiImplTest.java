@@ -17,8 +17,10 @@ import com.velroto.sdk.smartsms.bean.Menu;
 import com.velroto.sdk.smartsms.bean.NotificationNumber;
 import com.velroto.sdk.smartsms.bean.SmsCheckResult;
 import com.velroto.sdk.smartsms.util.Constants;
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.impl.VelrotoPageConfiguration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,12 @@ public class SmartSMSApiImplTest {
 		new VelrotoPageConfiguration.Builder().apiKey("YOUR_API_KEY").apiSecret("YOUR_API_SECRET").build(app);
 		api = new SmartSMSApiImpl(app);
 		api.initOffline();
+	}
+
+	@After
+	public void tearDown() {
+		// the yellow-pages SDK's objects made here hold this test's application
+		TestSdk.reset();
 	}
 
 	@Test
