@@ -15,7 +15,7 @@ public class Logger {
 
     private static final int JSON_INDENT = 4;
 
-    private Logger() {
+    protected Logger() {
     }
 
     public static void v(String tag, String msg) {

@@ -28,8 +28,6 @@ public interface YellowPageApi {
 	 */
 	CustomService queryCustomService(String shopid) throws JSONException, IOException;
 
-	CustomService queryCustomService(String shopid, RequestCallback<CustomService> callback);
-
 	/**
 	 * 发短信查询余额
 	 */
@@ -37,14 +35,10 @@ public interface YellowPageApi {
 
 	String getCorrectionWebUrl(String shopid, String tel);
 
-	String getDetailWebUrl(String shopId);
-
 	/**
 	 * 首页数据: the local data at once, the online data later through the callback
 	 */
 	HomeEntity requestHomeEntityData(RequestCallback<HomeEntity> callback);
-
-	HomeEntity requestHomeEntityData();
 
 	void startActivityByPromotion(Activity activity, Promotion promotion);
 

@@ -1,14 +1,15 @@
 package com.velroto.yellowpage;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
- * The back button of MoreTelsActivity.
+ * The back button of MoreTelsActivity (or of another page that slides out to the right).
  */
-final class TelsBackListener implements View.OnClickListener {
-	final MoreTelsActivity activity;
+class TelsBackListener implements View.OnClickListener {
+	final Activity activity;
 
-	TelsBackListener(MoreTelsActivity activity) {
+	TelsBackListener(Activity activity) {
 		this.activity = activity;
 	}
 

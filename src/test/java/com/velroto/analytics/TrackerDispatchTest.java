@@ -55,7 +55,7 @@ public class TrackerDispatchTest {
 		HitEvents.STATS_LIST.remove("call");
 	}
 
-	/** Rows in velroto_analytics.db once the worker has made it, else -1. */
+	/** Rows in velroto_analytics.db once the worker has made it and its table, else -1. */
 	private long storedHits() {
 		File file = app.getDatabasePath("velroto_analytics.db");
 		if (!file.exists()) {
@@ -63,6 +63,9 @@ public class TrackerDispatchTest {
 		}
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
 		try {
+			if (DatabaseUtils.queryNumEntries(db, "sqlite_master", "type = 'table' and name = 'analytics'") == 0) {
+				return -1;
+			}
 			return DatabaseUtils.queryNumEntries(db, "analytics");
 		} finally {
 			db.close();

@@ -7,16 +7,38 @@ import android.app.Application;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
+import com.velroto.superyellowpage.advertisement.AdvertisementManager;
 import com.velroto.superyellowpage.app.ApplicationMap;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
+import com.velroto.superyellowpage.biz.actionBar.ActionBarConfigurator;
+import com.velroto.superyellowpage.biz.actionBar.intfImpl.ActionBarConfigDefaultImpl;
 import com.velroto.superyellowpage.cache.VelrotoDataManager;
+import com.velroto.superyellowpage.calllog.RequestFactory;
+import com.velroto.superyellowpage.city.CityManager;
+import com.velroto.superyellowpage.db.SQLiteOpenHelperFactory;
+import com.velroto.superyellowpage.db.biz.DAOBizFactory;
+import com.velroto.superyellowpage.fragment.HomeFragment;
+import com.velroto.superyellowpage.impl.LocationApiAmapImpl;
+import com.velroto.superyellowpage.impl.LocationApiBDImpl;
 import com.velroto.superyellowpage.impl.ObjCashHandler;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.impl.VelrotoPageConfiguration;
+import com.velroto.superyellowpage.recognition.biz.RecognitionBizFactory;
+import com.velroto.superyellowpage.req.calllog.LogicBizFactorySec;
 import com.velroto.superyellowpage.utils.AppConfig;
+
+import com.velroto.yellowpage.app.ApplicationContext;
+import com.velroto.yellowpage.app.MyApplication;
+import com.velroto.yellowpage.app.SdkManager;
+import com.velroto.yellowpage.fragment.DialListFragment;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.List;
+import java.util.Map;
 
 import server.Data;
 import server.YellowPageServer;
@@ -38,16 +60,12 @@ public final class TestSdk {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
-        AppConfig.cityDir = null;
-        // the SDK's objects hold the context they were made with
-        ((java.util.Map<?, ?>) ReflectionHelpers.getField(ObjCashHandler.init(), "weakObjects")).clear();
+        renewSdk();
         VelrotoPageConfiguration configuration = new VelrotoPageConfiguration.Builder()
                 .apiKey(data.apiKey())
                 .apiSecret(data.secret())
                 .build(app);
         ApplicationMap map = ApplicationMap.getInstance();
-        ReflectionHelpers.setField(map, "context", null);
-        map.cityJsonStr = null;
         map.init(configuration);
         long deadline = System.currentTimeMillis() + 20000;
         while (map.cityJsonStr == null && System.currentTimeMillis() < deadline) {
@@ -57,15 +75,55 @@ public final class TestSdk {
     }
 
     /**
-     * Leaves the SDK as on a new start: signed out, not initialised, no objects bound to this
-     * test's application and the offline folder to be derived again.
+     * Leaves the process as on a new start: signed out, and the SDK's and the app's singletons
+     * new, so that the next test's application is the one they are first initialised with.
+     * A job still running from this test writes into the old ones.
      */
     public static void reset() {
         LogicBizFactory.init().createAuthenticationManager().exitLogin(RuntimeEnvironment.getApplication());
+        renewSdk();
+        renew(ApplicationContext.class, "SingletonHolder", "instance");
+        renew(SdkManager.class, "InstanceHolder", "instance");
+        MyApplication.locationClient = null;
+        MyApplication.downloadingCities.clear();
+        MyApplication.downloadItems.clear();
+        ((List<?>) ReflectionHelpers.getStaticField(DialListFragment.class, "callLogs")).clear();
+    }
+
+    /** The SDK as before its first init: the offline folder to be derived again, no objects bound to an application. */
+    private static void renewSdk() {
         AppConfig.cityDir = null;
-        ((java.util.Map<?, ?>) ReflectionHelpers.getField(ObjCashHandler.init(), "weakObjects")).clear();
-        ReflectionHelpers.setField(ApplicationMap.getInstance(), "context", null);
-        ReflectionHelpers.setField(VelrotoDataManager.getInstance(), "context", null);
+        // the SDK's objects hold the context they were made with
+        ((Map<?, ?>) ReflectionHelpers.getField(ObjCashHandler.init(), "weakObjects")).clear();
+        drop(LogicBizFactory.class, SQLiteOpenHelperFactory.class, DAOBizFactory.class, LogicBizFactorySec.class,
+                RecognitionBizFactory.class, RequestFactory.class, CityManager.class, AdvertisementManager.class,
+                com.velroto.superyellowpage.b.AdvertisementManager.class, LocationApiBDImpl.class,
+                LocationApiAmapImpl.class, ActionBarConfigurator.class, ActionBarConfigDefaultImpl.class);
+        HomeFragment.instance = null;
+        renew(ApplicationMap.class, "SingletonHolder", "instance");
+        renew(VelrotoDataManager.class, "InstanceHolder", "INSTANCE");
+    }
+
+    /** Drops the objects these classes make on first use and keep in their static fields. */
+    private static void drop(Class<?>... holders) {
+        for (Class<?> holder : holders) {
+            for (Field field : holder.getDeclaredFields()) {
+                int modifiers = field.getModifiers();
+                if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && !field.getType().isPrimitive()) {
+                    ReflectionHelpers.setStaticField(field, null);
+                }
+            }
+        }
+    }
+
+    /** A new instance of a singleton, held where getInstance finds it. */
+    private static void renew(Class<?> type, String holder, String field) {
+        try {
+            ReflectionHelpers.setStaticField(Class.forName(type.getName() + "$" + holder), field,
+                    ReflectionHelpers.callConstructor(type));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

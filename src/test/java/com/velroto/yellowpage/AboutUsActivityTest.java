@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -11,10 +12,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import server.YellowPageServer;
+import com.velroto.superyellowpage.TestSdk;
 
 /** The older about screen: the version, and the check for a newer one at the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Test
     public void showsTheVersionAndFindsTheNewerOne() throws Exception {

@@ -7,9 +7,11 @@ import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.yellowpage.app.MyApplication;
 import com.velroto.yellowpage.parser.CategoryParser;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,11 @@ import java.util.ArrayList;
 /** The two-pane category browser: a top-level category on the left shows its sub-categories on the right. */
 @RunWith(RobolectricTestRunner.class)
 public class AllCategoryActivityTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Test
     public void showsTheSubCategoriesOfTheChosenCategory() throws Exception {

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.yellowpage.app.MyApplication;
 import com.velroto.yellowpage.entity.Shop;
 import com.velroto.yellowpage.entity.Telephone;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,11 @@ public class AlterTelNumActivityTest {
         tel.setTel_des(des);
         tel.setTel_num(num);
         return tel;
+    }
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.service.LocalCacheService;
 import com.velroto.yellowpage.app.ApplicationContext;
@@ -19,6 +20,7 @@ import com.velroto.yellowpage.fragment.DialGuideFragment;
 import com.velroto.yellowpage.fragment.DialListFragment;
 import com.velroto.yellowpage.util.CommonUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,11 @@ import server.YellowPageServer;
 /** The recognize tab: the guide first; once it has recognised the call log, or read numbers are looked up, the call list follows. */
 @RunWith(RobolectricTestRunner.class)
 public class DialLogActivityTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Test
     public void guideThenTheListAndNumbersLookedUp() throws Exception {

@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.ListView;
 
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.yellowpage.db.FavoriteDao;
 import com.velroto.yellowpage.entity.FavoriteItem;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,11 @@ public class FavoriteActivityTest {
         item.setId(id);
         item.setName(name);
         return item;
+    }
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
     }
 
     @Test

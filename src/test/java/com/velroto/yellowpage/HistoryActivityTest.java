@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.widget.ListView;
 
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.yellowpage.db.DatabaseStruct;
 import com.velroto.yellowpage.provider.YPProvider;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,11 @@ public class HistoryActivityTest {
         values.put(DatabaseStruct.HISTORY.DATETIME, time);
         RuntimeEnvironment.getApplication().getContentResolver()
                 .insert(ContentUris.withAppendedId(YPProvider.HISTORY_URI, 0), values);
+    }
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
     }
 
     @Test

@@ -10,9 +10,11 @@ import android.net.Uri;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.yellowpage.entity.Category;
 import com.velroto.yellowpage.util.CommonUtil;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,11 @@ public class HomeActivityTest {
     @BeforeClass
     public static void startServer() {
         YellowPageServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
     }
 
     @Test

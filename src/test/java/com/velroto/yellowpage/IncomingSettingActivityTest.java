@@ -7,10 +7,12 @@ import android.app.Activity;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.yellowpage.app.ApplicationContext;
 import com.velroto.yellowpage.util.AppConfig;
 import com.velroto.yellowpage.view.Switch;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The older call settings: switches and ranges are stored where the call-state receiver reads them, and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingSettingActivityTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Test
     public void switchesAndRangesAreStoredAndReadBack() {

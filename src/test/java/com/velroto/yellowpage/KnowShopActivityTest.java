@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.yellowpage.app.MyApplication;
 import com.velroto.yellowpage.entity.Shop;
 import com.velroto.yellowpage.entity.Telephone;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,11 @@ import server.YellowPageServer;
 /** Reporting a shop: a new one, or corrections of the shop being shown, posted to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowShopActivityTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Test
     public void postsANewShopAndACorrection() throws Exception {

@@ -9,14 +9,21 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TabHost;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import com.velroto.superyellowpage.TestSdk;
 
 /** The old four-tab host: its buttons switch the tabs, and the tabNew/tabGone broadcasts drive the badge and the bar. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabActivityTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Test
     public void switchesTabsAndFollowsItsBroadcasts() {

@@ -6,14 +6,21 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import com.velroto.superyellowpage.TestSdk;
 
 /** The full text of a shop's intro, and the registration details of a company, from their extras. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreInfoActivityTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Test
     public void showsTheIntroAndGoesBack() {

@@ -12,11 +12,13 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.yellowpage.app.MyApplication;
 import com.velroto.yellowpage.download.Downloads;
 import com.velroto.yellowpage.provider.YPProvider;
 import com.velroto.yellowpage.util.AppConfig;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,11 @@ public class OfflineDataActivityTest {
     @BeforeClass
     public static void startServer() {
         YellowPageServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
     }
 
     @Test

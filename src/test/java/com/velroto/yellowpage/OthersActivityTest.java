@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,10 +14,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.YellowPageServer;
+import com.velroto.superyellowpage.TestSdk;
 
 /** The free-text correction of a shop is posted to the server and the form closes. */
 @RunWith(RobolectricTestRunner.class)
 public class OthersActivityTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Test
     public void postsTheCorrection() throws Exception {

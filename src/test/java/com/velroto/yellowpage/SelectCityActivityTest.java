@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.yellowpage.entity.City;
 import com.velroto.yellowpage.util.CommonUtil;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,11 @@ public class SelectCityActivityTest {
     @BeforeClass
     public static void startServer() {
         YellowPageServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
     }
 
     @Test

@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.sydedex.mapapi.core.GeoPoint;
 import com.sydedex.mapapi.geocoder.a;
+import com.velroto.superyellowpage.TestSdk;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,11 @@ public class SelectLocationActivityTest {
     @BeforeClass
     public static void startServer() {
         YellowPageServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
     }
 
     private static Intent start(int type) {

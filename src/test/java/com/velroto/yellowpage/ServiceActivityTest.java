@@ -9,14 +9,21 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import com.velroto.superyellowpage.TestSdk;
 
 /** The web page screen: it loads its link, dials tel: links and opens directory pages in a new one. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceActivityTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Test
     public void loadsTheLinkAndHandsOnTelAndPageLinks() {

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.yellowpage.service.TelCheckService;
 import com.velroto.yellowpage.util.CommonUtil;
 import com.velroto.yellowpage.view.Switch;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,11 @@ import server.YellowPageServer;
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
+
     @Test
     public void switchesTheServiceAndOffersTheUpdate() throws Exception {
         YellowPageServer.start();
@@ -34,6 +41,8 @@ public class SettingActivityTest {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("2", ((TextView) setting.findViewById(R.id.setting_update_count)).getText().toString());
 
+        // leaves out the services the app starts on launch
+        shadowOf(setting).clearStartedServices();
         setting.findViewById(R.id.rl_switch).performClick();
         assertTrue(((Switch) setting.findViewById(R.id.telcheck_switch)).isChecked());
         Intent started = shadowOf(setting).getNextStartedService();

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.yellowpage.util.AppConfig;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The older correction web page opens the form its type names, for the shop and number given. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCorrectionActivityTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Test
     public void loadsTheFormOfItsType() {

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.yellowpage.app.MyApplication;
 import com.velroto.yellowpage.db.FavoriteDao;
 import com.velroto.yellowpage.fragment.CompanyFragment;
@@ -21,6 +22,7 @@ import com.velroto.yellowpage.fragment.LocalServiceFragment;
 import com.velroto.yellowpage.fragment.Service4LifeFragment;
 import com.velroto.yellowpage.util.CommonUtil;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,11 @@ public class ShopDetailActivityTest {
     @BeforeClass
     public static void startServer() {
         YellowPageServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
     }
 
     private static Fragment page(ShopDetailActivity activity) {

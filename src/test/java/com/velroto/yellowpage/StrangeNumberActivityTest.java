@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.provider.CallLog;
 import android.widget.ListView;
 
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.modelbean.DailListCalllogBean;
 import com.velroto.yellowpage.app.ApplicationContext;
 import com.velroto.yellowpage.entity.Incoming;
 import com.velroto.yellowpage.entity.Sign;
 import com.velroto.superyellowpage.lib.view.MyGridView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,11 @@ import server.YellowPageServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StrangeNumberActivityTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Test
     public void tagsAnUnknownNumberAndReportsIt() throws Exception {

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.velroto.android.common.event.BaseEvent;
 import com.velroto.android.common.event.EventData;
 import com.velroto.android.common.job.AsyncJob;
 import com.velroto.android.common.job.AsyncJobListener;
@@ -60,9 +59,6 @@ public abstract class BaseActivity extends Activity implements AsyncJobListener 
     }
 
     protected void onEventMainThread(int event, AsyncJob job) {
-    }
-
-    protected void onEventMainThread(int event, BaseEvent data) {
     }
 
     protected void onEventMainThread(int event, EventData data) {

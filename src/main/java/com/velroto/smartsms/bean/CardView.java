@@ -13,10 +13,6 @@ public class CardView {
 	private String smsContent;
 	private RemoteViews remoteViews;
 
-	public String getType() {
-		return type;
-	}
-
 	public void setType(String type) {
 		this.type = type;
 	}

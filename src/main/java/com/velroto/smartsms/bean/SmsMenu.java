@@ -79,10 +79,6 @@ public class SmsMenu implements Parcelable, Serializable {
 		this.id = id;
 	}
 
-	public int getPid() {
-		return pid;
-	}
-
 	public void setPid(int pid) {
 		this.pid = pid;
 	}
@@ -141,10 +137,6 @@ public class SmsMenu implements Parcelable, Serializable {
 
 	public void setPkg(String pkg) {
 		this.pkg = pkg;
-	}
-
-	public String getCorrelation() {
-		return correlation;
 	}
 
 	public void setCorrelation(String correlation) {

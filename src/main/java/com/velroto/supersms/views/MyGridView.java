@@ -2,29 +2,14 @@ package com.velroto.supersms.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
 
 /**
  * A GridView that takes the full height of its rows, so it shows all cells inside a scrolling
  * parent.
  */
-public class MyGridView extends GridView {
-
-	public MyGridView(Context context) {
-		super(context);
-	}
+public class MyGridView extends com.velroto.superyellowpage.lib.view.MyGridView {
 
 	public MyGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public MyGridView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
-
-	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-		super.onMeasure(widthMeasureSpec, expandSpec);
 	}
 }

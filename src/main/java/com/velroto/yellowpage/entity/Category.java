@@ -38,10 +38,6 @@ public class Category {
 		this.name = name;
 	}
 
-	public String getIcon() {
-		return icon;
-	}
-
 	public void setIcon(String icon) {
 		this.icon = icon;
 	}

@@ -27,16 +27,8 @@ public class City extends Region {
 		return pys.substring(0, 1).toUpperCase();
 	}
 
-	public String getPid() {
-		return pid;
-	}
-
 	public void setPid(String pid) {
 		this.pid = pid;
-	}
-
-	public String getAreacode() {
-		return areacode;
 	}
 
 	public void setAreacode(String areacode) {
@@ -97,10 +89,6 @@ public class City extends Region {
 
 	public void setUpdate(boolean update) {
 		this.update = update;
-	}
-
-	public long getDownloadId() {
-		return downloadId;
 	}
 
 	public void setDownloadId(long downloadId) {

@@ -27,16 +27,8 @@ public class DownloadItem {
 		this.cityId = cityId;
 	}
 
-	public long getTotalBytes() {
-		return totalBytes;
-	}
-
 	public void setTotalBytes(long totalBytes) {
 		this.totalBytes = totalBytes;
-	}
-
-	public long getCurrentBytes() {
-		return currentBytes;
 	}
 
 	public void setCurrentBytes(long currentBytes) {

@@ -54,16 +54,8 @@ public class SearchItem {
 		this.logo = logo;
 	}
 
-	public float getLat() {
-		return lat;
-	}
-
 	public void setLat(float lat) {
 		this.lat = lat;
-	}
-
-	public float getLng() {
-		return lng;
 	}
 
 	public void setLng(float lng) {

@@ -1,24 +1,32 @@
 package com.velroto.yellowpage.fragment;
 
 import android.content.Context;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
 
 /**
- * Makes the shop of HotlineFragment a favourite.
+ * Makes the shop of HotlineFragment (or of another shop page) a favourite.
  */
-final class AddFavoriteTask implements Runnable {
-	final HotlineFragment fragment;
+class AddFavoriteTask implements Runnable {
 	private final Context context;
 	private final String shopId;
+	private final Handler handler;
+	private final ShopProvider host;
 
 	AddFavoriteTask(HotlineFragment fragment) {
-		this.fragment = fragment;
+		this(fragment, fragment.shopId, fragment.resultHandler, fragment.host);
+	}
+
+	AddFavoriteTask(Fragment fragment, String shopId, Handler handler, ShopProvider host) {
 		this.context = fragment.getActivity().getApplicationContext();
-		this.shopId = fragment.shopId;
+		this.shopId = shopId;
+		this.handler = handler;
+		this.host = host;
 	}
 
 	@Override
 	public void run() {
-		ShopPages.addFavorite(context, shopId, fragment.host.getShop());
-		ShopPages.sendFavorite(fragment.resultHandler, true);
+		ShopPages.addFavorite(context, shopId, host.getShop());
+		ShopPages.sendFavorite(handler, true);
 	}
 }

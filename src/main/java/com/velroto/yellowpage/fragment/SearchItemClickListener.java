@@ -1,17 +1,18 @@
 package com.velroto.yellowpage.fragment;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.velroto.yellowpage.entity.SearchItem;
 
 /**
- * A related shop below the details of HotlineFragment opens its own page.
+ * A related shop below the details of HotlineFragment (or of another shop page) opens its own page.
  */
-final class SearchItemClickListener implements View.OnClickListener {
-	final HotlineFragment fragment;
+class SearchItemClickListener implements View.OnClickListener {
+	final Fragment fragment;
 	final SearchItem item;
 
-	SearchItemClickListener(HotlineFragment fragment, SearchItem item) {
+	SearchItemClickListener(Fragment fragment, SearchItem item) {
 		this.fragment = fragment;
 		this.item = item;
 	}

@@ -1,23 +1,29 @@
 package com.velroto.yellowpage.fragment;
 
 import android.content.Context;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
 
 /**
- * Looks up whether the shop of LocalServiceFragment is a favourite.
+ * Looks up whether the shop of LocalServiceFragment (or of another shop page) is a favourite.
  */
-final class ShopLoader implements Runnable {
-	final LocalServiceFragment fragment;
+class ShopLoader implements Runnable {
 	private final Context context;
 	private final String shopId;
+	private final Handler handler;
 
 	ShopLoader(LocalServiceFragment fragment) {
-		this.fragment = fragment;
+		this(fragment, fragment.shopId, fragment.handler);
+	}
+
+	ShopLoader(Fragment fragment, String shopId, Handler handler) {
 		this.context = fragment.getActivity().getApplicationContext();
-		this.shopId = fragment.shopId;
+		this.shopId = shopId;
+		this.handler = handler;
 	}
 
 	@Override
 	public void run() {
-		ShopPages.sendFavorite(fragment.handler, ShopPages.isFavorite(context, shopId));
+		ShopPages.sendFavorite(handler, ShopPages.isFavorite(context, shopId));
 	}
 }

@@ -3,9 +3,9 @@ package com.velroto.yellowpage.service;
 import android.view.View;
 
 /**
- * Closes the caller window.
+ * Closes the caller window (or the mark window).
  */
-final class CloseClickListener implements View.OnClickListener {
+class CloseClickListener implements View.OnClickListener {
 	final TelCheckService service;
 
 	CloseClickListener(TelCheckService service) {

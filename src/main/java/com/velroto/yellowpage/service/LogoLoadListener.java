@@ -3,9 +3,10 @@ package com.velroto.yellowpage.service;
 import android.view.View;
 
 /**
- * A tap on the mark window's panel keeps the window open until the user is done.
+ * A tap on the mark window's panel (or on another window's) keeps the window open until the user is
+ * done.
  */
-final class LogoLoadListener implements View.OnClickListener {
+class LogoLoadListener implements View.OnClickListener {
 	final TelCheckService service;
 
 	LogoLoadListener(TelCheckService service) {

@@ -1,22 +1,6 @@
 package com.velroto.yellowpage.util;
 
-import android.util.Log;
+import com.velroto.log.Logger;
 
-public class DebugLog {
-
-    public static void d(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
-    }
-
-    public static void i(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
-    }
-
-    public static void w(String tag, String msg) {
-        Log.w(tag, String.valueOf(msg));
-    }
-
-    public static void e(String tag, String msg) {
-        Log.e(tag, String.valueOf(msg));
-    }
+public class DebugLog extends Logger {
 }

@@ -1,25 +1,9 @@
 package com.velroto.yellowpage.util;
 
-import android.util.Log;
+import com.velroto.log.Logger;
 
 /**
  * 日志输出
  */
-public class LogUtil {
-
-	public static void d(String tag, String msg) {
-		Log.d(tag, String.valueOf(msg));
-	}
-
-	public static void i(String tag, String msg) {
-		Log.i(tag, String.valueOf(msg));
-	}
-
-	public static void w(String tag, String msg) {
-		Log.w(tag, String.valueOf(msg));
-	}
-
-	public static void e(String tag, String msg) {
-		Log.e(tag, String.valueOf(msg));
-	}
+public class LogUtil extends Logger {
 }

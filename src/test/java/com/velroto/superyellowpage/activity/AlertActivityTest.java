@@ -10,6 +10,7 @@ import android.telephony.TelephonyManager;
 import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,11 @@ import org.robolectric.shadows.ShadowSmsManager;
 /** Balance by SMS: after the confirmation, "YE" goes to the carrier's service number. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertActivityTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Before
     public void startTheSdk() throws Exception {

@@ -14,18 +14,32 @@ import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.Timer;
 
 /** Sign-in: the number asks the server for a code, the code activates the account, and the app is told. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationActivityTest {
+    private AuthenticationActivity activity;
+
+    /** The code's countdown ticks on after the screen closes; it is stopped here. */
+    @After
+    public void tearDown() {
+        Timer countdown = activity == null ? null : ReflectionHelpers.<Timer>getField(activity, "countdownTimer");
+        if (countdown != null) {
+            countdown.cancel();
+        }
+        TestSdk.reset();
+    }
 
     @Before
     public void startTheSdk() throws Exception {
@@ -34,7 +48,7 @@ public class AuthenticationActivityTest {
 
     @Test
     public void registersAndActivatesAgainstTheServer() throws Exception {
-        final AuthenticationActivity activity = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        activity = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
         assertFalse(LogicBizFactory.init().createAuthenticationManager().checkAuth(activity));
         ((EditText) view(activity, "velroto_superyellowpage_et_telnum")).setText("13800001234");
         view(activity, "velroto_superyellowpage_ll_authentication_sendCode").performClick();

@@ -15,6 +15,7 @@ import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.CategoryWrapper;
 import com.velroto.superyellowpage.modelbean.ShopItem;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 /** A category page from a "yulorepage-list:" link lists its shops in groups; a group's full list opens in MoreCatListActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryListActivityTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Before
     public void startTheSdk() throws Exception {

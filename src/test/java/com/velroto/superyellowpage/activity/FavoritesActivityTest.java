@@ -14,6 +14,7 @@ import com.velroto.superyellowpage.db.biz.FavoritesShopDaoBiz;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.ShopItem;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 /** The favourite shops: listed, opened, and taken off the list with a long press. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesActivityTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Before
     public void startTheSdk() throws Exception {

@@ -13,6 +13,7 @@ import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.ShopItem;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The shops seen before: a shop page opened by number lands in the history, which opens it again and can be cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryListActivityTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Before
     public void startTheSdk() throws Exception {

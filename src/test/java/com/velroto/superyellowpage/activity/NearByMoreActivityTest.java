@@ -15,6 +15,7 @@ import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.FootMark;
 import com.velroto.superyellowpage.modelbean.NearBy;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ import java.util.ArrayList;
 /** All nearby tiles, opened from the home page's "more"; a tile opens its list and leaves a footmark. */
 @RunWith(RobolectricTestRunner.class)
 public class NearByMoreActivityTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Before
     public void startTheSdk() throws Exception {

@@ -17,6 +17,7 @@ import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.ShopItem;
 import com.velroto.superyellowpage.utils.PermissionUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The nearby list ("yulorepage-list:...o=2") locates the phone and lists the shops around it. */
 @RunWith(RobolectricTestRunner.class)
 public class NearlyListActivityTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Before
     public void startTheSdk() throws Exception {

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The older personal menu opens the favourites, the history and the host app's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalActivityTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Before
     public void startTheSdk() throws Exception {

@@ -15,6 +15,7 @@ import com.velroto.superyellowpage.cache.VelrotoDataManager;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.ShopItem;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Search: suggestions while typing, results for the keyword, the keyword kept in the history, and a change of city. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchListActivityTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Before
     public void startTheSdk() throws Exception {

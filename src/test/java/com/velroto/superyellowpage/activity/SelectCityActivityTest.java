@@ -13,6 +13,7 @@ import com.velroto.superyellowpage.adapter.SimplePinnedHeaderGridAdapter;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.City;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,11 @@ import org.robolectric.shadows.ShadowActivity;
 /** The city picker lists the cities and returns the one tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectCityActivityTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Before
     public void startTheSdk() throws Exception {

@@ -36,6 +36,7 @@ public class ServiceActivityTest {
     @After
     public void takeTheCodeAway() {
         QrCamera.setCodeInView(null);
+        TestSdk.reset();
     }
 
     @Test

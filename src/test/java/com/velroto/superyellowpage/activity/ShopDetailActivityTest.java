@@ -23,6 +23,7 @@ import com.velroto.superyellowpage.modelbean.ShopItem;
 import com.velroto.superyellowpage.modelbean.ShopParam;
 import com.velroto.superyellowpage.modelbean.TelephoneNum;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ import java.util.List;
 /** The shop page, opened from a shop or from a number: its numbers, the favourite toggle and the correction page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopDetailActivityTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Before
     public void startTheSdk() throws Exception {

@@ -12,6 +12,7 @@ import com.velroto.superyellowpage.ScreensTestSupport;
 import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The older suggestion screen: typing asks the server for suggestions, a tap searches the suggestion. */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionActivityTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Before
     public void startTheSdk() throws Exception {

@@ -9,6 +9,7 @@ import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
 import com.velroto.superyellowpage.modelbean.TelephoneNum;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The older tag screen, opened by its Intent with the number: a tap on a tag sends it. */
 @RunWith(RobolectricTestRunner.class)
 public class TagNumberActivityTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Before
     public void startTheSdk() throws Exception {

@@ -12,6 +12,7 @@ import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Signing out, after a confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingActivityTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Before
     public void startTheSdk() throws Exception {

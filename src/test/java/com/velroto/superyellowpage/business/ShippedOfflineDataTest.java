@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.cache.VelrotoDataManager;
 import com.velroto.superyellowpage.modelbean.ShopItem;
 import com.velroto.superyellowpage.utils.AppConfig;
 import com.velroto.superyellowpage.utils.FileUtils2;
 import com.velroto.superyellowpage.utils.ZipUtils2;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +25,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ShippedOfflineDataTest {
+
+	@After
+	public void tearDown() {
+		TestSdk.reset();
+	}
 
 	@Test
 	public void shippedPackageListsCategoriesFindsKeywordsAndResolvesTheWhitelist() throws Exception {

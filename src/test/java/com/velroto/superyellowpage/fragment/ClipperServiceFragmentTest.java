@@ -11,6 +11,7 @@ import com.velroto.superyellowpage.activity.HomeActivity;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.ServiceItem;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The home page's service grid, filled with the services of the home data. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipperServiceFragmentTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Before
     public void startTheSdk() throws Exception {

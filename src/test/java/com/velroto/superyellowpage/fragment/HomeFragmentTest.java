@@ -18,6 +18,7 @@ import com.velroto.superyellowpage.activity.HomeActivity;
 import com.velroto.superyellowpage.activity.SearchListActivity;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 /** Tab 0, the yellow-pages home: categories from the server, the city from the location, the search bar. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Before
     public void startTheSdk() throws Exception {

@@ -10,6 +10,7 @@ import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.activity.HomeActivity;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The home page's order strip: a signed-in user's orders from the server, paged two at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderStatusFragmentTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Before
     public void startTheSdk() throws Exception {

@@ -13,6 +13,7 @@ import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.activity.FavoritesActivity;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Tab 3, the personal centre: its menu, and the header that follows the sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonCenterFragmentTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Before
     public void startTheSdk() throws Exception {

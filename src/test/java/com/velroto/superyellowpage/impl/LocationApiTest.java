@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -48,9 +49,13 @@ public class LocationApiTest {
         }
     };
     private Application app;
+    private final AMapLocation amapDevice = ReflectionHelpers.getStaticField(LocationManagerProxy.class, "deviceLocation");
+    private final BDLocation baiduDevice = ReflectionHelpers.getStaticField(LocationClient.class, "deviceLocation");
 
     @After
     public void tearDown() {
+        LocationManagerProxy.setDeviceLocation(amapDevice);
+        LocationClient.setDeviceLocation(baiduDevice);
         TestSdk.reset();
     }
 

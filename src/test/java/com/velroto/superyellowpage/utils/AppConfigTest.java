@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.impl.VelrotoPageConfiguration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,9 +19,15 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class AppConfigTest {
 
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
+
     @Test
     public void configurationValuesReachTheirReaders() {
         Context context = RuntimeEnvironment.getApplication();
+        AppConfig.cityDir = null;
         new VelrotoPageConfiguration.Builder()
                 .apiKey("abcd1234")
                 .apiSecret("secret-1")

@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.yellowpage.HomeTabs;
 import com.velroto.yellowpage.R;
@@ -48,6 +49,7 @@ public class MainActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        TestSdk.reset();
     }
 
     @Test

@@ -9,12 +9,14 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.ad.AdHelper;
 import com.velroto.superyellowpage.lib.view.materialDesign.Switch;
 import com.velroto.yellowpage.R;
 import com.velroto.yellowpage.app.ApplicationContext;
 import com.velroto.yellowpage.app.SdkManager;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,11 @@ public class SettingActivityTest {
     @BeforeClass
     public static void startServer() {
         YellowPageServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
     }
 
     @Test

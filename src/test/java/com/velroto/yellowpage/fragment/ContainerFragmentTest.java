@@ -30,6 +30,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.service.LocalCacheService;
@@ -120,12 +121,10 @@ public class ContainerFragmentTest {
         YellowPageServer.start();
     }
 
-    /** The binding and the guide flag are kept in process-wide preferences; later tests start unbound. */
+    /** The binding and the guide flag are kept by process-wide singletons; later tests start unbound. */
     @After
     public void unbind() {
-        Application app = RuntimeEnvironment.getApplication();
-        LogicBizFactory.init().createSharedPreferencesUtility(app).putString("auth_id", "");
-        ApplicationContext.getInstance().spUtil.putBooleanVal("isRecGuideApp", false);
+        TestSdk.reset();
     }
 
     private static <T> T waitFor(Callable<T> check) throws Exception {

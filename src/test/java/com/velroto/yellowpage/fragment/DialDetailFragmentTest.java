@@ -7,6 +7,7 @@ import android.provider.CallLog;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.lib.view.MyGridView;
 import com.velroto.yellowpage.DialLogActivity;
 import com.velroto.yellowpage.DirectoryTestSupport;
@@ -16,6 +17,7 @@ import com.velroto.yellowpage.app.MyApplication;
 import com.velroto.yellowpage.entity.CallLogBean;
 import com.velroto.yellowpage.entity.Sign;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,11 @@ import server.YellowPageServer;
 /** A call's details: its calls with the number, and tagging the number, kept and flagged at the server. */
 @RunWith(RobolectricTestRunner.class)
 public class DialDetailFragmentTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Test
     public void showsTheCallsAndFlagsTheNumber() throws Exception {

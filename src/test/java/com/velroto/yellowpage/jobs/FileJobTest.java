@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,10 +19,16 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.velroto.superyellowpage.TestSdk;
 
 /** The offline package is copied out of the assets, unpacked and removed; the handler hears 10. */
 @RunWith(RobolectricTestRunner.class)
 public class FileJobTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Test
     public void unpacksTheAssetPackage() {

@@ -6,16 +6,23 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import com.velroto.superyellowpage.TestSdk;
 
 /** The Baidu push broadcasts reach PushMessageReceiver through the manifest, and it takes each of them. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageReceiverTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Test
     public void eachPushActionReachesTheReceiver() {

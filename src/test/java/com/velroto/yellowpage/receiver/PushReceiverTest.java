@@ -10,8 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.yellowpage.activity.SplashActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,11 @@ import java.util.List;
 /** Job 6: a pass-through push becomes a notification, and tapping it opens the screen it names. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiverTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Test
     public void payloadBecomesANotificationWhoseTapOpensItsScreen() {

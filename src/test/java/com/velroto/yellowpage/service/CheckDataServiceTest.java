@@ -8,12 +8,14 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.yellowpage.DirectoryTestSupport;
 import com.velroto.yellowpage.db.DatabaseStruct;
 import com.velroto.yellowpage.provider.YPProvider;
 import com.velroto.yellowpage.util.AppConfig;
 import com.velroto.yellowpage.util.CommonUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,11 @@ import server.YellowPageServer;
 /** The city list is synced from the server and the kept offline packages with a newer version are counted. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckDataServiceTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Test
     public void countsThePackagesToUpdate() throws Exception {

@@ -9,11 +9,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.yellowpage.DirectoryTestSupport;
 import com.velroto.yellowpage.app.ApplicationContext;
 import com.velroto.yellowpage.app.MyApplication;
 import com.velroto.yellowpage.entity.UsageData;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,11 @@ import server.YellowPageServer;
 /** Kept usage data goes up once and is dropped; the next upload is set 12 hours on, and none goes sooner. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticServiceTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Test
     public void uploadsTheUsageDataEvery12Hours() throws Exception {

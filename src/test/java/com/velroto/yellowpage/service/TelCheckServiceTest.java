@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.lib.view.MyGridView;
 import com.velroto.yellowpage.DirectoryTestSupport;
 import com.velroto.yellowpage.R;
@@ -15,6 +16,7 @@ import com.velroto.yellowpage.app.ApplicationContext;
 import com.velroto.yellowpage.app.MyApplication;
 import com.velroto.yellowpage.entity.Sign;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,11 @@ public class TelCheckServiceTest {
             return views.size() == 1 && views.get(0).findViewById(id) != null;
         });
         return wm.getViews().get(0);
+    }
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
     }
 
     @Test

@@ -14,10 +14,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.internal.telephony.legacy.ITelephony;
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.yellowpage.R;
 import com.velroto.yellowpage.app.SdkManager;
 import com.velroto.yellowpage.util.DisplayOptions;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,6 +47,11 @@ public class TelNumPeggingServiceTest {
     @BeforeClass
     public static void startServer() {
         YellowPageServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
     }
 
     @Before

@@ -36,10 +36,6 @@ public class SystemUtils {
         return null;
     }
 
-    public static String getScreenResolution(Context context) {
-        return AppUtils.getScreenResolution(context);
-    }
-
     public static String getNetWorkType(Context context) {
         return AppUtils.getNetWorkType(context);
     }

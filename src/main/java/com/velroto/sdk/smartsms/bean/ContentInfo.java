@@ -29,24 +29,12 @@ public class ContentInfo implements Serializable {
 		this.order = order;
 	}
 
-	public String getStatus() {
-		return status;
-	}
-
 	public void setStatus(String status) {
 		this.status = status;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public String getTel() {
-		return tel;
 	}
 
 	public void setTel(String tel) {
@@ -67,10 +55,6 @@ public class ContentInfo implements Serializable {
 
 	public void setInstruction(List<Menu> instruction) {
 		this.instruction = instruction;
-	}
-
-	public String getRawcontent() {
-		return rawcontent;
 	}
 
 	public void setRawcontent(String rawcontent) {

@@ -9,10 +9,6 @@ public class Hotline {
 	private String name;
 	private String phone;
 
-	public int getId() {
-		return id;
-	}
-
 	public void setId(int id) {
 		this.id = id;
 	}

@@ -45,10 +45,6 @@ public class Menu implements Serializable {
 		this.id = id;
 	}
 
-	public int getPid() {
-		return pid;
-	}
-
 	public void setPid(int pid) {
 		this.pid = pid;
 	}
@@ -107,10 +103,6 @@ public class Menu implements Serializable {
 
 	public void setPkg(String pkg) {
 		this.pkg = pkg;
-	}
-
-	public String getCorrelation() {
-		return correlation;
 	}
 
 	public void setCorrelation(String correlation) {

@@ -10,18 +10,9 @@ public class NotificationNumber implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private String tel;//号码
 	private String name;//号码名称
 	private int type;//号码类型
 	private List<Menu> services;
-
-	public String getTel() {
-		return tel;
-	}
-
-	public void setTel(String tel) {
-		this.tel = tel;
-	}
 
 	public String getName() {
 		return name;
@@ -49,7 +40,7 @@ public class NotificationNumber implements Serializable {
 
 	@Override
 	public String toString() {
-		return "NotificationNumber [tel=" + tel + ", name=" + name + ", type=" + type
+		return "NotificationNumber [name=" + name + ", type=" + type
 				+ ", services=" + services + "]";
 	}
 }

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.biz.AppInfoManager;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +19,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AppInfoManagerDefaultTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Test
     public void anUpdateIsOfferedOnlyForANewerVersion() {

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.velroto.smartsms.Identify.offline.ActionMenu;
+import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.impl.ObjCashHandler;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.modelbean.FootMark;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +27,11 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class FootMarkManagerTest {
+
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
 
     @Test
     public void visitedPagesAreListedNewestFirstOnceEach() {
