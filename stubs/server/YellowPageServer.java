@@ -550,7 +550,7 @@ public class YellowPageServer {
 		}
 		String code = codes.get(phone);
 		if (code == null || !code.equals(c.p("code"))) {
-			c.json(status("3", "wrong verification code"));
+			c.json(status("105", "wrong verification code"));
 			return;
 		}
 		codes.remove(phone);
@@ -1193,6 +1193,7 @@ public class YellowPageServer {
 				c.json(status("1", "device not bound"));
 				return;
 			}
+			counted("push " + c.p("type") + " " + c.p("task_id"));
 			c.json(status("0", "task " + c.p("task_id") + " received, type " + c.p("type")));
 		}
 	}

@@ -39,7 +39,7 @@ public class KnowShopActivityTest {
         ((EditText) report.findViewById(R.id.nameEdit)).setText("街角面馆");
         ((EditText) report.findViewById(R.id.telNumEdit)).setText("01066668888");
         report.findViewById(R.id.addTelButton).performClick();
-        report.submit();
+        report.findViewById(R.id.submitButton).performClick();
         DirectoryTestSupport.waitUntil("the new shop answer", report::isFinishing);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("提交成功"));
 

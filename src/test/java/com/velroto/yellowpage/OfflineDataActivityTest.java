@@ -15,8 +15,10 @@ import android.widget.ListView;
 import com.velroto.superyellowpage.TestSdk;
 import com.velroto.yellowpage.app.MyApplication;
 import com.velroto.yellowpage.download.Downloads;
+import com.velroto.yellowpage.entity.City;
 import com.velroto.yellowpage.provider.YPProvider;
 import com.velroto.yellowpage.util.AppConfig;
+import com.velroto.yellowpage.util.CommonUtil;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -72,14 +74,7 @@ public class OfflineDataActivityTest {
         row.close();
         assertEquals(1, activity.cities.size());
 
-        // the device fetches it from the server stand-in and says so
-        DirectoryTestSupport.fetch(pkg, zip);
-        ContentValues done = new ContentValues();
-        done.put("status", Downloads.STATUS_SUCCESS);
-        done.put("total_bytes", zip.length());
-        done.put("current_bytes", zip.length());
-        activity.getContentResolver().update(Downloads.CONTENT_URI, done, "_id=?", new String[] { String.valueOf(id) });
-        activity.sendBroadcast(new Intent("android.intent.action.DOWNLOAD_COMPLETE").putExtra("extra_download_id", id));
+        complete(activity, id, pkg, zip);
         DirectoryTestSupport.waitUntil("the unpacked city", () -> !zip.exists());
         // the files of the older screens' offline decoders
         final File unpacked = new File(AppConfig.offlineDataPath + "1/d1.dat");
@@ -89,6 +84,19 @@ public class OfflineDataActivityTest {
         assertFalse(MyApplication.downloadingCities.containsKey(id));
         assertEquals(1, count(activity));
 
+        // an update of the kept city is fetched and unpacked the same way, and counted off
+        ((City) activity.cities.get(0)).setUpdate(true);
+        CommonUtil.getSharedPreferences(activity).edit().putInt("updateNumber", 1).commit();
+        activity.findViewById(R.id.update_button).performClick();
+        Cursor rows = activity.getContentResolver().query(Downloads.CONTENT_URI, null, null, null, null);
+        assertTrue(rows.moveToLast());
+        long update = rows.getLong(rows.getColumnIndex("_id"));
+        rows.close();
+        assertTrue(update != id);
+        complete(activity, update, pkg, zip);
+        DirectoryTestSupport.waitUntil("the updated city", () -> !zip.exists()
+                && CommonUtil.getSharedPreferences(activity).getInt("updateNumber", 1) == 0);
+
         // delete it again
         activity.findViewById(R.id.btn_edit).performClick();
         ((ListView) activity.findViewById(R.id.offline_list)).performItemClick(null, 0, 0);
@@ -96,6 +104,17 @@ public class OfflineDataActivityTest {
         activity.confirmPopup.getContentView().findViewById(R.id.btn_right).performClick();
         DirectoryTestSupport.waitUntil("the deleted city", () -> !unpacked.exists() && count(activity) == 0);
         assertEquals(View.GONE, activity.bottomBar.getVisibility());
+    }
+
+    /** The device fetches the package from the server stand-in and says so. */
+    private static void complete(OfflineDataActivity activity, long id, String pkg, File zip) throws Exception {
+        DirectoryTestSupport.fetch(pkg, zip);
+        ContentValues done = new ContentValues();
+        done.put("status", Downloads.STATUS_SUCCESS);
+        done.put("total_bytes", zip.length());
+        done.put("current_bytes", zip.length());
+        activity.getContentResolver().update(Downloads.CONTENT_URI, done, "_id=?", new String[] { String.valueOf(id) });
+        activity.sendBroadcast(new Intent("android.intent.action.DOWNLOAD_COMPLETE").putExtra("extra_download_id", id));
     }
 
     private static int count(OfflineDataActivity activity) {

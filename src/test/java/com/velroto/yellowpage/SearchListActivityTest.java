@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.velroto.superyellowpage.TestSdk;
@@ -53,6 +54,20 @@ public class SearchListActivityTest {
         assertEquals("10003", shadowOf(activity).getNextStartedActivity().getStringExtra("shopId"));
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         assertTrue(app.searchHistory.containsKey("烤鸭"));
+    }
+
+    @Test
+    public void aTappedFrequentKeywordIsSearched() throws Exception {
+        DirectoryTestSupport.device(true);
+        ((MyApplication) RuntimeEnvironment.getApplication()).frequentKeywords = new String[]{"快递", "烤鸭"};
+        final SearchListActivity activity = Robolectric.buildActivity(SearchListActivity.class,
+                new Intent().putExtra("currentCityId", "1")).setup().get();
+        GridView frequent = (GridView) activity.findViewById(R.id.frequent_list);
+        assertEquals(2, frequent.getAdapter().getCount());
+        frequent.performItemClick(null, 1, 1);
+        assertEquals("烤鸭", ((EditText) activity.findViewById(R.id.searchInput)).getText().toString());
+        DirectoryTestSupport.waitUntil("the results", () -> activity.primaryItems.size() == 1);
+        assertEquals("京味烤鸭店", ((SearchItem) activity.primaryItems.get(0)).getName());
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.velroto.yellowpage.R;
-import com.velroto.yellowpage.SelectLocationActivity;
 import com.velroto.yellowpage.entity.Shop;
 import com.velroto.yellowpage.entity.Telephone;
 import com.velroto.yellowpage.http.NetUtil;
@@ -43,12 +42,6 @@ public abstract class BaseFragment extends Fragment {
 			String address) {
 		if (NetUtil.hasNetwork(getActivity())) {
 			if (latitude > 0) {
-				// 查看商户位置
-				Intent intent = new Intent(getActivity(), SelectLocationActivity.class);
-				intent.putExtra("location", latitude + "," + longitude);
-				intent.putExtra("type", 1);
-				intent.putExtra("address", address);
-				startActivity(intent);
 			}
 		}
 	}

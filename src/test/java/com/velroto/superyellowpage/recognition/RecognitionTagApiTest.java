@@ -3,10 +3,12 @@ package com.velroto.superyellowpage.recognition;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.velroto.android.common.http.NetUtils;
 import com.velroto.superyellowpage.CacheManageApi;
 import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.db.biz.DAOBizFactory;
@@ -61,6 +63,10 @@ public class RecognitionTagApiTest {
         assertEquals("骚扰电话", tagged.getFlag().getType());
 
         recognizeDaoBiz.delete("13600001234");
+        NetUtils.setNetworkAccess(context, false);
+        api.queryNumberInfoFromOutgoingCall("13600001234", RecognitionTagApi.LimitType.MOBILELIMIT);
+        assertNull(recognizeDaoBiz.getRecognitionEntity("13600001234"));
+        NetUtils.setNetworkAccess(context, true);
         RecognitionTelephone online = api.queryNumberInfoFromOutgoingCall("13600001234", RecognitionTagApi.LimitType.MOBILELIMIT);
         assertEquals("13600001234", online.getTel().getTelNum());
         assertNotNull(recognizeDaoBiz.getRecognitionEntity("13600001234"));

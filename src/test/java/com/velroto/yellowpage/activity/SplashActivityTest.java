@@ -1,6 +1,7 @@
 package com.velroto.yellowpage.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.velroto.superyellowpage.TestSdk;
 import com.velroto.yellowpage.app.MyApplication;
+import com.velroto.yellowpage.app.SdkManager;
 import com.velroto.yellowpage.util.PrefsStore;
 
 import org.junit.After;
@@ -68,6 +70,7 @@ public class SplashActivityTest {
     public void firstRunShowsPrivacyThenPermissionNoteThenOpensMain() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MyApplication);
+        assertNotNull(SdkManager.getInstance().networkClient);
         Robolectric.buildActivity(SplashActivity.class).setup();
 
         Dialog privacy = ShadowDialog.getLatestDialog();

@@ -236,5 +236,15 @@ public class ContainerFragmentTest {
                 return VelrotoApiFactory.createCacheManageApi(app).isNumberTagged("02088886666");
             }
         }));
+
+        // its swiped row's cancel removes the tag
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.getChildAt(rows.getHeaderViewsCount() + 1).findViewById(R.id.rl_cancel).performClick();
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !VelrotoApiFactory.createCacheManageApi(app).isNumberTagged("02088886666");
+            }
+        }));
     }
 }

@@ -2,7 +2,10 @@ package com.velroto.yellowpage.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.provider.CallLog;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +16,7 @@ import com.velroto.yellowpage.DialLogActivity;
 import com.velroto.yellowpage.DirectoryTestSupport;
 import com.velroto.yellowpage.FakeCallLogProvider;
 import com.velroto.yellowpage.R;
+import com.velroto.yellowpage.ShopDetailActivity;
 import com.velroto.yellowpage.app.MyApplication;
 import com.velroto.yellowpage.entity.CallLogBean;
 import com.velroto.yellowpage.entity.Sign;
@@ -22,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import server.YellowPageServer;
 
@@ -42,6 +48,8 @@ public class DialDetailFragmentTest {
         FakeCallLogProvider.CALLS.clear();
         FakeCallLogProvider.call("13700000009", CallLog.Calls.INCOMING_TYPE, System.currentTimeMillis());
         DialLogActivity dialLog = Robolectric.buildActivity(DialLogActivity.class).setup().get();
+        // a tab of the older tab host, whose transitions the screen asks for
+        shadowOf(dialLog).setParent(Robolectric.buildActivity(Activity.class).setup().get());
         CallLogBean call = new CallLogBean();
         call.setNumber("13700000009");
         dialLog.onDialItemClick(3, call);
@@ -62,5 +70,15 @@ public class DialDetailFragmentTest {
         assertEquals(tag, ((MyApplication) dialLog.getApplication()).markStore.getSign("13700000009").getName());
         assertEquals(tag, detail.markView.getText().toString());
         DirectoryTestSupport.waitUntil("the flag", () -> ("1人标记为" + tag).equals(detail.descView.getText().toString()));
+
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        detail.getView().findViewById(R.id.layout4).performClick();
+        assertEquals("smsto:13700000009", app.getNextStartedActivity().getDataString());
+        detail.getView().findViewById(R.id.insert_layout).performClick();
+        assertEquals("13700000009", app.getNextStartedActivity().getStringExtra("phone"));
+        detail.getView().findViewById(R.id.layout2).performClick();
+        Intent shop = app.getNextStartedActivity();
+        assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("13700000009", shop.getStringExtra("dialnum"));
     }
 }

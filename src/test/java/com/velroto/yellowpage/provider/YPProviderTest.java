@@ -50,6 +50,7 @@ public class YPProviderTest {
     public void insertsQueriesUpdatesAndDeletesOnEachTable() {
         // table, a key column, a value column
         String[][] tables = {
+                {"mark", "number", "marktag"},
                 {"download", "name", "ver"},
                 {"usagedata", "EventID", "Data"},
                 {"recognize", "number", "shopname"},
@@ -67,19 +68,18 @@ public class YPProviderTest {
             resolver.insert(item, values);
             assertEquals(t[0], "first", queryOne(collection, t[2], t[1] + "=?", "10086"));
 
-            ContentValues changed = new ContentValues();
-            changed.put(t[2], "second");
-            assertEquals(t[0], 1, resolver.update(item, changed, t[1] + "=?", new String[]{"10086"}));
-            assertEquals(t[0], "second", queryOne(collection, t[2], t[1] + "=?", "10086"));
+            if (!t[0].equals("mark")) {
+                ContentValues changed = new ContentValues();
+                changed.put(t[2], "second");
+                assertEquals(t[0], 1, resolver.update(item, changed, t[1] + "=?", new String[]{"10086"}));
+                assertEquals(t[0], "second", queryOne(collection, t[2], t[1] + "=?", "10086"));
+            }
 
             if (!t[0].equals("custom") && !t[0].equals("telephone")) {
                 assertEquals(t[0], 1, resolver.delete(item, t[1] + "=?", new String[]{"10086"}));
                 assertEquals(t[0], null, queryOne(collection, t[2], t[1] + "=?", "10086"));
             }
         }
-        Cursor marks = resolver.query(Uri.withAppendedPath(YPProvider.CONTENT_URI, "mark"), null, null, null, null);
-        assertEquals(0, marks.getCount());
-        marks.close();
     }
 
     @Test

@@ -10,7 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.velroto.android.common.util.SharedPreferencesUtility;
 import com.velroto.superyellowpage.TestSdk;
+import com.velroto.superyellowpage.biz.LogicBizFactory;
+import com.velroto.superyellowpage.biz.push.PushStatusDataBizImpl;
+import com.velroto.superyellowpage.modelbean.PushBean;
 import com.velroto.yellowpage.activity.SplashActivity;
 
 import org.junit.After;
@@ -18,8 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.Map;
+
+import server.YellowPageServer;
 
 /** Job 6: a pass-through push becomes a notification, and tapping it opens the screen it names. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,8 +39,23 @@ public class PushReceiverTest {
     }
 
     @Test
-    public void payloadBecomesANotificationWhoseTapOpensItsScreen() {
+    public void payloadBecomesANotificationWhoseTapOpensItsScreenAndIsReported() throws Exception {
+        TestSdk.configure();
+        TestSdk.signIn("13700006666");
         Application app = RuntimeEnvironment.getApplication();
+        // the device bound for push under the client id the push service gave it
+        PushBean device = new PushBean();
+        device.setPush_client_type("getui");
+        device.setPush_client_id("client-6666");
+        device.setApp_Name(app.getPackageName());
+        device.setMobile_system("android");
+        new PushStatusDataBizImpl(app).pushUpStreamData(device);
+        SharedPreferencesUtility prefs = LogicBizFactory.init().createSharedPreferencesUtility(app);
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!prefs.getBoolean("pushclientidisbind", false) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+        }
+        prefs.putString("pushclientid", "client-6666");
         String payload = "{\"title\":\"新功能\",\"info\":\"号码识别更准了\",\"task_id\":\"t-1\","
                 + "\"act\":{\"action\":\"\",\"data\":\"\",\"type\":\"velroto/appindex\"}}";
         new PushReceiver().onReceive(app, new Intent("com.igexin.sdk.action.YOUR_GETUI_APP_ID")
@@ -49,5 +72,11 @@ public class PushReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), opened.getComponent().getClassName());
+        Map<String, Integer> counters = ReflectionHelpers.getField(
+                ReflectionHelpers.getStaticField(YellowPageServer.class, "running"), "counters");
+        while (!counters.containsKey("push click t-1") && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+        }
+        assertEquals(Integer.valueOf(1), counters.get("push click t-1"));
     }
 }

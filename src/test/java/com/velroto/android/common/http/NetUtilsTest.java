@@ -1,11 +1,7 @@
 package com.velroto.android.common.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-
-import android.content.Context;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -85,15 +81,5 @@ public class NetUtilsTest {
         assertEquals("{\"q\":\"pizza\"}", NetUtils.get(vo));
         assertEquals("{\"q\":\"pizza\"}", seen[0]);
         assertNull(NetUtils.get(vo("/missing")));
-    }
-
-    @Test
-    public void networkAccessSwitchDefaultsOnAndKeepsTheUsersChoice() {
-        Context context = RuntimeEnvironment.getApplication();
-        assertTrue(NetUtils.getNetworkAccess(context));
-        NetUtils.setNetworkAccess(context, false);
-        assertFalse(NetUtils.getNetworkAccess(context));
-        NetUtils.setNetworkAccess(context, true);
-        assertTrue(NetUtils.getNetworkAccess(context));
     }
 }

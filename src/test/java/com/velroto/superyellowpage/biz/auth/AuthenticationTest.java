@@ -58,7 +58,7 @@ public class AuthenticationTest {
         biz.registerAccount(listener, app);
         assertEquals(Integer.valueOf(1000), events.poll(20, TimeUnit.SECONDS));
         biz.authenticateAccount(listener, "999999", app);
-        assertEquals(Integer.valueOf(1003), events.poll(20, TimeUnit.SECONDS));
+        assertEquals(Integer.valueOf(1006), events.poll(20, TimeUnit.SECONDS));
         assertFalse(manager.checkAuth(app));
 
         biz.authenticateAccount(listener, "001111", app);
