@@ -8,7 +8,6 @@ import android.view.View;
 import com.velroto.yellowpage.entity.SearchItem;
 import com.velroto.yellowpage.http.HttpRequestTask;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,13 +26,7 @@ final class SearchHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case HttpRequestTask.SUCCESS:
-			List<SearchItem> related = new ArrayList<SearchItem>();
-			for (Object o : (List) msg.obj) {
-				SearchItem item = (SearchItem) o;
-				if (!item.getId().equals(fragment.shopId)) {
-					related.add(item);
-				}
-			}
+			List<SearchItem> related = ShopPages.relatedShops((List) msg.obj, fragment.shopId);
 			if (related.size() > 0 && fragment.getActivity() != null) {
 				fragment.extraLayout.setVisibility(View.VISIBLE);
 				fragment.divider.setVisibility(View.VISIBLE);

@@ -17,9 +17,12 @@ import com.velroto.yellowpage.entity.FavoriteItem;
 import com.velroto.yellowpage.entity.SearchItem;
 import com.velroto.yellowpage.entity.Shop;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * What the shop pages share: the favourite of a shop, the intro that opens in full when it is cut
- * short, and the shop a related row opens.
+ * short, the related shops and the shop a related row opens.
  */
 final class ShopPages {
 	// the shop is a favourite or not: obj Boolean
@@ -40,6 +43,18 @@ final class ShopPages {
 
 	static void removeFavorite(Context context, String shopId) {
 		new FavoriteDao(context).remove(shopId);
+	}
+
+	/** The shops of a related search, the shop itself left out. */
+	static List<SearchItem> relatedShops(List<?> results, String shopId) {
+		List<SearchItem> related = new ArrayList<SearchItem>();
+		for (Object o : results) {
+			SearchItem item = (SearchItem) o;
+			if (!item.getId().equals(shopId)) {
+				related.add(item);
+			}
+		}
+		return related;
 	}
 
 	static void showFavorite(ImageButton button, boolean favorite) {

@@ -1,10 +1,10 @@
 package com.velroto.sdk.smartsms.api;
 
 import com.velroto.sdk.smartsms.bean.NotificationNumber;
-import com.velroto.sdk.smartsms.bean.Position;
+import com.velroto.smartsms.bean.Position;
 import com.velroto.sdk.smartsms.util.ByteUtil;
 import com.velroto.android.common.util.Logger;
-import com.velroto.sdk.smartsms.util.MD5Util;
+import com.velroto.smartsms.util.MD5Util;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -1,9 +1,9 @@
 package com.velroto.sdk.smartsms.api;
 
-import com.velroto.sdk.smartsms.bean.Position;
+import com.velroto.smartsms.bean.Position;
 import com.velroto.sdk.smartsms.util.ByteUtil;
 import com.velroto.android.common.util.Logger;
-import com.velroto.sdk.smartsms.util.MD5Util;
+import com.velroto.smartsms.util.MD5Util;
 
 import java.io.File;
 import java.io.FileNotFoundException;

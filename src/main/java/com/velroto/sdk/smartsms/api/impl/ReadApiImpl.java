@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.velroto.sdk.smartsms.api.ReadApi;
 import com.velroto.sdk.smartsms.bean.Menu;
 import com.velroto.sdk.smartsms.bean.NotificationNumber;
-import com.velroto.sdk.smartsms.bean.Position;
+import com.velroto.smartsms.bean.Position;
 import com.velroto.android.common.util.Logger;
 
 import java.io.File;

@@ -41,7 +41,7 @@ import com.velroto.sdk.smartsms.util.Constants;
 import com.velroto.sdk.smartsms.util.DatabaseUtil;
 import com.velroto.sdk.smartsms.util.FileUtils;
 import com.velroto.android.common.util.Logger;
-import com.velroto.sdk.smartsms.util.MD5Util;
+import com.velroto.smartsms.util.MD5Util;
 import com.velroto.android.common.util.SharedPreferencesUtility;
 import com.velroto.supersms.utill.SharedPreferencesUtils;
 import com.velroto.sdk.smartsms.util.SystemClockUtils;
