@@ -15,7 +15,6 @@ import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.service.LocalCacheService;
 import com.velroto.yellowpage.app.ApplicationContext;
-import com.velroto.yellowpage.fragment.ContainerFragmentTest;
 import com.velroto.yellowpage.fragment.DialGuideFragment;
 import com.velroto.yellowpage.fragment.DialListFragment;
 import com.velroto.yellowpage.util.CommonUtil;
@@ -47,8 +46,11 @@ public class DialLogActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.READ_SMS, Manifest.permission.ACCESS_FINE_LOCATION);
-        Robolectric.buildContentProvider(ContainerFragmentTest.PhoneData.class).create(CallLog.AUTHORITY);
-        Robolectric.buildContentProvider(ContainerFragmentTest.PhoneData.class).create(ContactsContract.AUTHORITY);
+        FakeCallLogProvider.CALLS.clear();
+        FakeCallLogProvider.call("01065550101", CallLog.Calls.INCOMING_TYPE, 1700000000000L);
+        FakeCallLogProvider.call("02088886666", CallLog.Calls.MISSED_TYPE, 1700000000000L - 60000L);
+        Robolectric.setupContentProvider(FakeCallLogProvider.class, CallLog.AUTHORITY);
+        Robolectric.setupContentProvider(FakeCallLogProvider.class, ContactsContract.AUTHORITY);
         LocalCacheService cache = Robolectric.buildService(LocalCacheService.class).create().startCommand(0, 1).get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocalCacheService.class),
                 cache.onBind(new Intent()));

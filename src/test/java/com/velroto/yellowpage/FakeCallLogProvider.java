@@ -6,11 +6,15 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.CallLog;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The phone's call log for tests: calls added here answer CallLog.Calls queries, whatever their columns. */
+/**
+ * The phone's call log for tests: calls added here answer CallLog.Calls queries, whatever their columns.
+ * Under the contacts authority it is an empty phone book.
+ */
 public class FakeCallLogProvider extends ContentProvider {
     public static final List<Object[]> CALLS = new ArrayList<Object[]>();
 
@@ -26,6 +30,11 @@ public class FakeCallLogProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+        if (!CallLog.AUTHORITY.equals(uri.getAuthority())) {
+            // the phone book, empty
+            return new MatrixCursor(projection != null ? projection : new String[] { Phone.NUMBER, Phone.DISPLAY_NAME,
+                    Phone.CONTACT_ID, Phone.LOOKUP_KEY });
+        }
         String[] all = { CallLog.Calls._ID, CallLog.Calls.TYPE, CallLog.Calls.CACHED_NAME, CallLog.Calls.NUMBER,
                 CallLog.Calls.DATE, CallLog.Calls.DURATION };
         String[] columns = projection == null ? all : projection;

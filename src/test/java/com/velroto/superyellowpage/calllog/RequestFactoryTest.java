@@ -11,7 +11,7 @@ import android.provider.CallLog;
 
 import com.velroto.superyellowpage.calllog.request.CallLogListener;
 import com.velroto.superyellowpage.calllog.request.CallLogResult;
-import com.velroto.superyellowpage.service.LocalCacheServiceTest;
+import com.velroto.yellowpage.FakeCallLogProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +31,10 @@ public class RequestFactoryTest {
     public void theCallLogIsReadOffTheMainThreadAndHandedBackOnIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG);
-        Robolectric.buildContentProvider(LocalCacheServiceTest.DeviceCallLog.class).create(CallLog.AUTHORITY);
+        FakeCallLogProvider.CALLS.clear();
+        FakeCallLogProvider.call("13600007777", CallLog.Calls.MISSED_TYPE, 1700000100000L);
+        FakeCallLogProvider.call("01065550101", CallLog.Calls.INCOMING_TYPE, 1700000000000L);
+        Robolectric.setupContentProvider(FakeCallLogProvider.class, CallLog.AUTHORITY);
         final List<Object> updates = new ArrayList<Object>();
         final Thread main = Thread.currentThread();
         RequestFactory.getInstance(app).requestCallLogs(new CallLogListener() {

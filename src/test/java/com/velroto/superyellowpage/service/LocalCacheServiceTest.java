@@ -7,13 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
 import android.provider.CallLog;
@@ -23,6 +18,7 @@ import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.db.biz.DAOBizFactory;
 import com.velroto.superyellowpage.modelbean.ShopItem;
 import com.velroto.superyellowpage.receiver.CallLogReceiver;
+import com.velroto.yellowpage.FakeCallLogProvider;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,43 +35,6 @@ import java.util.List;
 @Config(application = android.app.Application.class)
 public class LocalCacheServiceTest {
 
-    /** The device's call log: a call from a shop and a missed call from an unknown number. */
-    public static class DeviceCallLog extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor calls = new MatrixCursor(new String[]{CallLog.Calls._ID, CallLog.Calls.TYPE,
-                    CallLog.Calls.CACHED_NAME, CallLog.Calls.NUMBER, CallLog.Calls.DATE});
-            calls.addRow(new Object[]{2, CallLog.Calls.MISSED_TYPE, null, "13600007777", "1700000100000"});
-            calls.addRow(new Object[]{1, CallLog.Calls.INCOMING_TYPE, null, "01065550101", "1700000000000"});
-            return calls;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
-
     @After
     public void tearDown() {
         TestSdk.reset();
@@ -87,7 +46,11 @@ public class LocalCacheServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG);
         DAOBizFactory.createRecognizeDaoBiz(app).delete("13600007777");
-        Robolectric.buildContentProvider(DeviceCallLog.class).create(CallLog.AUTHORITY);
+        // the device's call log: a missed call from an unknown number and a call from a shop
+        FakeCallLogProvider.CALLS.clear();
+        FakeCallLogProvider.call("13600007777", CallLog.Calls.MISSED_TYPE, 1700000100000L);
+        FakeCallLogProvider.call("01065550101", CallLog.Calls.INCOMING_TYPE, 1700000000000L);
+        Robolectric.setupContentProvider(FakeCallLogProvider.class, CallLog.AUTHORITY);
 
         LocalCacheService service = Robolectric.buildService(LocalCacheService.class).create().startCommand(0, 1).get();
         IBinder binder = service.onBind(new Intent(app, LocalCacheService.class));

@@ -10,15 +10,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Fragment;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
@@ -35,6 +30,7 @@ import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.service.LocalCacheService;
 import com.velroto.superyellowpage.utils.PermissionUtils;
+import com.velroto.yellowpage.FakeCallLogProvider;
 import com.velroto.yellowpage.R;
 import com.velroto.yellowpage.activity.ShopCorrectionActivity;
 import com.velroto.yellowpage.app.ApplicationContext;
@@ -55,66 +51,6 @@ import server.YellowPageServer;
 /** Job 3: tab 1 shows the guide until the account is bound and the guide is run, then the call log. */
 @RunWith(RobolectricTestRunner.class)
 public class ContainerFragmentTest {
-
-    /** The phone's call log and contacts, with the rows this test makes. */
-    public static class PhoneData extends ContentProvider {
-        static final String[][] CALLS = {{"01065550101", "1"}, {"02088886666", "3"}};
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            if (!CallLog.AUTHORITY.equals(uri.getAuthority())) {
-                return new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER,
-                        ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
-                        ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
-                        ContactsContract.CommonDataKinds.Phone.LOOKUP_KEY});
-            }
-            String[] columns = {CallLog.Calls._ID, CallLog.Calls.TYPE, CallLog.Calls.CACHED_NAME,
-                    CallLog.Calls.NUMBER, CallLog.Calls.DATE};
-            MatrixCursor c = new MatrixCursor(projection == null ? columns : projection);
-            for (int i = 0; i < CALLS.length; i++) {
-                Object[] row = new Object[c.getColumnCount()];
-                for (int k = 0; k < row.length; k++) {
-                    String name = c.getColumnName(k);
-                    if (name.equals(CallLog.Calls.NUMBER)) {
-                        row[k] = CALLS[i][0];
-                    } else if (name.equals(CallLog.Calls.TYPE)) {
-                        row[k] = CALLS[i][1];
-                    } else if (name.equals(CallLog.Calls.DATE)) {
-                        row[k] = 1700000000000L - i * 60000L;
-                    } else if (name.equals(CallLog.Calls._ID)) {
-                        row[k] = i + 1;
-                    }
-                }
-                c.addRow(row);
-            }
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     @BeforeClass
     public static void startServer() {
@@ -157,8 +93,11 @@ public class ContainerFragmentTest {
         final Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.READ_SMS, Manifest.permission.ACCESS_FINE_LOCATION);
-        Robolectric.buildContentProvider(PhoneData.class).create(CallLog.AUTHORITY);
-        Robolectric.buildContentProvider(PhoneData.class).create(ContactsContract.AUTHORITY);
+        FakeCallLogProvider.CALLS.clear();
+        FakeCallLogProvider.call("01065550101", CallLog.Calls.INCOMING_TYPE, 1700000000000L);
+        FakeCallLogProvider.call("02088886666", CallLog.Calls.MISSED_TYPE, 1700000000000L - 60000L);
+        Robolectric.setupContentProvider(FakeCallLogProvider.class, CallLog.AUTHORITY);
+        Robolectric.setupContentProvider(FakeCallLogProvider.class, ContactsContract.AUTHORITY);
         LocalCacheService cache = Robolectric.buildService(LocalCacheService.class).create().startCommand(0, 1).get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocalCacheService.class),
                 cache.onBind(new Intent()));
