@@ -103,9 +103,12 @@ public class OfflinePackage {
 		return urls;
 	}
 
-	/** The files of a city's package: those of the national one and the older screens' files of the city. */
-	public Map<String, byte[]> files(int city) throws IOException {
-		Map<String, byte[]> files = files();
+	/**
+	 * The files of a city's package: those of the national one (national, as files() gives them; it is
+	 * copied, not changed) and the older screens' files of the city.
+	 */
+	public Map<String, byte[]> files(Map<String, byte[]> national, int city) throws IOException {
+		Map<String, byte[]> files = new LinkedHashMap<String, byte[]>(national);
 		if (city != 0) {
 			files.putAll(cityFiles(city));
 		}

@@ -99,7 +99,7 @@ public class YellowPageServer {
 		this.offline = new OfflinePackage(data);
 		this.offlineFiles = offline.files();
 		for (int id : offline.ids()) {
-			byte[] zip = OfflinePackage.zip(offline.files(id));
+			byte[] zip = OfflinePackage.zip(offline.files(offlineFiles, id));
 			packages.put(offline.zipName(id), zip);
 			packageSizes.put(id, zip.length);
 		}

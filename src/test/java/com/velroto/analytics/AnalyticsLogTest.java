@@ -10,7 +10,6 @@ import com.velroto.analytics.db.biz.AnalyticDaoBizFactory;
 import com.velroto.analytics.event.UserLogDetail;
 import com.velroto.analytics.modle.DetailPageSource;
 import com.velroto.analytics.modle.ExpandUserLog;
-import com.velroto.analytics.storage.AnalyticsDbProvider;
 import com.velroto.analytics.storage.store.LogStoreProvider;
 import com.velroto.analytics.utils.Utils;
 
@@ -41,7 +40,6 @@ public class AnalyticsLogTest {
 	@Before
 	public void setUp() throws Exception {
 		clear(LogStoreProvider.class, "instance");
-		clear(AnalyticsDbProvider.class, "sHelper");
 		clear(AnalyticDaoBizFactory.class, "userLogDaoBiz");
 		clear(SQLiteOpenHelperFactory.class, "mSQLiteOpenHelper");
 		app = RuntimeEnvironment.getApplication();

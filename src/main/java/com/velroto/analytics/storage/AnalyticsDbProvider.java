@@ -3,24 +3,15 @@ package com.velroto.analytics.storage;
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.velroto.analytics.db.SQLiteOpenHelperFactory;
+
 public class AnalyticsDbProvider {
 
-    private static SQLiteOpenHelper sHelper;
-
     /**
-     * Returns the shared helper of analytic.db, or null without a usable context.
+     * Returns the shared helper of analytic.db, or null without a usable context. It is the one
+     * SQLiteOpenHelperFactory holds, so both logging paths use a single helper on the file.
      */
     public static SQLiteOpenHelper createSQLiteOpenHelper(Context context) {
-        if (context == null || context.getApplicationContext() == null) {
-            return null;
-        }
-        if (sHelper == null) {
-            synchronized (AnalyticsDbProvider.class) {
-                if (sHelper == null) {
-                    sHelper = new AnalyticsDbHelper(context.getApplicationContext());
-                }
-            }
-        }
-        return sHelper;
+        return SQLiteOpenHelperFactory.createSQLiteOpenHelper(context);
     }
 }

@@ -44,11 +44,21 @@ public class SmartSmsAresEngineFactor extends AresEngineFactor {
 
 	@Override
 	public List<String> getKeywords() {
-		List<String> keywords = new ArrayList<String>();
 		File file = new File(Constants.BASE_PATH + Constants.DIR_PATH, "kwlist.txt");
 		if (!file.exists()) {
 			Logger.w(TAG, "kwlist not exists:" + file.getAbsolutePath());
-			return keywords;
+		}
+		return readKeywords(file, new ArrayList<String>());
+	}
+
+	/**
+	 * Adds each non-empty line of the UTF-8 keyword file to {@code into} and returns it; a missing
+	 * file adds nothing, and a read error keeps the lines read so far. The file is read anew on
+	 * every call.
+	 */
+	public static List<String> readKeywords(File file, List<String> into) {
+		if (!file.exists()) {
+			return into;
 		}
 		BufferedReader reader = null;
 		try {
@@ -56,10 +66,10 @@ public class SmartSmsAresEngineFactor extends AresEngineFactor {
 			String line;
 			while ((line = reader.readLine()) != null) {
 				if (!TextUtils.isEmpty(line)) {
-					keywords.add(line);
+					into.add(line);
 				}
 			}
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
 			if (reader != null) {
@@ -70,6 +80,6 @@ public class SmartSmsAresEngineFactor extends AresEngineFactor {
 				}
 			}
 		}
-		return keywords;
+		return into;
 	}
 }

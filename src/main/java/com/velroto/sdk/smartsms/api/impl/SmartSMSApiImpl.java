@@ -58,12 +58,9 @@ import com.velroto.superyellowpage.recognition.RecognitionContract.LimitType;
 import com.velroto.superyellowpage.recognition.RecognitionContract.RecognitionCallback;
 import com.velroto.superyellowpage.utils.AppConfig;
 
-import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.RandomAccessFile;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -136,29 +133,7 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 		String fileName = "kwlist.txt";
 		
 		Log.e(TAG, "initKeys");
-		File fileData = new File(new File(path), fileName);
-		if (fileData.exists()) {
-			BufferedReader reader = null;
-			try {
-				reader = new BufferedReader(new InputStreamReader(
-						new FileInputStream(fileData), "UTF-8"));
-				String text = null;
-				while((text = reader.readLine()) != null){
-					if(TextUtils.isEmpty(text)) continue;
-					kwlist.add(text);
-				}
-			} catch (Exception e) {
-				e.printStackTrace();
-			} finally {
-				if(reader != null){
-					try {
-						reader.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
-			}
-		}
+		SmartSmsAresEngineFactor.readKeywords(new File(new File(path), fileName), kwlist);
 	}
 
 	@Override
