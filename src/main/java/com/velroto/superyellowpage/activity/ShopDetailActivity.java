@@ -111,7 +111,6 @@ public class ShopDetailActivity extends
 		ZoomToActionBarListener {
 
 	public static int callSource;
-	public static boolean hasOperatorFeature;
 	public static boolean isOppoDevice;
 	public static int  sourceType;
 	private static final String TAG = ShopDetailActivity.class.getSimpleName();
@@ -351,7 +350,7 @@ public class ShopDetailActivity extends
 		Logger.i(TAG, "processLogic(Bundle savedInstanceState)");
 		recognizeDaoBiz =  DAOBizFactory.createRecognizeDaoBiz(getApplicationContext());
 
-		hasOperatorFeature = getPackageManager().hasSystemFeature("oppo.cmcc.optr");
+		isOppoDevice = getPackageManager().hasSystemFeature("oppo.cmcc.optr");
 		imageLoader = ImageLoader.getInstance();
 		categoryPackages.clear();
 		customService = new CustomService();

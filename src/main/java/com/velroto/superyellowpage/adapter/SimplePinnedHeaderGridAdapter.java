@@ -176,19 +176,23 @@ public class SimplePinnedHeaderGridAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Object cell = mCells.get(position);
 		if (cell instanceof Integer) {
-			return mBaseAdapter.getView((Integer) cell, null, parent);
+			return mBaseAdapter.getView((Integer) cell, convertView, parent);
 		}
 		if (cell == FILLER) {
 			View filler = convertView != null ? convertView : new View(mContext);
 			filler.setVisibility(View.INVISIBLE);
 			return filler;
 		}
-		HeaderLayout header = new HeaderLayout(mContext);
-		View headerView = mInflater.inflate(mHeaderLayoutResId, header, false);
-		header.addView(headerView);
-		View layout = header.findViewById(mHeaderLayoutId);
-		if (layout != null) {
-			layout.setClickable(false);
+		// View types keep headers apart, so a recycled view here is a header built below.
+		View header = convertView;
+		if (header == null) {
+			HeaderLayout headerLayout = new HeaderLayout(mContext);
+			headerLayout.addView(mInflater.inflate(mHeaderLayoutResId, headerLayout, false));
+			View layout = headerLayout.findViewById(mHeaderLayoutId);
+			if (layout != null) {
+				layout.setClickable(false);
+			}
+			header = headerLayout;
 		}
 		TextView title = (TextView) header.findViewById(mHeaderTextViewResId);
 		title.setText(((Section) cell).getTitle());

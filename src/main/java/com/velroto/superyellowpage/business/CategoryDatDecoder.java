@@ -1,5 +1,6 @@
 package com.velroto.superyellowpage.business;
 
+import com.velroto.android.common.io.IOUtils;
 import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.modelbean.ShopItem;
 import com.velroto.superyellowpage.utils.JsonMappingUtils;
@@ -40,22 +41,12 @@ public class CategoryDatDecoder {
 		try {
 			in = new FileInputStream(f);
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int n;
-			while ((n = in.read(buffer)) != -1) {
-				out.write(buffer, 0, n);
-			}
+			IOUtils.copy(in, out);
 			return out.toString("UTF-8");
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			IOUtils.closeQuietly(in);
 		}
 		return null;
 	}

@@ -4,7 +4,9 @@ import com.velroto.superyellowpage.modelbean.ShopItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -25,20 +27,20 @@ public class SearchDatDecoder extends CategoryDatDecoder {
 		}
 		try {
 			JSONObject index = new JSONObject(header);
-			List<Integer> list = new ArrayList<Integer>();
+			String lowerKeyword = keyword.toLowerCase();
+			// each offset once, in the order first met
+			Set<Integer> offsetSet = new LinkedHashSet<Integer>();
 			for (Iterator<String> keys = index.keys(); keys.hasNext();) {
 				String key = keys.next();
-				if (!key.toLowerCase().contains(keyword.toLowerCase())) {
+				if (!key.toLowerCase().contains(lowerKeyword)) {
 					continue;
 				}
 				JSONArray offsets = index.getJSONArray(key);
 				for (int i = 0; i < offsets.length(); i++) {
-					if (!list.contains(offsets.getInt(i))) {
-						list.add(offsets.getInt(i));
-					}
+					offsetSet.add(offsets.getInt(i));
 				}
 			}
-			return readShops(path, datFileName, list);
+			return readShops(path, datFileName, new ArrayList<Integer>(offsetSet));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -132,17 +132,11 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 		instance = this;
 		mLocationCallback = new LocationService.LocationCallback() {
 			@Override
-			public void onLocationChanged(final VelrotoLocation location) {
+			public void onLocationChanged(VelrotoLocation location) {
 				// Only a non-empty city name counts as a fix. Location stops after the first one,
 				// so later moves do not change the shown city.
 				if (!TextUtils.isEmpty(location.getCityName())) {
-					// The fix may arrive on a worker thread; the label is set on the main thread.
-					mHandler.post(new Runnable() {
-						@Override
-						public void run() {
-							cityNameView.setText(location.getCityName());
-						}
-					});
+					cityNameView.setText(location.getCityName());
 					locationCityFlag = true;
 					// The located city is saved under "locationCity" so other screens can read it.
 					LogicBizFactory.init().createSharedPreferencesUtility(getActivity()).putString("locationCity", location.getCityName());

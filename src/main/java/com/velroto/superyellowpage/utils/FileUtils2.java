@@ -2,7 +2,9 @@ package com.velroto.superyellowpage.utils;
 
 import android.content.Context;
 
+import com.velroto.android.common.io.IOUtils;
 import com.velroto.android.common.parser.BaseParser;
+import com.velroto.android.common.util.FileUtils;
 import com.velroto.superyellowpage.RequestCallback;
 
 import java.io.BufferedReader;
@@ -47,7 +49,7 @@ public class FileUtils2 {
 			e.printStackTrace();
 			return null;
 		} finally {
-			close(reader);
+			IOUtils.closeQuietly(reader);
 		}
 	}
 
@@ -68,7 +70,7 @@ public class FileUtils2 {
 			e.printStackTrace();
 			return false;
 		} finally {
-			close(writer);
+			IOUtils.closeQuietly(writer);
 		}
 	}
 
@@ -141,16 +143,7 @@ public class FileUtils2 {
 	 * 拷贝assets中的文件到目录
 	 */
 	public static boolean copyAssetsFile(Context context, String destDir, String fileName) {
-		File dest = new File(destDir);
-		if (!dest.exists() && !dest.mkdirs()) {
-			return false;
-		}
-		try {
-			return copy(context.getAssets().open(fileName), new File(dest, fileName));
-		} catch (IOException e) {
-			e.printStackTrace();
-			return false;
-		}
+		return FileUtils.copyAssetsFile(context, fileName, new File(destDir));
 	}
 
 	/**
@@ -188,32 +181,17 @@ public class FileUtils2 {
 			}
 			return null;
 		} finally {
-			close(reader);
+			IOUtils.closeQuietly(reader);
 		}
 	}
 
 	private static boolean copy(InputStream in, File target) throws IOException {
 		OutputStream out = new FileOutputStream(target);
 		try {
-			byte[] buffer = new byte[4096];
-			int n;
-			while ((n = in.read(buffer)) != -1) {
-				out.write(buffer, 0, n);
-			}
+			IOUtils.copy(in, out);
 			return true;
 		} finally {
-			close(in);
-			close(out);
-		}
-	}
-
-	private static void close(java.io.Closeable closeable) {
-		if (closeable != null) {
-			try {
-				closeable.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			IOUtils.closeQuietly(in, out);
 		}
 	}
 }

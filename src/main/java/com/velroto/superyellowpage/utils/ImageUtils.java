@@ -33,15 +33,7 @@ public class ImageUtils {
 	 * an empty uri and on failure. A defaultImage of 0 or less shows nothing in those cases.
 	 */
 	public static DisplayImageOptions buildDisplayOptions(int defaultImage) {
-		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder()
-				.cacheInMemory(true)
-				.cacheOnDisk(true);
-		if (defaultImage > 0) {
-			builder.showImageOnLoading(defaultImage)
-					.showImageForEmptyUri(defaultImage)
-					.showImageOnFail(defaultImage);
-		}
-		return builder.build();
+		return DrawableUtils.getDisplayOptions(defaultImage > 0 ? defaultImage : -1);
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.velroto.superyellowpage.utils;
 
+import com.velroto.android.common.io.IOUtils;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -72,11 +74,7 @@ public class MultipartUtility {
 		writer.flush();
 		FileInputStream inputStream = new FileInputStream(uploadFile);
 		try {
-			byte[] buffer = new byte[4096];
-			int bytesRead;
-			while ((bytesRead = inputStream.read(buffer)) != -1) {
-				outputStream.write(buffer, 0, bytesRead);
-			}
+			IOUtils.copy(inputStream, outputStream);
 			outputStream.flush();
 		} finally {
 			inputStream.close();

@@ -42,11 +42,7 @@ public class SignUtils {
 			while ((n = in.read(buffer)) != -1) {
 				digest.update(buffer, 0, n);
 			}
-			StringBuilder hex = new StringBuilder();
-			for (byte b : digest.digest()) {
-				hex.append(String.format("%02x", b & 0xFF));
-			}
-			return hex.toString().equalsIgnoreCase(md5);
+			return CipherUtil.bytesToHexString(digest.digest()).equalsIgnoreCase(md5);
 		} catch (IOException e) {
 			return false;
 		} catch (NoSuchAlgorithmException e) {

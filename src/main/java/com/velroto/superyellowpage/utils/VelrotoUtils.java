@@ -14,6 +14,8 @@ import android.util.TypedValue;
 import android.widget.Toast;
 
 import com.velroto.android.common.util.SharedPreferencesUtility;
+import com.velroto.sdk.smartsms.biz.LogicBizFactory;
+import com.velroto.smartsms.util.CipherUtil;
 import com.velroto.superyellowpage.ad.IntentUtil;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 
@@ -47,12 +49,7 @@ public class VelrotoUtils extends com.velroto.sdk.smartsms.util.Utils {
 		sb.append(secret);
 		try {
 			MessageDigest md = MessageDigest.getInstance("MD5");
-			byte[] hash = md.digest(sb.toString().getBytes("UTF-8"));
-			StringBuilder hex = new StringBuilder();
-			for (byte b : hash) {
-				hex.append(String.format("%02x", b & 0xFF));
-			}
-			return hex.toString();
+			return CipherUtil.bytesToHexString(md.digest(sb.toString().getBytes("UTF-8")));
 		} catch (NoSuchAlgorithmException e) {
 			throw new IllegalStateException(e);
 		} catch (java.io.UnsupportedEncodingException e) {
@@ -288,6 +285,7 @@ public class VelrotoUtils extends com.velroto.sdk.smartsms.util.Utils {
 	}
 
 	private static SharedPreferencesUtility preferences(Context context) {
-		return new SharedPreferencesUtility(context, Constant.SHAREPREFERENCE_NAME, Context.MODE_PRIVATE);
+		// "super_yellowpage" in MODE_PRIVATE, the instance setCookie reads
+		return LogicBizFactory.createSharedPreferencesUtility(context);
 	}
 }

@@ -15,13 +15,14 @@ import java.util.List;
  */
 public class TagCatHandlerList implements CursorHandler<List<Tag>> {
 
+	private TagCatHandler tagCatHandler = new TagCatHandler();
+
 	@Override
 	public List<Tag> handle(Cursor cursor) throws SQLException {
 		List<Tag> list = new ArrayList<Tag>();
-		while (null != cursor && cursor.moveToNext()) {
-			Tag tg = new Tag();
-			tg.setId(cursor.getString(cursor.getColumnIndex("id")));
-			tg.setName(cursor.getString(cursor.getColumnIndex("tag_name")));
+		// Each row mapped as TagCatHandler maps one.
+		Tag tg;
+		while ((tg = tagCatHandler.handle(cursor)) != null) {
 			list.add(tg);
 		}
 		return list;

@@ -15,17 +15,14 @@ import java.util.List;
  */
 public class TelephoneHandlerList implements CursorHandler<List<TelephoneNum>> {
 
+	private TelephoneHandler telephoneHandler = new TelephoneHandler();
+
 	@Override
 	public List<TelephoneNum> handle(Cursor cursor) throws SQLException {
 		List<TelephoneNum> list = new ArrayList<TelephoneNum>();
-		// A null cursor gives an empty list, never null.
-		while (null != cursor && cursor.moveToNext()) {
-			TelephoneNum tn = new TelephoneNum();
-			tn.setTelNum(cursor.getString(cursor.getColumnIndex("telnum")));
-			tn.setTelDesc(cursor.getString(cursor.getColumnIndex("teldesc")));
-			tn.setTelType(cursor.getInt(cursor.getColumnIndex("teltype")));
-			tn.setTelRanking(cursor.getInt(cursor.getColumnIndex("telrank")));
-			tn.setTelFlag(cursor.getString(cursor.getColumnIndex("flag")));
+		// Each row mapped as TelephoneHandler maps one. A null cursor gives an empty list, never null.
+		TelephoneNum tn;
+		while ((tn = telephoneHandler.handle(cursor)) != null) {
 			list.add(tn);
 		}
 		return list;

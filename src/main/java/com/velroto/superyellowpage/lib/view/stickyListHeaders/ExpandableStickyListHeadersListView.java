@@ -137,13 +137,35 @@ public class ExpandableStickyListHeadersListView extends FrameLayout {
         }
 
         @Override
+        public int getViewTypeCount() {
+            return delegate.getViewTypeCount();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return delegate.getItemViewType(position);
+        }
+
+        @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            LinearLayout wrapper = new LinearLayout(parent.getContext());
-            wrapper.setOrientation(LinearLayout.VERTICAL);
-            if (position == 0 || delegate.getHeaderId(position) != delegate.getHeaderId(position - 1)) {
-                wrapper.addView(delegate.getHeaderView(position, null, wrapper));
+            // A recycled wrapper keeps its last header and item views in its tag, for reuse.
+            LinearLayout wrapper = (LinearLayout) convertView;
+            View[] parts;
+            if (wrapper == null) {
+                wrapper = new LinearLayout(parent.getContext());
+                wrapper.setOrientation(LinearLayout.VERTICAL);
+                parts = new View[2];
+                wrapper.setTag(parts);
+            } else {
+                parts = (View[]) wrapper.getTag();
+                wrapper.removeAllViews();
             }
-            wrapper.addView(delegate.getView(position, null, wrapper));
+            if (position == 0 || delegate.getHeaderId(position) != delegate.getHeaderId(position - 1)) {
+                parts[0] = delegate.getHeaderView(position, parts[0], wrapper);
+                wrapper.addView(parts[0]);
+            }
+            parts[1] = delegate.getView(position, parts[1], wrapper);
+            wrapper.addView(parts[1]);
             return wrapper;
         }
     }
