@@ -2,11 +2,7 @@ package com.velroto.yellowpage;
 
 import com.velroto.yellowpage.http.NetUtil;
 import com.velroto.yellowpage.util.AppConfig;
-import com.velroto.yellowpage.util.LogUtil;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
+import com.velroto.yellowpage.util.FileIOUtils;
 
 /**
  * Keeps the categories the server sent as the city's home.dat, which HomeActivity reads first
@@ -24,15 +20,7 @@ final class CategoryCallback implements NetUtil.ResponseStrCallback {
 		if ("".equals(AppConfig.dbPath)) {
 			return;
 		}
-		File file = new File(AppConfig.dbPath + activity.cityId + "/home.dat");
-		try {
-			file.getParentFile().mkdirs();
-			FileOutputStream out = new FileOutputStream(file);
-			// one line: readCategoriesFromFile parses line by line
-			out.write(resultJSON.replace("\n", "").getBytes("UTF-8"));
-			out.close();
-		} catch (IOException e) {
-			LogUtil.e(HomeActivity.TAG, "save home.dat failed " + e);
-		}
+		// one line: readCategoriesFromFile parses line by line
+		FileIOUtils.writeJsonStrToDisk(resultJSON.replace("\n", ""), AppConfig.dbPath + activity.cityId + "/", "home.dat");
 	}
 }

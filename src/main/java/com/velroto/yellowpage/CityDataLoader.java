@@ -1,9 +1,7 @@
 package com.velroto.yellowpage;
 
 import com.velroto.yellowpage.util.AppConfig;
-
-import java.io.File;
-import java.util.List;
+import com.velroto.yellowpage.util.FileIOUtils;
 
 /**
  * Asks the server for the city list again, keeps it in the data folder, and hands it to
@@ -23,10 +21,8 @@ final class CityDataLoader implements Runnable {
 			return;
 		}
 		if (!"".equals(AppConfig.dbPath)) {
-			CityListLoader.writeFile(new File(AppConfig.dbPath + "city.json"), json);
+			FileIOUtils.writeJsonStrToDisk(json, AppConfig.dbPath, "city.json");
 		}
-		List cities = CityListLoader.parseCities(json);
-		activity.handler.obtainMessage(CityListLoader.CITIES_LOADED, CityListLoader.hotCount(cities), 0,
-				CityListLoader.sortedWithHotFirst(cities)).sendToTarget();
+		CityListLoader.sendCities(activity.handler, CityListLoader.parseCities(json));
 	}
 }

@@ -35,7 +35,7 @@ final class CityDialogListener implements View.OnClickListener {
 				@Override
 				public void run() {
 					List cities = CityListLoader.readCities(activity.getApplicationContext());
-					final City city = findCity(cities);
+					final City city = CityMatcher.located(cities, location);
 					activity.handler.post(new Runnable() {
 						@Override
 						public void run() {
@@ -48,17 +48,6 @@ final class CityDialogListener implements View.OnClickListener {
 		default:
 			break;
 		}
-	}
-
-	// the city whose name begins the located name, e.g. 北京 for 北京市
-	private City findCity(List cities) {
-		for (int i = 0; cities != null && i < cities.size(); i++) {
-			City city = (City) cities.get(i);
-			if (city.getName() != null && location.startsWith(city.getName())) {
-				return city;
-			}
-		}
-		return null;
 	}
 
 	private void switchTo(City city) {

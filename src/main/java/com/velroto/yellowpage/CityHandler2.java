@@ -52,12 +52,9 @@ final class CityHandler2 extends Handler {
 		if (name == null) {
 			return;
 		}
-		for (Object o : activity.cityList) {
-			City city = (City) o;
-			if (city.getName() != null && name.startsWith(city.getName())) {
-				activity.currentCity = city;
-				break;
-			}
+		City city = CityMatcher.located(activity.cityList, name);
+		if (city != null) {
+			activity.currentCity = city;
 		}
 		if (activity.cityStore != null) {
 			activity.cityStore.setLocatedCity(activity.currentCity != null ? activity.currentCity.getName() : name);

@@ -1,19 +1,20 @@
 package com.velroto.yellowpage;
 
 import android.content.Context;
+import android.os.Handler;
 
 import com.alibaba.fastjson.JSON;
 import com.velroto.yellowpage.entity.City;
 import com.velroto.yellowpage.http.NetUtil;
 import com.velroto.yellowpage.util.AppConfig;
 import com.velroto.yellowpage.util.CommonUtil;
+import com.velroto.yellowpage.util.FileIOUtils;
 import com.velroto.yellowpage.util.LogUtil;
 
 import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -37,8 +38,15 @@ final class CityListLoader implements Runnable {
 
 	@Override
 	public void run() {
-		List cities = readCities(activity.getApplicationContext());
-		activity.handler.obtainMessage(CITIES_LOADED, hotCount(cities), 0, sortedWithHotFirst(cities)).sendToTarget();
+		sendCities(activity.handler, readCities(activity.getApplicationContext()));
+	}
+
+	/**
+	 * Hands the cities to the screen's handler: CITIES_LOADED, arg1 the number of hot ones, the
+	 * list as sortedWithHotFirst makes it.
+	 */
+	static void sendCities(Handler handler, List cities) {
+		handler.obtainMessage(CITIES_LOADED, hotCount(cities), 0, sortedWithHotFirst(cities)).sendToTarget();
 	}
 
 	/**
@@ -79,7 +87,8 @@ final class CityListLoader implements Runnable {
 	 * Every city; empty when neither the file nor the server gives them.
 	 */
 	static List readCities(Context context) {
-		File cache = "".equals(AppConfig.dbPath) ? null : new File(AppConfig.dbPath + "city.json");
+		String dir = AppConfig.dbPath;
+		File cache = "".equals(dir) ? null : new File(dir + "city.json");
 		String json = null;
 		if (cache != null && cache.exists()) {
 			json = readFile(cache);
@@ -87,7 +96,7 @@ final class CityListLoader implements Runnable {
 		if (json == null) {
 			json = fetchCities(context);
 			if (json != null && cache != null) {
-				writeFile(cache, json);
+				FileIOUtils.writeJsonStrToDisk(json, dir, "city.json");
 			}
 		}
 		return parseCities(json);
@@ -132,17 +141,6 @@ final class CityListLoader implements Runnable {
 			return new String(data, 0, off, "UTF-8");
 		} catch (IOException e) {
 			return null;
-		}
-	}
-
-	static void writeFile(File file, String json) {
-		try {
-			file.getParentFile().mkdirs();
-			FileOutputStream out = new FileOutputStream(file);
-			out.write(json.getBytes("UTF-8"));
-			out.close();
-		} catch (IOException e) {
-			LogUtil.e(SelectCityActivity.TAG, "save cities failed " + e);
 		}
 	}
 }

@@ -1,7 +1,5 @@
 package com.velroto.yellowpage;
 
-import java.util.List;
-
 /**
  * Loads the city list the server has now for AddOfflineDataActivity: the hot cities first, then every city by its letter.
  */
@@ -14,8 +12,7 @@ final class CityLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		List cities = CityListLoader.parseCities(CityListLoader.fetchCities(activity.getApplicationContext()));
-		activity.handler.obtainMessage(CityListLoader.CITIES_LOADED, CityListLoader.hotCount(cities), 0,
-				CityListLoader.sortedWithHotFirst(cities)).sendToTarget();
+		CityListLoader.sendCities(activity.handler,
+				CityListLoader.parseCities(CityListLoader.fetchCities(activity.getApplicationContext())));
 	}
 }

@@ -3,7 +3,6 @@ package com.velroto.yellowpage;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.widget.Toast;
 
 import com.velroto.yellowpage.http.HttpRequestTask;
 
@@ -35,15 +34,8 @@ final class ResultHandler extends Handler {
 		case HttpRequestTask.ERROR:
 		case HttpRequestTask.TIMEOUT:
 		case HttpRequestTask.NO_NETWORK:
-			if (activity.progressDialog != null) {
-				activity.progressDialog.dismiss();
-			}
-			if (msg.what == HttpRequestTask.SUCCESS && msg.obj != null) {
-				Toast.makeText(activity.getApplicationContext(), "您的更改已经提交成功", Toast.LENGTH_SHORT).show();
-				activity.finish();
+			if (SubmitReply.show(activity, activity.progressDialog, msg, "您的更改已经提交成功")) {
 				activity.overridePendingTransition(R.anim.activity_top_in, R.anim.activity_bottom_out);
-			} else {
-				Toast.makeText(activity.getApplicationContext(), "提交失败，请稍后再试", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:

@@ -31,7 +31,6 @@ import com.velroto.yellowpage.entity.DownloadItem;
 import com.velroto.yellowpage.entity.UsageData;
 import com.velroto.yellowpage.service.StatisticService;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -45,6 +44,12 @@ public class MyApplication extends Application {
     private static final String PROCESS = "com.velroto.yellowpage";// 核心进程
     private static final String PROCESS_BACK = "com.velroto.yellowpage:background";//后台进程
     private static final String PROCESS_PUSH = "com.velroto.yellowpage:pushservice";//推送进程
+
+    /**
+     * The sample API secret the local server stand-in accepts (also in the manifest's
+     * com.velroto.secret); replace it with the operator's own. TelNumPeggingService uses it too.
+     */
+    public static final String API_SECRET = "SampleSecretForTheLocalServerStandInReplaceWithYourOwn0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
 
     public static AMapLocationClient locationClient;
     /**
@@ -69,13 +74,18 @@ public class MyApplication extends Application {
         }
         // The application context is passed, so this init is not tied to any Activity.
         ApplicationContext.getInstance().init(getApplicationContext());//init.velroto
+        // the stores ApplicationContext made for this application, shared with the older screens
+        usageDataDao = ApplicationContext.getInstance().usageDataDao;
+        markStore = ApplicationContext.getInstance().markStore;
+        signStore = markStore;
+        numberCache = new NumberCache(ApplicationContext.getInstance().recognizeStore);
         appName = getPackageName();
         appVersion = PhoneUtils.getAppVersionCode(this);
         SdkManager.getInstance().init(getApplicationContext());
         //初始化黄页SDK
         VelrotoPageConfiguration m = new VelrotoPageConfiguration.Builder()
                 .apiKey("YOUR_API_KEY")
-                .apiSecret("SampleSecretForTheLocalServerStandInReplaceWithYourOwn0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789")
+                .apiSecret(API_SECRET)
                 .offlineFileDir("/velroto/app/")
                 .locationKey("YOUR_LOCATION_KEY")
                 .locationMode(VelrotoApiFactory.LocationMode.AMAPLOCATION)
@@ -145,17 +155,18 @@ public class MyApplication extends Application {
     public static Map<Long, City> downloadingCities = new HashMap<Long, City>();
     public static Map<String, DownloadItem> downloadItems = new HashMap<String, DownloadItem>();
 
-    public UsageDataDao usageDataDao = new UsageDataDao(this);
+    public UsageDataDao usageDataDao;
     // city names as the location service gives them mapped to the directory's names
     public List nameMappings = new ArrayList();
     // top-level categories, each with its sub-categories
     public ArrayList categoryList = new ArrayList();
     public String[] frequentKeywords;
     public LinkedHashMap<String, Long> searchHistory = ApplicationContext.getInstance().searchHistoryMap;
-    private List<WeakReference<Activity>> activities = new ArrayList<WeakReference<Activity>>();
 
+    /**
+     * Kept for the screens that call it; no list of activities is kept.
+     */
     public void addActivity(Activity activity) {
-        activities.add(new WeakReference<Activity>(activity));
     }
 
     public void addUsageData(UsageData data) {
@@ -212,9 +223,9 @@ public class MyApplication extends Application {
     public String appName;
     public String appVersion;
     // 号码标记; the overlay service sees the same marks as the call lists
-    public MarkStore markStore = new MarkStore(this);
-    public SignStore signStore = markStore;
-    public NumberCache numberCache = new NumberCache(this);
+    public MarkStore markStore;
+    public SignStore signStore;
+    public NumberCache numberCache;
     // the shop the corrections are about, and its id
     public Shop shop;
     public String shopId;

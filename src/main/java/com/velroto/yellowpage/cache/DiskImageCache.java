@@ -4,15 +4,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.velroto.smartsms.util.StreamTool;
 import com.velroto.yellowpage.util.ImageUtil;
 import com.velroto.yellowpage.util.LogUtil;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -46,7 +45,7 @@ public class DiskImageCache {
 				return null;
 			}
 			try {
-				data = readFile(file);
+				data = StreamTool.read(new FileInputStream(file));
 			} catch (IOException e) {
 				e.printStackTrace();
 				return null;
@@ -81,20 +80,5 @@ public class DiskImageCache {
 
 	private File fileOf(String key) {
 		return new File(dir, ImageUtil.md5(key));
-	}
-
-	private static byte[] readFile(File file) throws IOException {
-		InputStream in = new FileInputStream(file);
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-			}
-			return out.toByteArray();
-		} finally {
-			in.close();
-		}
 	}
 }

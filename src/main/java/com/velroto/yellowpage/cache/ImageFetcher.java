@@ -11,11 +11,10 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.util.LruCache;
 import android.widget.ImageView;
 
+import com.velroto.smartsms.util.StreamTool;
 import com.velroto.yellowpage.util.LogUtil;
 import com.velroto.yellowpage.util.ThreadPoolManager;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -112,16 +111,8 @@ public class ImageFetcher {
 		}
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-			InputStream in = connection.getInputStream();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-			}
-			in.close();
+			byte[] data = StreamTool.read(connection.getInputStream());
 			connection.disconnect();
-			byte[] data = out.toByteArray();
 			bitmap = decodeScaled(data);
 			if (bitmap != null && diskCache != null) {
 				diskCache.put(url, data);

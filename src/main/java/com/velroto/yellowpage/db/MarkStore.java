@@ -47,11 +47,23 @@ public class MarkStore extends SignStore {
 	 * Number to its location and tag count, for the recognized numbers without a shop.
 	 */
 	public Map<String, DailListCalllogBean> getNumberInfos() {
+		return queryNumberInfos(null, null);
+	}
+
+	/**
+	 * Number to its location and tag count, for the recognized numbers without a shop that also
+	 * match the given condition on the recognize table, if any.
+	 */
+	private Map<String, DailListCalllogBean> queryNumberInfos(String condition, String[] args) {
 		Map<String, DailListCalllogBean> infos = new HashMap<String, DailListCalllogBean>();
+		String selection = "ifnull(" + DatabaseStruct.RECOGNIZE.NAME + ",'')=''";
+		if (condition != null) {
+			selection += " AND " + condition;
+		}
 		Cursor cursor = context.getContentResolver().query(YPProvider.RECOGNIZE_URI,
 				new String[] { DatabaseStruct.RECOGNIZE.TELNUMBER, DatabaseStruct.RECOGNIZE.LOCATION,
 						DatabaseStruct.RECOGNIZE.FLAG_TYPE, DatabaseStruct.RECOGNIZE.FLAG_NUM },
-				"ifnull(" + DatabaseStruct.RECOGNIZE.NAME + ",'')=''", null, null);
+				selection, args, null);
 		if (cursor == null) {
 			return infos;
 		}
@@ -77,24 +89,25 @@ public class MarkStore extends SignStore {
 	 * Fills the call's tag, its icon, location and tag count; returns the same call.
 	 */
 	public CallLogBean fillMarkInfo(CallLogBean callLog) {
-		Sign sign = getSign(callLog.getNumber());
-		if (sign != null) {
-			callLog.setMarktag(sign.getName());
-			callLog.setMarkicon(sign.getMarkicon());
-		}
 		Cursor cursor = context.getContentResolver().query(YPProvider.MARK_URI,
-				new String[] { DatabaseStruct.MARK.TELLOC }, DatabaseStruct.MARK.TELNUMBER + "=?",
-				new String[] { callLog.getNumber() }, null);
+				new String[] { DatabaseStruct.MARK.MARK_TAG, DatabaseStruct.MARK.TELLOC },
+				DatabaseStruct.MARK.TELNUMBER + "=?", new String[] { callLog.getNumber() }, null);
 		if (cursor != null) {
 			try {
-				if (cursor.moveToFirst() && cursor.getString(0) != null) {
-					callLog.setTelloc(cursor.getString(0));
+				if (cursor.moveToFirst()) {
+					Sign sign = signNamed(cursor.getString(0));
+					callLog.setMarktag(sign.getName());
+					callLog.setMarkicon(sign.getMarkicon());
+					if (cursor.getString(1) != null) {
+						callLog.setTelloc(cursor.getString(1));
+					}
 				}
 			} finally {
 				cursor.close();
 			}
 		}
-		DailListCalllogBean info = getNumberInfos().get(callLog.getNumber());
+		DailListCalllogBean info = queryNumberInfos(DatabaseStruct.RECOGNIZE.TELNUMBER + "=?",
+				new String[] { callLog.getNumber() }).get(callLog.getNumber());
 		if (info != null) {
 			if (info.getTelloc() != null && info.getTelloc().length() > 0) {
 				callLog.setTelloc(info.getTelloc());

@@ -1,7 +1,5 @@
 package com.velroto.yellowpage.db;
 
-import android.content.Context;
-
 /**
  * 号码缓存: what the lookup said of a number is kept until the number turns out to be a contact.
  */
@@ -9,8 +7,8 @@ public class NumberCache {
 
 	private RecognizeStore recognizeStore;
 
-	public NumberCache(Context context) {
-		recognizeStore = new RecognizeStore(context);
+	public NumberCache(RecognizeStore recognizeStore) {
+		this.recognizeStore = recognizeStore;
 	}
 
 	public void onContactFound(String number) {

@@ -26,16 +26,22 @@ public class SignStore {
 	}
 
 	public boolean contains(String number) {
-		return getSign(number) != null;
+		Cursor cursor = queryTag(number);
+		if (cursor == null) {
+			return false;
+		}
+		try {
+			return cursor.moveToFirst();
+		} finally {
+			cursor.close();
+		}
 	}
 
 	/**
 	 * The number's tag, or null when it has none.
 	 */
 	public Sign getSign(String number) {
-		Cursor cursor = context.getContentResolver().query(YPProvider.MARK_URI,
-				new String[] { DatabaseStruct.MARK.MARK_TAG }, DatabaseStruct.MARK.TELNUMBER + "=?",
-				new String[] { number }, null);
+		Cursor cursor = queryTag(number);
 		if (cursor == null) {
 			return null;
 		}
@@ -43,18 +49,34 @@ public class SignStore {
 			if (!cursor.moveToFirst()) {
 				return null;
 			}
-			Sign sign = new Sign();
-			sign.setName(cursor.getString(0));
-			for (Sign s : getSigns()) {
-				if (s.getName().equals(sign.getName())) {
-					sign.setId(s.getId());
-					sign.setMarkicon(s.getMarkicon());
-				}
-			}
-			return sign;
+			return signNamed(cursor.getString(0));
 		} finally {
 			cursor.close();
 		}
+	}
+
+	/**
+	 * The number's row of the mark table, its tag only.
+	 */
+	private Cursor queryTag(String number) {
+		return context.getContentResolver().query(YPProvider.MARK_URI,
+				new String[] { DatabaseStruct.MARK.MARK_TAG }, DatabaseStruct.MARK.TELNUMBER + "=?",
+				new String[] { number }, null);
+	}
+
+	/**
+	 * A tag of that name, with the id and icon of the tag list's tag of that name if there is one.
+	 */
+	protected Sign signNamed(String name) {
+		Sign sign = new Sign();
+		sign.setName(name);
+		for (Sign s : getSigns()) {
+			if (s.getName().equals(sign.getName())) {
+				sign.setId(s.getId());
+				sign.setMarkicon(s.getMarkicon());
+			}
+		}
+		return sign;
 	}
 
 	/**

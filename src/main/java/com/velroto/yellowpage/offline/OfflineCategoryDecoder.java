@@ -358,7 +358,7 @@ public class OfflineCategoryDecoder {
         return item;
     }
     
-    private Shop getShop(int offset) {
+    public Shop getShop(int offset) {
         Shop shop = null;
         String json = readRecord(offset);
         if (json != null) {

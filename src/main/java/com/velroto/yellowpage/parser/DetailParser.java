@@ -15,11 +15,11 @@ public class DetailParser extends BaseParser<Shop> {
 
 	@Override
 	public Shop parseJSON(String result) throws JSONException {
-		if (checkResponse(result) == null) {
+		JSONObject json = parseResponse(result);
+		if (json == null) {
 			return null;
 		}
 		Shop shop = JSON.parseObject(result, Shop.class);
-		JSONObject json = new JSONObject(result);
 		if (shop.getAddress() == null && json.has("addr")) {
 			shop.setAddress(json.getString("addr"));
 		}

@@ -12,10 +12,11 @@ public class FlagParser extends BaseParser<TelephoneFlag> {
 
 	@Override
 	public TelephoneFlag parseJSON(String result) throws JSONException {
-		if (checkResponse(result) == null) {
+		JSONObject json = parseResponse(result);
+		if (json == null) {
 			return null;
 		}
-		JSONObject flag = new JSONObject(result).optJSONObject("flag");
+		JSONObject flag = json.optJSONObject("flag");
 		if (flag == null) {
 			return new TelephoneFlag();
 		}

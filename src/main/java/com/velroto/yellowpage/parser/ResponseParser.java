@@ -10,9 +10,6 @@ public class ResponseParser extends BaseParser<JSONObject> {
 
 	@Override
 	public JSONObject parseJSON(String result) throws JSONException {
-		if (checkResponse(result) == null) {
-			return null;
-		}
-		return new JSONObject(result);
+		return parseResponse(result);
 	}
 }

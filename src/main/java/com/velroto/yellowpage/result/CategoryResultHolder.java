@@ -24,10 +24,11 @@ public class CategoryResultHolder extends BaseParser<List<SearchItem>> {
 	 */
 	@Override
 	public List<SearchItem> parseJSON(String result) throws JSONException {
-		if (checkResponse(result) == null) {
+		JSONObject json = parseResponse(result);
+		if (json == null) {
 			return null;
 		}
-		return parseItems(new JSONObject(result));
+		return parseItems(json);
 	}
 
 	public List<SearchItem> parseItems(JSONObject json) throws JSONException {

@@ -3,10 +3,8 @@ package com.velroto.yellowpage.service;
 import com.velroto.yellowpage.http.NetUtil;
 import com.velroto.yellowpage.util.AppConfig;
 import com.velroto.yellowpage.util.CommonUtil;
+import com.velroto.yellowpage.util.FileIOUtils;
 import com.velroto.yellowpage.util.LogUtil;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * 同步城市列表: the server's city list, with the newest version of each city's offline data, is
@@ -26,11 +24,7 @@ final class SyncDataTask implements Runnable {
 			json = NetUtil.requestGet(service.getApplicationContext(),
 					"http://api.directory.example/city/?uid=" + CommonUtil.getDeviceID(service.getApplicationContext()));
 			if (json != null && !"".equals(AppConfig.dbPath)) {
-				File file = new File(AppConfig.dbPath + "city.json");
-				file.getParentFile().mkdirs();
-				FileOutputStream out = new FileOutputStream(file);
-				out.write(json.getBytes("UTF-8"));
-				out.close();
+				FileIOUtils.writeJsonStrToDisk(json, AppConfig.dbPath, "city.json");
 			}
 		} catch (Exception e) {
 			LogUtil.e(CheckDataService.TAG, "sync city list failed " + e);

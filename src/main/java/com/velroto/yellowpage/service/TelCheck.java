@@ -2,6 +2,7 @@ package com.velroto.yellowpage.service;
 
 import android.content.Context;
 
+import com.velroto.yellowpage.app.ApplicationContext;
 import com.velroto.yellowpage.db.RecognizeStore;
 import com.velroto.yellowpage.db.SignStore;
 import com.velroto.yellowpage.entity.Incoming;
@@ -17,14 +18,15 @@ public class TelCheck {
 	private SignStore signStore;
 	private RecognizeStore recognizeStore;
 
-	private TelCheck(Context context, SignStore signStore) {
+	private TelCheck(SignStore signStore) {
 		this.signStore = signStore;
-		this.recognizeStore = new RecognizeStore(context);
+		// the application's own store; MyApplication sets ApplicationContext up before any service
+		this.recognizeStore = ApplicationContext.getInstance().recognizeStore;
 	}
 
 	public static TelCheck create(Context context, String apiKey, String appName, String appVersion, SignStore signStore) {
 		LogUtil.i(TAG, "local check for " + appName + " " + appVersion);
-		return new TelCheck(context.getApplicationContext(), signStore);
+		return new TelCheck(signStore);
 	}
 
 	/**

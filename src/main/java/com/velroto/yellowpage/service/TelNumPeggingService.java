@@ -57,6 +57,7 @@ import com.velroto.superyellowpage.recognition.RecognitionTagApi;
 import com.velroto.superyellowpage.utils.AppConfig;
 import com.velroto.yellowpage.R;
 import com.velroto.yellowpage.activity.ShopCorrectionActivity;
+import com.velroto.yellowpage.app.MyApplication;
 import com.velroto.yellowpage.app.SdkManager;
 import com.velroto.yellowpage.http.HttpHelper;
 import com.velroto.yellowpage.http.TaskExecutor;
@@ -208,7 +209,7 @@ public class TelNumPeggingService extends Service {
         velrotoApi = VelrotoDataManager.getInstance();
         VelrotoPageConfiguration configuration = new VelrotoPageConfiguration.Builder()
                 .apiKey("YOUR_API_KEY")
-                .apiSecret("SampleSecretForTheLocalServerStandInReplaceWithYourOwn0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789")
+                .apiSecret(MyApplication.API_SECRET)
                 .build(getApplicationContext());
         velrotoApi.init2(configuration);
         windowManager = (WindowManager) super

@@ -1,7 +1,7 @@
 package com.velroto.yellowpage.util;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
+import com.velroto.smartsms.util.StreamTool;
+
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -28,15 +28,7 @@ public class ImageLoadTask implements Runnable {
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-				InputStream in = connection.getInputStream();
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				byte[] buffer = new byte[4096];
-				int len;
-				while ((len = in.read(buffer)) != -1) {
-					out.write(buffer, 0, len);
-				}
-				in.close();
-				data = out.toByteArray();
+				data = StreamTool.read(connection.getInputStream());
 				ImageUtil.saveImage(filePath, data);
 			}
 			connection.disconnect();

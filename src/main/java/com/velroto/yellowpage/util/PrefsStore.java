@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class PrefsStore {
-    private SharedPreferences prefs;
+    protected SharedPreferences prefs;
 
     public PrefsStore(Context context) {
         prefs = getPrefs(context);

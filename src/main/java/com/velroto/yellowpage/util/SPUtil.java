@@ -4,17 +4,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * SharedPreferences操作，与设置页共用 "yp_data"
+ * SharedPreferences操作，与设置页共用 "yp_data": PrefsStore under the names the older screens use,
+ * and several strings written in one commit.
  */
-public class SPUtil {
-	private SharedPreferences prefs;
+public class SPUtil extends PrefsStore {
 
 	public SPUtil(Context context) {
-		prefs = context.getSharedPreferences("yp_data", Context.MODE_PRIVATE);
+		super(context);
 	}
 
 	public String getStringVal(String key, String defValue) {
-		return prefs.getString(key, defValue);
+		return getString(key, defValue);
 	}
 
 	/**
@@ -29,12 +29,10 @@ public class SPUtil {
 	}
 
 	public boolean getBooleanVal(String key, boolean defValue) {
-		return prefs.getBoolean(key, defValue);
+		return getBoolean(key, defValue);
 	}
 
 	public void putBooleanVal(String key, boolean value) {
-		SharedPreferences.Editor editor = prefs.edit();
-		editor.putBoolean(key, value);
-		editor.commit();
+		putBoolean(key, value);
 	}
 }
