@@ -14,6 +14,8 @@
  *   whitelist    shop numbers: header (version at offset 2), gzip JSON index, packed number deltas,
  *                4-byte entries, and a gzip group of JSON lines
  *   version      versions of the hot, mobiloc, whitelist and flag data
+ * flag and whitelist can also be written as of an older version, from which the server offers a delta
+ * (a flag with "since" is left out of versions before it).
  * The server stand-in serves the same files, and per city a package (<city id>_<first four of the key>_
  * <pkg_ver>.zip) with them and the files of the older screens for the city's shops (and the national ones):
  *   d<city>.dat     per shop: 2 bytes, then a gzip stream without its 10-byte header (JSON of the shop)
@@ -23,7 +25,7 @@
  *                   gzip stream of "name TAB offset TAB length" lines
  * Written again after a change of data.json with
  *   FJ=~/.m2/repository/com/alibaba/fastjson/1.2.83/fastjson-1.2.83.jar
- *   javac -d /tmp/offline -cp $FJ stubs/server/*.java && java -cp /tmp/offline:$FJ server.OfflinePackage src/main/assets
+ *   javac -d /tmp/offline -cp $FJ stubs/server/Data.java stubs/server/OfflinePackage.java && java -cp /tmp/offline:$FJ server.OfflinePackage src/main/assets
  */
 package server;
 
@@ -436,9 +438,17 @@ public class OfflinePackage {
 	}
 
 	public byte[] flag() throws IOException {
+		return flag(data.obj("offline").getIntValue("flag"));
+	}
+
+	/** The flag file of a version: without the numbers flagged since (a flag's "since", the version that added it). */
+	public byte[] flag(int version) throws IOException {
 		List<String> numbers = new ArrayList<String>();
 		Map<String, JSONObject> flags = new LinkedHashMap<String, JSONObject>();
 		for (JSONObject f : data.list("flags")) {
+			if (f.getIntValue("since") > version) {
+				continue;
+			}
 			numbers.add(f.getString("tel"));
 			flags.put(f.getString("tel"), f);
 		}
@@ -463,7 +473,7 @@ public class OfflinePackage {
 		}
 		int versionCode = 1;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		out.write(new byte[] { 'F', 'L', (byte) data.obj("offline").getIntValue("flag"), 0 });
+		out.write(new byte[] { 'F', 'L', (byte) version, 0 });
 		writeLe(out, versionCode);
 		out.write(new byte[4 * (versionCode % 4 + 1)]);
 		byte[] indexBlock = gzipBody(Data.toJson(index(groups)));
@@ -482,6 +492,11 @@ public class OfflinePackage {
 	// ---------------------------------------------------------------- whitelist
 
 	public byte[] whitelist() throws IOException {
+		return whitelist(data.obj("offline").getIntValue("whitelist"));
+	}
+
+	/** The whitelist of a version (the shops' numbers carry no history, so only the version byte differs). */
+	public byte[] whitelist(int version) throws IOException {
 		List<String> numbers = new ArrayList<String>();
 		Map<String, Integer> lineOf = new LinkedHashMap<String, Integer>();
 		StringBuilder lines = new StringBuilder();
@@ -537,7 +552,7 @@ public class OfflinePackage {
 
 		int lLimit = 1;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		out.write(new byte[] { 'W', 'L', (byte) data.obj("offline").getIntValue("whitelist"), 0 });
+		out.write(new byte[] { 'W', 'L', (byte) version, 0 });
 		writeLe(out, lLimit);
 		out.write(new byte[4 * (lLimit % 4 + 1)]);
 		byte[] indexBlock = gzipBody(Data.toJson(index(groups)));

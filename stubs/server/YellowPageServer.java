@@ -26,6 +26,9 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import io.sigpipe.jbsdiff.Diff;
+import io.sigpipe.jbsdiff.InvalidHeaderException;
+
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -58,6 +61,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+
+import org.apache.commons.compress.compressors.CompressorException;
 
 public class YellowPageServer {
 
@@ -404,6 +409,8 @@ public class YellowPageServer {
 			c.json(data.cityList(offline.zipUrls(), packageSizes));
 		} else if (path.equals("/chkdata/")) {
 			checkData(c);
+		} else if (path.startsWith("/delta/")) {
+			deltaDownload(c);
 		} else if (path.equals("/location/")) {
 			location(c);
 		} else if (path.equals("/services/")) {
@@ -950,7 +957,50 @@ public class YellowPageServer {
 		o.put("bkwd", offlineInfo(off.getString("whitelist"), base + "whitelist.zip", hex("MD5", wl), wl.length));
 		byte[] flag = offlineFiles.get("flag");
 		o.put("flag", offlineInfo(off.getString("flag"), base + "flag.zip", hex("MD5", flag), flag.length));
+		offerDelta(o.getJSONObject("bkwd"), "whitelist", c.p("bkwd_ver"));
+		offerDelta(o.getJSONObject("flag"), "flag", c.p("flag_ver"));
 		c.json(o);
+	}
+
+	/**
+	 * For a client that holds the previous version of flag or whitelist (the version byte it sends as
+	 * flag_ver or bkwd_ver), the bsdiff patch from that version: delta_ver (the version it patches),
+	 * delta_link, delta_hash (MD5 of the patch) and delta_size. The client checks the patched file
+	 * against data_hash.
+	 */
+	void offerDelta(JSONObject info, String name, String clientVersion) throws IOException {
+		int previous = data.obj("offline").getIntValue(name) - 1;
+		if (previous < 1 || !clientVersion.equals(String.valueOf(previous))) {
+			return;
+		}
+		byte[] patch = delta(name, previous);
+		info.put("delta_ver", String.valueOf(previous));
+		info.put("delta_link", "https://apis-android.example/delta/" + name + "_" + previous + ".patch");
+		info.put("delta_hash", hex("MD5", patch));
+		info.put("delta_size", String.valueOf(patch.length));
+	}
+
+	/** The bsdiff patch (BSDIFF40, bzip2) from the previous version of flag or whitelist to the current one. */
+	byte[] delta(String name, int previous) throws IOException {
+		byte[] old = name.equals("flag") ? offline.flag(previous) : offline.whitelist(previous);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			Diff.diff(old, offlineFiles.get(name), out);
+		} catch (CompressorException e) {
+			throw new IOException(e);
+		} catch (InvalidHeaderException e) {
+			throw new IOException(e);
+		}
+		return out.toByteArray();
+	}
+
+	/** /delta/<flag or whitelist>_<previous version>.patch */
+	void deltaDownload(Call c) throws IOException {
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("/delta/(flag|whitelist)_([0-9]+)\\.patch").matcher(c.path);
+		if (m.matches() && Integer.parseInt(m.group(2)) == data.obj("offline").getIntValue(m.group(1)) - 1) {
+			c.contentType = "application/octet-stream";
+			c.body = delta(m.group(1), Integer.parseInt(m.group(2)));
+		}
 	}
 
 	void download(Call c) throws IOException {

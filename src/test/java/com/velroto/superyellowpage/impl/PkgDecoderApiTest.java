@@ -2,22 +2,31 @@ package com.velroto.superyellowpage.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
+import com.velroto.android.common.http.NetUtils;
 import com.velroto.android.common.job.AsyncJob;
 import com.velroto.android.common.job.AsyncJobListener;
 import com.velroto.superyellowpage.FileDecoderApi;
 import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.biz.offlinefile.FilePkgBiz;
+import com.velroto.superyellowpage.cache.VelrotoDataManager;
 import com.velroto.superyellowpage.job.OfflineUpdateTask;
 import com.velroto.superyellowpage.modelbean.OfflinePkgInfo;
 import com.velroto.superyellowpage.modelbean.OfflinePkgInfos;
 import com.velroto.superyellowpage.modelbean.PkgInfo;
+import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
+import com.velroto.superyellowpage.recognition.RecognitionTagApi;
+import com.velroto.superyellowpage.service.IntelligentCacheService;
 import com.velroto.superyellowpage.utils.AppConfig;
 import com.velroto.superyellowpage.utils.FileUtils2;
 import com.velroto.superyellowpage.utils.SignUtils;
@@ -26,13 +35,28 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.net.CacheRequest;
+import java.net.CacheResponse;
+import java.net.ResponseCache;
+import java.net.URI;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+
+import server.Data;
+import server.OfflinePackage;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -47,6 +71,7 @@ public class PkgDecoderApiTest {
     };
     private Application app;
     private FileDecoderApi api;
+    private Data data;
 
     @After
     public void tearDown() {
@@ -55,7 +80,7 @@ public class PkgDecoderApiTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSdk.configure();
+        data = TestSdk.configure();
         app = RuntimeEnvironment.getApplication();
         api = VelrotoApiFactory.createFileDecoderApi(app);
     }
@@ -98,6 +123,52 @@ public class PkgDecoderApiTest {
         assertTrue(new File(AppConfig.channelId, "d0.dat").exists());
         assertTrue(FileUtils2.readFirstLine(AppConfig.channelId, "version").contains("\"hot\":\"1\""));
         assertTrue(announced());
+    }
+
+    @Test
+    public void onWifiTheCacheServicePatchesAnOlderFlagFileWithTheServersDelta() throws Exception {
+        // the device holds the flag file of the version before the server's, without 13500006666
+        int previous = data.obj("offline").getIntValue("flag") - 1;
+        FileOutputStream old = new FileOutputStream(new File(AppConfig.channelId, "flag"));
+        old.write(new OfflinePackage(data).flag(previous));
+        old.close();
+        VelrotoDataManager.getInstance().loadOfflineData();
+        // recognition from the offline files only
+        NetUtils.setNetworkAccess(app, false);
+        RecognitionTagApi recognition = VelrotoApiFactory.createRecognitionTagApi(app);
+        assertNull(recognition.queryNumberInfoFromIncommingCall("13500006666", RecognitionTagApi.LimitType.WIFILIMIT));
+
+        // what the app downloads (the update check itself goes through HttpClient)
+        final List<String> fetched = Collections.synchronizedList(new ArrayList<String>());
+        ResponseCache.setDefault(new ResponseCache() {
+            @Override
+            public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) {
+                fetched.add(uri.getPath());
+                return null;
+            }
+
+            @Override
+            public CacheRequest put(URI uri, URLConnection connection) {
+                return null;
+            }
+        });
+        RecognitionTelephone flagged = null;
+        try {
+            ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            Robolectric.buildService(IntelligentCacheService.class).create().startCommand(0, 1);
+            long deadline = System.currentTimeMillis() + 20000;
+            while (flagged == null && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50);
+                flagged = recognition.queryNumberInfoFromIncommingCall("13500006666", RecognitionTagApi.LimitType.WIFILIMIT);
+            }
+        } finally {
+            ResponseCache.setDefault(null);
+        }
+        assertEquals("保险理财", flagged.getFlag().getType());
+        assertTrue(fetched.contains("/delta/flag_" + previous + ".patch"));
+        assertFalse(fetched.contains("/data/flag.zip"));
     }
 
     private boolean announced() {
