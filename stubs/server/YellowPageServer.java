@@ -2,7 +2,7 @@
  * Stand-in for the servers the app calls at its placeholder hosts (*.example): the yellow-pages API
  * (list/, category/, resolvetel/, batchresolvetel/, flag/, city/, chkdata/, location/, services/,
  * search suggestions, favourites, push, ads, orders, stat, crash log), the account service (register,
- * activation, logout: a plain sign-in stand-in), the update checks of the app and of the two SMS SDKs,
+ * activation, logout: a plain sign-in stand-in), the update checks of the app (and the package it offers) and of the two SMS SDKs,
  * the SMS sender lookup, feedback and corrections, and the analytics hits. It answers each request
  * from its data file (stubs/server/data.json) and from what it was told while it runs (sign-ins,
  * favourites, tags, pushes), never with a fixed reply.
@@ -446,7 +446,7 @@ public class YellowPageServer {
 				c.contentType = "application/zip";
 				c.body = zip;
 			}
-		} else if (path.startsWith("/pkg/") || path.startsWith("/data/")) {
+		} else if (path.startsWith("/pkg/") || path.startsWith("/data/") || path.startsWith("/download/")) {
 			download(c);
 		} else if (path.equals("/detail/details.php")) {
 			details(c);
@@ -959,6 +959,11 @@ public class YellowPageServer {
 			b = packages.get(c.path.substring(5));
 		} else if (c.path.startsWith("/data/") && c.path.endsWith(".zip")) {
 			b = dataZip(c.path.substring(6, c.path.length() - 4));
+		} else if (data.obj("app_version").getString("pkgurl").endsWith(c.path)) {
+			// the offered app update: an archive that names its version
+			Map<String, byte[]> apk = new LinkedHashMap<String, byte[]>();
+			apk.put("version", data.obj("app_version").getString("ver").getBytes(StandardCharsets.UTF_8));
+			b = OfflinePackage.zip(apk);
 		}
 		if (b != null) {
 			c.contentType = "application/zip";

@@ -362,9 +362,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		boolean isExternal = PhoneUtils.isExternalStorageAvailable(this);
 		Log.i("afa", "isExternal:" + isExternal);
 		if (isExternal) {
-			apkPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/velroto/app/dhb_new.apk";
+			apkPath = getExternalFilesDir(null).getAbsolutePath() + "/velroto/app/dhb_new.apk";
 			Log.i("afa", "Constant.APP_DB_DIRNAME:/velroto/app/,Constant.UPGRADE_APP_NAME:dhb_new.apk");
-			String strPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/velroto/app/";
+			String strPath = getExternalFilesDir(null).getAbsolutePath() + "/velroto/app/";
 			File dir = new File(strPath);
 			if (dir.isDirectory()) {
 				File[] files = dir.listFiles();
@@ -374,7 +374,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 					}
 				}
 			}
-			request.setDestinationInExternalPublicDir("velroto/app/", "dhb_new.apk");
+			request.setDestinationInExternalFilesDir(this, "velroto/app/", "dhb_new.apk");
 			request.setTitle("dhb_new.apk");
 
 			downloadId = downloadManager.enqueue(request);

@@ -517,10 +517,10 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
 			boolean isExternal = PhoneUtils.isExternalStorageAvailable(this);
 			Log.i("afa", "isExternal:" + isExternal);
 			if (isExternal) {
-				apkPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/velroto/app/dhb_new.apk";
+				apkPath = getExternalFilesDir(null).getAbsolutePath() + "/velroto/app/dhb_new.apk";
 				Log.i("afa", "Constant.APP_DB_DIRNAME:/velroto/app/,Constant.UPGRADE_APP_NAME:dhb_new.apk");
 				//清除当前的下载内容
-				String file_folder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/velroto/app/";
+				String file_folder = getExternalFilesDir(null).getAbsolutePath() + "/velroto/app/";
 				File folder = new File(file_folder);
 				if (folder.isDirectory()) {//如果是文件夹
 					for (File file : folder.listFiles()) {//遍历子文件
@@ -531,7 +531,7 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
 				}
 				// Resolves to the same path as apkPath; the completion receiver opens apkPath, so
 				// the two must stay in step.
-				request.setDestinationInExternalPublicDir("velroto/app/", "dhb_new.apk");
+				request.setDestinationInExternalFilesDir(this, "velroto/app/", "dhb_new.apk");
 				request.setTitle("dhb_new.apk");
 				//将下载请求放入队列
 				downloadId = downloadManager.enqueue(request);

@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.PopupWindow;
@@ -14,6 +18,7 @@ import android.widget.TextView;
 
 import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
+import com.velroto.yellowpage.DirectoryTestSupport;
 import com.velroto.yellowpage.HomeTabs;
 import com.velroto.yellowpage.R;
 import com.velroto.yellowpage.app.SdkManager;
@@ -27,12 +32,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.time.Duration;
 
 import server.YellowPageServer;
 
-/** Job 2: the main screen, its four tabs, the bottom bar, the daily update check and the kept tab. */
+/** Job 2: the main screen, its four tabs, the bottom bar, the daily update check, its download and the kept tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -93,6 +102,24 @@ public class MainActivityTest {
         assertEquals("Sample update: new city data.",
                 ((TextView) popup.getContentView().findViewById(R.id.tv_update_info)).getText().toString());
         assertTrue(popup.getContentView().findViewById(R.id.bt_dial).isShown());
+
+        // 更新 on a mounted card with room: the download is queued; the device fetches it from the server and says it is done
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 10000, 10000, 10000);
+        popup.getContentView().findViewById(R.id.bt_dial).performClick();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        DownloadManager.Request request = downloads.getRequest(0);
+        DirectoryTestSupport.fetch(shadowOf(request).getUri().toString(), new File(shadowOf(request).getDestination().getPath()));
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("content://com.velroto.yellowpage.fileprovider/app_update/dhb_new.apk", install.getData().toString());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test
