@@ -73,6 +73,16 @@ public class PushReceiver extends BroadcastReceiver {
                 }
                 break;
 
+            case 10002: // the client id: kept for the receipts, and bound to this device at the server
+                String clientId = bundle.getString("clientid");
+                LogicBizFactory.init().createSharedPreferencesUtility(context).putString("pushclientid", clientId);
+                PushBean pushBean = new PushBean();
+                pushBean.setPush_client_id(clientId);
+                pushBean.setApp_Name("yulorepages-APP");
+                pushBean.setMobile_system("android");
+                new PushStatusDataBizImpl(context).pushUpStreamData(pushBean);
+                break;
+
             default:
                 break;
         }
