@@ -341,7 +341,7 @@ public class TelNumPeggingService extends Service {
                                                 + recognitionResult.getFlag());
 
                                 if (flag.getType() != null) {
-                                    if (flag.getType().equals("推销")) {
+                                    if (flag.getType().equals("广告推销")) {
                                         if (appManager.prefs.getBoolean("sales", true)) {
                                             // Sensitivity option 0 maps to a threshold of 100
                                             // tags, option 1 to 50 and option 2 (the default) to
@@ -399,7 +399,7 @@ public class TelNumPeggingService extends Service {
                                             }
                                         }
 
-                                    } else if (flag.getType().equals("疑似诈骗")) {
+                                    } else if (flag.getType().equals("诈骗电话")) {
                                         if (appManager.prefs.getBoolean("swindle", true)) {
                                             int currentTagCount = 10;
                                             if (appManager.prefs.getString("swindle_scope",
@@ -425,7 +425,7 @@ public class TelNumPeggingService extends Service {
                                             }
                                         }
 
-                                    } else if (flag.getType().equals("中介")) {
+                                    } else if (flag.getType().equals("房产中介")) {
                                         if (appManager.prefs.getBoolean("intermediary", true)) {
                                             int currentTagCount = 10;
                                             if (appManager.prefs.getString("intermediary_scope",

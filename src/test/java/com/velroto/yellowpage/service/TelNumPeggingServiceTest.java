@@ -1,6 +1,7 @@
 package com.velroto.yellowpage.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.internal.telephony.legacy.ITelephony;
+import com.velroto.smartsms.Identify.offline.TelephoneFlag;
 import com.velroto.superyellowpage.TestSdk;
+import com.velroto.superyellowpage.db.biz.DAOBizFactory;
+import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
+import com.velroto.superyellowpage.modelbean.TelephoneNum;
 import com.velroto.yellowpage.R;
 import com.velroto.yellowpage.app.SdkManager;
 import com.velroto.yellowpage.util.DisplayOptions;
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTelephonyManager;
@@ -43,6 +49,7 @@ public class TelNumPeggingServiceTest {
     private Application app;
     private ShadowTelephonyManager telephony;
     private boolean ended;
+    private ServiceController<TelNumPeggingService> service;
 
     @BeforeClass
     public static void startServer() {
@@ -92,7 +99,7 @@ public class TelNumPeggingServiceTest {
         }
         assertEquals(TelNumPeggingService.class.getName(), start.getComponent().getClassName());
 
-        Robolectric.buildService(TelNumPeggingService.class, start).create().startCommand(0, 1);
+        service = Robolectric.buildService(TelNumPeggingService.class, start).create().startCommand(0, 1);
         ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
         List<View> windows = wm.getViews();
         for (int i = 0; i < 200 && windows.isEmpty(); i++) {
@@ -117,5 +124,35 @@ public class TelNumPeggingServiceTest {
         View window = ring("13912340001");
         assertEquals("35人标记为骚扰电话", ((TextView) window.findViewById(R.id.tv_flag)).getText().toString());
         assertTrue(ended);
+    }
+
+    @Test
+    public void eachInterceptSwitchEndsCallsOfItsCategory() throws Exception {
+        // the stand-in's agency number has 9 tags, under the default level of 10: this one was resolved before
+        RecognitionTelephone agency = new RecognitionTelephone();
+        TelephoneNum tel = new TelephoneNum();
+        tel.setTelNum("13700005555");
+        agency.setTel(tel);
+        TelephoneFlag flag = new TelephoneFlag();
+        flag.setType("房产中介");
+        flag.setNum(20);
+        agency.setFlag(flag);
+        DAOBizFactory.createRecognizeDaoBiz(app).insert(agency);
+
+        String[] numbers = {"13912340077", "15800001111", "13700005555"};
+        String[] switches = {"sales", "swindle", "intermediary"};
+        for (int i = 0; i < numbers.length; i++) {
+            SdkManager.getInstance().prefs.putBoolean(switches[i], true);
+            ended = false;
+            ring(numbers[i]);
+            service.destroy();
+            assertTrue(numbers[i], ended);
+
+            SdkManager.getInstance().prefs.putBoolean(switches[i], false);
+            ended = false;
+            ring(numbers[i]);
+            service.destroy();
+            assertFalse(numbers[i], ended);
+        }
     }
 }
