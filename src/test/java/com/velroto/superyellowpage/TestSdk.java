@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
+import com.velroto.supersms.activity.SmsListFragment;
 import com.velroto.superyellowpage.advertisement.AdvertisementManager;
 import com.velroto.superyellowpage.app.ApplicationMap;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
@@ -37,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -88,6 +90,8 @@ public final class TestSdk {
         MyApplication.downloadingCities.clear();
         MyApplication.downloadItems.clear();
         ((List<?>) ReflectionHelpers.getStaticField(DialListFragment.class, "callLogs")).clear();
+        // the SMS tab shows the conversations it loaded first until an SMS arrives
+        ReflectionHelpers.setStaticField(SmsListFragment.class, "smsList", new ArrayList<Object>());
     }
 
     /** The SDK as before its first init: the offline folder to be derived again, no objects bound to an application. */

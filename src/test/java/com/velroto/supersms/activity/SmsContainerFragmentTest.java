@@ -8,11 +8,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.velroto.analytics.AnalyticsPolicy;
+import com.velroto.analytics.cfg.AnalyticsConfig;
 import com.velroto.supersms.FakeSmsProvider;
+import com.velroto.supersms.b.SmsInfo;
+import com.velroto.supersms.d.SmsUtils;
 import com.velroto.superyellowpage.AuthenticationApi;
 import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
@@ -27,6 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.concurrent.Callable;
 
 /** Job 1: the SMS tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +93,84 @@ public class SmsContainerFragmentTest {
         assertEquals("通知类", notice.getText().toString());
         TextView normal = (TextView) list.getAdapter().getView(1, null, list).findViewById(VelrotoResourceMap.getViewId(app, "iv_smsinfo_content"));
         assertEquals("晚上一起吃饭", normal.getText().toString());
+    }
+
+    @Test
+    public void aTrainAndABankNoticeOpenInTheChatWithTheirOrderCards() throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        TestSdk.configure();
+        // the usage log, as MyApplication starts it (the notice row reports its tap)
+        AnalyticsPolicy.getInstance().init(new AnalyticsConfig.Builder(app)
+                .apiKey("YOUR_ANALYTICS_API_KEY").secret("YOUR_ANALYTICS_SECRET").create());
+        FakeSmsProvider.install();
+        FakeSmsProvider.add("12306", "订单号E731245,李女士您已购6月18日D2231次11车7号,杭州东08:35开。【铁路客服】", 2000L, 1, "1");
+        FakeSmsProvider.add("95588", "您尾号6629的账户支出(消费)388.20元,余额9,611.80元【工商银行】", 1000L, 1, "2");
+        shadowOf(app).grantPermissions(PermissionUtils.REQUIRED_PERMISSIONS);
+        shadowOf(app).grantPermissions(PermissionUtils.PERMISSIONS);
+        AuthenticationApi auth = VelrotoApiFactory.createAuthenticationApi(app);
+        auth.registerAccount(AppConfig.cityCode, "13800001234", 1);
+        auth.authenticateAccount(AppConfig.cityCode, "13800001234", "13800001234", "001234");
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SmsContainerFragment tab = new SmsContainerFragment();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        final ListView list = (ListView) host.getFragmentManager().findFragmentById(id(app, "fl_dial")).getView()
+                .findViewById(id(app, "listview_smsinfos"));
+        // the tab saves its notices, with the sender types it looked up, for the notice list
+        final File saved = new File(app.getFilesDir(), "smart.txt");
+        ChatActivityTest.waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && saved.length() > 0 && SmsUtils.loadList(saved) != null;
+            }
+        });
+        list.performItemClick(list, 0, 0);
+        NoticeSmsListActivity notices = Robolectric.buildActivity(NoticeSmsListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        final ListView noticeList = (ListView) notices.findViewById(id(app, "ListView_NoticeSms"));
+        ChatActivityTest.waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return noticeList.getAdapter() != null && noticeList.getAdapter().getCount() == 2;
+            }
+        });
+
+        // the train notice (newest first): the ticket card with the figures of its own text
+        View train = openCard(notices, noticeList, 0);
+        assertEquals("订单号:E731245", text(train, "sms_order_num"));
+        assertEquals("D2231", text(train, "sms_order_train_num"));
+        assertEquals("杭州东", text(train, "sms_order_train_start_place"));
+        assertEquals("08:35", text(train, "start_train_time"));
+        ListView seats = (ListView) train.findViewById(id(app, "passenger_num_name"));
+        assertEquals("11车7号", seats.getAdapter().getItem(0));
+
+        // the bank notice: the order card instead of the plain bubble, its text with amount and balance
+        View bank = openCard(notices, noticeList, 1);
+        assertEquals(View.VISIBLE, bank.findViewById(id(app, "rl_format")).getVisibility());
+        assertEquals(View.GONE, bank.findViewById(id(app, "rl_content")).getVisibility());
+        assertTrue(text(bank, "tv_xl").contains("388.20元,余额9,611.80元"));
+    }
+
+    /** Taps a notice and returns the first row of the chat it opens, once its card data is in. */
+    private static View openCard(NoticeSmsListActivity notices, ListView noticeList, int row) throws Exception {
+        noticeList.performItemClick(noticeList, row, 0);
+        Intent open = shadowOf(notices).getNextStartedActivity();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        final ListView thread = (ListView) chat.findViewById(id(chat, "listview"));
+        ChatActivityTest.waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return thread.getAdapter() != null && thread.getAdapter().getCount() > 0
+                        && ((SmsInfo) thread.getAdapter().getItem(0)).getContentInfo() != null;
+            }
+        });
+        return thread.getAdapter().getView(0, null, thread);
+    }
+
+    private static int id(Context context, String name) {
+        return VelrotoResourceMap.getViewId(context, name);
+    }
+
+    private static String text(View row, String name) {
+        return ((TextView) row.findViewById(id(row.getContext(), name))).getText().toString();
     }
 }
