@@ -1,7 +1,6 @@
 package com.velroto.yellowpage;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -104,8 +103,27 @@ public class MoreTelsActivity extends Activity {
 			// Context
 			request.context = this.getApplicationContext();
 
+			// 获取用户ID
+			String uid = CommonUtil.getDeviceID(this.getApplicationContext());
+			// 产生对应的md5String
+			StringBuffer md5StringBuffer = new StringBuffer();
+			// 参数部分
+			md5StringBuffer.append("YOUR_SALT_1").append("_").append(shopId).append("_")
+					.append("YOUR_SALT_2").append("_").append(uid).append("_")
+					.append("YOUR_SALT_3").append("_").append(shopId).append("_")
+					.append("YOUR_SALT_4");
+			// 产生md5String
+			String md5String = CipherUtil.md5(md5StringBuffer.toString());
+			// 产生对应的PATH
+			StringBuffer pathBuffer = new StringBuffer();
+			// 产生对应的PATH
+			pathBuffer.append("http://api.directory.example/").append("detail/details.php")
+					.append("?").append("shopid=").append(shopId)
+					.append("&").append("uid=").append(uid)
+					.append("&").append("sig=")
+					.append(md5String.substring(4, 36));
 			// PATH
-			request.url = detailsUrl(this.getApplicationContext(), shopId);
+			request.url = pathBuffer.toString();
 
 			// 设置Http解析器
 			request.parser = new DetailParser();
@@ -240,8 +258,27 @@ public class MoreTelsActivity extends Activity {
 			// Context
 			request.context = this.getApplicationContext();
 
+			// 获取用户ID
+			String uid = CommonUtil.getDeviceID(this.getApplicationContext());
+			// 产生对应的md5String
+			StringBuffer md5StringBuffer = new StringBuffer();
+			// 参数部分
+			md5StringBuffer.append("YOUR_SALT_1").append("_").append(shopId).append("_")
+					.append("YOUR_SALT_2").append("_").append(uid).append("_")
+					.append("YOUR_SALT_3").append("_").append(shopId).append("_")
+					.append("YOUR_SALT_4");
+			// 产生md5String
+			String md5String = CipherUtil.md5(md5StringBuffer.toString());
+			// 产生对应的PATH
+			StringBuffer pathBuffer = new StringBuffer();
+			// 产生对应的PATH
+			pathBuffer.append("http://api.directory.example/").append("detail/details.php")
+					.append("?").append("shopid=").append(shopId)
+					.append("&").append("uid=").append(uid)
+					.append("&").append("sig=")
+					.append(md5String.substring(4, 36));
 			// PATH
-			request.url = detailsUrl(this.getApplicationContext(), shopId);
+			request.url = pathBuffer.toString();
 
 			// 设置Http解析器
 			request.parser = new DetailParser();
@@ -254,32 +291,6 @@ public class MoreTelsActivity extends Activity {
 			// 线程池启动Http请求
 			ThreadPoolManager.getInstance().execute(httpRequestTask);
 		}
-	}
-	
-	/**
-	 * The signed details.php URL of the shop, also requested by ShopDetailActivity.
-	 */
-	static String detailsUrl(Context context, String shopId) {
-		// 获取用户ID
-		String uid = CommonUtil.getDeviceID(context);
-		// 产生对应的md5String
-		StringBuffer md5StringBuffer = new StringBuffer();
-		// 参数部分
-		md5StringBuffer.append("YOUR_SALT_1").append("_").append(shopId).append("_")
-				.append("YOUR_SALT_2").append("_").append(uid).append("_")
-				.append("YOUR_SALT_3").append("_").append(shopId).append("_")
-				.append("YOUR_SALT_4");
-		// 产生md5String
-		String md5String = CipherUtil.md5(md5StringBuffer.toString());
-		// 产生对应的PATH
-		StringBuffer pathBuffer = new StringBuffer();
-		// 产生对应的PATH
-		pathBuffer.append("http://api.directory.example/").append("detail/details.php")
-				.append("?").append("shopid=").append(shopId)
-				.append("&").append("uid=").append(uid)
-				.append("&").append("sig=")
-				.append(md5String.substring(4, 36));
-		return pathBuffer.toString();
 	}
 	
 	/**

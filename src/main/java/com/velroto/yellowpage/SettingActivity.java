@@ -275,7 +275,7 @@ public class SettingActivity extends Activity implements OnClickListener {
 				request.context = getApplicationContext();
 				request.url = "http://apis.phonebook.example/".concat("chkupdate/");
 				request.callback = new UpdateResultCallback();
-				request.params = buildUpdateParams(getApplicationContext());
+				request.params = buildUpdateParams();
 				request.method = 1;
 			
 				HttpRequestTask task = new HttpRequestTask(getApplicationContext(),request,handler);
@@ -349,20 +349,19 @@ public class SettingActivity extends Activity implements OnClickListener {
 		request.context = getApplicationContext();
 		request.url = "http://apis.phonebook.example/".concat("chkupdate/");
 		request.callback = new UpdateResultCallback();
-		request.params = buildUpdateParams(getApplicationContext());
+		request.params = buildUpdateParams();
 		request.method = 1;
 	
 		HttpRequestTask task = new HttpRequestTask(getApplicationContext(),request,handler);
 		ThreadPoolManager.getInstance().execute(task);	
 	}
 	
-	/** The parameters of the update check (chkupdate/), also sent from the about screen and HomeActivity. */
-	static HashMap<String, String> buildUpdateParams(Context context) {
+	private HashMap buildUpdateParams() {
 		HashMap<String,String> params = new HashMap<String,String>();
 
-		params.put("app", CommonUtil.getAppPackageName(context));
-		params.put("ver", CommonUtil.getAppVersionCode(context));
-		params.put("uid", CommonUtil.getDeviceID(context));
+		params.put("app", CommonUtil.getAppPackageName(getApplicationContext()));
+		params.put("ver", CommonUtil.getAppVersionCode(getApplicationContext()));
+		params.put("uid", CommonUtil.getDeviceID(getApplicationContext()));
 		params.put("sys", "a");
 		return params;
 	}

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import com.alibaba.fastjson.JSON;
 import com.umeng.analytics.MobclickAgent;
 import com.velroto.yellowpage.app.MyApplication;
 import com.velroto.yellowpage.entity.Shop;
@@ -23,6 +24,7 @@ import com.velroto.yellowpage.http.NetUtil;
 import com.velroto.yellowpage.offline.OfflineCategoryDecoder;
 import com.velroto.yellowpage.parser.DetailParser;
 import com.velroto.yellowpage.util.AppConfig;
+import com.velroto.yellowpage.util.CipherUtil;
 import com.velroto.yellowpage.util.CommonUtil;
 import com.velroto.yellowpage.util.LogUtil;
 import com.velroto.yellowpage.util.ThreadPoolManager;
@@ -87,7 +89,12 @@ public class ShopDetailActivity extends FragmentActivity implements ShopProvider
 		}
 		HttpRequest request = new HttpRequest();
 		request.context = getApplicationContext();
-		request.url = MoreTelsActivity.detailsUrl(getApplicationContext(), shopId);
+		String uid = CommonUtil.getDeviceID(getApplicationContext());
+		// signed as MoreTelsActivity signs the same request
+		String sig = CipherUtil.md5("YOUR_SALT_1_" + shopId + "_YOUR_SALT_2_" + uid + "_YOUR_SALT_3_" + shopId
+				+ "_YOUR_SALT_4");
+		request.url = "http://api.directory.example/detail/details.php?shopid=" + shopId + "&uid=" + uid
+				+ "&sig=" + sig.substring(4, 36);
 		request.parser = new DetailParser();
 		ThreadPoolManager.getInstance().execute(new HttpRequestTask(getApplicationContext(), request, handler));
 	}
@@ -99,7 +106,9 @@ public class ShopDetailActivity extends FragmentActivity implements ShopProvider
 		try {
 			String cityId = CommonUtil.getSharedPreferences(getApplicationContext()).getString("currentCityId", "0");
 			String dir = AppConfig.offlineDataPath + cityId + "/";
-			return new OfflineCategoryDecoder(dir, "d" + cityId + "_ic.dat", "d" + cityId + ".dat").getShop(offset);
+			OfflineCategoryDecoder decoder = new OfflineCategoryDecoder(dir, "d" + cityId + "_ic.dat", "d" + cityId + ".dat");
+			String json = decoder.readRecord(offset);
+			return json == null ? null : JSON.parseObject(json, Shop.class);
 		} catch (RuntimeException e) {
 			LogUtil.e(TAG, "read offline shop failed " + e);
 			return null;

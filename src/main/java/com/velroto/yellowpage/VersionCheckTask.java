@@ -6,9 +6,11 @@ import com.velroto.yellowpage.http.NetUtil;
 import com.velroto.yellowpage.http.RequestVo;
 import com.velroto.yellowpage.model.AppInfo;
 import com.velroto.yellowpage.parser.AppInfoParser;
+import com.velroto.yellowpage.util.CommonUtil;
 import com.velroto.yellowpage.util.LogUtil;
 
 import java.util.Date;
+import java.util.HashMap;
 
 /**
  * 检查新版本, once a day: the time of the check is kept as commit_time, and a newer version is
@@ -23,10 +25,15 @@ final class VersionCheckTask implements Runnable {
 
 	@Override
 	public void run() {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("app", CommonUtil.getAppPackageName(activity.getApplicationContext()));
+		params.put("ver", CommonUtil.getAppVersionCode(activity.getApplicationContext()));
+		params.put("uid", CommonUtil.getDeviceID(activity.getApplicationContext()));
+		params.put("sys", "a");
 		RequestVo vo = new RequestVo();
 		vo.context = activity.getApplicationContext();
 		vo.requestUrl = "http://apis.phonebook.example/".concat("chkupdate/");
-		vo.requestDataMap = SettingActivity.buildUpdateParams(activity.getApplicationContext());
+		vo.requestDataMap = params;
 		vo.jsonParser = new AppInfoParser();
 		try {
 			AppInfo info = (AppInfo) NetUtil.post(vo);

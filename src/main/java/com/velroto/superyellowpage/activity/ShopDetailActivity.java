@@ -111,6 +111,7 @@ public class ShopDetailActivity extends
 		ZoomToActionBarListener {
 
 	public static int callSource;
+	public static boolean hasOperatorFeature;
 	public static boolean isOppoDevice;
 	public static int  sourceType;
 	private static final String TAG = ShopDetailActivity.class.getSimpleName();
@@ -350,7 +351,9 @@ public class ShopDetailActivity extends
 		Logger.i(TAG, "processLogic(Bundle savedInstanceState)");
 		recognizeDaoBiz =  DAOBizFactory.createRecognizeDaoBiz(getApplicationContext());
 
-		isOppoDevice = getPackageManager().hasSystemFeature("oppo.cmcc.optr");
+		hasOperatorFeature = getPackageManager().hasSystemFeature("oppo.cmcc.optr");
+		// ShopDetailAdapter reads the flag as isOppoDevice
+		isOppoDevice = hasOperatorFeature;
 		imageLoader = ImageLoader.getInstance();
 		categoryPackages.clear();
 		customService = new CustomService();

@@ -93,18 +93,22 @@ public class SdkManager {
     }
     
     /**
-     * DisplayOptions.dbPath and the ImageLoader are set up by ApplicationContext.init, which
-     * MyApplication runs just before this (a second ImageLoader init would be ignored).
+     * Order matters here. prefs must exist before APP_DB_PATH is read, and
+     * discCacheNameGenerator must be set before initImageLoader uses it.
      */
     protected void initComponents() {
         prefs = new PrefsStore(context);
         networkClient = new VersionJsonParser();
         resultCache = new StatusJsonParser();
 
+        // When the key is absent this is an empty string, not null.
+        String predef = prefs.getString("APP_DB_PATH", "");
+        DisplayOptions.dbPath = predef;
         discCacheNameGenerator = new FormatFileNameGenerator();
         // 预先创建线程池
         ThreadPoolManager.getInstance();
         initCategoryMap();
+        initImageLoader(context);
     }
 
     /**

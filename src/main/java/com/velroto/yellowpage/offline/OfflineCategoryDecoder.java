@@ -358,7 +358,7 @@ public class OfflineCategoryDecoder {
         return item;
     }
     
-    public Shop getShop(int offset) {
+    private Shop getShop(int offset) {
         Shop shop = null;
         String json = readRecord(offset);
         if (json != null) {

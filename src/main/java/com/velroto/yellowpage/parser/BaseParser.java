@@ -17,24 +17,12 @@ public abstract class BaseParser<T> {
 	 * Text that is not JSON throws.
 	 */
 	public String checkResponse(String result) throws JSONException {
-		if (parseResponse(result) != null)
-			return "0";
-		else
-			return null;
-	}
-
-	/**
-	 * The answer as a JSON object when its status is exactly "0", for the subclasses to read on;
-	 * null for any other status or null input. Text that is not JSON, or has no status, throws.
-	 */
-	protected JSONObject parseResponse(String result) throws JSONException {
 		if (result == null)
 			return null;
-		JSONObject json = new JSONObject(result);
-		String status = json.getString("status");
+		String status = new JSONObject(result).getString("status");
 		if (null != status
 				&& status.equals("0"))
-			return json;
+			return status;
 		else
 			return null;
 	}

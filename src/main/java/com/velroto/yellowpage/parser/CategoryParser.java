@@ -24,10 +24,10 @@ public class CategoryParser extends BaseParser<List<Category>> {
 
 	@Override
 	public List<Category> parseJSON(String result) throws JSONException {
-		JSONObject json = parseResponse(result);
-		if (json == null) {
+		if (checkResponse(result) == null) {
 			return null;
 		}
+		JSONObject json = new JSONObject(result);
 		List<Category> categories = new ArrayList<Category>();
 		JSONArray array = json.optJSONArray("category");
 		for (int i = 0; array != null && i < array.length(); i++) {

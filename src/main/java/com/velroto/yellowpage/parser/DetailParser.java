@@ -15,11 +15,11 @@ public class DetailParser extends BaseParser<Shop> {
 
 	@Override
 	public Shop parseJSON(String result) throws JSONException {
-		JSONObject json = parseResponse(result);
-		if (json == null) {
+		if (checkResponse(result) == null) {
 			return null;
 		}
 		Shop shop = JSON.parseObject(result, Shop.class);
+		JSONObject json = new JSONObject(result);
 		if (shop.getAddress() == null && json.has("addr")) {
 			shop.setAddress(json.getString("addr"));
 		}

@@ -12,11 +12,10 @@ public class FlagParser extends BaseParser<TelephoneFlag> {
 
 	@Override
 	public TelephoneFlag parseJSON(String result) throws JSONException {
-		JSONObject json = parseResponse(result);
-		if (json == null) {
+		if (checkResponse(result) == null) {
 			return null;
 		}
-		JSONObject flag = json.optJSONObject("flag");
+		JSONObject flag = new JSONObject(result).optJSONObject("flag");
 		if (flag == null) {
 			return new TelephoneFlag();
 		}

@@ -10,6 +10,9 @@ public class ResponseParser extends BaseParser<JSONObject> {
 
 	@Override
 	public JSONObject parseJSON(String result) throws JSONException {
-		return parseResponse(result);
+		if (checkResponse(result) == null) {
+			return null;
+		}
+		return new JSONObject(result);
 	}
 }

@@ -14,10 +14,10 @@ public class TelResolveParser extends BaseParser<Incoming> {
 
 	@Override
 	public Incoming parseJSON(String result) throws JSONException {
-		JSONObject json = parseResponse(result);
-		if (json == null) {
+		if (checkResponse(result) == null) {
 			return null;
 		}
+		JSONObject json = new JSONObject(result);
 		Incoming incoming = new Incoming();
 		incoming.setId(json.optString("id", null));
 		incoming.setName(json.optString("name", null));

@@ -24,11 +24,10 @@ public class CategoryResultHolder extends BaseParser<List<SearchItem>> {
 	 */
 	@Override
 	public List<SearchItem> parseJSON(String result) throws JSONException {
-		JSONObject json = parseResponse(result);
-		if (json == null) {
+		if (checkResponse(result) == null) {
 			return null;
 		}
-		return parseItems(json);
+		return parseItems(new JSONObject(result));
 	}
 
 	public List<SearchItem> parseItems(JSONObject json) throws JSONException {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class PrefsStore {
-    protected SharedPreferences prefs;
+    private SharedPreferences prefs;
 
     public PrefsStore(Context context) {
         prefs = getPrefs(context);

@@ -8,9 +8,11 @@ import android.content.SharedPreferences;
  * and several strings written in one commit.
  */
 public class SPUtil extends PrefsStore {
+	private SharedPreferences prefs;
 
 	public SPUtil(Context context) {
 		super(context);
+		prefs = getPrefs(context);
 	}
 
 	public String getStringVal(String key, String defValue) {
