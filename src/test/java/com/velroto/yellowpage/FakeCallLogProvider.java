@@ -4,28 +4,44 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.CallLog;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * The phone's call log for tests: calls added here answer CallLog.Calls queries, whatever their columns.
+ * The phone's call log for tests: calls added here answer CallLog.Calls queries (selection, order, the filter URI)
+ * and deletes as a device's call log does; columns it does not keep read as null.
  * Under the contacts authority it is an empty phone book.
  */
 public class FakeCallLogProvider extends ContentProvider {
     public static final List<Object[]> CALLS = new ArrayList<Object[]>();
+    private static final String[] ALL = { CallLog.Calls._ID, CallLog.Calls.TYPE, CallLog.Calls.CACHED_NAME,
+            CallLog.Calls.NUMBER, CallLog.Calls.DATE, CallLog.Calls.DURATION };
 
     /** A call: number, CallLog.Calls type and time. */
     public static void call(String number, int type, long date) {
-        CALLS.add(new Object[] { CALLS.size() + 1, type, null, number, String.valueOf(date), 30 });
+        CALLS.add(new Object[] { CALLS.size() + 1, type, null, number, date, 30 });
     }
 
     @Override
     public boolean onCreate() {
         return true;
+    }
+
+    /** The calls as a table, for one query or delete. */
+    private static SQLiteDatabase calls() {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE calls (_id INTEGER PRIMARY KEY, type INTEGER, name TEXT, number TEXT, date INTEGER,"
+                + " duration INTEGER)");
+        for (Object[] call : CALLS) {
+            db.execSQL("INSERT INTO calls VALUES (?, ?, ?, ?, ?, ?)", call);
+        }
+        return db;
     }
 
     @Override
@@ -35,25 +51,28 @@ public class FakeCallLogProvider extends ContentProvider {
             return new MatrixCursor(projection != null ? projection : new String[] { Phone.NUMBER, Phone.DISPLAY_NAME,
                     Phone.CONTACT_ID, Phone.LOOKUP_KEY });
         }
-        String[] all = { CallLog.Calls._ID, CallLog.Calls.TYPE, CallLog.Calls.CACHED_NAME, CallLog.Calls.NUMBER,
-                CallLog.Calls.DATE, CallLog.Calls.DURATION };
-        String[] columns = projection == null ? all : projection;
-        MatrixCursor cursor = new MatrixCursor(columns);
-        String filter = uri.getPathSegments().size() > 2 ? uri.getLastPathSegment() : null;
-        for (Object[] call : CALLS) {
-            if (filter != null && !filter.equals(call[3])) {
-                continue;
-            }
-            Object[] row = new Object[columns.length];
-            for (int i = 0; i < columns.length; i++) {
-                for (int k = 0; k < all.length; k++) {
-                    if (all[k].equals(columns[i])) {
-                        row[i] = call[k];
-                    }
-                }
+        String[] names = projection == null ? ALL : projection;
+        String[] columns = new String[names.length];
+        for (int i = 0; i < names.length; i++) {
+            columns[i] = Arrays.asList(ALL).contains(names[i]) ? names[i] : "NULL AS " + names[i];
+        }
+        if (uri.getPathSegments().size() > 2) {
+            // calls/filter/<number>
+            selection = (selection == null ? "" : "(" + selection + ") AND ") + "number = '"
+                    + uri.getLastPathSegment().replace("'", "''") + "'";
+        }
+        SQLiteDatabase db = calls();
+        Cursor rows = db.query("calls", columns, selection, args, null, null, sort == null ? "date DESC" : sort);
+        MatrixCursor cursor = new MatrixCursor(names);
+        while (rows.moveToNext()) {
+            Object[] row = new Object[names.length];
+            for (int i = 0; i < row.length; i++) {
+                row[i] = rows.getType(i) == Cursor.FIELD_TYPE_INTEGER ? (Object) rows.getLong(i) : rows.getString(i);
             }
             cursor.addRow(row);
         }
+        rows.close();
+        db.close();
         return cursor;
     }
 
@@ -69,7 +88,20 @@ public class FakeCallLogProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] args) {
-        return 0;
+        SQLiteDatabase db = calls();
+        int deleted = db.delete("calls", selection, args);
+        CALLS.clear();
+        Cursor rows = db.query("calls", ALL, null, null, null, null, "_id");
+        while (rows.moveToNext()) {
+            CALLS.add(new Object[] { rows.getLong(0), rows.getInt(1), rows.getString(2), rows.getString(3),
+                    rows.getLong(4), rows.getInt(5) });
+        }
+        rows.close();
+        db.close();
+        if (deleted > 0) {
+            getContext().getContentResolver().notifyChange(uri, null);
+        }
+        return deleted;
     }
 
     @Override

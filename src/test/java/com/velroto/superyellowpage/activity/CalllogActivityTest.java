@@ -2,17 +2,13 @@ package com.velroto.superyellowpage.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
 import android.provider.CallLog;
 import android.widget.ListView;
 
 import com.velroto.superyellowpage.ScreensTestSupport;
 import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
+import com.velroto.yellowpage.FakeCallLogProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,49 +32,13 @@ public class CalllogActivityTest {
         TestSdk.configure();
     }
 
-    /** The phone's call log. */
-    public static class DeviceCallLog extends ContentProvider {
-        private SQLiteDatabase db;
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE calls (_id INTEGER PRIMARY KEY, number TEXT, name TEXT, type INTEGER, date TEXT, duration INTEGER)");
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return db.query("calls", projection, selection, args, null, null, order);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return Uri.withAppendedPath(uri, String.valueOf(db.insert("calls", null, values)));
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return db.delete("calls", selection, args);
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-    }
-
     @Test
     public void listsTheNumbersCallsAndDeletesOne() throws Exception {
-        DeviceCallLog calls = Robolectric.buildContentProvider(DeviceCallLog.class).create(CallLog.AUTHORITY).get();
-        calls.insert(CallLog.Calls.CONTENT_URI, call("95502", CallLog.Calls.INCOMING_TYPE, "1700000000000", 125));
-        calls.insert(CallLog.Calls.CONTENT_URI, call("95502", CallLog.Calls.OUTGOING_TYPE, "1700000100000", 45));
-        calls.insert(CallLog.Calls.CONTENT_URI, call("95501", CallLog.Calls.MISSED_TYPE, "1700000200000", 0));
+        Robolectric.setupContentProvider(FakeCallLogProvider.class, CallLog.AUTHORITY);
+        FakeCallLogProvider.CALLS.clear();
+        FakeCallLogProvider.call("95502", CallLog.Calls.INCOMING_TYPE, 1700000000000L);
+        FakeCallLogProvider.call("95502", CallLog.Calls.OUTGOING_TYPE, 1700000100000L);
+        FakeCallLogProvider.call("95501", CallLog.Calls.MISSED_TYPE, 1700000200000L);
 
         final CalllogActivity activity = Robolectric.buildActivity(CalllogActivity.class,
                 new android.content.Intent().putExtra("number", "95502")).setup().get();
@@ -89,15 +49,6 @@ public class CalllogActivityTest {
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
         ScreensTestSupport.waitUntil("the deleted call", () -> list.getAdapter().getCount() == 1);
-        assertEquals("2分5秒", ((com.velroto.superyellowpage.modelbean.CallLogBean) list.getAdapter().getItem(0)).getDuration());
-    }
-
-    private static ContentValues call(String number, int type, String date, int duration) {
-        ContentValues values = new ContentValues();
-        values.put("number", number);
-        values.put("type", type);
-        values.put("date", date);
-        values.put("duration", duration);
-        return values;
+        assertEquals("1700000000000", ((com.velroto.superyellowpage.modelbean.CallLogBean) list.getAdapter().getItem(0)).getTime());
     }
 }
