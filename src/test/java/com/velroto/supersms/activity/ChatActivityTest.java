@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.velroto.supersms.d.SmsUtils;
 import com.velroto.supersms.inbox.SmsLoader;
 import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
+import com.velroto.superyellowpage.modelbean.Tag;
 import com.velroto.superyellowpage.utils.PermissionUtils;
 
 import org.junit.After;
@@ -35,7 +37,7 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Job 2: the notice list and one thread with its cards, menus and number popup. */
+/** Job 2: the notice list and one thread with its cards, menus and number popup with its tag icons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChatActivityTest {
@@ -139,5 +141,15 @@ public class ChatActivityTest {
         Intent dial = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13912345678", dial.getDataString());
+
+        // 标记: the tag grid shows each tag's icon
+        chat.findViewById(id("topcallbar")).performClick();
+        actions = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
+        actions.performItemClick(actions, 1, 1);
+        final GridView signs = (GridView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(id("lv_sign"));
+        waitUntil(() -> signs.getAdapter().getCount() > 0);
+        ImageView icon = (ImageView) signs.getAdapter().getView(0, null, signs).findViewById(id("iv_addsign"));
+        assertEquals(app.getResources().getIdentifier("micon_" + ((Tag) signs.getAdapter().getItem(0)).getId(), "drawable",
+                app.getPackageName()), shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.CallLog;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import server.YellowPageServer;
 
-/** A call's details: its calls with the number, and tagging the number, kept and flagged at the server. */
+/** A call's details: its calls with the number, and tagging the number, kept and flagged at the server, its icon shown. */
 @RunWith(RobolectricTestRunner.class)
 public class DialDetailFragmentTest {
 
@@ -80,5 +81,14 @@ public class DialDetailFragmentTest {
         Intent shop = app.getNextStartedActivity();
         assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("13700000009", shop.getStringExtra("dialnum"));
+
+        // the tagged number's details show its tag's icon
+        dialLog.onDialItemClick(4, call);
+        dialLog.getSupportFragmentManager().executePendingTransactions();
+        DialDetailFragment marked = (DialDetailFragment) dialLog.getSupportFragmentManager()
+                .findFragmentById(R.id.content_fragment_layout);
+        String icon = ((Sign) tags.getAdapter().getItem(1)).getMarkicon();
+        assertEquals(dialLog.getResources().getIdentifier(icon, "drawable", dialLog.getPackageName()),
+                shadowOf(((ImageView) marked.getView().findViewById(R.id.photo)).getDrawable()).getCreatedFromResId());
     }
 }
