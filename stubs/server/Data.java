@@ -224,15 +224,21 @@ public class Data {
 	JSONObject category(JSONObject c) {
 		JSONObject o = new JSONObject(true);
 		o.putAll(c);
-		o.put("act", act("list", "yulorepage-list:cat_id=" + c.getString("id")));
+		o.put("act", act("yulorepage-list:cat_id=" + c.getString("id")));
 		return o;
 	}
 
-	static JSONObject act(String action, String data) {
+	/**
+	 * What opens a link: the app adds ".sdk" to the action, and its manifest gives "velroto.view.sdk" to the
+	 * screens by type; a list link with "o=2" is a nearby list (as the app's own startActivityByUrl tells them
+	 * apart), another list link a category list, any other link a service page.
+	 */
+	static JSONObject act(String data) {
 		JSONObject act = new JSONObject(true);
-		act.put("action", action);
+		act.put("action", "velroto.view");
 		act.put("data", data);
-		act.put("type", "");
+		act.put("type", !data.startsWith("yulorepage-list:") ? "velroto/service"
+				: data.contains("o=2") ? "velroto/nearlylist" : "velroto/categorylist");
 		return act;
 	}
 
@@ -251,7 +257,7 @@ public class Data {
 		for (Object s : home.getJSONArray("services")) {
 			JSONObject so = new JSONObject(true);
 			so.putAll((JSONObject) s);
-			so.put("act", act("view", so.getString("link")));
+			so.put("act", act(so.getString("link")));
 			services.add(so);
 		}
 		o.put("services", services);
@@ -260,7 +266,7 @@ public class Data {
 			JSONObject no = new JSONObject(true);
 			no.putAll((JSONObject) n);
 			no.put("link", "yulorepage-list:cat_id=" + no.remove("cat") + "&o=2");
-			no.put("act", act("list", no.getString("link")));
+			no.put("act", act(no.getString("link")));
 			nearby.add(no);
 		}
 		o.put("nearby", nearby);
@@ -268,7 +274,7 @@ public class Data {
 		for (Object s : home.getJSONArray("localsvcs")) {
 			JSONObject so = new JSONObject(true);
 			so.putAll((JSONObject) s);
-			so.put("act", act("list", so.getString("link")));
+			so.put("act", act(so.getString("link")));
 			local.add(so);
 		}
 		o.put("localsvcs", local);

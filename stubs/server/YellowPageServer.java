@@ -793,7 +793,7 @@ public class YellowPageServer {
 		for (Object s : shop.getJSONArray("services")) {
 			JSONObject so = new JSONObject(true);
 			so.putAll((JSONObject) s);
-			so.put("act", Data.act("view", so.getString("url")));
+			so.put("act", Data.act(so.getString("url")));
 			customs.add(so);
 		}
 		o.put("customs", customs);
@@ -1218,7 +1218,7 @@ public class YellowPageServer {
 			o.put("describe", order.getString("describe"));
 			o.put("service_name", order.getString("service_name"));
 			o.put("service_id", order.getString("service_id"));
-			o.put("act", Data.act("view", "https://www.yp-service.example/o2o/order/order_list.php?order_no=" + order.getString("order_no")));
+			o.put("act", Data.act("https://www.yp-service.example/o2o/order/order_list.php?order_no=" + order.getString("order_no")));
 			list.add(o);
 		}
 		JSONObject o = ok();
@@ -1260,7 +1260,7 @@ public class YellowPageServer {
 			item.put("subtitle", ad.getString("subtitle"));
 			item.put("icon", ad.getString("icon"));
 			item.put("subicon", "");
-			item.put("act", Data.act("view", "https://m.yp-service.example/detail/" + ad.getString("shop")));
+			item.put("act", Data.act("https://m.yp-service.example/detail/" + ad.getString("shop")));
 			JSONObject d = new JSONObject(true);
 			d.put("origin_price", ad.getString("origin_price"));
 			d.put("price", ad.getString("price"));
