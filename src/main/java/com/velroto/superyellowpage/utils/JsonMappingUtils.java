@@ -789,6 +789,7 @@ public class JsonMappingUtils {
                         JSONObject actionObj = jSONObject.getJSONObject("act");
                         ActionMenu actionMenu = parseActionMenu(actionObj);
                         category.setActionMenu(actionMenu);
+                        category.setLink(actionMenu.getData());
                     }
                     categoryList.add(category);
                 }

@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
+import com.velroto.yellowpage.activity.SettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +42,7 @@ public class PersonalActivityTest {
         menu.performItemClick(null, 4, 4);
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.velroto.superyellowpage.settingActivity", settings.getAction());
-        assertEquals(UserSettingActivity.class.getName(),
+        assertEquals(SettingActivity.class.getName(),
                 activity.getPackageManager().resolveActivity(settings, 0).activityInfo.name);
     }
 }
