@@ -9,14 +9,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.velroto.superyellowpage.ScreensTestSupport;
 import com.velroto.superyellowpage.TestSdk;
+import com.velroto.superyellowpage.activity.CategoryListActivity;
 import com.velroto.superyellowpage.activity.HomeActivity;
 import com.velroto.superyellowpage.activity.SearchListActivity;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
+import com.velroto.superyellowpage.modelbean.Category;
+import com.velroto.superyellowpage.modelbean.ShopItem;
+import com.velroto.yellowpage.activity.SettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,5 +70,46 @@ public class HomeFragmentTest {
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchListActivity.class.getName(), search.getComponent().getClassName());
         assertTrue(search.getStringExtra("chioiceCity").contains("上海"));
+    }
+
+    @Test
+    public void commonNumbersOpenTheListOfTheirCategory() throws Exception {
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        final GridView categories = (GridView) home.findViewById(
+                VelrotoResourceMap.getViewId(home, "velroto_superyellowpage_gv_common_number"));
+        ScreensTestSupport.waitUntil("the common numbers", () -> positionOf(categories, "叫车") >= 0);
+        String[][] tapped = { { "美食", "京味烤鸭店" }, { "快递", "迅达快递" }, { "叫车", "蓝天航空服务热线" } };
+        for (String[] each : tapped) {
+            int position = positionOf(categories, each[0]);
+            categories.performItemClick(null, position, position);
+            Intent open = shadowOf(home).getNextStartedActivity();
+            assertEquals(CategoryListActivity.class.getName(),
+                    home.getPackageManager().resolveActivity(open, 0).activityInfo.name);
+            CategoryListActivity list = Robolectric.buildActivity(CategoryListActivity.class, open).setup().get();
+            final ExpandableListView groups = (ExpandableListView) list.findViewById(
+                    VelrotoResourceMap.getViewId(list, "velroto_superyellowpage_mListView"));
+            ScreensTestSupport.waitUntil("the shops of " + each[0], () -> groups.getExpandableListAdapter() != null
+                    && groups.getExpandableListAdapter().getGroupCount() > 0
+                    && groups.getExpandableListAdapter().getChildrenCount(0) > 0);
+            ExpandableListAdapter shops = groups.getExpandableListAdapter();
+            assertEquals(each[1], ((ShopItem) shops.getChild(0, 0)).getName());
+        }
+    }
+
+    @Test
+    public void settingsIconOpensTheAppSettings() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(VelrotoResourceMap.getViewId(home, "velroto_yellowpage_home_iv_setting")).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), home.getPackageManager().resolveActivity(open, 0).activityInfo.name);
+    }
+
+    private static int positionOf(GridView grid, String name) {
+        for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+            if (name.equals(((Category) grid.getAdapter().getItem(i)).getName())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

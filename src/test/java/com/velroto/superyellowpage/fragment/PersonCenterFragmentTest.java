@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.velroto.superyellowpage.ScreensTestSupport;
 import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.activity.FavoritesActivity;
+import com.velroto.superyellowpage.activity.UserSettingActivity;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 
 import org.junit.After;
@@ -19,8 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Tab 3, the personal centre: its menu, and the header that follows the sign-in. */
+/** Tab 3, the personal centre: its menu, the header that follows the sign-in, and the signed-in user's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonCenterFragmentTest {
 
@@ -51,5 +53,21 @@ public class PersonCenterFragmentTest {
         TestSdk.signIn("13800001234");
         host.sendBroadcast(new Intent("authen_account_action").setFlags(8196));
         ScreensTestSupport.waitUntil("the signed-in header", () -> "138****1234".equals(name.getText().toString()));
+    }
+
+    @Test
+    public void settingsOpenWithTheSignedInNumber() throws Exception {
+        TestSdk.signIn("13800001234");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, new PersonCenterFragment()).commitNow();
+        ListView menu = (ListView) host.findViewById(VelrotoResourceMap.getViewId(host, "velroto_superyellowpage_mListView"));
+        int settings = menu.getAdapter().getCount() - 1;
+        assertEquals("设置", menu.getAdapter().getItem(settings));
+        menu.performItemClick(null, settings, settings);
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(UserSettingActivity.class.getName(), open.getComponent().getClassName());
+        UserSettingActivity page = Robolectric.buildActivity(UserSettingActivity.class, open).setup().get();
+        page.findViewById(VelrotoResourceMap.getViewId(page, "cancel_account")).performClick();
+        assertEquals("确定退出账号 138****1234 吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }
