@@ -51,18 +51,10 @@ public abstract class ReadApi {
      */
     protected Position readIndex(String key, File indexFileName) {
         Logger.i(TAG,"index = "+key);
-        return findIndex(key, indexFileName);
-    }
-
-    /**
-     * The search behind readIndex, also used by the SMS SDK's ReadApi: the record whose md5
-     * equals that of key, or null when it is absent or the file can't be read.
-     */
-    public static Position findIndex(String key, File indexFileName) {
         byte[] findValueMd5 = MD5Util.md5(key);
         int low = 0;
         // each index record: 16-byte md5 + 4-byte start + 4-byte length
-        int high = (int) (indexFileName.length() / 24) - 1;
+        int high = (int) (indexFileName.length() / 24);
         int mid = -1;
         RandomAccessFile randomAccessFile = null;
         try {

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.velroto.sdk.smartsms.api.impl.SmartSMSApiImpl;
 import com.velroto.supersms.FakeSmsProvider;
 import com.velroto.supersms.b.SmsInfo;
 import com.velroto.supersms.d.SmsUtils;
@@ -81,6 +82,10 @@ public class ChatActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         List<SmsInfo> notices = new SmsLoader(host, Uri.parse("content://sms/")).queryMessages("");
         SmsUtils.saveList(notices, new File(app.getFilesDir(), "smart.txt"));
+        // the tab looks each sender up as it lists them; the first lookup unpacks the SDK's data
+        for (SmsInfo sms : notices) {
+            new SmartSMSApiImpl(app).querySmsInfo(sms.getPhoneNumber());
+        }
 
         NoticeSmsListActivity noticeList = Robolectric.buildActivity(NoticeSmsListActivity.class).setup().get();
         final ListView notice = (ListView) noticeList.findViewById(id("ListView_NoticeSms"));

@@ -4,9 +4,11 @@ import com.velroto.sdk.smartsms.bean.NotificationNumber;
 import com.velroto.smartsms.bean.Position;
 import com.velroto.sdk.smartsms.util.ByteUtil;
 import com.velroto.android.common.util.Logger;
+import com.velroto.smartsms.util.MD5Util;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.Arrays;
@@ -51,7 +53,71 @@ public abstract class ReadApi {
 	 * 读取索引：每条索引24字节，前16字节为key的MD5，后8字节为数据的起始位置和长度
 	 */
 	protected Position readIndex(String key, File file) {
-		return com.velroto.smartsms.api.ReadApi.findIndex(key, file);
+		// The binary search relies on the 24-byte records being sorted by key hash in ascending
+		// byte order; record n starts at byte n*24.
+		int end = 0;
+		int start;
+		RandomAccessFile raf = null;
+		try {
+			byte[] md5 = MD5Util.md5(key);
+			
+			/**二分查找*/
+			int find = -1;	//如果找到就是有效的索引
+			raf = new RandomAccessFile(file, "r");
+			start = 0;
+			// Only whole records are counted, e.g. a 240-byte file gives 10.
+			end = (int) (file.length() / 24);
+			byte[] temp = new byte[16];
+			while (true) {
+				if (start > end) {
+					break;	/**没有找到*/
+				}
+				// The unsigned shift keeps the midpoint non-negative even if the sum overflows
+				// int.
+				int half = (start + end) >>> 1;	/**不用考虑越界*/
+				raf.seek(half * 24);
+				raf.read(temp);
+				int result = ByteUtil.compare(temp, md5);
+				Logger.i(TAG, "mid="+half+",compare="+result);
+				if (result < 0) {
+					start = half + 1;
+				} else if (result > 0) {
+					end = half - 1;
+				} else {
+					find = half;
+					break;
+				}
+			}
+			if (find != -1) {
+				Logger.i(TAG, "find it,index="+find);
+				// Skipping the 16-byte hash reaches the start and length ints; for record 3 they
+				// sit at offsets 88 and 92.
+				raf.seek(find * 24 + 16);
+				int i1 = raf.readInt();
+				int i2 = raf.readInt();
+				Logger.i(TAG, "start="+i1+"**len="+i2);
+				Position position = new Position();
+				position.setStart(i1);
+				position.setLen(i2);
+				return position;
+			}
+			// A missing key and an I/O failure both give null, so callers cannot tell them apart.
+			return null;
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+			return null;
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		} finally {
+			if (null != raf) {
+				try {
+					raf.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
 	}
 	
 	/**

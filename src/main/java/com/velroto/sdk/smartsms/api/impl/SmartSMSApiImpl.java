@@ -58,9 +58,12 @@ import com.velroto.superyellowpage.recognition.RecognitionContract.LimitType;
 import com.velroto.superyellowpage.recognition.RecognitionContract.RecognitionCallback;
 import com.velroto.superyellowpage.utils.AppConfig;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.RandomAccessFile;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -133,7 +136,29 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 		String fileName = "kwlist.txt";
 		
 		Log.e(TAG, "initKeys");
-		SmartSmsAresEngineFactor.readKeywords(new File(new File(path), fileName), kwlist);
+		File fileData = new File(new File(path), fileName);
+		if (fileData.exists()) {
+			BufferedReader reader = null;
+			try {
+				reader = new BufferedReader(new InputStreamReader(
+						new FileInputStream(fileData), "UTF-8"));
+				String text = null;
+				while((text = reader.readLine()) != null){
+					if(TextUtils.isEmpty(text)) continue;
+					kwlist.add(text);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			} finally {
+				if(reader != null){
+					try {
+						reader.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+			}
+		}
 	}
 
 	@Override
@@ -142,10 +167,12 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 		if(TextUtils.isEmpty(tel_num)){
 			return null;
 		}
-		if (new File(path, "standar_menu_id.dat").exists() && new File(path, "standar_menu.dat").exists() || this.initOffline()) {
+		if (new File(path, "standar_menu_id.dat").exists() && new File(path, "standar_menu.dat").exists() ) {
 			readApi = new ReadApiImpl(new File(path), "standar_menu_id.dat", "standar_menu_sign.dat", "standar_menu.dat");
 			NotificationNumber  notification = readApi.queryByNumber(tel_num, 0);
 			return notification;
+		}else {
+			this.initOffline();
 		}
 		return null;
 	}
@@ -157,7 +184,7 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 			return null;
 		}
 		
-		if (new File(path, "standar_menu_id.dat").exists() && new File(path, "standar_menu.dat").exists() && new File(path, "standar_menu_sign.dat").exists() || initOffline()){
+		if (new File(path, "standar_menu_id.dat").exists() && new File(path, "standar_menu.dat").exists() && new File(path, "standar_menu_sign.dat").exists() ){
 			readApi = new ReadApiImpl(new File(path), "standar_menu_id.dat", "standar_menu_sign.dat", "standar_menu.dat");
 			NotificationNumber  notification = readApi.queryByNumber(tel_num, 0);
 			if (notification == null && text != null) {
@@ -165,6 +192,8 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 				notification = readApi.queryByNumber(sms_sign, 1);
 			}
 			return notification;
+		}else {
+			initOffline();
 		}
 		return null;
 	}
