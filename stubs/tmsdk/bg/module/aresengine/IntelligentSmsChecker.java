@@ -1,9 +1,6 @@
 // Stand-in for the Tencent TMS SDK (tmsdk.*), which is not served: rates an SMS as normal unless it holds one of
-// the keywords the host's factory supplies (then as fraud, to be doubted); a sender the user called lately
-// stays normal.
+// its own few fraud words (then as fraud, to be doubted); a sender the user called lately stays normal.
 package tmsdk.bg.module.aresengine;
-
-import java.util.List;
 
 import tmsdk.common.module.aresengine.AresEngineFactor;
 import tmsdk.common.module.aresengine.IntelliSmsCheckResult;
@@ -15,6 +12,8 @@ public class IntelligentSmsChecker {
 	public static final int CONTENT_TYPE_FRAUD = 4;
 	public static final int SUGGESTION_PASS = 1;
 	public static final int SUGGESTION_DOUBT = 3;
+
+	private static final String[] FRAUD_WORDS = { "中奖", "汇款", "转账", "安全账户", "退税", "领奖" };
 
 	private final AresEngineFactor mFactor;
 
@@ -34,10 +33,9 @@ public class IntelligentSmsChecker {
 				&& mFactor.getLastCallLogDao().contains(entity.phonenum)) {
 			return new IntelliSmsCheckResult(CONTENT_TYPE_NORMAL, SUGGESTION_PASS);
 		}
-		List<String> keywords = mFactor == null ? null : mFactor.getKeywords();
-		if (keywords != null && entity.body != null) {
-			for (String keyword : keywords) {
-				if (keyword != null && keyword.length() > 0 && entity.body.contains(keyword)) {
+		if (entity.body != null) {
+			for (String word : FRAUD_WORDS) {
+				if (entity.body.contains(word)) {
 					return new IntelliSmsCheckResult(CONTENT_TYPE_FRAUD, SUGGESTION_DOUBT);
 				}
 			}
