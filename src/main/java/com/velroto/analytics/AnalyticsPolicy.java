@@ -48,8 +48,7 @@ public class AnalyticsPolicy {
     }
 
     /**
-     * Writes into static DeviceInfo fields and AnalyticConstant.network, so a later init
-     * overwrites them for every reader.
+     * Writes into static DeviceInfo fields, so a later init overwrites them for every reader.
      */
     protected void initParams(AnalyticsConfig config) {
         Logger.e("AnalyticsPolicy", "init params");
@@ -60,7 +59,8 @@ public class AnalyticsPolicy {
         DeviceInfo.imsi = tm.getSubscriberId();
         DeviceInfo.device_id = "000000000000000";
         DeviceInfo.mac = ((WifiManager) this.context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
-        AnalyticConstant.network = SystemUtils.getNetWorkType(this.context);
+        DeviceInfo.network = SystemUtils.getNetWorkType(this.context);
+        AnalyticConstant.network = DeviceInfo.network;
         DeviceInfo.os_version = SystemUtils.getOSVersion();
         DeviceInfo.model = SystemUtils.getDeviceModel();
         if ("" != null && "".length() > 5) {

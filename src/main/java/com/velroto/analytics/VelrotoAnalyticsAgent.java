@@ -1,5 +1,6 @@
 package com.velroto.analytics;
 
+import com.velroto.analytics.constant.DeviceInfo;
 import com.velroto.analytics.db.biz.AnalyticDaoBizFactory;
 import com.velroto.analytics.modle.UserLog;
 import com.velroto.analytics.utils.AnalyticConstant;
@@ -27,5 +28,7 @@ public class VelrotoAnalyticsAgent {
 		// Only the latest coordinates are kept, in static fields.
 		AnalyticConstant.lat = lat;
 		AnalyticConstant.lng = lng;
+		DeviceInfo.lat = lat;
+		DeviceInfo.lng = lng;
 	}
 }

@@ -8,7 +8,6 @@ import com.velroto.analytics.constant.DeviceInfo;
 import com.velroto.analytics.constant.DeviceUtil;
 import com.velroto.analytics.event.UserLog;
 import com.velroto.analytics.storage.AnalyticsDbProvider;
-import com.velroto.analytics.utils.AnalyticConstant;
 import com.velroto.android.common.db.SQLiteOpenHelperBaseDAO;
 
 public class AnalyticLogDao extends SQLiteOpenHelperBaseDAO{
@@ -40,10 +39,10 @@ public class AnalyticLogDao extends SQLiteOpenHelperBaseDAO{
 		values.put("cid", log.getCid());
 		values.put("ip", DeviceInfo.ip);
 		values.put("keyword", log.getKeyword());
-		values.put("lat", AnalyticConstant.lat);
-		values.put("lng", AnalyticConstant.lng);
+		values.put("lat", DeviceInfo.lat);
+		values.put("lng", DeviceInfo.lng);
 		values.put("logid", log.getLogid());
-		values.put("network", AnalyticConstant.network);
+		values.put("network", DeviceInfo.network);
 		values.put("number", log.getNumber());
 		values.put("source", log.getSource());
 		values.put("time", System.currentTimeMillis());
