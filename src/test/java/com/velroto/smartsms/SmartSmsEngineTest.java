@@ -1,6 +1,8 @@
 package com.velroto.smartsms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +20,11 @@ import com.velroto.smartsms.api.impl.SmartSMSApiImpl;
 import com.velroto.smartsms.bean.CardView;
 import com.velroto.smartsms.bean.ContentInfo;
 import com.velroto.smartsms.bean.NotificationNumber;
+import com.velroto.smartsms.bean.SmsCheckResult;
 import com.velroto.smartsms.bean.SmsIdentify;
 import com.velroto.smartsms.dao.BaseDao;
 import com.velroto.smartsms.dao.BaseDaoFactory;
+import com.velroto.superyellowpage.TestSdk;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +68,8 @@ public class SmartSmsEngineTest {
 	@After
 	public void reset() {
 		ShadowPausedAsyncTask.overrideExecutor(null);
+		// the older SDK's objects made by the check hold this test's application
+		TestSdk.reset();
 	}
 
 	/** An ISmartSms that reaches the bound service only through Parcels, as another app would. */
@@ -112,6 +118,23 @@ public class SmartSmsEngineTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("17013", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+	}
+
+	@Test
+	public void aBoundClientsCheckTellsAFraudLikeTextFromAPlainOne() throws Exception {
+		// the SMS tab's first sender lookup unpacks the older SDK's data, its keyword list among it
+		new com.velroto.sdk.smartsms.api.impl.SmartSMSApiImpl(app).querySmsInfo("10086");
+		ISmartSms sms = remote(Robolectric.setupService(SmartSmsService.class).onBind(new Intent()));
+
+		SmsCheckResult fraud = sms.check("10690000", "恭喜中奖，请汇款到6222021234");
+		assertEquals(2, fraud.getContentType());
+		assertEquals(3, fraud.getSuggestion());
+		assertTrue(fraud.isHighrisk());
+		SmsCheckResult plain = sms.check("95588", "您尾号1234的账户支出100.00元");
+		assertEquals(1, plain.getContentType());
+		assertEquals(1, plain.getSuggestion());
+		assertFalse(plain.isHighrisk());
+		assertNull(sms.check("95588", ""));
 	}
 
 	@Test

@@ -259,6 +259,16 @@ public class SmartSMSApiImpl implements SmartSMSApi {
         if (TextUtils.isEmpty(smsNumber) || TextUtils.isEmpty(smsContent)) {
             Logger.e(TAG, "checkSms telNumber is null or sms content is null");
         }
+        // the older SDK does the check; its verdict is copied into this SDK's result
+        com.velroto.sdk.smartsms.bean.SmsCheckResult verdict = new com.velroto.sdk.smartsms.api.impl.SmartSMSApiImpl(context).check(smsNumber, smsContent);
+        if (verdict != null) {
+            SmsCheckResult result = new SmsCheckResult();
+            result.setContentType(verdict.getContentType());
+            result.setSuggestion(verdict.getSuggestion());
+            result.setHighrisk(verdict.isHighrisk());
+            result.setHasInterceptKeyword(verdict.isHasInterceptKeyword());
+            return result;
+        }
         return null;
     }
     private String querySmsToName(String smsContent) {
