@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.velroto.analytics.AnalyticsPolicy;
 import com.velroto.analytics.cfg.AnalyticsConfig;
+import com.velroto.sdk.smartsms.api.impl.SmartSMSApiImpl;
 import com.velroto.supersms.FakeSmsProvider;
 import com.velroto.supersms.b.SmsInfo;
 import com.velroto.supersms.d.SmsUtils;
@@ -102,6 +103,8 @@ public class SmsContainerFragmentTest {
         // the usage log, as MyApplication starts it (the notice row reports its tap)
         AnalyticsPolicy.getInstance().init(new AnalyticsConfig.Builder(app)
                 .apiKey("YOUR_ANALYTICS_API_KEY").secret("YOUR_ANALYTICS_SECRET").create());
+        // the tab's first opening: its first sender lookup unpacks the SDK's data and answers null
+        new SmartSMSApiImpl(app).querySmsInfo("12306");
         FakeSmsProvider.install();
         FakeSmsProvider.add("12306", "订单号E731245,李女士您已购6月18日D2231次11车7号,杭州东08:35开。【铁路客服】", 2000L, 1, "1");
         FakeSmsProvider.add("95588", "您尾号6629的账户支出(消费)388.20元,余额9,611.80元【工商银行】", 1000L, 1, "2");
