@@ -3,7 +3,8 @@
  * (list/, category/, resolvetel/, batchresolvetel/, flag/, city/, chkdata/, location/, services/,
  * search suggestions, favourites, push, ads, orders, stat, crash log), the account service (register,
  * activation, logout: a plain sign-in stand-in), the update checks of the app and of the two SMS SDKs,
- * the SMS sender lookup, feedback and corrections, and the analytics hits. It answers each request
+ * the SMS sender lookup, feedback and corrections, the analytics hits, and the web pages the app
+ * opens (WebPages). It answers each request
  * from its data file (stubs/server/data.json) and from what it was told while it runs (sign-ins,
  * favourites, tags, pushes), never with a fixed reply.
  *
@@ -93,6 +94,7 @@ public class YellowPageServer {
 	final Map<String, Set<String>> removedOrders = new ConcurrentHashMap<String, Set<String>>();
 	final Map<String, Integer> counters = new ConcurrentHashMap<String, Integer>();
 	final List<JSONObject> feedback = Collections.synchronizedList(new ArrayList<JSONObject>());
+	final WebPages webPages = new WebPages(this);
 
 	YellowPageServer(Data data) throws IOException {
 		this.data = data;
@@ -452,6 +454,8 @@ public class YellowPageServer {
 			details(c);
 		} else if (path.equals("/correction/")) {
 			correction(c);
+		} else if (WebPages.serves(path)) {
+			webPages.serve(c);
 		} else if (path.matches("/detail/[0-9]+(/.*)?")) {
 			detailPage(c);
 		}

@@ -118,6 +118,9 @@ public class VelrotoPageConfiguration {
 			} else {
 				AppConfig.appSecret = "0";
 			}
+			// the older classes read the package name and the uid as Constant.APP_NAME and GLOBLE_DEVICE_ID
+			Constant.APP_NAME = AppConfig.apiBaseUrl;
+			Constant.GLOBLE_DEVICE_ID = AppConfig.appSecret;
 			return new VelrotoPageConfiguration(this);
 		}
 

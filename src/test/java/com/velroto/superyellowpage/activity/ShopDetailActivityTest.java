@@ -92,6 +92,7 @@ public class ShopDetailActivityTest {
         Intent correction = shadowOf(activity).getNextStartedActivity();
         assertEquals(ServiceActivity.class.getName(), correction.getComponent().getClassName());
         assertTrue(correction.getStringExtra("link").contains("sid=10002"));
+        assertTrue(ScreensTestSupport.page(correction.getStringExtra("link")).contains("迅达快递"));
     }
 
     /** The action bar's button for the menu item with this title. */

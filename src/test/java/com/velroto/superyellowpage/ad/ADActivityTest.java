@@ -42,6 +42,7 @@ public class ADActivityTest {
         final ADActivity ad = Robolectric.buildActivity(ADActivity.class, open).setup().get();
         WebView web = (WebView) ad.findViewById(VelrotoResourceMap.getViewId(ad, "ad_webview"));
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("?tel=13912340001"));
+        assertTrue(ScreensTestSupport.page(shadowOf(web).getLastLoadedUrl()).contains("13912340001"));
 
         Object bridge = shadowOf(web).getJavascriptInterface("VelrotoPage");
         Method close = bridge.getClass().getMethod("closeADActivity");

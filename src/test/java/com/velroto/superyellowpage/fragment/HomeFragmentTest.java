@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Tab 0, the yellow-pages home: categories from the server, the city from the location, the search bar. */
+/** Tab 0, the yellow-pages home: categories from the server, the city from the location, the search bar, the business centre. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
@@ -64,5 +64,10 @@ public class HomeFragmentTest {
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchListActivity.class.getName(), search.getComponent().getClassName());
         assertTrue(search.getStringExtra("chioiceCity").contains("上海"));
+
+        // the business centre opens as a page
+        activity.findViewById(VelrotoResourceMap.getViewId(activity, "velroto_superyellowpage_dianhuabang_center")).performClick();
+        Intent centre = shadowOf(activity).getNextStartedActivity();
+        assertTrue(ScreensTestSupport.page(centre.getDataString()).contains("商家中心"));
     }
 }

@@ -1,6 +1,7 @@
 package com.velroto.superyellowpage.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.velroto.superyellowpage.ScreensTestSupport;
 import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.activity.FavoritesActivity;
+import com.velroto.superyellowpage.activity.ServiceActivity;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 
 import org.junit.After;
@@ -20,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Tab 3, the personal centre: its menu, and the header that follows the sign-in. */
+/** Tab 3, the personal centre: its menu, the header that follows the sign-in, and the order list page. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonCenterFragmentTest {
 
@@ -51,5 +53,11 @@ public class PersonCenterFragmentTest {
         TestSdk.signIn("13800001234");
         host.sendBroadcast(new Intent("authen_account_action").setFlags(8196));
         ScreensTestSupport.waitUntil("the signed-in header", () -> "138****1234".equals(name.getText().toString()));
+
+        // signed in, the orders open as a page
+        menu.performItemClick(null, 3, 3);
+        Intent orders = shadowOf(host).getNextStartedActivity();
+        assertEquals(ServiceActivity.class.getName(), orders.getComponent().getClassName());
+        assertTrue(ScreensTestSupport.page(orders.getStringExtra("link")).contains("XD20240101002 迅达快递"));
     }
 }

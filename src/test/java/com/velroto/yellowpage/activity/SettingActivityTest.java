@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.velroto.superyellowpage.ScreensTestSupport;
 import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.ad.AdHelper;
 import com.velroto.superyellowpage.lib.view.materialDesign.Switch;
@@ -28,7 +29,7 @@ import java.time.Duration;
 
 import server.YellowPageServer;
 
-/** Job 4: the settings screens, their switches where the overlay service reads them, and feedback. */
+/** Job 4: the settings screens, their switches where the overlay service reads them, the website, and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -43,7 +44,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void opensEachSettingScreenAndStoresItsSwitches() {
+    public void opensEachSettingScreenAndStoresItsSwitches() throws Exception {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         int[] rows = {R.id.rl_about, R.id.rl_feedback, R.id.rl_call_setting, R.id.rl_intercept_setting,
                 R.id.rl_ada_setting, R.id.rl_privacy};
@@ -55,6 +56,10 @@ public class SettingActivityTest {
                     shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
             Robolectric.buildActivity(screens[i].asSubclass(Activity.class)).setup();
         }
+        // about: the website opens in the browser
+        Activity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        about.findViewById(R.id.rl_web).performClick();
+        assertTrue(ScreensTestSupport.page(shadowOf(about).getNextStartedActivity().getDataString()).contains("美食"));
 
         Activity incoming = Robolectric.buildActivity(IncomingSettingActivity.class).setup().get();
         ((Switch) incoming.findViewById(R.id.switch_incoming)).setChecked(false);
