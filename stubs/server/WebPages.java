@@ -122,7 +122,6 @@ final class WebPages {
 		if (tel.length() == 0) {
 			return null;
 		}
-		body.append("<p>").append(tel).append("</p>");
 		JSONObject shop = server.data.shopByTel(tel);
 		if (shop != null) {
 			body.append("<h2>").append(esc(shop.getString("name"))).append("</h2><ul>");
@@ -179,6 +178,6 @@ final class WebPages {
 			body.append("<li>").append(esc(city.getString("name"))).append("</li>");
 		}
 		body.append("</ul>");
-		return c.path.startsWith("/bizctr/") ? "商家中心" : "黄页";
+		return c.path.startsWith("/bizctr/") || String.valueOf(c.host).startsWith("mp.") ? "商家中心" : "黄页";
 	}
 }

@@ -992,6 +992,12 @@ public class YellowPageServer {
 		}
 		JSONObject o = ok();
 		o.putAll(data.recognitionItem(shop, "", false));
+		// the older pages' own fields, where the shop has them: its kind (dtype 1 company), intro, registration
+		for (String f : new String[] { "dtype", "intro", "linkman", "companytype", "registeredcapital", "mainproduct" }) {
+			if (shop.containsKey(f)) {
+				o.put(f, shop.get(f));
+			}
+		}
 		c.json(o);
 	}
 

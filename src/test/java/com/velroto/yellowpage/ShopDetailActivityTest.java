@@ -48,7 +48,7 @@ public class ShopDetailActivityTest {
         TestSdk.reset();
     }
 
-    private static Fragment page(ShopDetailActivity activity) {
+    static Fragment page(ShopDetailActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.shop_detail_container);
     }
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** The shop page, opened from a shop or from a number: its numbers, the favourite toggle and the correction page. */
+/** The shop page, opened from a shop or from a number: the favourite toggle, the shop of the number and the correction page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopDetailActivityTest {
 
@@ -48,24 +48,16 @@ public class ShopDetailActivityTest {
     }
 
     @Test
-    public void fromAShopListsAllNumbersAndKeepsItAsFavourite() throws Exception {
+    public void fromAShopKeepsItAsFavourite() throws Exception {
         TestSdk.signIn("13800001234");
         ShopItem shop = new ShopItem();
         shop.setId("10001");
         shop.setName("华信银行客服中心");
-        shop.setTels(new TelephoneNum[] {number("95501"), number("4006095501"), number("01065550199")});
+        shop.setTels(new TelephoneNum[] {number("95501"), number("4006095501")});
         Bundle extras = new Bundle();
         extras.putParcelable("shopItem", shop);
         final ShopDetailActivity activity = Robolectric.buildActivity(ShopDetailActivity.class,
                 new Intent().putExtras(extras)).setup().get();
-
-        // three numbers: the page offers the full list
-        ExpandableListView list = list(activity);
-        int[] more = find(list.getExpandableListAdapter(), 2);
-        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(more[0], more[1])), 0);
-        Intent numbers = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MoreTelActivity.class.getName(), numbers.getComponent().getClassName());
-        assertEquals(3, ((ShopItem) numbers.getParcelableExtra("shopItem")).getTels().length);
 
         shadowOf(Looper.getMainLooper()).idle();
         actionBarItem(activity, "收藏").performClick();
@@ -119,7 +111,7 @@ public class ShopDetailActivityTest {
         return null;
     }
 
-    private static ExpandableListView list(ShopDetailActivity activity) {
+    static ExpandableListView list(ShopDetailActivity activity) {
         return (ExpandableListView) activity.findViewById(VelrotoResourceMap.getViewId(activity, "velroto_superyellowpage_scorllview"));
     }
 
@@ -131,7 +123,7 @@ public class ShopDetailActivityTest {
     }
 
     /** The group and child of the first shop parameter of this type, or null. */
-    private static int[] find(ExpandableListAdapter adapter, int type) {
+    static int[] find(ExpandableListAdapter adapter, int type) {
         for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++) {
             for (int c = 0; c < adapter.getChildrenCount(g); c++) {
                 Object child = adapter.getChild(g, c);

@@ -41,7 +41,7 @@ public class ShippedOfflineDataTest {
 
 		// 美食 holds its own shops and those of its sub-category 外卖
 		List<ShopItem> food = new CategoryDatDecoder().decodeDataById(0, dir, "d0_ic.dat", "d0.dat", "101");
-		assertEquals(2, food.size());
+		assertEquals(6, food.size());
 		assertEquals("京味烤鸭店", food.get(0).getName());
 		assertEquals("01065550101", food.get(0).getTels()[0].getTelNum());
 		assertEquals("羊城茶楼", food.get(1).getName());
