@@ -3,7 +3,8 @@
  * (list/, category/, resolvetel/, batchresolvetel/, flag/, city/, chkdata/, location/, services/,
  * search suggestions, favourites, push, ads, orders, stat, crash log), the account service (register,
  * activation, logout: a plain sign-in stand-in), the update checks of the app (and the package it offers) and of the two SMS SDKs,
- * the SMS sender lookup, feedback and corrections, and the analytics hits. It answers each request
+ * the SMS sender lookup, feedback and corrections, the analytics hits, and the web pages the app
+ * opens (WebPages). It answers each request
  * from its data file (stubs/server/data.json) and from what it was told while it runs (sign-ins,
  * favourites, tags, pushes), never with a fixed reply.
  *
@@ -98,6 +99,7 @@ public class YellowPageServer {
 	final Map<String, Set<String>> removedOrders = new ConcurrentHashMap<String, Set<String>>();
 	final Map<String, Integer> counters = new ConcurrentHashMap<String, Integer>();
 	final List<JSONObject> feedback = Collections.synchronizedList(new ArrayList<JSONObject>());
+	final WebPages webPages = new WebPages(this);
 
 	YellowPageServer(Data data) throws IOException {
 		this.data = data;
@@ -459,6 +461,8 @@ public class YellowPageServer {
 			details(c);
 		} else if (path.equals("/correction/")) {
 			correction(c);
+		} else if (WebPages.serves(path)) {
+			webPages.serve(c);
 		} else if (path.matches("/detail/[0-9]+(/.*)?")) {
 			detailPage(c);
 		}
@@ -1043,6 +1047,12 @@ public class YellowPageServer {
 		}
 		JSONObject o = ok();
 		o.putAll(data.recognitionItem(shop, "", false));
+		// the older pages' own fields, where the shop has them: its kind (dtype 1 company), intro, registration
+		for (String f : new String[] { "dtype", "intro", "linkman", "companytype", "registeredcapital", "mainproduct" }) {
+			if (shop.containsKey(f)) {
+				o.put(f, shop.get(f));
+			}
+		}
 		c.json(o);
 	}
 
