@@ -47,6 +47,11 @@ final class WebPages {
 		if (title == null) {
 			return;
 		}
+		page(c, title, body);
+	}
+
+	/** Answers with a page of the title and the body. */
+	static void page(YellowPageServer.Call c, String title, CharSequence body) {
 		String html = "<html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h1>" + esc(title)
 				+ "</h1>" + body + "</body></html>";
 		c.contentType = "text/html; charset=utf-8";

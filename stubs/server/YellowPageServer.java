@@ -1071,17 +1071,9 @@ public class YellowPageServer {
 		if (shop == null) {
 			return;
 		}
-		StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>");
-		html.append(shop.getString("name")).append("</title></head><body><h1>").append(shop.getString("name"))
-				.append("</h1><p>").append(shop.getString("address")).append("</p><ul>");
-		for (Object t : shop.getJSONArray("tels")) {
-			JSONObject tn = (JSONObject) t;
-			html.append("<li><a href=\"tel:").append(tn.getString("tel_num")).append("\">").append(tn.getString("tel_des"))
-					.append(' ').append(tn.getString("tel_num")).append("</a></li>");
-		}
-		html.append("</ul></body></html>");
-		c.contentType = "text/html; charset=utf-8";
-		c.body = html.toString().getBytes(StandardCharsets.UTF_8);
+		StringBuilder body = new StringBuilder();
+		WebPages.shop(shop, body);
+		WebPages.page(c, shop.getString("name"), body);
 	}
 
 	// ================================================================ favourites, push, account pages

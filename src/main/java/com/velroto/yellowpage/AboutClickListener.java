@@ -10,10 +10,7 @@ import com.velroto.yellowpage.http.HttpRequest;
 import com.velroto.yellowpage.http.HttpRequestTask;
 import com.velroto.yellowpage.model.AppInfo;
 import com.velroto.yellowpage.parser.AppInfoParser;
-import com.velroto.yellowpage.util.CommonUtil;
 import com.velroto.yellowpage.util.ThreadPoolManager;
-
-import java.util.HashMap;
 
 /**
  * 检查新版本 from the about screen: tells whether a newer version is out.
@@ -30,12 +27,7 @@ final class AboutClickListener implements View.OnClickListener {
 		HttpRequest request = new HttpRequest();
 		request.context = activity.getApplicationContext();
 		request.url = "http://apis.phonebook.example/".concat("chkupdate/");
-		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("app", CommonUtil.getAppPackageName(activity.getApplicationContext()));
-		params.put("ver", CommonUtil.getAppVersionCode(activity.getApplicationContext()));
-		params.put("uid", CommonUtil.getDeviceID(activity.getApplicationContext()));
-		params.put("sys", "a");
-		request.params = params;
+		request.params = VersionCheckTask.updateParams(activity.getApplicationContext());
 		request.parser = new AppInfoParser();
 		request.method = 1;
 		Handler handler = new Handler(Looper.getMainLooper()) {

@@ -1,5 +1,6 @@
 package com.velroto.yellowpage;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.velroto.yellowpage.http.NetUtil;
@@ -25,11 +26,7 @@ final class VersionCheckTask implements Runnable {
 
 	@Override
 	public void run() {
-		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("app", CommonUtil.getAppPackageName(activity.getApplicationContext()));
-		params.put("ver", CommonUtil.getAppVersionCode(activity.getApplicationContext()));
-		params.put("uid", CommonUtil.getDeviceID(activity.getApplicationContext()));
-		params.put("sys", "a");
+		HashMap<String, String> params = updateParams(activity.getApplicationContext());
 		RequestVo vo = new RequestVo();
 		vo.context = activity.getApplicationContext();
 		vo.requestUrl = "http://apis.phonebook.example/".concat("chkupdate/");
@@ -50,5 +47,15 @@ final class VersionCheckTask implements Runnable {
 		} catch (Exception e) {
 			LogUtil.e(HomeActivity.TAG, "check version failed " + e);
 		}
+	}
+
+	/** The parameters of chkupdate/, as SettingActivity sends them. */
+	static HashMap<String, String> updateParams(Context context) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("app", CommonUtil.getAppPackageName(context));
+		params.put("ver", CommonUtil.getAppVersionCode(context));
+		params.put("uid", CommonUtil.getDeviceID(context));
+		params.put("sys", "a");
+		return params;
 	}
 }
