@@ -77,7 +77,8 @@ public class TelCheckServiceTest {
         tags.performItemClick(null, 0, 0);
         assertEquals(tag, ((MyApplication) service.getApplication()).signStore.getSign("13700000005").getName());
         DirectoryTestSupport.waitUntil("the reported tag",
-                () -> tag.equals(ApplicationContext.getInstance().incomingStore.queryAll().get(0).getFlag_type()));
+                () -> ApplicationContext.getInstance().incomingStore.queryAll().stream()
+                        .anyMatch(i -> "13700000005".equals(i.getTelnum()) && tag.equals(i.getFlag_type())));
         assertTrue(service.popupView == null);
         controller.destroy();
     }
