@@ -76,7 +76,7 @@ public class DalteDexPhoneService {
                     (DalteDexPhoneService.class) {
                 if (sInstance == null) {
                     try {
-                        sInstance = new DalteDexPhoneService(ctx, null);
+                        sInstance = new DalteDexPhoneService(ctx, ctx.getFilesDir().getAbsolutePath());
                     } catch (Exception e) {
                         e.printStackTrace();
                         sInstance = null;
