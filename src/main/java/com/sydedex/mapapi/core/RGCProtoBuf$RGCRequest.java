@@ -599,14 +599,31 @@ public final class RGCProtoBuf$RGCRequest extends GeneratedMessage
     return RGCProtoBuf$RGCRequest$Builder.access$1200(newBuilder().mergeFrom(data, extensionRegistry));
   }
 
+  private static InvalidProtocolBufferException asParseException(IOException e) {
+    if (e instanceof InvalidProtocolBufferException) {
+      return (InvalidProtocolBufferException) e;
+    }
+    InvalidProtocolBufferException p = new InvalidProtocolBufferException(e.getMessage());
+    p.initCause(e);
+    return p;
+  }
+
   public static RGCProtoBuf$RGCRequest parseFrom(InputStream input) throws InvalidProtocolBufferException {
-    return RGCProtoBuf$RGCRequest$Builder.access$1200(newBuilder().mergeFrom(input));
+    try {
+      return RGCProtoBuf$RGCRequest$Builder.access$1200(newBuilder().mergeFrom(input));
+    } catch (IOException e) {
+      throw asParseException(e);
+    }
   }
 
   public static RGCProtoBuf$RGCRequest parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return RGCProtoBuf$RGCRequest$Builder.access$1200(newBuilder().mergeFrom(input, extensionRegistry));
+    try {
+      return RGCProtoBuf$RGCRequest$Builder.access$1200(newBuilder().mergeFrom(input, extensionRegistry));
+    } catch (IOException e) {
+      throw asParseException(e);
+    }
   }
 
   /**
@@ -634,13 +651,21 @@ public final class RGCProtoBuf$RGCRequest extends GeneratedMessage
   }
 
   public static RGCProtoBuf$RGCRequest parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
-    return RGCProtoBuf$RGCRequest$Builder.access$1200(newBuilder().mergeFrom(input));
+    try {
+      return RGCProtoBuf$RGCRequest$Builder.access$1200(newBuilder().mergeFrom(input));
+    } catch (IOException e) {
+      throw asParseException(e);
+    }
   }
 
   public static RGCProtoBuf$RGCRequest parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return RGCProtoBuf$RGCRequest$Builder.access$1200(newBuilder().mergeFrom(input, extensionRegistry));
+    try {
+      return RGCProtoBuf$RGCRequest$Builder.access$1200(newBuilder().mergeFrom(input, extensionRegistry));
+    } catch (IOException e) {
+      throw asParseException(e);
+    }
   }
 
   public static RGCProtoBuf$RGCRequest$Builder newBuilder() {
