@@ -7,6 +7,7 @@ import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
 import com.google.protobuf.UnknownFieldSet;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -183,7 +184,7 @@ public final class ReverseGeocodingProtoBuf$POIS$Builder extends
 	}
 
 	@Override
-	public final ReverseGeocodingProtoBuf$POIS$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+	public final ReverseGeocodingProtoBuf$POIS$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
 		UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder(
 				getUnknownFields());
 		while (true) {
