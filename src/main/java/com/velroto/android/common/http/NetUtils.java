@@ -161,8 +161,11 @@ public class NetUtils {
                     }
                 }
             }
-        } else
+        } else {
             Logger.e(TAG, "request error:" + status);
+            if (response.getEntity() != null)
+                response.getEntity().consumeContent();
+        }
         return null;
     }
 
@@ -221,8 +224,11 @@ public class NetUtils {
                     }
                 }
             }
-        } else
+        } else {
             Logger.e(TAG, "request error:" + status);
+            if (response.getEntity() != null)
+                response.getEntity().consumeContent();
+        }
         return null;
     }
 
@@ -296,8 +302,11 @@ public class NetUtils {
                     }
                 }
             }
-        } else
+        } else {
             Logger.e(TAG, "request error:" + status);
+            if (response.getEntity() != null)
+                response.getEntity().consumeContent();
+        }
         return null;
     }
 
@@ -356,8 +365,11 @@ public class NetUtils {
                     }
                 }
             }
-        } else
+        } else {
             Logger.e(TAG, "request error:" + status);
+            if (response.getEntity() != null)
+                response.getEntity().consumeContent();
+        }
         return null;
     }
 
@@ -411,8 +423,11 @@ public class NetUtils {
                     }
                 }
             }
-        } else
+        } else {
             Logger.e(TAG, "request error:" + status);
+            if (response.getEntity() != null)
+                response.getEntity().consumeContent();
+        }
         return null;
     }
 
@@ -579,8 +594,8 @@ public class NetUtils {
         if (connMgr == null)
             return false;
 
-        return connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-                .isConnectedOrConnecting();
+        NetworkInfo wifiInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        return wifiInfo != null && wifiInfo.isConnectedOrConnecting();
     }
 
     /**

@@ -82,4 +82,13 @@ public class NetUtilsTest {
         assertEquals("{\"q\":\"pizza\"}", seen[0]);
         assertNull(NetUtils.get(vo("/missing")));
     }
+
+    @Test
+    public void errorAnswersGiveTheirConnectionsBack() throws Exception {
+        // the shared client keeps at most 20 connections to one host
+        for (int i = 0; i < 21; i++) {
+            assertNull(NetUtils.get(vo("/missing")));
+        }
+        assertEquals("{\"q\":\"pizza\"}", NetUtils.get(vo("/list")));
+    }
 }
