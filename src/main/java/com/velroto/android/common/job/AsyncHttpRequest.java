@@ -70,8 +70,16 @@ public abstract class AsyncHttpRequest extends AsyncJob {
         return soTimeout;
     }
 
+    public int getStatus() {
+        return status;
+    }
+
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    public String getResponseContent() {
+        return responseContent;
     }
 
     public void setResponseContent(String responseContent) {
