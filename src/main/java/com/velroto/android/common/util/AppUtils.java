@@ -185,13 +185,13 @@ public class AppUtils {
 
         phoneNumber = phoneNumber.replaceAll("^\\+{0,1}86", "");
 
-        // Area codes 01x or 02x followed by a 5 to 7 digit local number that does not start with
+        // Area codes 01x or 02x followed by a 5 to 8 digit local number that does not start with
         // 0.
-        String regExp1 = "^0[1|2]\\d[1-9]\\d{4,6}$";// 010 0251
+        String regExp1 = "^0[1|2]\\d[1-9]\\d{4,7}$";// 010 0251
 
-        // Area codes 03xx to 09xx followed by a 5 or 6 digit local number that does not start with
+        // Area codes 03xx to 09xx followed by a 5 to 8 digit local number that does not start with
         // 0.
-        String regExp2 = "^0[3-9]\\d{2}[1-9]\\d{4,5}$";// 370 1223
+        String regExp2 = "^0[3-9]\\d{2}[1-9]\\d{4,7}$";// 370 1223
 
         return phoneNumber.matches(regExp1) || phoneNumber.matches(regExp2);
 

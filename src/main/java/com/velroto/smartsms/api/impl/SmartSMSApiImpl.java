@@ -227,9 +227,9 @@ public class SmartSMSApiImpl implements SmartSMSApi {
         // against the service pattern. For example, "02195588" drops three characters to give
         // "95588", and "057195588" drops four to give "95588".
         smsNumber = smsNumber.replaceAll("^\\+{0,1}86","");
-        if (smsNumber.matches("^0[1|2]\\d[1-9]\\d{4,6}$")) {
+        if (smsNumber.matches("^0[1|2]\\d[1-9]\\d{4,7}$")) {
             smsNumber = smsNumber.substring(3, smsNumber.length());
-        } else if (smsNumber.matches("^0[3-9]\\d{2}[1-9]\\d{4,5}$")) {
+        } else if (smsNumber.matches("^0[3-9]\\d{2}[1-9]\\d{4,7}$")) {
             smsNumber = smsNumber.substring(4, smsNumber.length());
         }
 

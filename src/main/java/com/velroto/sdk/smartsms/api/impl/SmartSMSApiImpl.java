@@ -679,9 +679,9 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 			return 0;
 		}
 		tel = tel.replaceAll("^\\+{0,1}86","");
-		if (tel.matches("^0[1|2]\\d[1-9]\\d{4,6}$")) {
+		if (tel.matches("^0[1|2]\\d[1-9]\\d{4,7}$")) {
 			tel = tel.substring(3, tel.length());
-		} else if (tel.matches("^0[3-9]\\d{2}[1-9]\\d{4,5}$")) {
+		} else if (tel.matches("^0[3-9]\\d{2}[1-9]\\d{4,7}$")) {
 			tel = tel.substring(4, tel.length());
 		}
 		
