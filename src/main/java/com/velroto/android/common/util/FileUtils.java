@@ -98,8 +98,7 @@ public class FileUtils {
             System.out.println("deleteFile has no permission:" + fileObj.getAbsolutePath());
             return false;
         } else if (fileObj.isFile()) {
-            fileObj.delete();
-            return true;
+            return fileObj.delete();
         } else if (fileObj.isDirectory()) {
             File[] files = fileObj.listFiles();
 
@@ -109,8 +108,7 @@ public class FileUtils {
                 delete(files[i]);
             }
 
-            fileObj.delete();
-            return true;
+            return fileObj.delete();
         } else {
             return false;
         }
