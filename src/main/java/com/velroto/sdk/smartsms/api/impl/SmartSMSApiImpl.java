@@ -811,9 +811,10 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 			{
 				String number = queryNameToNumber(name);
 				if (!TextUtils.isEmpty(number)) {
+					String sender = callLogItem.getNumber();
 					callLogItem.setNumber(number);
 					rec = queryNumberInfo(callLogItem, isCache, isNetworkEnable,limittype);
-					if (rec != null && !getIsAuth(rec, callLogItem.getNumber())) {
+					if (rec != null && !getIsAuth(rec, sender)) {
 						rec.setAuth(0);
 					}
 					return rec;
