@@ -58,7 +58,7 @@ public class WriteApiImpl extends WriteApi {
 		        	Logger.i(TAG, "read buf length="+buf3.length);
 
 		        // 去掉前5个字节和后6个字节后解压
-		        String buf2=ByteUtil.decompress(Arrays.copyOfRange(buf3, 5, buf3.length-6));
+		        String buf2=buf3.length<11?null:ByteUtil.decompress(Arrays.copyOfRange(buf3, 5, buf3.length-6));
 		        
 		        result=buf2;
 		        if(result!=null)

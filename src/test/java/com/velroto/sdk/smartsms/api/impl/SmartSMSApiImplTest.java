@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -109,5 +110,14 @@ public class SmartSMSApiImplTest {
 		assertNull(api.querySmsInfo("95555"));
 		assertNull(api.querySmsInfo("1069000", "您的信用卡账单【招商银行】"));
 		assertEquals("联通客服", api.querySmsInfo("10010").getName());
+	}
+
+	@Test
+	public void aTruncatedDeltaFileReadsAsNothing() throws Exception {
+		File delta = new File(app.getFilesDir(), "standar.dat");
+		FileOutputStream out = new FileOutputStream(delta);
+		out.write(new byte[] {1, 2, 3});
+		out.close();
+		assertNull(new WriteApiImpl().readDeltaData(delta));
 	}
 }
