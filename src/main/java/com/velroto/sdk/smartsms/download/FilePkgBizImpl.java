@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -77,6 +78,10 @@ public class FilePkgBizImpl implements FilePkgBiz{
 		 this.path = dirPath+fileName;
 		 this.fileName=md5;
 		 long downloadId = -1;
+		if(sp.contains(DL_ID)&&!isDownloadActive(sp.getLong(DL_ID,0))){
+			downloadManager.remove(sp.getLong(DL_ID,0));
+			sp.remove(DL_ID);
+		}
 		if(!sp.contains(DL_ID)){
 			Logger.i("pkgDecoderApi", "start download");
 			String url = "";
@@ -97,7 +102,7 @@ public class FilePkgBizImpl implements FilePkgBiz{
 						if(dirPath.equals(Environment.getExternalStorageDirectory().getAbsolutePath())||dirPath.contains(Environment.getExternalStorageDirectory().getAbsolutePath())){
 							//生成文件的保存地址
 							if(createFolder(this.path)){
-								request.setDestinationInExternalPublicDir(fileName, md5);
+								request.setDestinationUri(Uri.fromFile(new File(this.path+md5)));
 								Logger.i("pkgDecoderApi", "1 path = "+this.path+" subPath="+fileName);
 							}else{
 								Logger.i("pkg", "创建目录失败");
@@ -133,6 +138,22 @@ public class FilePkgBizImpl implements FilePkgBiz{
 				}
 				e.printStackTrace();
 			}
+		}
+	}
+	
+	private boolean isDownloadActive(long id){
+		Cursor c = downloadManager.query(new DownloadManager.Query().setFilterById(id));
+		if(c==null){
+			return false;
+		}
+		try{
+			if(c.moveToFirst()){
+				int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
+				return status==DownloadManager.STATUS_PENDING||status==DownloadManager.STATUS_RUNNING||status==DownloadManager.STATUS_PAUSED;
+			}
+			return false;
+		}finally{
+			c.close();
 		}
 	}
 	
