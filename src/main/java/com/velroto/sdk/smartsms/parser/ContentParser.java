@@ -65,6 +65,7 @@ public class ContentParser{
 					// case-sensitive.
 					if (order_object.optString("category").equals("hotel") && order_object.has("order")) {
 						JSONObject oobject = order_object.optJSONObject("order");
+						if (oobject == null) oobject = new JSONObject();
 						if (oobject.has("room_type")) {
 							order.setRoom_type(oobject.optString("room_type"));
 						}
@@ -233,6 +234,7 @@ public class ContentParser{
 
 					}else if (order_object.has("order")&& order_object.optString("category").equals("express")){
 						JSONObject oobject = order_object.optJSONObject("order");
+						if (oobject == null) oobject = new JSONObject();
 
 						if (oobject.has("tracking_number")) {
 							order.setTracking_number(oobject.optString("tracking_number"));
@@ -242,6 +244,7 @@ public class ContentParser{
 
 					}else if (order_object.has("order")){
 						JSONObject oobject = order_object.optJSONObject("order");
+						if (oobject == null) oobject = new JSONObject();
 
 						if (oobject.has("order_number")){
 							order.setOrder_number(oobject.optString("order_number"));
