@@ -49,7 +49,7 @@ public class Constants {
 	 * APP_HOST has no trailing slash, so each suffix supplies its own to form the path.
 	 */
 	public static final String URL_UPDATE_TEST = APP_HOST+"/update/services/";
-	public static final String URL_UPDATE_SERVICE = APP_HOST+"smartmessage/v2/update/services/";
+	public static final String URL_UPDATE_SERVICE = APP_HOST+"/update/services/";
 	public static final String URL_UPDATE_CONTENT = APP_HOST+"/update/content/";
 	public static final String URL_UPDATE_SMS_PLUGIN = APP_HOST+"/update/file/";
 	public static final String URL_UPDATE_HOTLINE = APP_HOST+"/update/signhotline/";
