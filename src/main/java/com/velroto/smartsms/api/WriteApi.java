@@ -139,6 +139,10 @@ public abstract class WriteApi {
     }
     private boolean rewriteIndexFile(Map<String, Position> positions, String[] rmMd5s,File indexNumberFileName) {
         Map<String, Position> contactMd5Index = loadPreviousIndex(indexNumberFileName);
+        if(contactMd5Index == null) {
+            Logger.e(TAG,"rewriteIndexFile load index fail");
+            return false;
+        }
         // Removal keys are raw values hashed here, while additions carry their md5 in Position.
         // Removals run first, so a key that is both removed and added stays present.
         for(int i = 0; rmMd5s != null && i<rmMd5s.length; i++) {
