@@ -67,8 +67,10 @@ public class WriteApiImpl extends WriteApi {
             }
 
             // For a 100-byte file this keeps indices 5 to 93, which is 89 bytes. A file shorter
-            // than 11 bytes makes the range negative, and copyOfRange throws an unchecked
-            // IllegalArgumentException.
+            // than 11 bytes would make the range negative, so it returns null.
+            if (bufferTmp == null || bufferTmp.length < 11) {
+                return null;
+            }
             byte[] temp = Arrays.copyOfRange(bufferTmp, 5, (bufferTmp.length - 6));
             String result = ByteUtil.decompress(temp);
             if (result != null) {
