@@ -108,7 +108,7 @@ public class DLJarManager {
                         try {
                             result = method.invoke(proxy, params);
                             Logger.i(TAG, method.getName() + " invoke result=" + result);
-                            return result.toString();
+                            return result == null ? null : result.toString();
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
                         } catch (InvocationTargetException e) {
