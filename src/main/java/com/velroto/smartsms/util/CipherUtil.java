@@ -179,7 +179,7 @@ public class CipherUtil {
             MappedByteBuffer byteBuffer = in.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, this_file.length());
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             md5.update(byteBuffer);
-            String fileMd5 = new BigInteger(1, md5.digest()).toString(16);
+            String fileMd5 = String.format("%032x", new BigInteger(1, md5.digest()));
             Logger.d("CipherUtil", "filePath : " + filePath + "\n\r fileMd5 : " + fileMd5 +
                     "\n\r netMd5 : " + netMd5);
             if (fileMd5.equals(netMd5)) {
