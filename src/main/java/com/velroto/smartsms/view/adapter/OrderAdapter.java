@@ -256,6 +256,7 @@ public class OrderAdapter extends BaseAdapter {
                 title.setText("");//这里其实是没用的
                 rl_content.setVisibility(View.GONE);
                 rl_format.setVisibility(View.VISIBLE);
+                show_sms_text.setVisibility(View.VISIBLE);
                 List<String> codes = new ArrayList<String>();
 
                 final Order order = entity.getContentInfo().getOrder();
@@ -278,6 +279,7 @@ public class OrderAdapter extends BaseAdapter {
 
                 } else {
                     //显示通用类卡片
+                    iv_code_layout.setVisibility(View.GONE);
                     commonLayout.setVisibility(View.VISIBLE);//显示通用类布局
                     Log.d("bank", "come in common");
                     HashMap<String, String> orderMap  = entity.getContentInfo().getOrderMap();
@@ -354,7 +356,7 @@ public class OrderAdapter extends BaseAdapter {
                 } else {
                     show_sms_text.setText("显示原文");
                     tv_xl.setVisibility(View.GONE);
-                    commonLayout.setVisibility(View.VISIBLE);
+                    commonLayout.setVisibility(order.getCategory().equals("code") ? View.GONE : View.VISIBLE);
                 }
 
             } else {
@@ -373,10 +375,9 @@ public class OrderAdapter extends BaseAdapter {
                         if (menu.getAction().equals("copy")) {
                             // The menu data is split on as plain text. For body "code 1234 ok"
                             // with data "1234", the text becomes "code ", a highlighted "1234",
-                            // then " ok". When the data ends the body, trailing empty parts are
-                            // dropped, so str has length 1 and only str[0] is shown before the
-                            // highlight.
-                            String[] str = entity.getSmsbody().split(Pattern.quote(menu.getData()));
+                            // then " ok". The body is split at the first match only, so str holds
+                            // the text before it and everything after it, which may be empty.
+                            String[] str = entity.getSmsbody().split(Pattern.quote(menu.getData()), 2);
 
                             SpannableString ss = new SpannableString(menu.getData());
                             // An opaque ARGB colour spans exactly the matched data.
