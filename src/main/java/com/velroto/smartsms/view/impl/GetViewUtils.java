@@ -92,7 +92,7 @@ public class GetViewUtils {
         Intent intent = new Intent(context, ClipboardReceiver.class);
         intent.putExtra(CODE, code);
         // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later.
-        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public View getCodeView(final Order order, final Context context, View convertView) {
