@@ -375,7 +375,7 @@ public class ChatActivity extends Activity implements OnClickListener{
 								item.setNumber(notificationNumber.getName() == null ? "" : notificationNumber.getName());
 							}
 
-							smsList.clear();
+							List<SmsInfo> rows = new ArrayList<SmsInfo>();
 							// When confirmed, rows come from the SmsInfo in the intent: one row
 							// per stored body, each copying the header fields. Otherwise the
 							// thread is read from the SMS provider and smsList is replaced by the
@@ -392,20 +392,21 @@ public class ChatActivity extends Activity implements OnClickListener{
 										info.setTypeNotice(smsInfo.getTypeNotice());
 										info.setDate(smsInfo.getDate());
 										info.setSmsBody((String) smsInfo.getSmsBodies().get(i));
-										smsList.add(info);
+										rows.add(info);
 									}
 								} else {
-									smsList.add(smsInfo);
+									rows.add(smsInfo);
 								}
 							} else {
 								Uri uri = Uri.parse(smsUri);
 								SmsLoader smsHelper = new SmsLoader(ChatActivity.this, uri);
-								smsList = smsHelper.queryMessages(smsInfo.getThreadId());
+								rows = smsHelper.queryMessages(smsInfo.getThreadId());
 							}
 
 							// Same as a non-empty check. Only the last message gets its content
 							// info here, so the screen can draw sooner. loadContentInfo fills in
 							// the rest after message 100.
+							smsList = rows;
 							if (smsList != null && smsList.size() - 1 >= 0) {
 								SmsInfo lastSms = smsList.get(smsList.size() - 1);
 								ContentInfo contentInfo = smsApi.queryContentInfoNew(lastSms.getPhoneNumber(), lastSms.getSmsBody());
@@ -443,13 +444,14 @@ public class ChatActivity extends Activity implements OnClickListener{
 		new Thread() {
 			@Override
 			public void run() {
-				for (int i = 0; i < smsList.size(); i++) {
+				final List<SmsInfo> rows = smsList;
+				for (int i = 0; i < rows.size(); i++) {
 					ContentInfo contentInfo = null;
-					if (smsList.get(i).getType().equals("1")) {
-						contentInfo = smsApi.queryContentInfoNew(smsList.get(i).getPhoneNumber(), smsList.get(i).getSmsBody());
+					if (rows.get(i).getType().equals("1")) {
+						contentInfo = smsApi.queryContentInfoNew(rows.get(i).getPhoneNumber(), rows.get(i).getSmsBody());
 					}
 					if (contentInfo != null) {
-						smsList.get(i).setContentInfo(contentInfo);
+						rows.get(i).setContentInfo(contentInfo);
 					} else Logger.w("chat_debug", "content为空");
 				}
 
@@ -872,7 +874,14 @@ public class ChatActivity extends Activity implements OnClickListener{
 
 			@Override
 			public void run() {
-				tags.addAll(cacheManager.getAllTags());
+				final List<Tag> all = cacheManager.getAllTags();
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						tags.clear();
+						tags.addAll(all);
+					}
+				});
 			}
 		}).start();
 	}

@@ -132,7 +132,8 @@ public class DialListFragment extends Fragment implements OnScrollListener, OnIt
      */
     EditText editText = null;
     /**
-     * Static and filled by loadTags on a worker thread; showPopup dedupes and sorts it in place.
+     * Static and refilled by loadTags on the main thread once a worker has read the tags; showPopup
+     * dedupes and sorts it in place.
      */
     private static List<Tag> tags = new ArrayList<Tag>();
     private TagAdapter tagAdapter;
@@ -833,8 +834,14 @@ public class DialListFragment extends Fragment implements OnScrollListener, OnIt
         Runnable loadAlltags = new Runnable() {
             @Override
             public void run() {
-                tags.clear();
-                tags.addAll(cacheApi.getAllTags());
+                final List<Tag> all = cacheApi.getAllTags();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        tags.clear();
+                        tags.addAll(all);
+                    }
+                });
             }
         };
         TaskExecutor.getInstance().execute(loadAlltags);
