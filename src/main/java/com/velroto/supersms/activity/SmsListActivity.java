@@ -554,6 +554,8 @@ public class SmsListActivity extends BaseActivity {
 							}
 
 						}
+					} else if (list_all != null) {
+						list_all.addAll(list_normal);
 					}
 					if (list_all != null && list_all.size() > 0) {
 						handler.sendEmptyMessage(300);

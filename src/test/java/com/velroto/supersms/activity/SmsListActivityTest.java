@@ -95,6 +95,19 @@ public class SmsListActivityTest {
     }
 
     @Test
+    public void anInboxWithoutNoticesListsItsConversations() throws Exception {
+        FakeSmsProvider.install();
+        FakeSmsProvider.add("13912345678", "晚上一起吃饭", 2000L, 1, "2");
+        SmsListActivity activity = Robolectric.buildActivity(SmsListActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(VelrotoResourceMap.getViewId(app, "listview_smsinfos"));
+        waitFor(list);
+
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("晚上一起吃饭", ((TextView) row.findViewById(VelrotoResourceMap.getViewId(app, "iv_smsinfo_content"))).getText().toString());
+    }
+
+    @Test
     public void chatActivity2ShowsTheCardAndTheSendersMenusOfTheSmsItIsGiven() {
         Intent intent = new Intent(app, ChatActivity2.class).putExtra("tel", "12306")
                 .putExtra("cont", "订单号E953080524，张先生您已购10月31日K273次07车06号中铺，北京北23:47开。【铁路客服】");
