@@ -223,6 +223,9 @@ public class SmsListFragment extends Fragment implements View.OnClickListener {
 		if (allSmsList != null) {
 			allSmsList.clear();
 		}
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		if (!reload) {
 			loadingView.setVisibility(View.VISIBLE);
 		} else {
@@ -243,6 +246,12 @@ public class SmsListFragment extends Fragment implements View.OnClickListener {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				// This load works on its own lists, which shadow the shared ones, and hands them
+				// to the UI thread only when complete.
+				List<SmsInfo> smsList = null;
+				List<SmsInfo> normalSmsList = new ArrayList<SmsInfo>();
+				List<SmsInfo> allSmsList = new ArrayList<SmsInfo>();
+				int smsType;
 				loadContacts();
 				if (DialogFlags.isConfirmed) {
 					SmsLoader smsLoader = new SmsLoader();
@@ -295,11 +304,14 @@ public class SmsListFragment extends Fragment implements View.OnClickListener {
 						smsList.clear();
 						smsList.add(allSmsList.get(minCount));
 						smsList.addAll(normalSmsList);
-						resolveNumberTypes();
+						resolveNumberTypes(allSmsList);
+					} else {
+						// No notification messages: the normal messages are shown directly.
+						smsList.addAll(normalSmsList);
 					}
-					handler.sendEmptyMessage(MSG_LIST_READY);
+					publishLists(smsList, normalSmsList, allSmsList, MSG_LIST_READY);
 				} else {
-					handler.sendEmptyMessage(MSG_NO_SMS);
+					publishLists(smsList, normalSmsList, allSmsList, MSG_NO_SMS);
 				}
 
 			}
@@ -314,7 +326,12 @@ public class SmsListFragment extends Fragment implements View.OnClickListener {
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				loadData(true);
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						loadData(true);
+					}
+				});
 			}
 		}, 1000 * 6);
 	}
@@ -325,6 +342,10 @@ public class SmsListFragment extends Fragment implements View.OnClickListener {
 	 * in 0..127: 64 maps to 2, 2 maps to 1, 65 maps to 3, and any other type maps to 0.
 	 */
 	public void resolveNumberTypes() {
+		resolveNumberTypes(allSmsList);
+	}
+
+	private void resolveNumberTypes(List<SmsInfo> allSmsList) {
 		for (int i = 0; i < allSmsList.size(); i++) {
 			allSmsList.get(i).setTypeCategory(1);
 			String phoneNumber = allSmsList.get(i).getPhoneNumber();
@@ -350,6 +371,23 @@ public class SmsListFragment extends Fragment implements View.OnClickListener {
 			}
 		}
 		numberTypesResolved = true;
+	}
+
+	private void publishLists(final List<SmsInfo> shown,
+			final List<SmsInfo> normals, final List<SmsInfo> notices,
+			final int what) {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				smsList = shown;
+				normalSmsList = normals;
+				allSmsList = notices;
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
+				handler.sendEmptyMessage(what);
+			}
+		});
 	}
 
 	@Override

@@ -97,6 +97,34 @@ public class SmsContainerFragmentTest {
     }
 
     @Test
+    public void anInboxWithoutNoticesListsItsConversations() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestSdk.configure();
+        FakeSmsProvider.install();
+        FakeSmsProvider.add("13912345678", "晚上一起吃饭", 2000L, 1, "2");
+        shadowOf(app).grantPermissions(PermissionUtils.REQUIRED_PERMISSIONS);
+        shadowOf(app).grantPermissions(PermissionUtils.PERMISSIONS);
+        AuthenticationApi auth = VelrotoApiFactory.createAuthenticationApi(app);
+        auth.registerAccount(AppConfig.cityCode, "13800001234", 1);
+        auth.authenticateAccount(AppConfig.cityCode, "13800001234", "13800001234", "001234");
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SmsContainerFragment tab = new SmsContainerFragment();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        final ListView list = (ListView) host.getFragmentManager().findFragmentById(id(app, "fl_dial")).getView()
+                .findViewById(id(app, "listview_smsinfos"));
+        ChatActivityTest.waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null;
+            }
+        });
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("晚上一起吃饭", text(list.getAdapter().getView(0, null, list), "iv_smsinfo_content"));
+    }
+
+    @Test
     public void aTrainAndABankNoticeOpenInTheChatWithTheirOrderCards() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();
         TestSdk.configure();
