@@ -102,7 +102,9 @@ public class SmsStartUpFragment extends Fragment {
 						public void handleMessage(Message msg) {
 							switch (msg.what) {
 								case 100:
-									nextScreenListener.showNextScreen();
+									if (nextScreenListener != null) {
+										nextScreenListener.showNextScreen();
+									}
 									break;
 							}
 						};
