@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import java.util.regex.Pattern;
 
 /**
  * 短信列表
@@ -134,7 +135,7 @@ public class NormalAdapter extends BaseAdapter {
 		if (convertView == null) {
 			// This uses the same "1" rule as getItemViewType, so a recycled convertView already
 			// has the matching layout.
-			if (type.equals("1")) {
+			if ("1".equals(type)) {
 				convertView = mInflater.inflate(VelrotoResourceMap.getLayoutId(context, "sms_chatting_item_msg_text_left"), null);
 			} else {
 				convertView = mInflater.inflate(VelrotoResourceMap.getLayoutId(context, "sms_chatting_item_msg_text_right"), null);
@@ -216,7 +217,7 @@ public class NormalAdapter extends BaseAdapter {
 					// data in blue, then the text after it. For example, body "code 1234 ok" with
 					// data "1234" splits into "code " and " ok".
 					if (smsMenu.getAction().equals("copy")){ //服务是copy时 高亮显示其数据
-						String[] codees = entity.getSmsbody().split(smsMenu.getData());
+						String[] codees = entity.getSmsbody().split(Pattern.quote(smsMenu.getData()), 2);
 						SpannableString string = new SpannableString(smsMenu.getData());
 						string.setSpan(new ForegroundColorSpan(0xFF317BF9), 0, smsMenu.getData().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						viewHolder.tvContent.setText(codees[0]);
