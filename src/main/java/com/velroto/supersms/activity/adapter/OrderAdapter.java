@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import java.util.regex.Pattern;
 
 /**
  * This adapter binds a conversation. Received messages (type "1") become an order card or
@@ -401,11 +402,9 @@ public class OrderAdapter extends BaseAdapter {
                     Log.w("xyz_code","come in"+index.getAction());
                     if(index.getAction().equals("copy")){
 
-                        // split treats the menu data as a regular expression. Trailing empty
-                        // strings are dropped, so data at the very end of the body yields a single
-                        // element. For example, "code 1234" split on "1234" gives ["code "], and
-                        // sms[1] is not read.
-                        String[] sms = entity.getSmsbody().split(index.getData());
+                        // The body is split at the first plain-text match of the menu data. For
+                        // example, "code 1234" split on "1234" gives ["code ", ""].
+                        String[] sms = entity.getSmsbody().split(Pattern.quote(index.getData()), 2);
                         SpannableString ss = new SpannableString(index.getData());
 
                         ss.setSpan(
@@ -465,7 +464,7 @@ public class OrderAdapter extends BaseAdapter {
             viewHolder.tvContent.setText(entity.getSmsbody());
             // Notices of type 2 never show the signalling or service areas.
             if (entity.getType_notice() != 2) {
-                if (entity.getSignallings() != null && entity.getSignallings().size() > 0)
+                if (entity.getSignallings() != null && entity.getSignallings().size() > 0 && viewHolder.rl_xls != null)
                     viewHolder.rl_xls.setVisibility(View.VISIBLE);
 
                 if (entity.getContentServices() != null && entity.getContentServices().size() > 0) {
@@ -476,7 +475,8 @@ public class OrderAdapter extends BaseAdapter {
                     viewHolder.rl_services.setVisibility(View.GONE);
                 }
             } else {
-                viewHolder.rl_xls.setVisibility(View.GONE);
+                if (viewHolder.rl_xls != null)
+                    viewHolder.rl_xls.setVisibility(View.GONE);
                 viewHolder.rl_services.setVisibility(View.GONE);
             }
             viewHolder.gv_service.setOnItemClickListener(new AdapterView.OnItemClickListener() {

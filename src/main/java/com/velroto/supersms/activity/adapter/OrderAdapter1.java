@@ -42,6 +42,7 @@ import com.velroto.superyellowpage.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 public class OrderAdapter1 extends BaseAdapter {
 
@@ -209,16 +210,16 @@ public class OrderAdapter1 extends BaseAdapter {
                         Logger.w("dev_code", "come in" + menu.getAction());
                         if (menu.getAction().equals("copy")) {
                             // The body is cut at the menu's data; when two pieces result, the text
-                            // reads before, highlighted data, after, and with one piece only the
-                            // part before is kept.
-                            String[] spite = entity.getSmsbody().split(menu.getData());
+                            // reads before, highlighted data, after, and with one piece the body
+                            // is left as it is.
+                            String[] spite = entity.getSmsbody().split(Pattern.quote(menu.getData()), 2);
                             SpannableString spannableString = new SpannableString(menu.getData());
                             ForegroundColorSpan colorSpan = new ForegroundColorSpan(0xff317BF9);
                             spannableString.setSpan(colorSpan, 0, menu.getData().length(),
                                     SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            viewHolder.tv_content.setText(spite[0]);
-                            viewHolder.tv_content.append(spannableString);
                             if (spite.length == 2) {
+                                viewHolder.tv_content.setText(spite[0]);
+                                viewHolder.tv_content.append(spannableString);
                                 viewHolder.tv_content.append(spite[1]);
                             }
 
@@ -458,13 +459,15 @@ public class OrderAdapter1 extends BaseAdapter {
             // Notice type 2 hides both the signalling and service areas regardless of their
             // contents.
             if (entity.getType_notice() == 2) {
-                viewHolder.rl_xls.setVisibility(View.GONE);
+                if (viewHolder.rl_xls != null) {
+                    viewHolder.rl_xls.setVisibility(View.GONE);
+                }
                 viewHolder.rl_services.setVisibility(View.GONE);
 
             } else {
                 // Signalling only turns its area on; an empty list leaves it as the layout
                 // defines.
-                if (entity.getSignallings() != null && entity.getSignallings().size() > 0) {
+                if (entity.getSignallings() != null && entity.getSignallings().size() > 0 && viewHolder.rl_xls != null) {
                     viewHolder.rl_xls.setVisibility(View.VISIBLE);
                 }
 
@@ -481,7 +484,7 @@ public class OrderAdapter1 extends BaseAdapter {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     SmsMenu menu = new SmsMenu();
-                    menu = entity.getContentInfo().getService().get(position);
+                    menu = entity.getContentServices().get(position);
                     // This title gets a fixed recharge URL whose {apikey} placeholder is replaced
                     // with Constant.API_KEY before the action starts.
                     if (menu.getTitle().equals("话费充值")) {
@@ -493,8 +496,10 @@ public class OrderAdapter1 extends BaseAdapter {
                             Toast.makeText(context, "第三方跳转", Toast.LENGTH_SHORT).show();
                         } else {
                             // Other non-third-party menus start with the data of their first
-                            // sub-item.
-                            menu.setData(menu.getSubList().get(0).getData());
+                            // sub-item, when one exists.
+                            if (menu.getSubList() != null && menu.getSubList().size() > 0) {
+                                menu.setData(menu.getSubList().get(0).getData());
+                            }
                             api.startAction(menu, context);
                         }
                     }
