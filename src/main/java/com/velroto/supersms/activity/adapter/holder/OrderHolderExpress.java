@@ -29,6 +29,7 @@ import com.velroto.superyellowpage.utils.Constant;
 import com.velroto.yuloresms_lib.RoundedImageView;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Holder for an SMS row. A tracked order shows the order block. Otherwise the body, its time and
@@ -91,6 +92,10 @@ public class OrderHolderExpress extends BaseHolder<SmsInfo> {
         // An order counts only when it has a tracking number.
         if (order != null && order.getTracking_number() != null) {
             smsOrderCon.setVisibility(View.VISIBLE);
+            rlContent.setVisibility(View.GONE);
+            normalSmsTime.setVisibility(View.GONE);
+            smsTime.setVisibility(View.VISIBLE);
+            smsTime.setText(info.getDate());
         } else {
             List<SmsMenu> service = info.getContentInfo().getService();
             smsOrderCon.setVisibility(View.GONE);
@@ -119,18 +124,17 @@ public class OrderHolderExpress extends BaseHolder<SmsInfo> {
                 // 高亮显示可复制的内容
                 for (SmsMenu it : service) {
                     if (it.getAction().equals("copy")) {
-                        // The menu data is the split pattern. E.g. body "code 1234 now", data
-                        // "1234" gives ["code ", " now"], and the text is rebuilt with "1234"
-                        // coloured.
-                        String[] str = info.getSmsbody().split(it.getData());
+                        // The body is split at the first plain-text match of the menu data. E.g.
+                        // body "code 1234 now", data "1234" gives ["code ", " now"], and the text
+                        // is rebuilt with "1234" coloured.
+                        String[] str = info.getSmsbody().split(Pattern.quote(it.getData()), 2);
                         SpannableString spannableString = new SpannableString(it.getData());
                         // ARGB colour; the FF alpha makes it opaque.
                         spannableString.setSpan(new ForegroundColorSpan(0xFF317BF9), 0, it.getData().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         // Each copy menu resets the text, so only the last one's highlight stays.
                         tvChatcontent.setText(str[0]);
                         tvChatcontent.append(spannableString);
-                        // If the data ends the body, split drops the trailing empty string and str
-                        // has one element.
+                        // If the data is not in the body, str has one element.
                         if (str.length == 2) {
                             tvChatcontent.append(str[1]);
                         }
