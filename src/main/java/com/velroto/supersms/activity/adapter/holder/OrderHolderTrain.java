@@ -33,6 +33,7 @@ import com.velroto.supersms.views.MyGridView;
 import com.velroto.superyellowpage.utils.Constant;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Binds a train order SMS. If an Order was parsed it fills the order card; otherwise it shows the
@@ -112,6 +113,10 @@ public class OrderHolderTrain extends BaseHolder<SmsInfo> {
 		final String smsbody = info.getSmsbody();
 		Order orders = info1.getContentInfo().getOrder();
 		if(orders != null){
+			trainLayout.setVisibility(View.VISIBLE);
+			rlContent.setVisibility(View.GONE);
+			smsTime.setVisibility(View.VISIBLE);
+			normalSmsTime.setVisibility(View.GONE);
 			if(orders.getOrder_number()!= null){
 				smsOrderNum.setText("订单号:"+orders.getOrder_number());
 			}else {
@@ -155,6 +160,9 @@ public class OrderHolderTrain extends BaseHolder<SmsInfo> {
 		});
 		smsTime.setText(info.getDate());
 		List<SmsMenu> service = info.getContentInfo().getService();
+		smsOrderServiceLeft.setVisibility(View.GONE);
+		smsOrderServiceMiddle.setVisibility(View.GONE);
+		smsOrderServiceRight.setVisibility(View.GONE);
 		if(service != null ){
 			// Only the first three services get a button, from left to right. Any further entries
 			// have none.
@@ -232,12 +240,12 @@ public class OrderHolderTrain extends BaseHolder<SmsInfo> {
 					}
 				});
 				// For a "copy" action the menu data is shown in blue inside the body. split takes
-				// the data as a regular expression. Example: body "code 1234 ok" with data "1234"
-				// gives ["code ", " ok"], shown as "code " + "1234" + " ok". If the data ends the
-				// body, the trailing empty string is dropped and result has length 1.
+				// the data as literal text and splits at its first occurrence only. Example: body
+				// "code 1234 ok" with data "1234" gives ["code ", " ok"], shown as "code " + "1234"
+				// + " ok". If the data ends the body, result[1] is an empty string.
 				for(SmsMenu menu:service){
 					if(menu.getAction().equals("copy")){
-						String[] result = info.getSmsbody().split(menu.getData());
+						String[] result = info.getSmsbody().split(Pattern.quote(menu.getData()), 2);
 						SpannableString spanString = new SpannableString(menu.getData());
 						// Opaque ARGB colour, with an alpha of 0xFF.
 						ForegroundColorSpan span = new ForegroundColorSpan(0xFF317BF9);
@@ -284,7 +292,7 @@ public class OrderHolderTrain extends BaseHolder<SmsInfo> {
 			smsTplCount(menu.getTitle());
 		}
 		// A recharge title always opens the recharge URL, whatever data the menu carried.
-		if(menu.getTitle().equals("话费充值")){
+		if("话费充值".equals(menu.getTitle())){
 			menu.setData("https://recharge.example/o2o/recharge/?apikey={apikey}&st=0");
 			// Puts the API key in place of the {apikey} placeholder.
 			menu.setData(menu.getData().replace("{apikey}", Constant.API_KEY));
