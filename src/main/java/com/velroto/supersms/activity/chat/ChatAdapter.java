@@ -115,7 +115,7 @@ public class ChatAdapter extends BaseAdapter {
         if (convertView == null) {
             // Type "1" uses the left-hand layout and anything else the right-hand one, matching
             // getItemViewType. A recycled view therefore always has the right layout.
-            if (type.equals("1")) {//接收
+            if ("1".equals(type)) {//接收
                 convertView = mInflater.inflate(VelrotoResourceMap.getLayoutId(context, "sms_chatting_item_msg_text_left"), null);
 
             } else {
@@ -140,7 +140,7 @@ public class ChatAdapter extends BaseAdapter {
         }
         // Sent messages show no services, whether the row is new or recycled. The list cleared
         // here is the one the service grid below reads.
-        if (!type.equals("1") && smsInfo.getContentInfo() != null) {
+        if (!"1".equals(type) && smsInfo.getContentInfo() != null) {
             smsInfo.getContentInfo().getService().clear();//清空数据
         }
         // Only the last row gets a 30-pixel bottom margin under its time.
@@ -172,21 +172,19 @@ public class ChatAdapter extends BaseAdapter {
                     Logger.w("sms_code", "come in" + menu.getAction());
                     if (menu.getAction().equals("copy")) {
 
-                        // split() reads the menu data as a regex. Body "Code 1234 valid" with data
-                        // "1234" gives ["Code ", " valid"], shown as "Code " + highlighted "1234"
-                        // + " valid". With "Your code 1234", trailing empty parts are dropped, so
-                        // only ["Your code "] remains.
-                        String values[] = smsInfo.getSmsBody().split(menu.getData());
+                        // The first plain-text occurrence of the menu data is highlighted. Body
+                        // "Code 1234 valid" with data "1234" is shown as "Code " + highlighted
+                        // "1234" + " valid". If the data is absent, the body is left as it is.
+                        String body = smsInfo.getSmsBody();
+                        int start = body.indexOf(menu.getData());
 
                         SpannableString copy = new SpannableString(menu.getData());
                         // The alpha byte FF makes the highlight fully opaque.
                         copy.setSpan(new ForegroundColorSpan(0xFF317BF9), 0, menu.getData().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        holder.content.setText(values[0]);
-                        holder.content.append(copy);
-                        // A second part exists only when the matched text is not at the very end
-                        // of the body.
-                        if (values.length == 2) {
-                            holder.content.append(values[1]);
+                        if (start >= 0) {
+                            holder.content.setText(body.substring(0, start));
+                            holder.content.append(copy);
+                            holder.content.append(body.substring(start + menu.getData().length()));
                         }
                     }
 
