@@ -43,6 +43,7 @@ import com.velroto.superyellowpage.utils.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Adapter for one SMS conversation. Rows whose type is "1" use the left layout, which shows either
@@ -348,6 +349,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 					}
 
 					
+					final ImageView titleIcon = holder.titleIcon;
+					final String rowLogo = logo;
 					imageLoader.displayImage(logo, holder.titleIcon, options,
 							new SimpleImageLoadingListener() {
 
@@ -366,12 +369,12 @@ public class ChatMessageAdapter extends BaseAdapter {
 									// AppConfig.channelId + "logo/" is tried. A missing id, or a
 									// logo equal to the literal text "null", falls back to the
 									// default icon.
-									if (entity.getId() != null && !"null".equals(logo)) {
+									if (entity.getId() != null && !"null".equals(rowLogo)) {
 										String imageUri = "file:///" + AppConfig.channelId + "logo/"
 												+ entity.getId();
-										imageLoader.displayImage(imageUri, holder.titleIcon, options);
+										imageLoader.displayImage(imageUri, titleIcon, options);
 									} else {
-										holder.titleIcon
+										titleIcon
 												.setImageResource(VelrotoResourceMap.getDrawableId(context,
                                                         "velroto_supersms_icon_default"));
 									}
@@ -421,16 +424,16 @@ public class ChatMessageAdapter extends BaseAdapter {
 				holder.sendTimeText.setVisibility(View.GONE);
 				holder.sendTimeNormal.setVisibility(View.VISIBLE);
 
-				// In a plain text row, a "copy" action recolours its data inside the body. split
-				// takes a regular expression, so regex metacharacters in the data change what
-				// matches. Example: body "code 1234 ok" with data "1234" gives "code ", then
-				// "1234" in colour, then " ok". Text after a second occurrence is dropped. With
-				// several copy menus, the last one decides the text.
+				// In a plain text row, a "copy" action recolours its data inside the body. The data
+				// is quoted before split, so it is matched literally, and only its first occurrence
+				// splits the body. Example: body "code 1234 ok" with data "1234" gives "code ", then
+				// "1234" in colour, then " ok". With several copy menus, the last one decides the
+				// text.
 				if(entity.getContentInfo()!=null&&entity.getContentInfo().getService()!=null&&entity.getContentInfo().getService().size()>0){
 					for(Menu menu : entity.getContentInfo().getService()){
 						com.velroto.android.common.util.Logger.w("dev_code", "come in"+menu.getAction());
 						if(menu.getAction().equals("copy")){
-							String[] content = entity.getSmsBody().split(menu.getData());
+							String[] content = entity.getSmsBody().split(Pattern.quote(menu.getData()), 2);
 							SpannableString  message = new SpannableString (menu.getData());
 							// 0xFF317BF9 is an ARGB colour with full alpha. Without the 0xFF
 							// prefix it would be transparent.
@@ -493,11 +496,12 @@ public class ChatMessageAdapter extends BaseAdapter {
 			int type = entity.getTypeNotice();
 
 			if(type==2){
-				holder.xlsLayout.setVisibility(View.GONE);
+				if(holder.xlsLayout!=null)
+					holder.xlsLayout.setVisibility(View.GONE);
 				holder.servicesLayout.setVisibility(View.GONE);
 				
 			}else {
-				if(entity.getSignallings()!=null && entity.getSignallings().size()>0){
+				if(entity.getSignallings()!=null && entity.getSignallings().size()>0 && holder.xlsLayout!=null){
 					holder.xlsLayout.setVisibility(View.VISIBLE);
 				}
 				
@@ -510,10 +514,10 @@ public class ChatMessageAdapter extends BaseAdapter {
 				
 			}
 
-			// Items are read from contentInfo's service list at click time. The "话费充值" entry gets
+			// Items are read from the content services list at click time. The "话费充值" entry gets
 			// a fixed URL whose {apikey} placeholder is replaced with AppConfig.cityCode.
 			// Third-party entries only show a toast. Other entries use their first sub-entry's
-			// data, so they need at least one sub-entry.
+			// data, when one exists.
 			holder.serviceGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
@@ -521,7 +525,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 										int position, long id) {
 					
 					Menu menu = new Menu();
-					menu = entity.getContentInfo().getService().get(position);
+					menu = entity.getContentServices().get(position);
 					if(menu.getTitle().equals("话费充值")){
                         menu.setData("https://www.service.example/o2o/recharge/?apikey={apikey}&st=0");
                         menu.setData(menu.getData().replace("{apikey}", AppConfig.cityCode));
@@ -530,7 +534,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 						if(menu.getType().equals("external/thirdapp")){
 							Toast.makeText(context, "第三方跳转", Toast.LENGTH_SHORT).show();
 						}else{
-							menu.setData(menu.getSubList().get(0).getData());
+							if(menu.getSubList()!=null && menu.getSubList().size()>0)
+								menu.setData(menu.getSubList().get(0).getData());
 							smartSmsApi.startAction(menu);
 						}
 
