@@ -70,8 +70,9 @@ public class OrderItemAdapter_Hotel extends BaseAdapter {
         // throws NullPointerException inside split.
         stringSplitList = StringSplit(list.get(position));
         // Rows need both a key and a value. "hotel_name" has no separator, and "hotel_name&:"
-        // loses its trailing empty string in split, so both give length 1 and are skipped.
+        // loses its trailing empty string in split, so both give length 1 and are shown empty.
         if (stringSplitList != null && stringSplitList.length > 1) {
+            titleText = "";
 
             // Keys match exactly and are case-sensitive. That is why "effective_Date" and
             // "effective_date" each have their own branch with the same title.
@@ -167,6 +168,9 @@ public class OrderItemAdapter_Hotel extends BaseAdapter {
             // Only element 1 is shown. "address&:A&:B" displays just "A".
             holder.tv_model_value.setText(stringSplitList[1]);
             Log.e("OrderItemAdapter", stringSplitList[0]);
+        } else {
+            holder.tv_model_title.setText("");
+            holder.tv_model_value.setText("");
         }
 
         return convertView;

@@ -65,8 +65,9 @@ public class OrderItemAdapter_movie extends BaseAdapter {
 
         // For example, "seat&:5-12" splits into ["seat", "5-12"].
         stringSplitList = StringSplit(list.get(position));
-        // Entries without "&:", or with an empty value after it, give length 1 and are not filled.
+        // Entries without "&:", or with an empty value after it, give length 1 and are shown empty.
         if (stringSplitList != null && stringSplitList.length > 1) {
+            titleText = "";
 
             // Keys are compared exactly and case-sensitively against the names below.
             if (stringSplitList[0].equals("status")) {
@@ -109,6 +110,9 @@ public class OrderItemAdapter_movie extends BaseAdapter {
             // Anything after a second "&:" is not displayed.
             holder.tv_model_value.setText(stringSplitList[1]);
             Log.e("OrderItemAdapter", stringSplitList[0]);
+        } else {
+            holder.tv_model_title.setText("");
+            holder.tv_model_value.setText("");
         }
 
         return convertView;

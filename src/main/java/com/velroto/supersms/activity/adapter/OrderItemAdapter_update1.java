@@ -68,8 +68,9 @@ public class OrderItemAdapter_update1 extends BaseAdapter {
         // throws inside split.
         stringSplitList = StringSplit(list.get(position));
         // A missing separator, or an empty value such as "origin&:", leaves one element, so the
-        // row is not filled.
+        // row is shown empty.
         if (stringSplitList != null && stringSplitList.length > 1) {
+            titleText = "";
 
             // Matching is exact and case-sensitive. For round trips, the "outbound_*" and
             // "return_*" keys carry separate titles.
@@ -157,6 +158,9 @@ public class OrderItemAdapter_update1 extends BaseAdapter {
             // Only the piece between the first and second "&:" is displayed.
             holder.tv_model_value.setText(stringSplitList[1]);
             Log.e("OrderItemAdapter", stringSplitList[0]);
+        } else {
+            holder.tv_model_title.setText("");
+            holder.tv_model_value.setText("");
         }
 
         return convertView;

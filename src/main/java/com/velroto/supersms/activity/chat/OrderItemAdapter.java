@@ -63,8 +63,9 @@ public class OrderItemAdapter extends BaseAdapter {
         // 订单号 and the value 12345.
         parts = splitParts(list.get(position));
         // Rows without a "&:" separator, or with an empty value after it, give fewer than two
-        // parts and are not bound.
+        // parts and are shown with an empty title and value.
         if (parts != null && parts.length > 1) {
+            title = "";
             // Keys are matched case-sensitively from top to bottom, and the first match sets the
             // title. This is why "effective_Date" and "effective_date" each have their own branch.
             if (parts[0].equals("room_type")) {
@@ -157,6 +158,9 @@ public class OrderItemAdapter extends BaseAdapter {
             // ignored.
             holder.valueView.setText(parts[1]);
             Log.e("OrderItemAdapter", parts[0]);
+        } else {
+            holder.titleView.setText("");
+            holder.valueView.setText("");
         }
         return convertView;
     }
