@@ -60,9 +60,10 @@ public class TrainOrderAdapter extends BaseAdapter{
         // Example: "train_number&:G101" splits into ["train_number", "G101"] and is shown under
         // the label 车次.
         parts = splitParts(list.get(position));
-        // Values with no separator, or an empty value, give fewer than two parts and are not
-        // bound.
+        // Values with no separator, or an empty value, give fewer than two parts and are shown
+        // empty.
         if (parts != null && parts.length > 1) {
+            title = "";
             // Keys are compared case-sensitively in order, and the first match wins. Both "fare"
             // and "money" map to the same label.
             if (parts[0].equals("order_number")) {
@@ -147,6 +148,9 @@ public class TrainOrderAdapter extends BaseAdapter{
             holder.titleView.setText(title);
             holder.valueView.setText(parts[1]);
             Log.e("OrderItemAdapter",parts[0]);
+        } else {
+            holder.titleView.setText("");
+            holder.valueView.setText("");
         }
         return convertView;
     }
