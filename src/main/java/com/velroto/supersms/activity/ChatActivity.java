@@ -594,7 +594,7 @@ public class ChatActivity extends Activity implements OnClickListener{
 			menu = list.get(mPosition);
 			// Third-party targets only show a toast, except the entry titled 话费充值, which goes
 			// through startAction.
-			if (menu.getType().equals("external/thirdapp") && !menu.getTitle().equals("话费充值")) {
+			if (menu.getType().equals("external/thirdapp") && !"话费充值".equals(menu.getTitle())) {
 				Toast.makeText(getApplicationContext(), "第三方跳转", Toast.LENGTH_SHORT).show();
 			} else if (menu == null) {
 				Log.w("come","menu is null");
@@ -1305,7 +1305,7 @@ public class ChatActivity extends Activity implements OnClickListener{
 
 			reportDetailEntry(smart.getTitle()!=null? smart.getTitle():null);
 
-			if (smart.getType().equals("external/thirdapp") && !smart.getTitle().equals("话费充值")) {
+			if (smart.getType().equals("external/thirdapp") && !"话费充值".equals(smart.getTitle())) {
 				Toast.makeText(getApplicationContext(), "第三方跳转", Toast.LENGTH_SHORT).show();
 			} else if (smart.getType().equals("yellowpage/detail")) {
 				if (shopItem!=null) {

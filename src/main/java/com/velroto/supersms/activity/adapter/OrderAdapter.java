@@ -551,9 +551,8 @@ public class OrderAdapter extends BaseAdapter {
                     menu.setData(myList.get(index).getSubList().get(0).getData());
                 }
 
-                // getTitle() must be non-null here. Every third-party menu except the one titled
-                // 话费充值 shows a toast.
-                if(!myList.get(index).getTitle().equals("话费充值") && myList.get(index).getType() != null
+                // Every third-party menu except the one titled 话费充值 shows a toast.
+                if(!"话费充值".equals(myList.get(index).getTitle()) && myList.get(index).getType() != null
                         && myList.get(index).getType().equals(SmsMenu.TYPE_THIRDAPP)){
                     Toast.makeText(context,"第三方服务",Toast.LENGTH_SHORT).show();
                 }

@@ -487,7 +487,7 @@ public class OrderAdapter1 extends BaseAdapter {
                     menu = entity.getContentServices().get(position);
                     // This title gets a fixed recharge URL whose {apikey} placeholder is replaced
                     // with Constant.API_KEY before the action starts.
-                    if (menu.getTitle().equals("话费充值")) {
+                    if ("话费充值".equals(menu.getTitle())) {
                         menu.setData("https://www.yellowpage.example/o2o/recharge/?apikey={apikey}&st=0");
                         menu.setData(menu.getData().replace("{apikey}", Constant.API_KEY));
                         api.startAction(menu, context);
@@ -538,7 +538,7 @@ public class OrderAdapter1 extends BaseAdapter {
                 }
                 // The third-party toast is skipped for the "话费充值" title even when its type
                 // matches.
-                if (!menus.get(position).getTitle().equals("话费充值") && menus.get(position).getType() != null
+                if (!"话费充值".equals(menus.get(position).getTitle()) && menus.get(position).getType() != null
                         && menus.get(position).getType().equals(SmsMenu.TYPE_THIRDAPP)) {
                     Toast.makeText(context, "第三方服务", 1111).show();
                 }

@@ -235,7 +235,7 @@ public class ChatAdapter extends BaseAdapter {
                     menu.setData(menus.get(position).getSubList().get(0).getData());
                 }
                 // Third-party menus show a toast, except the one with this exact title.
-                if (!menus.get(position).getTitle().equals("话费充值") && menus.get(position).getType() != null && menus.get(position).getType().equals(Menu.TYPE_THIRDAPP)) {
+                if (!"话费充值".equals(menus.get(position).getTitle()) && menus.get(position).getType() != null && menus.get(position).getType().equals(Menu.TYPE_THIRDAPP)) {
 
                     Toast.makeText(context, "第三方服务", Toast.LENGTH_LONG).show();
                 }

@@ -526,7 +526,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 					
 					Menu menu = new Menu();
 					menu = entity.getContentServices().get(position);
-					if(menu.getTitle().equals("话费充值")){
+					if("话费充值".equals(menu.getTitle())){
                         menu.setData("https://www.service.example/o2o/recharge/?apikey={apikey}&st=0");
                         menu.setData(menu.getData().replace("{apikey}", AppConfig.cityCode));
 						smartSmsApi.startAction(menu);
@@ -626,7 +626,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 			if(isEncrypt){
 				if(list.get(position).getSubList() !=null && list.get(position).getSubList().size()>0)
 					menu.setData(list.get(position).getSubList().get(0).getData());
-				if(!list.get(position).getTitle().equals("话费充值") && list.get(position).getType()!=null && list.get(position).getType().equals(Menu.TYPE_THIRDAPP)){
+				if(!"话费充值".equals(list.get(position).getTitle()) && list.get(position).getType()!=null && list.get(position).getType().equals(Menu.TYPE_THIRDAPP)){
 					Toast.makeText(context, "第三方服务", 1111).show();
 				}
 			}else{

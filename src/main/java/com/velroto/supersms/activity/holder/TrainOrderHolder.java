@@ -118,6 +118,10 @@ public class TrainOrderHolder extends BaseHolder {
         final String smsBody = smsInfo.getSmsBody();
         final Order order = smsInfo.getContentInfo().getOrder();
         if(order != null){
+            orderContainer.setVisibility(View.VISIBLE);
+            contentLayout.setVisibility(View.GONE);
+            smsTimeText.setVisibility(View.VISIBLE);
+            normalSmsTimeText.setVisibility(View.GONE);
             // Each missing field gets a dash placeholder so the card keeps its shape.
             if (order.getOrder_number() != null){
                 orderNumText.setText("订单号:" + order.getOrder_number());
@@ -169,6 +173,9 @@ public class TrainOrderHolder extends BaseHolder {
 
 
             final List<Menu> service = smsInfo.getContentInfo().getService();
+            serviceLeftText.setVisibility(View.GONE);
+            serviceMiddleText.setVisibility(View.GONE);
+            serviceRightText.setVisibility(View.GONE);
             if(service != null){
                 // Only the first three services have slots (left, middle, right); later entries
                 // are not shown. Slots are only ever made visible here.
@@ -240,24 +247,22 @@ public class TrainOrderHolder extends BaseHolder {
                     }
                 });
                 // Highlight the text to be copied inside the message body
+                SpannableString bodyText = new SpannableString(smsInfo.getSmsBody());
                 for (Menu serviceItem : service){
                     // For a copy action the data text is drawn in opaque blue inside the body.
                     // Example: body "abc123def" with data "123" gives "abc", coloured "123", then
-                    // "def". split treats the data as a regular expression.
+                    // "def". The data is matched as plain text at every occurrence.
                     if (serviceItem.getAction().equals("copy"))
                     {
-                        String[] slices = smsInfo.getSmsBody().split(serviceItem.getData());
-                        SpannableString servicestrs = new SpannableString(serviceItem.getData());
-                        servicestrs.setSpan(new ForegroundColorSpan(0xff317bf9),0,serviceItem.getData().length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        chatContentText.setText(slices[0]);
-                        chatContentText.append(servicestrs);
-                        // Text after the match is appended only when the split gives exactly two
-                        // parts.
-                        if(slices.length == 2){
-                            chatContentText.append(slices[1]);
+                        String data = serviceItem.getData();
+                        int start = data.length() > 0 ? smsInfo.getSmsBody().indexOf(data) : -1;
+                        while (start >= 0) {
+                            bodyText.setSpan(new ForegroundColorSpan(0xff317bf9),start,start + data.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            start = smsInfo.getSmsBody().indexOf(data, start + data.length());
                         }
                     }
                 }
+                chatContentText.setText(bodyText);
 
             }else{
                 lineView.setVisibility(View.GONE);
@@ -300,7 +305,7 @@ public class TrainOrderHolder extends BaseHolder {
             reportEvent(menu.getTitle());
         // The recharge entry gets a fixed URL with the {apikey} placeholder filled from
         // AppConfig.cityCode before the action starts.
-        if(menu.getTitle().equals("话费充值")){
+        if("话费充值".equals(menu.getTitle())){
             menu.setData("https://www.phone-service.example/o2o/recharge/?apikey={apikey}&st=0");
             menu.setData(menu.getData().replace("{apikey}", AppConfig.cityCode));
             smartSmsApi.startAction(menu);
