@@ -68,8 +68,8 @@ public class SmsContent {
             }
 
             if (cursor != null) {
-                // Rows are appended to the instance list, which is never cleared, so repeated
-                // calls on one object accumulate earlier results.
+                // Rows are collected into a fresh instance list on each call.
+                infos = new ArrayList<SmsInfo>();
                 while (cursor.moveToNext()) {
                     SmsInfo info = getFromCusor(cursor);
                     infos.add(info);
@@ -123,7 +123,7 @@ public class SmsContent {
             e.printStackTrace();
         }
         finally {
-            if (cursor != null && Build.VERSION.SDK_INT < 14)
+            if (cursor != null)
                 cursor.close();
         }
         return smsInfo;
