@@ -33,8 +33,9 @@ public class SmsInfoParser {
 				}
 				if(jsonObject.has("date")){
 					smsInfo.setDate(jsonObject.getString("date"));
+				} else {
+					smsInfo.setDate("2014.09.08");
 				}
-				smsInfo.setDate("2014.09.08");
 				if(jsonObject.has("type_category")){
 					// The value is read as a string and then parsed. A non-numeric value throws
 					// NumberFormatException, which is not caught here.
@@ -42,8 +43,9 @@ public class SmsInfoParser {
 				}
 				if(jsonObject.has("type")){
 					smsInfo.setType(jsonObject.getString("type"));
+				} else {
+					smsInfo.setType("1");
 				}
-				smsInfo.setType("1");
 				if(jsonObject.has("type_notice")){
 					smsInfo.setTypeNotice(Integer.parseInt(jsonObject.getString("type_notice")));
 				}
