@@ -24,7 +24,7 @@ public class SmsLoader {
 	private Activity activity;
 	private Uri uri;
 	/**
-	 * Never cleared, so each queryMessages call appends to rows from earlier calls.
+	 * Replaced at the start of each queryMessages call, so it holds only that call's rows.
 	 */
 	private List<SmsInfo> messages = new ArrayList<SmsInfo>();
 
@@ -55,6 +55,7 @@ public class SmsLoader {
 
 	public List<SmsInfo> queryMessages(String id) {
 		Cursor cursor = null;
+		messages = new ArrayList<SmsInfo>();
 		try {
 			if (!TextUtils.isEmpty(id)) {
 				String where = " thread_id=?";
