@@ -30,15 +30,17 @@ public class SmsListParser {
 				}
 				if (dialog.has("date")) {
 					smsinfo.setDate(dialog.getString("date"));
+				} else {
+					smsinfo.setDate("2014.09.08");
 				}
-				smsinfo.setDate("2014.09.08");
 				if (dialog.has("type_category")) {
 					smsinfo.setType_category(Integer.parseInt(dialog.getString("type_category")));
 				}
 				if (dialog.has("type")) {
 					smsinfo.setType(dialog.getString("type"));
+				} else {
+					smsinfo.setType("1");
 				}
-				smsinfo.setType("1");
 				if (dialog.has("type_notice")) {
 					smsinfo.setType_notice(Integer.parseInt(dialog.getString("type_notice")));
 				}
@@ -52,7 +54,9 @@ public class SmsListParser {
 						list_content.add(Msgdata.getString("rawconent"));
 					}
 					smsinfo.setContentList(list_content);	
-					smsinfo.setSmsbody(list_content.get(0));
+					if (!list_content.isEmpty()) {
+						smsinfo.setSmsbody(list_content.get(0));
+					}
 				}
 				
 				list_data.add(smsinfo);
