@@ -572,7 +572,7 @@ public abstract class BaseWebActivity extends Activity {
         webView.getSettings().setUseWideViewPort(false);
         webView.setDownloadListener(new ExternalDownloadListener(this));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + " YellowPageFramework");
         webView.getSettings().setDatabaseEnabled(true);
@@ -663,7 +663,7 @@ public abstract class BaseWebActivity extends Activity {
                     if (url.matches(contentRegx)) {
                         return false;
                     }
-                    if (url.startsWith("http:") || url.startsWith("https:")) {
+                    if ((url.startsWith("http:") || url.startsWith("https:")) && isOwnHost(url, view.getUrl())) {
                         return false;
                     }
                     if (url.startsWith("sms:")) {
@@ -738,13 +738,34 @@ public abstract class BaseWebActivity extends Activity {
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
                 Logger.e("Geolocation:" + origin);
-                callback.invoke(origin, true, false);
+                new AlertDialog.Builder(BaseWebActivity.this)
+                        .setMessage(origin + " 请求获取您的位置")
+                        .setCancelable(false)
+                        .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        }).create().show();
             }
         });
         webView.addJavascriptInterface(new JsBridge(), "VelrotoPage");
+    }
+
+    // Whether the link points to the yellow page site itself or stays on the site of the page shown
+    private static boolean isOwnHost(String link, String pageUrl) {
+        String host = Uri.parse(link).getHost();
+        return host != null && (host.equals("yellowpage.example") || host.endsWith(".yellowpage.example")
+                || pageUrl != null && host.equals(Uri.parse(pageUrl).getHost()));
     }
 
     // Escapes a value for use inside a single-quoted JavaScript string literal
