@@ -577,7 +577,7 @@ public class CategoryListActivity extends BaseActivity implements View.OnClickLi
 			Category category = new Category();
 			List<CustomMenu> customMenuList = new ArrayList<CustomMenu>();
 			for (int j = 0; j < customMenus.size(); j++) {
-				if (customMenus.get(j).getGid().equals(gid)) {
+				if (gid.equals(customMenus.get(j).getGid())) {
 					customMenuList.add(customMenus.get(j));
 				}
 			}
@@ -810,7 +810,7 @@ public class CategoryListActivity extends BaseActivity implements View.OnClickLi
 				imageLoader.displayImage(path, childHolder.iconView, options, new SimpleImageLoadingListener() {
 					@Override
 					public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-						childHolder.iconView.setImageResource(VelrotoResourceMap.getDrawableId(CategoryListActivity.this.context,
+						((ImageView) view).setImageResource(VelrotoResourceMap.getDrawableId(CategoryListActivity.this.context,
 								"ic_contact_picture_holo_light"));
 					}
 				});
@@ -818,7 +818,7 @@ public class CategoryListActivity extends BaseActivity implements View.OnClickLi
 				imageLoader.displayImage(path, childHolder.iconView, options, new SimpleImageLoadingListener() {
 					@Override
 					public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-						childHolder.iconView.setImageResource(VelrotoResourceMap.getDrawableId(CategoryListActivity.this.context,
+						((ImageView) view).setImageResource(VelrotoResourceMap.getDrawableId(CategoryListActivity.this.context,
 								"ic_contact_picture_holo_light"));
 					}
 				});
@@ -896,6 +896,7 @@ public class CategoryListActivity extends BaseActivity implements View.OnClickLi
 						.showImageOnFail(defaultImageId).cacheInMemory(true).cacheOnDisk(true).build();
 
 				String imageUri = "file:///" + AppConfig.channelId + "logo/" + shopItem.getId();
+				final ChildViewHolder rowHolder = childHolder;
 
 				imageLoader.displayImage(imageUri, childHolder.iconView, options, new SimpleImageLoadingListener() {
 					@Override
@@ -917,7 +918,7 @@ public class CategoryListActivity extends BaseActivity implements View.OnClickLi
 
 					@Override
 					public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-						ImageUtils.setShopPlaceholder(context, shopItem, childHolder.iconView, childHolder.noImageHolderView);
+						ImageUtils.setShopPlaceholder(context, shopItem, rowHolder.iconView, rowHolder.noImageHolderView);
 					}
 				});
 			} else {
