@@ -142,6 +142,10 @@ public class CustomTagActivity extends BaseActivity implements View.OnClickListe
                         Toast.LENGTH_SHORT).show();
                 return;
             }
+			if (recognitionTelephone == null
+					|| recognitionTelephone.getTel() == null) {
+				break;
+			}
 			submitTag(recognitionTelephone.getTel().getTelNum(), text
 					.toString());
 			break;
