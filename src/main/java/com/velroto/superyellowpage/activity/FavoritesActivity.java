@@ -297,6 +297,8 @@ public class FavoritesActivity extends BaseActivity implements AbsListView.OnScr
         shopItems.clear();
         List<ShopItem> shopItemsTemp = mFavoritesShopDaoBiz.getShopItem(16386, -1, 16391, 0, 10);
         shopItems.addAll(shopItemsTemp);
+        // The next scroll page in onScroll starts at row 11.
+        offset = 11;
         if (VelrotoUtils.isCollectionEmpty(shopItems)) {
           favoritesContainer.setVisibility(View.GONE);
           if (recommendContainer.getVisibility() == View.GONE) {
