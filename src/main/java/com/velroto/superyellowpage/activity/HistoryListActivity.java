@@ -30,7 +30,7 @@ import com.velroto.superyellowpage.modelbean.ShopItem;
 import com.velroto.superyellowpage.modelbean.TelephoneNum;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
@@ -42,7 +42,7 @@ public class HistoryListActivity extends BaseActivity implements
 	private SearchAdapter historyAdapter;
 	private ListView mListView;
 	/**
-	 * loadHistory fills this on a pool thread. The adapter holds the same list, so clear and add
+	 * loadHistory's result is copied into this on the main thread. The adapter holds the same list, so clear and add
 	 * calls show up after notifyDataSetChanged.
 	 */
 	private List<ShopItem> shopList = new ArrayList<ShopItem>();
@@ -138,6 +138,8 @@ public class HistoryListActivity extends BaseActivity implements
 		// loadHistory sends what 0 when the query returned rows, and what 1 when it returned null
 		// or nothing.
 		case 0:
+			shopList.clear();
+			shopList.addAll((List<ShopItem>) msg.obj);
 			mListView.setVisibility(View.VISIBLE);
 			if (clearMenuItem != null)
 				clearMenuItem.setVisible(true);
@@ -150,6 +152,9 @@ public class HistoryListActivity extends BaseActivity implements
 			}
 			break;
 		case 1:
+			shopList.clear();
+			if (historyAdapter != null)
+				historyAdapter.notifyDataSetChanged();
 			emptyView.setVisibility(View.VISIBLE);
 			mListView.setVisibility(View.GONE);
 			if (clearMenuItem != null) 
@@ -186,9 +191,9 @@ public class HistoryListActivity extends BaseActivity implements
 			public void run() {
 				List<RecognitionTelephone> historyList = DAOBizFactory.createRecognizeDaoBiz(getApplicationContext())
 						.queryHistoryList();// 获取历史记录
-				// Cleared before refilling, so repeated loads and reloads after a delete never
+				// Built fresh on each load, so repeated loads and reloads after a delete never
 				// append to old rows.
-				shopList.clear();
+				List<ShopItem> items = new ArrayList<ShopItem>();
 				if (historyList != null && historyList.size() > 0) {
 					for (int i = 0; i < historyList.size(); i++) {
 						// Rows with a null or empty name are skipped. If every row is skipped,
@@ -196,17 +201,17 @@ public class HistoryListActivity extends BaseActivity implements
 						boolean b = historyList.get(i).getName() == null || "".equals(historyList.get(i).getName());
 						if (b == false) {
 							ShopItem shopItem = toShopItem(historyList.get(i));
-							shopList.add(shopItem);
+							items.add(shopItem);
 						}
 					}
 					// 比较并去除相同记录
-					HashSet<ShopItem> exSet = new HashSet<ShopItem>();
-					for (ShopItem dspItem : shopList) {
+					LinkedHashSet<ShopItem> exSet = new LinkedHashSet<ShopItem>();
+					for (ShopItem dspItem : items) {
 						exSet.add(dspItem);
 					}
-					shopList.clear();
-					shopList.addAll(exSet);
-					mHandler.sendEmptyMessage(0);
+					items.clear();
+					items.addAll(exSet);
+					mHandler.obtainMessage(0, items).sendToTarget();
 				} else {
 					mHandler.sendEmptyMessage(1);
 				}
