@@ -317,9 +317,9 @@ public class MoreCatListActivity extends BaseActivity {
 					public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 						if (shopItem.getId() != null && !"null".equals(logo)) {
 							String imageUrl = "file:///" + AppConfig.channelId + "logo/" + shopItem.getId();
-							imageLoader.displayImage(imageUrl, childHolder.icon, options);
+							imageLoader.displayImage(imageUrl, (ImageView) view, options);
 						} else {
-							childHolder.icon.setImageResource(VelrotoResourceMap.getDrawableId(context, "velroto_superyellowpage_icon_more"));
+							((ImageView) view).setImageResource(VelrotoResourceMap.getDrawableId(context, "velroto_superyellowpage_icon_more"));
 						}
 					}
 
