@@ -141,8 +141,11 @@ public class NearByMoreActivity extends BaseActivity implements
 			}
 		}
 		// The list is replaced only if something matched. Items not named in the saved order are
-		// then dropped.
+		// then appended at the end.
 		if( tempNearbyList != null && tempNearbyList.size() > 0){
+			for(NearBy item : nearByList){
+				if(!tempNearbyList.contains(item)) tempNearbyList.add(item);
+			}
 			nearByList = tempNearbyList;
 		}
 	}
