@@ -247,7 +247,7 @@ public class NearlyListActivity extends BaseActivity implements View.OnClickList
             if (url1 == null) {
                 url = intentUrl.getStringExtra("link");
                 if (VelrotoUtils.containsChinese(url) && !url.startsWith("q=")) {
-                    if (url.split("=")[1].equals("1")) {
+                    if (url.split("=").length > 1 && url.split("=")[1].equals("1")) {
                         url = "q=" + url;
                     }
 
@@ -258,7 +258,7 @@ public class NearlyListActivity extends BaseActivity implements View.OnClickList
                 Logger.i(TAG, "url = " + url);
 
                 if (VelrotoUtils.containsChinese(url) && !url.startsWith("q=")) {
-                    if (url.split("=")[1].equals("1")) {
+                    if (url.split("=").length > 1 && url.split("=")[1].equals("1")) {
                         url = "q=" + url;
                     }
                 }
@@ -475,6 +475,9 @@ public class NearlyListActivity extends BaseActivity implements View.OnClickList
                     loadProgress.setVisibility(View.GONE);
                 }
 
+                if (stepIndex > 0 && hasMore) {
+                    stepIndex -= pageSize;
+                }
                 isLoading = false;
                 break;
             default:
@@ -525,8 +528,13 @@ public class NearlyListActivity extends BaseActivity implements View.OnClickList
         if (imageLoader != null) {
             imageLoader.clearMemoryCache();
         }
+        if (locationService != null) {
+            locationService.stopLocation();
+        }
         shopListAdapter = null;
-        shopList.clear();
+        if (shopList != null) {
+            shopList.clear();
+        }
         shopList = null;
     }
 
@@ -577,8 +585,11 @@ public class NearlyListActivity extends BaseActivity implements View.OnClickList
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.d("debug", "onRequestPermissionsResult");
-        // Runs the whole setup again whatever was granted; if permissions are still missing,
-        // processLogic asks again.
-        processLogic(null);
+        // Runs the whole setup again once the permissions are granted; otherwise the page closes.
+        if (PermissionUtils.checkPermissions(PermissionUtils.REQUIRED_PERMISSIONS, this)) {
+            processLogic(null);
+        } else {
+            finish();
+        }
     }
 }
