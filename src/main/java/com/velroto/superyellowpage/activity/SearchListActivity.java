@@ -442,10 +442,10 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
         serviceListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Positions index into the customList of the latest search reply, which backs this
-                // list's adapter after bindHeader.
-                if (searchEntity.customList != null && searchEntity.customList.size() > 0) {
-                    String url = searchEntity.customList.get(position).getUrl();
+                // Positions index into customMenus, which backs this list's adapter after
+                // bindHeader.
+                if (customMenus != null && customMenus.size() > 0) {
+                    String url = customMenus.get(position).getUrl();
                     VelrotoApiFactory.createYellowPageApi(getApplicationContext()).startActivityByUrl(SearchListActivity.this,url,null);
                 }
             }
@@ -471,6 +471,9 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (searchView.isIconified()) {
                     searchMenuItem.expandActionView();
+                }
+                if (position >= historyKeywords.length) {
+                    return;
                 }
                 suggestionPicked = true;
                 keyword = historyKeywords[position];
@@ -1186,11 +1189,10 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
                 }
             }
 
-            // With no number, both rows are hidden only if both were visible. A single visible row
-            // stays as it was.
+            // With no number, both rows are hidden.
             if (telCount < 1) {//拨号
                 if (hotline1Layout.getVisibility() == View.VISIBLE
-                        && hotline2Layout.getVisibility() == View.VISIBLE) {
+                        || hotline2Layout.getVisibility() == View.VISIBLE) {
                     hotline1Layout.setVisibility(View.GONE);
                     hotline2Layout.setVisibility(View.GONE);
                 }
@@ -1327,8 +1329,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
                 break;
         }
         // Every other code comes from a SearchTask. The reply is stored before the finishing
-        // check, so the service menu click handler always indexes into the latest reply's
-        // customList.
+        // check.
         SearchEntity searchEntity = ((SearchTask) job).getSearchEntity();
         this.searchEntity = searchEntity;
         if (isFinishing()) {
@@ -1344,6 +1345,8 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
             case 95:
                 if (pageStart == 0) {
                     showState(STATE_RELOAD);
+                } else {
+                    pageStart -= pageSize;
                 }
                 loadMoreText.setText(
                         VelrotoResourceMap.getStringId(
@@ -1357,6 +1360,8 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
             case 93:
                 if (pageStart == 0) {
                     showState(STATE_RELOAD);
+                } else {
+                    pageStart -= pageSize;
                 }
                 // Status 205 ends paging and drops the footer. 403 and any other positive status
                 // show the server error text. A zero or negative status, or a missing reply, shows
@@ -1468,6 +1473,9 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
                         mListView.removeFooterView(loadMoreFooter);
                     }
                     hasMorePages = false;
+                    if (firstPage) {
+                        mListView.setAdapter(shopAdapter);
+                    }
                 }
 
                 loadMoreProgress.setVisibility(View.GONE);
