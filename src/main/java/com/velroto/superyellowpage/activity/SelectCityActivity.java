@@ -421,13 +421,19 @@ public class SelectCityActivity extends BaseActivity implements
                 break;
             // all cities loaded
             case 120:
-                // Row 0 is filled from the last saved location only when one has been saved.
+                // Row 0 is filled from the last saved location when one has been saved, and is
+                // otherwise a placeholder.
                 if (act.spUtil.getBoolean("isLocationed", false)) {
                     City isLocationed = new City();
                     isLocationed.setName(act.spUtil.getString("LocationCityName", ""));
                     isLocationed.setId(act.spUtil.getInt("LocationCityId", 0));
 
                     cityList.add(0, isLocationed);
+                } else {
+                    City noLocation = new City();
+                    noLocation.setId(-1);
+                    noLocation.setName("");
+                    cityList.add(0, noLocation);
                 }
 
                 rl_loading.setVisibility(View.GONE);

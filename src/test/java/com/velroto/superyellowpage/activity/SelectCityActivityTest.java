@@ -55,4 +55,22 @@ public class SelectCityActivityTest {
         assertEquals("杭州", result.getStringExtra("currentCityName"));
         assertEquals(4, result.getIntExtra("currentCityId", 0));
     }
+
+    @Test
+    public void listsEachCityUnderItsLetter() throws Exception {
+        final SelectCityActivity activity = Robolectric.buildActivity(SelectCityActivity.class).setup().get();
+        final GridView grid = (GridView) activity.findViewById(VelrotoResourceMap.getViewId(activity, "velroto_superyellowpage_phgv"));
+        ScreensTestSupport.waitUntil("the city list", () -> grid.getAdapter() != null);
+
+        SimplePinnedHeaderGridAdapter adapter = (SimplePinnedHeaderGridAdapter) grid.getAdapter();
+        int position = 0;
+        while (!(adapter.getItem(position) instanceof SimplePinnedHeaderGridAdapter.Section)
+                || !"H".equals(((SimplePinnedHeaderGridAdapter.Section) adapter.getItem(position)).getTitle().toString())) {
+            position++;
+        }
+        do {
+            position++;
+        } while (adapter.getItem(position) == null);
+        assertEquals("杭州", ((City) adapter.getItem(position)).getName());
+    }
 }
