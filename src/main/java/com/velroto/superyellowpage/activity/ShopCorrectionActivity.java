@@ -108,7 +108,7 @@ public class ShopCorrectionActivity extends BaseActivity implements OnClickListe
 				buffer.append("&apikey=").append(Constant.API_KEY);
 				buffer.append("&app=").append(Constant.APP_NAME);
 				buffer.append("&uid=").append(Constant.GLOBLE_DEVICE_ID);
-				pageUrl="http://m.shopinfo.example/correction-name".concat(buffer.toString());
+				pageUrl="https://m.shopinfo.example/correction-name".concat(buffer.toString());
 				break;
 			case 2:
 				buffer.append("?shopid=").append(shopId);
@@ -116,7 +116,7 @@ public class ShopCorrectionActivity extends BaseActivity implements OnClickListe
 				buffer.append("&app=").append(Constant.APP_NAME);
 				buffer.append("&t=").append(phoneNumber);
 				buffer.append("&uid=").append(Constant.GLOBLE_DEVICE_ID);
-				pageUrl="http://m.shopinfo.example/correction-others".concat(buffer.toString());
+				pageUrl="https://m.shopinfo.example/correction-others".concat(buffer.toString());
 				break;
 			case 3://私人号码
 				buffer.append("?shopid=").append(shopId);
@@ -124,28 +124,28 @@ public class ShopCorrectionActivity extends BaseActivity implements OnClickListe
 				buffer.append("&app=").append(Constant.APP_NAME);
 				buffer.append("&t=").append(phoneNumber);
 				buffer.append("&uid=").append(Constant.GLOBLE_DEVICE_ID);
-				pageUrl="http://m.shopinfo.example/correction-private".concat(buffer.toString());
+				pageUrl="https://m.shopinfo.example/correction-private".concat(buffer.toString());
 				break;
 			case 4://其他号码
 				buffer.append("?shopid=").append(shopId);
 				buffer.append("&apikey=").append(Constant.API_KEY);
 				buffer.append("&app=").append(Constant.APP_NAME);
 				buffer.append("&uid=").append(Constant.GLOBLE_DEVICE_ID);
-				pageUrl="http://m.shopinfo.example/correction-others".concat(buffer.toString());
+				pageUrl="https://m.shopinfo.example/correction-others".concat(buffer.toString());
 				break;
 			case 5://纠正电话
 				buffer.append("?shopid=").append(shopId);
 				buffer.append("&apikey=").append(Constant.API_KEY);
 				buffer.append("&app=").append(Constant.APP_NAME);
 				buffer.append("&uid=").append(Constant.GLOBLE_DEVICE_ID);
-				pageUrl="http://m.shopinfo.example/correction-tels".concat(buffer.toString());
+				pageUrl="https://m.shopinfo.example/correction-tels".concat(buffer.toString());
 				break;
 			case 6://用户反馈
 				buffer.append("?shopid=").append(shopId); 
 				buffer.append("&apikey=").append(Constant.API_KEY);
 				buffer.append("&app=").append(Constant.APP_NAME);
 				buffer.append("&uid=").append(Constant.GLOBLE_DEVICE_ID);
-				pageUrl="http://m.shopinfo.example/correction-feedback".concat(buffer.toString());
+				pageUrl="https://m.shopinfo.example/correction-feedback".concat(buffer.toString());
 				break;
 			case 9:
 				titleView.setText("");
@@ -154,12 +154,12 @@ public class ShopCorrectionActivity extends BaseActivity implements OnClickListe
 				buffer.append("&ref=").append(referrer);
 				buffer.append("&uid=").append(Constant.GLOBLE_DEVICE_ID);
 				buffer.append("&t=").append(phoneNumber);
-				pageUrl="http://m.shopinfo.example/correction-add".concat(buffer.toString());
+				pageUrl="https://m.shopinfo.example/correction-add".concat(buffer.toString());
 				Logger.i(tag, "H5_ADD_SHOP_API:"+pageUrl);
 				break;
 			case 10:
 				buffer.append("?apikey=").append(Constant.API_KEY);
-				pageUrl="http://m.shopinfo.example/contact".concat(buffer.toString());
+				pageUrl="https://m.shopinfo.example/contact".concat(buffer.toString());
 				break;
 			default:
 				break;
