@@ -359,7 +359,7 @@ public class ShopDetailActivity extends
 		customService = new CustomService();
 		shopItem = getIntent().getParcelableExtra("shopItem");
 		getIntent().getBooleanExtra("isDialList",false);
-		if(shopItem==null){
+		if(shopItem==null&&getIntent().getExtras()!=null){
 			shopItem = getIntent().getExtras().getParcelable("shopItem");
 		}
 		if(shopItem!=null){
@@ -429,8 +429,8 @@ public class ShopDetailActivity extends
 			queryTelephoneInfo(telNum);
 		}
 		// Everything in this block is tied to callSource 1: the call log observer, the SIM
-		// receiver and the call record read. onDestroy unregisters the receiver under the same
-		// condition.
+		// receiver and the call record read. onDestroy unregisters the receiver only when this
+		// block has run.
 		if (callSource == 1) {
 			callLogObserver = new CallLogObserver();
 			getContentResolver().registerContentObserver(
@@ -914,6 +914,7 @@ public class ShopDetailActivity extends
 					// Deals, custom entries and comments are always replaced. The icon list is
 					// replaced only when the new one is non-empty, so an earlier icon list
 					// survives an empty read.
+					if (customService == null) customService = new CustomService();
 					customService.setGrouponList(grouponResultSet.getGrouponList());
 					customService.setCustomList(grouponResultSet.getCustomList());
 					customService.setComments(grouponResultSet.getComments());
@@ -943,8 +944,8 @@ public class ShopDetailActivity extends
 		if (callLogObserver != null) {
 			getContentResolver().unregisterContentObserver(callLogObserver);
 		}
-		// This matches the condition under which the receiver was registered in processLogic.
-		if (callSource == 1 && simReceiver != null)
+		// The observer is created in the same processLogic block that registers the receiver.
+		if (callLogObserver != null && simReceiver != null)
 			unregisterReceiver(simReceiver);
 	}
 
@@ -1025,7 +1026,7 @@ public class ShopDetailActivity extends
 				// telNum field as it stands when this runs.
 				if (tel!=null&&tel.getTel()!=null&&tel.getTel().getTelNum()!=null) {
 					recognizeDaoBiz.insert(tel);
-					if (tel.getOtherTels()!=null&&TextUtils.isEmpty(tel.getTel().getTelNum())) {
+					if (tel.getOtherTels()!=null&&!TextUtils.isEmpty(tel.getTel().getTelNum())) {
 						DAOBizFactory.createTelephoneDaoBiz(context).generalInsert(tel.getOtherTels(), tel.getTel().getTelNum());
 					}
 					recognizeDaoBiz.addHistory(telNum);
@@ -1410,7 +1411,12 @@ public class ShopDetailActivity extends
 								+ telephone.getName()));
 				weiBoIntent.addCategory(Intent.CATEGORY_DEFAULT);
 				weiBoIntent.setPackage("com.sina.weibo");
-				startActivity(weiBoIntent);
+				try {
+					startActivity(weiBoIntent);
+				} catch (Exception e) {
+					e.printStackTrace();
+					VelrotoUtils.showToast(context, "velroto_superyellowpage_intent_not_found");
+				}
 				break;
 		}
 	}
@@ -1469,9 +1475,15 @@ public class ShopDetailActivity extends
 				final FavoritesShop mFavoritesShop=favoritesShop;
 				// 添加收藏
 				if(isChecked==false){
-					// An add without a shopId stops here, so no message 240 is posted and the icon
-					// is not reverted.
-					if(TextUtils.isEmpty(shopId)) return;
+					// An add without a shopId stops here and reports a failed add through message
+					// 240, which reverts the icon.
+					if(TextUtils.isEmpty(shopId)) {
+						Message failMsg=Message.obtain();
+						failMsg.obj=false;
+						failMsg.what=240;
+						mHandler.sendMessage(failMsg);
+						return;
+					}
 					mFavoritesShopDaoBiz.saveShopItem(shopItem, 16391);
 					mFavoritesShop.setIsUpload(16388);
 					mFavoritesShopDaoBiz.updateFavoritesShop(mFavoritesShop);
@@ -1683,7 +1695,8 @@ public class ShopDetailActivity extends
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		// Position 0 is the header view added in findViewById and is never handled.
-		if (position != 0){
+		if (position != 0 && view.getTag(VelrotoResourceMap.getViewId(getApplicationContext(), "velroto_superyellowpage_tv_dispgrp_name")) != null
+				&& view.getTag(VelrotoResourceMap.getViewId(getApplicationContext(), "velroto_superyellowpage_tv_groupon_expend")) != null){
 			// The group and child positions come from tags set on the row view. A child position
 			// of -1 is ignored.
 			int groupPosition = (Integer) view.getTag(VelrotoResourceMap.getViewId(getApplicationContext(), "velroto_superyellowpage_tv_dispgrp_name"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -85,6 +86,13 @@ public class ShopDetailActivityTest {
         assertEquals(ServiceActivity.class.getName(), correction.getComponent().getClassName());
         assertTrue(correction.getStringExtra("link").contains("sid=10002"));
         assertTrue(ScreensTestSupport.page(correction.getStringExtra("link")).contains("迅达快递"));
+    }
+
+    @Test
+    public void fromANumberLinkShowsTheShop() throws Exception {
+        Intent link = new Intent("velroto.view.sdk").setDataAndType(Uri.parse("yulorepage://detail?tel=95502"), "velroto/detail");
+        final ShopDetailActivity activity = Robolectric.buildActivity(ShopDetailActivity.class, link).setup().get();
+        ScreensTestSupport.waitUntil("the shop of the number", () -> "迅达快递".equals(activity.getActionBar().getTitle()));
     }
 
     /** The action bar's button for the menu item with this title. */
