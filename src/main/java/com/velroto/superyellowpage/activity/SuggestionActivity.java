@@ -320,7 +320,9 @@ public class SuggestionActivity extends BaseActivity implements TextWatcher, Vie
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		boolean flag = false;
 		if (keyCode == KeyEvent.KEYCODE_ENTER) {
-			if (TextUtils.isEmpty(searchText)) {
+			if (event.getAction() != KeyEvent.ACTION_DOWN) {
+				// Only the key-down of a press runs the search; the other events are just consumed.
+			} else if (TextUtils.isEmpty(searchText)) {
 				Logger.e(TAG, "IME_ACTION_SEARCH input is null");
 				Toast.makeText(getApplicationContext(), "请重新输入关键词进行搜索", Toast.LENGTH_SHORT).show();
 			} else {
