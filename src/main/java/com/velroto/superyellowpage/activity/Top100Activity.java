@@ -319,8 +319,8 @@ public class Top100Activity extends BaseActivity implements View.OnClickListener
 					mHandler.sendMessage(message);
 				}
 
-				// Only the last operator number chains on to the common numbers. If its
-				// recognition fails, nothing after the operators is loaded.
+				// Only the last operator number chains on to the common numbers, whether its
+				// recognition succeeds or fails.
 				if (isLastRefresh) {
 					loadCommonNumberShopItem(shopItemList);
 				}
@@ -330,6 +330,9 @@ public class Top100Activity extends BaseActivity implements View.OnClickListener
 			@Override
 			public void recognitionFailed() {
 				Logger.d(TAG, "recognitionFailed:");
+				if (isLastRefresh) {
+					loadCommonNumberShopItem(shopItemList);
+				}
 			}
 		});
 
@@ -345,10 +348,10 @@ public class Top100Activity extends BaseActivity implements View.OnClickListener
 		Logger.i(TAG, "loadSidShopItemData(final List<ShopItem> shopItemList)");
         // Asks only for what the first screen still lacks out of 20. With 3 operators and 5 common
         // numbers, 8 items are present, so 12 are requested from offset 0 and nextOffset is left
-        // at 13, the offset that scroll loading starts from.
+        // at 12, the offset that scroll loading starts from.
         nextOffset = 20 - shopItemList.size(); // 还差多少数据则加载多少
 
-		LogicBizFactory.init().createFavoritiesNetworkBiz().requestTop100Data(this, 0, nextOffset++, new AsyncDataCallback<ArrayList<Top100Data>>() {
+		LogicBizFactory.init().createFavoritiesNetworkBiz().requestTop100Data(this, 0, nextOffset, new AsyncDataCallback<ArrayList<Top100Data>>() {
 
 			@Override
 			public void requestSuccess(ArrayList<Top100Data> top100Datas) {
@@ -414,8 +417,7 @@ public class Top100Activity extends BaseActivity implements View.OnClickListener
 					return;
 				}
 				isQueryCallLogSucess = true;
-				// With null data the flag is already set, so neither path loads the
-				// secret-merchant data.
+				// With null data the secret-merchant data is loaded straight away.
 				if (data != null) {
 					ArrayList<ShopItem> tempshopItemList = (ArrayList<ShopItem>) data;
 
@@ -432,6 +434,8 @@ public class Top100Activity extends BaseActivity implements View.OnClickListener
 					mHandler.sendMessage(message);
 
 					loadSidShopItemData(shopItemList); // 通讯录完成后加载机密数据
+				} else {
+					loadSidShopItemData(shopItemList);
 				}
 			}
 
@@ -507,8 +511,8 @@ public class Top100Activity extends BaseActivity implements View.OnClickListener
 				return;
 			} 
 			
-			// nextOffset grows by 20 per page. Starting from 13 it goes 33, 53, 73, 93, 113, so
-			// the request sent at 93 is the last one before the end footer replaces the spinner.
+			// nextOffset grows by 20 per page. Starting from 12 it goes 32, 52, 72, 92, 112, so
+			// the request sent at 92 is the last one before the end footer replaces the spinner.
 			if (nextOffset >= 101) { // 当前最多能加载101条数据，大于等于101时，则不需要加载
 				// 已是最后一页，换成列表结尾的footer
 				if(footerView.getTag() != null){
