@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -296,6 +297,14 @@ public class ADActivity extends Activity {
                         Object adLaunchData = msg.obj;
                         if (!(adLaunchData instanceof AdLaunchData)) {
                             Log.d("AD", "obj not admodule");
+                            return;
+                        }
+
+                        String pageUrl = webView.getUrl();
+                        Uri pageUri = pageUrl == null ? null : Uri.parse(pageUrl);
+                        if (pageUri == null || !"https".equals(pageUri.getScheme())
+                                || !"www.yellowpages.example".equals(pageUri.getHost())) {
+                            Log.d("AD", "launch request not from ad page");
                             return;
                         }
 
