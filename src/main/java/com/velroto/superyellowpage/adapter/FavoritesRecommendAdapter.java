@@ -178,7 +178,7 @@ public class FavoritesRecommendAdapter extends RecyclerView.Adapter implements V
                 // equal name wins, and the recognition database is the fallback.
                 String shopName = tag.shopNameView.getText().toString().trim();
                 for (int i = 0; i < shopItems.size(); i++) {
-                    if (shopItems.get(i).getName().equals(shopName)) {
+                    if (shopItems.get(i) != null && shopName.equals(shopItems.get(i).getName())) {
                         shopItem = shopItems.get(i);
                         break;
                     }
@@ -215,7 +215,7 @@ public class FavoritesRecommendAdapter extends RecyclerView.Adapter implements V
                         }
                         // The first phone number is reported as cid only when the tels array, its
                         // first entry and the number are all non-null.
-                        if (shopItem.getTels() != null && shopItem.getTels()[0] != null && shopItem.getTels()[0].getTelNum() != null) {
+                        if (shopItem.getTels() != null && shopItem.getTels().length > 0 && shopItem.getTels()[0] != null && shopItem.getTels()[0].getTelNum() != null) {
                             upUserLog.setCid(shopItem.getTels()[0].getTelNum());
                         }
                         AnalyticsReporter.report(upUserLog);
