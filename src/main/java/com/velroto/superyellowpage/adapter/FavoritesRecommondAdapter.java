@@ -163,7 +163,7 @@ public class FavoritesRecommondAdapter extends RecyclerView.Adapter<FavoritesRec
                 String shopName = favoritesRecommondHolder.shopName.getText().toString().trim();
                 ShopItem shopItem = null;
                 for (int i = 0; i < mShopItems.size(); i++) {
-                    if (mShopItems.get(i).getName().equals(shopName)) {
+                    if (mShopItems.get(i) != null && shopName.equals(mShopItems.get(i).getName())) {
                         shopItem = mShopItems.get(i);
                         break;
                     }
@@ -194,7 +194,7 @@ public class FavoritesRecommondAdapter extends RecyclerView.Adapter<FavoritesRec
                             sidLog.setNumber(shopItem.getId());
                         }
                         // Only the first telephone number is logged.
-                        if (shopItem.getTels() != null && shopItem.getTels()[0] != null && shopItem.getTels()[0].getTelNum() != null) {
+                        if (shopItem.getTels() != null && shopItem.getTels().length > 0 && shopItem.getTels()[0] != null && shopItem.getTels()[0].getTelNum() != null) {
                             sidLog.setCid(shopItem.getTels()[0].getTelNum());
                         }
                         VelrotoAnalyticsAgent.analyticAction(sidLog);
