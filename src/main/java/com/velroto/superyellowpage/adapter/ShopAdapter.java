@@ -1,6 +1,7 @@
 package com.velroto.superyellowpage.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public class ShopAdapter extends XBaseAdapter<ShopItem> implements SectionIndexe
 		String current = shopItems.get(0).getFirstLetter();
 		list.add(0);
 		for (int i = 1; i < shopItems.size(); i++) {
-			if(shopItems.get(i).getFirstLetter() != current){
+			if(!TextUtils.equals(shopItems.get(i).getFirstLetter(), current)){
 				current = shopItems.get(i).getFirstLetter();
 				list.add(i);
 			}
