@@ -466,6 +466,9 @@ public class ShopDetailAdapter extends BaseExpandableListAdapter {
 			childHolder.iconServiceGrid.setVisibility(View.GONE);
 			childHolder.iconServiceLayout.setVisibility(View.GONE);
 			childHolder.shopParamsLayout.setVisibility(View.GONE);
+			childHolder.grouponLayout.setVisibility(View.GONE);
+			childHolder.commentLayout.setVisibility(View.GONE);
+			childHolder.recordLayout.setVisibility(View.GONE);
 			childHolder.banner.setVisibility(View.VISIBLE);
 			childHolder.itemLayout.setVisibility(View.VISIBLE);
 			childHolder.dividerLong.setVisibility(View.VISIBLE);
