@@ -25,18 +25,12 @@ public class TelephoneNumAdapter extends XBaseAdapter<TelephoneNum> {
 	}
 
 	/**
-	 * Counts only non-null entries and walks the whole list on each call. A list of [a, null, b]
-	 * reports 2.
+	 * Counts every entry so that the count matches item positions. A list of [a, null, b]
+	 * reports 3.
 	 */
 	@Override
 	public int getCount() {
-		int size = 0;
-		for (TelephoneNum telephone : data) {
-			if (telephone != null) {
-				size++;
-			}
-		}
-		return size;
+		return data.size();
 	}
 
 	@Override
