@@ -791,8 +791,8 @@ public class ShopDetailAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * Call types are CallLog.Calls constants plus 10 for declined calls. Any other type updates
-	 * only the date, leaving icon, duration and status from the recycled row.
+	 * Call types are CallLog.Calls constants plus 10 for declined calls. Any other type clears
+	 * icon, duration and status and updates the date.
 	 */
 	public void bindCallLog(CallLogBean callLogBean) {
 		childHolder.shopParamsLayout.setVisibility(View.GONE);
@@ -885,6 +885,9 @@ public class ShopDetailAdapter extends BaseExpandableListAdapter {
 			}
 			break;
 		default:
+			childHolder.recordLogo.setImageDrawable(null);
+			childHolder.recordDuration.setText("");
+			childHolder.recordStatus.setText("");
 			break;
 		}
 

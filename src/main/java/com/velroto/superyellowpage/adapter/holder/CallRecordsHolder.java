@@ -41,8 +41,8 @@ public class CallRecordsHolder extends BaseHolder<CallLogBean> {
     @Override
     public void renderView(int position, CallLogBean calllog) {
 
-        // Only incoming, outgoing and missed types are handled. For any other type the icon,
-        // duration text and date color are left as they were.
+        // Only incoming, outgoing and missed types are handled. For any other type the icon and
+        // duration text are cleared and the date color is reset to black.
         switch (calllog.getType()){
 
             case CallLog.Calls.INCOMING_TYPE:
@@ -64,8 +64,13 @@ public class CallRecordsHolder extends BaseHolder<CallLogBean> {
                 tv_date.setTextColor(Color.parseColor("#fa3131"));
                 tv_duration.setText("未接通");
                 break;
+            default:
+                iv_record_logo.setImageDrawable(null);
+                tv_duration.setText("");
+                tv_date.setTextColor(Color.parseColor("#000000"));
+                break;
         }
-        // Runs for every type, including ones the switch ignores.
+        // Runs for every type, including ones without a specific case in the switch.
         tv_telnum.setText(calllog.getNumber());
     }
 }
