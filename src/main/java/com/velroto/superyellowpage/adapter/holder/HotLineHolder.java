@@ -74,6 +74,7 @@ public class HotLineHolder extends BaseHolder<ShopItem> {
     private FrameLayout rl_common;
 	private TextView mShopName;
 	private ImageView mImageShopCollect;
+	private int mainShopNameGravity;
 
 	private Context context;
 	private SharedPreferencesUtility sp;
@@ -101,6 +102,7 @@ public class HotLineHolder extends BaseHolder<ShopItem> {
 	protected View initView(Context context) {
 		View view = View.inflate(context, VelrotoResourceMap.getLayoutId(context, "velroto_superyellowpage_search_list_hotline_item"), null);
 		mainShopNameTv = (TextView) view.findViewById(VelrotoResourceMap.getViewId(context, "velroto_superyellowpage_ll_search_item_head_main_shopName"));
+		mainShopNameGravity = mainShopNameTv.getGravity();
 		hotline1Title = (TextView) view.findViewById(VelrotoResourceMap.getViewId(context,"velroto_superyellowpage_tv_search_item_head_hotline1_title"));
 		hotline1SubTitle = (TextView) view.findViewById(VelrotoResourceMap.getViewId(context,"velroto_superyellowpage_tv_search_item_head_hotline1_subTitle"));
 		hotline2Title = (TextView) view.findViewById(VelrotoResourceMap.getViewId(context,"velroto_superyellowpage_tv_search_item_head_hotline2_title"));
@@ -154,6 +156,7 @@ public class HotLineHolder extends BaseHolder<ShopItem> {
 	@Override
 	public void renderView(int position, ShopItem shopItem) {
 		//商户LOGO和字母背景
+		mShopName.setVisibility(View.VISIBLE);
 		displayLogo(headLogo, mShopName, shopItem.getLogo(), shopItem.getId(), shopItem);
 
 		//商户名字
@@ -214,10 +217,10 @@ public class HotLineHolder extends BaseHolder<ShopItem> {
 			}
 		}
 		
-		// With no phones, the rows and both dividers are hidden only when both rows are currently
+		// With no phones, the rows and both dividers are hidden when either row is currently
 		// visible.
 		if (hotlineSize < 1) {
-			if (hotline1.getVisibility() == View.VISIBLE && hotline2.getVisibility() == View.VISIBLE ) {
+			if (hotline1.getVisibility() == View.VISIBLE || hotline2.getVisibility() == View.VISIBLE ) {
 				hotline1.setVisibility(View.GONE);
 				hotline2.setVisibility(View.GONE);
 				headLineThird.setVisibility(View.GONE);
@@ -247,6 +250,9 @@ public class HotLineHolder extends BaseHolder<ShopItem> {
 		// instead. The favorite status is queried only when an id exists.
 		if ((shopItem.getId() != null) && (shopItem.getId().length() > 0)) {
 			mImageShopCollect.setVisibility(View.VISIBLE);
+			mainShopNameTv.setGravity(mainShopNameGravity);
+			headLogo.setVisibility(View.VISIBLE);
+			rl_common.setVisibility(View.VISIBLE);
 			checkShopItemIsFavorited(shopItem);
 		} else {
 			mainShopNameTv.setGravity(Gravity.CENTER);
@@ -713,9 +719,9 @@ public class HotLineHolder extends BaseHolder<ShopItem> {
 
 				//收藏
 				case 13:
-					// Index 0 assumes a non-empty array. Items without a first number never
+					// Items with no phones, or without a first number, never
 					// toggle.
-					if ((item.getTels() != null) && (item.getTels()[0].getTelNum() != null)) {
+					if (!Utils.isArrayEmpty(item.getTels()) && (item.getTels()[0].getTelNum() != null)) {
 						changeFavoritesStatus(item);
 					}
 					break;
