@@ -69,6 +69,7 @@ public class ListHolder extends BaseHolder<ShopItem> {
 		String name = si.getName();
 		if (name != null) {
 			tv_shopName.setText(name);
+			tv_shopName.setVisibility(View.VISIBLE);
 		} else {
 			tv_shopName.setVisibility(View.GONE);
 		}
