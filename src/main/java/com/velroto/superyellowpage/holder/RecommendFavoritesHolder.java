@@ -185,7 +185,9 @@ public class RecommendFavoritesHolder extends BaseHolder{
 
 					@Override
 					public void onLoadingCancelled(String imageUri, View view) {
-						ImageUtils.setShopPlaceholder(mContext, (ShopItem) shopIcon.getTag(), shopIcon, recommendHolderText);
+						if (shopIcon.getTag() == shopItem) {
+							ImageUtils.setShopPlaceholder(mContext, (ShopItem) shopIcon.getTag(), shopIcon, recommendHolderText);
+						}
 					}
 
 				});

@@ -518,7 +518,9 @@ public class ShopHotlineHolder extends BaseHolder {
 				}
 					@Override
 					public void onLoadingCancelled(String imageUri, View view) {
-						ImageUtils.setShopPlaceholder(context, (ShopItem)imageView.getTag(), imageView, recommendHolder);
+						if (imageView.getTag() == shopItem) {
+							ImageUtils.setShopPlaceholder(context, (ShopItem)imageView.getTag(), imageView, recommendHolder);
+						}
 					}
 			});
 			

@@ -229,8 +229,10 @@ public class ShopItemHolder extends BaseHolder {
 
 								@Override
 								public void onLoadingCancelled(String imageUri, View view) {
-									ImageUtils.setShopPlaceholder(context,
-											(ShopItem) logoView.getTag(), logoView, recommendView);
+									if (logoView.getTag() == shopItem) {
+										ImageUtils.setShopPlaceholder(context,
+												(ShopItem) logoView.getTag(), logoView, recommendView);
+									}
 								}
 							});
 

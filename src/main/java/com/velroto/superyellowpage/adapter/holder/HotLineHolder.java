@@ -596,7 +596,9 @@ public class HotLineHolder extends BaseHolder<ShopItem> {
 
 			@Override
 			public void onLoadingCancelled(String imageUri, View view) {
-				DrawableUtils.setImageIsRandom(context, (ShopItem)headLogo.getTag(), headLogo, ShopText);
+				if (headLogo.getTag() == shopItem) {
+					DrawableUtils.setImageIsRandom(context, (ShopItem)headLogo.getTag(), headLogo, ShopText);
+				}
 			}
 		});
 	}

@@ -224,9 +224,11 @@ public class SearchHolder extends BaseHolder<ShopItem> {
 
                         @Override
                         public void onLoadingCancelled(String imageUri, View view) {
-                            // Cancelled loads also end on the placeholder, so the row is never
-                            // left without an image.
-                            DrawableUtils.setImageIsRandom(context,(ShopItem)iv_shop_logo.getTag(),iv_shop_logo,mTextNotImg);
+                            // Cancelled loads for the item still bound also end on the placeholder,
+                            // so the row is never left without an image.
+                            if (iv_shop_logo.getTag() == shopItem) {
+                                DrawableUtils.setImageIsRandom(context,(ShopItem)iv_shop_logo.getTag(),iv_shop_logo,mTextNotImg);
+                            }
                         }
                     });
 

@@ -186,7 +186,9 @@ public class Top100AdapterHolder extends BaseHolder<ShopItem> {
 
                     @Override
                     public void onLoadingCancelled(String imageUri, View view) {
-                        DrawableUtils.setImageIsRandom(mContext, (ShopItem) iv_shop_logo.getTag(), iv_shop_logo, mTextShopName);
+                        if (iv_shop_logo.getTag() == shopItem) {
+                            DrawableUtils.setImageIsRandom(mContext, (ShopItem) iv_shop_logo.getTag(), iv_shop_logo, mTextShopName);
+                        }
                     }
                 });
             } else {
