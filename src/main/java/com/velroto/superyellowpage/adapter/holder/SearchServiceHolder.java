@@ -52,15 +52,19 @@ public class SearchServiceHolder extends BaseHolder<CustomMenu> {
     @Override
     public void renderView(int position, CustomMenu customMenu) {
 
-        // customMenu must not be null. Only non-empty values are written. An empty title or
-        // subtitle leaves the view's current content, and the subtitle is never hidden here.
+        // customMenu must not be null. Non-empty values are written. An empty title or
+        // subtitle clears the view's text, and the subtitle is never hidden here.
         if(!TextUtils.isEmpty(customMenu.getTitle())){
             tv_search_service_name.setText(customMenu.getTitle());
+        } else {
+            tv_search_service_name.setText("");
         }
 
         if(!TextUtils.isEmpty(customMenu.getSubTitle())){
             tv_search_service_subtitle.setVisibility(View.VISIBLE);
             tv_search_service_subtitle.setText(customMenu.getSubTitle());
+        } else {
+            tv_search_service_subtitle.setText("");
         }
         String imgUrl = customMenu.getIcon();
 
