@@ -443,7 +443,7 @@ public class ApplicationMap {
      * 
      * @return
      */
-    public List<City> getCityList() {
+    public synchronized List<City> getCityList() {
         // Parses from cityJsonStr only while the cache is empty. If parsing gives nothing, the
         // empty list is returned.
         Logger.e(TAG, "getCityList size=" + cityList.size() + "cityJsonStr=" + cityJsonStr);
@@ -461,7 +461,7 @@ public class ApplicationMap {
      * 
      * @return
      */
-    public List<Province> getProvinceList() {
+    public synchronized List<Province> getProvinceList() {
         if (proList.size() < 1) {
             List<Province> lp = parseProvinceList();
             if (lp != null && lp.size() > 0) {

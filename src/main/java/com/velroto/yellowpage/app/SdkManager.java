@@ -283,7 +283,7 @@ public class SdkManager {
      * When the list is empty it is refilled from the cached JSON. The live list is returned, not a
      * copy.
      */
-    public List<City2> getCityList() {
+    public synchronized List<City2> getCityList() {
         LogUtil.e(TAG, "getCityList size=" + cityList.size());
         if (cityList.size() < 1) {
             List<City2> beans = parseCityList();
