@@ -85,6 +85,8 @@ public class Advertisement implements Parcelable {
         dest.writeString(icon);
         dest.writeString(subIcon);
         dest.writeParcelable(actionMenu, 0);
+        dest.writeString(originalPrice);
+        dest.writeString(price);
     }
 
     /**
@@ -101,6 +103,8 @@ public class Advertisement implements Parcelable {
         // Uses this class's own loader so the nested ActionMenu parcelable can be resolved when
         // the parcel is unpacked.
         actionMenu = in.readParcelable(getClass().getClassLoader());
+        originalPrice = in.readString();
+        price = in.readString();
     }
 
     /**
