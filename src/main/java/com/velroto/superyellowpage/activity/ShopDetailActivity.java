@@ -746,11 +746,11 @@ public class ShopDetailActivity extends
 		favoriteItem = menu.findItem(VelrotoResourceMap.getViewId(getApplicationContext(), "velroto_superyellowpage_bt_topbar_collection"));
 
 		DisplayMetrics metric = context.getResources().getDisplayMetrics();
-		// In portrait, widthPixels is smaller than heightPixels, so the modulo yields widthPixels
-		// itself and the following line scales the 60dp size by screen width over 1080. For
+		// The shorter screen side is used, so portrait and landscape match, and the following
+		// line scales the 60dp size by it over 1080. For
 		// example, 60dp at density 3 is 180px. A 1080px-wide screen keeps 180, and a 720px-wide
 		// screen gives 120. The trailing "% 1920" only matters once the ratio reaches 1920.
-		float screenRatio = metric.widthPixels % metric.heightPixels;
+		float screenRatio = Math.min(metric.widthPixels, metric.heightPixels);
 		float width = context.getResources().getDimension(VelrotoResourceMap.getDimenId(context, "velroto_superyellowpage_space_60dp"));
 		int reSize = (int) (float) ((double) width * (screenRatio / 1080.0F % 1920.0F));
 
@@ -1761,7 +1761,7 @@ public class ShopDetailActivity extends
 		DisplayMetrics metric = context.getResources().getDisplayMetrics();
 		// This is the same width-over-1080 scaling the options menu uses, so the back icons match
 		// the menu icons. A 48px original on a 720px-wide portrait screen becomes 32px.
-		float scaledSize = (float) ((double) originalSize * (metric.widthPixels % metric.heightPixels / 1080.0f));
+		float scaledSize = (float) ((double) originalSize * (Math.min(metric.widthPixels, metric.heightPixels) / 1080.0f));
 		int reSize = (int) scaledSize;
 
 		backIcon = getResources().getDrawable(

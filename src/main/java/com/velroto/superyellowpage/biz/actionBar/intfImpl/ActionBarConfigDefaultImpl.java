@@ -3,6 +3,7 @@ package com.velroto.superyellowpage.biz.actionBar.intfImpl;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -18,8 +19,8 @@ import com.velroto.superyellowpage.utils.DrawableUtils;
 
 /**
  * One shared instance serves every activity. Each init call after the first rebinds it to the
- * given activity and title, so configuration and back clicks act on the activity passed most
- * recently.
+ * given activity and title, so configuration acts on the activity passed most recently, and back
+ * clicks act on the activity that owns the clicked view.
  */
 public class ActionBarConfigDefaultImpl implements ActionBarConfig, View.OnClickListener {
     private Context context;
@@ -89,9 +90,8 @@ public class ActionBarConfigDefaultImpl implements ActionBarConfig, View.OnClick
         float defaultWidth = context.getResources().getDimension(VelrotoResourceMap.getDimenId(context, "velroto_superyellowpage_space_50dp"));
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int realHeight = displayMetrics.heightPixels;
-        // In portrait the width is unchanged (1080 % 1920 = 1080). In landscape this gives the
-        // remainder (1920 % 1080 = 840). A zero height throws ArithmeticException.
-        int realWidth = displayMetrics.widthPixels % realHeight;
+        // Uses the shorter screen side, so portrait and landscape give the same width.
+        int realWidth = Math.min(displayMetrics.widthPixels, realHeight);
 
         // scale the back icon relative to a 1080px reference width
         float targetWidth = (float) (defaultWidth * (realWidth / originScale));
@@ -119,10 +119,24 @@ public class ActionBarConfigDefaultImpl implements ActionBarConfig, View.OnClick
 
     @Override
     public void onClick(View view) {
-        // Only the home view is registered, tagged 1, so a click finishes the bound activity.
+        // Only the home view is registered, tagged 1, so a click finishes the activity owning it.
         int id = (int) view.getTag();
         if (id == 1) {
-            ((Activity) context).finish();
+            Activity owner = findActivity(view.getContext());
+            if (owner == null) {
+                owner = (Activity) context;
+            }
+            owner.finish();
         }
+    }
+
+    private static Activity findActivity(Context c) {
+        while (c instanceof ContextWrapper) {
+            if (c instanceof Activity) {
+                return (Activity) c;
+            }
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return null;
     }
 }
