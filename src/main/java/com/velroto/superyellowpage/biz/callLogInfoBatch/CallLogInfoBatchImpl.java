@@ -319,8 +319,8 @@ public class CallLogInfoBatchImpl implements CallLogInfoBatchApi {
 		}
 		else if (null != shopItem && null != favoritesShop && null != telephone) {
 
-			// When both tables hold the shop, the favorite is always re-saved with 16391.
-			mFavoritesShopDaoBiz.saveShopItem(shopItem,16391);
+			// When both tables hold the shop, the favorite is re-saved with its stored recommend value.
+			mFavoritesShopDaoBiz.saveShopItem(shopItem,favoritesShop.getRecommend());
 		}
 	}
 }
