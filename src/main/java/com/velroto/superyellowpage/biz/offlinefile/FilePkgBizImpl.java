@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -159,6 +160,7 @@ public class FilePkgBizImpl implements FilePkgBiz {
 		downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 		path = baseDirection + fileDirection;
 		this.fileName = fileName;
+		clearStaleDownloadId();
 		if (!sharedPreferences.contains(DL_ID)) {
 			Logger.i("pkgDecoderApi", "start download");
 			long id = -1;
@@ -227,6 +229,29 @@ public class FilePkgBizImpl implements FilePkgBiz {
 		}
 	}
 	
+	private void clearStaleDownloadId() {
+		if (!sharedPreferences.contains(DL_ID)) {
+			return;
+		}
+		long staleId = sharedPreferences.getLong(DL_ID, 0);
+		boolean active = false;
+		Cursor c = downloadManager.query(new DownloadManager.Query().setFilterById(staleId));
+		if (c != null) {
+			try {
+				if (c.moveToFirst()) {
+					int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
+					active = status == DownloadManager.STATUS_PENDING || status == DownloadManager.STATUS_RUNNING
+							|| status == DownloadManager.STATUS_PAUSED;
+				}
+			} finally {
+				c.close();
+			}
+		}
+		if (!active) {
+			sharedPreferences.remove(DL_ID);
+		}
+	}
+
 	private boolean createFolder(String path){
 		File file = new File(path);
 		if(file.exists() && file.isDirectory()){
