@@ -666,7 +666,12 @@ public class TelNumberTagDecoder {
 			telFlag.setNum(
 					getTagCount(telTopNIndex.secondBlockStartLoc,
 							telTopNIndex.secondBlockLen, 0, raf));
-			return raf.readByte();
+			for (byte b : locationBlock) {
+				if (0xA0 <= (b & 0xFF)) {
+					return b;
+				}
+			}
+			return result;
 		}
 
 		int localPos = 0;
