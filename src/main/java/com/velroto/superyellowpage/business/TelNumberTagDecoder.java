@@ -130,6 +130,7 @@ public class TelNumberTagDecoder {
 		// The reads below must stay in file order, because each block read moves the file pointer
 		// to the next length field.
 		RandomAccessFile raf = new RandomAccessFile(tmpDir, "r");
+		try {
 
 		raf.seek(4);
 		int version_code = read4byte2int(raf);
@@ -193,12 +194,14 @@ public class TelNumberTagDecoder {
 		long endTime = System.currentTimeMillis();
 		Logger.d(TAG, "初始化时长：" + (endTime - startTime));
 
+		} finally {
 		if (raf != null) {
 			try {
 				raf.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+		}
 		}
 	}
 
@@ -662,7 +665,7 @@ public class TelNumberTagDecoder {
 		raf.read(locationBlock);
 		byte flag;
 		// 兼容被删减、仅包含一个数值的情况
-		if (groupSize == 1 && 0 == lTail) {
+		if (groupSize == 1 && TextUtils.isEmpty(telNumTail)) {
 			telFlag.setNum(
 					getTagCount(telTopNIndex.secondBlockStartLoc,
 							telTopNIndex.secondBlockLen, 0, raf));

@@ -117,6 +117,7 @@ public class WhitelistDecoder {
         }
 
         RandomAccessFile mFile = new RandomAccessFile(file, "r");
+        try {
         //文件offset
         int fileOffset = 0;
         int size = 0;
@@ -173,6 +174,9 @@ public class WhitelistDecoder {
         VelrotoDataManager.getInstance().telLengthIndexes = tlis;
 
         return true;
+        } finally {
+            mFile.close();
+        }
     }
 
 
@@ -493,9 +497,9 @@ public class WhitelistDecoder {
         file.seek(firstBlockStartLoc);
         file.read(firstIndex);
 
-        // A prefix with a single number whose suffix is zero or empty resolves straight to entry
-        // 0, without walking the first block.
-        if (tlIndexCount == 1 && 0 == tlToLong) {
+        // A prefix with a single number and an empty suffix resolves straight to entry 0, without
+        // walking the first block.
+        if (tlIndexCount == 1 && TextUtils.isEmpty(tlKey)) {
             byte[] aimOffset = getAimOffset(telTopNIndex.secondBlockStartLoc, telTopNIndex.secondBlockLen, 0, file);
             Log.i(TAG, "aimOffset:" + ByteUtils.bytesToHex(aimOffset));
             String fileString = getFileString(aimOffset, file, thirdBlockStartLocation);

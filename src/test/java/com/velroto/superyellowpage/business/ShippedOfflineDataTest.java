@@ -1,6 +1,7 @@
 package com.velroto.superyellowpage.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
@@ -53,5 +54,22 @@ public class ShippedOfflineDataTest {
 		WhitelistDecoder whitelist = new WhitelistDecoder();
 		whitelist.init(dir, "whitelist");
 		assertEquals("迅达快递", whitelist.decodeTagByTelNum("95502", VelrotoDataManager.getInstance().telLengthIndexes, dir, "whitelist").getName());
+	}
+
+	@Test
+	public void aNumberEndingInZerosIsNotTakenForTheOnlyNumberOfItsPrefix() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		String dir = context.getFilesDir().getAbsolutePath() + "/velroto/YOUR/";
+		FileUtils2.copyAssetsFile(context, dir, "0_YOUR_1.zip");
+		ZipUtils2.upZipFile(new File(dir, "0_YOUR_1.zip"), dir);
+
+		// 13800138005 is the only shop number and 15800001111 the only flagged number of their prefixes
+		WhitelistDecoder whitelist = new WhitelistDecoder();
+		whitelist.init(dir, "whitelist");
+		assertNull(whitelist.decodeTagByTelNum("13800000000", VelrotoDataManager.getInstance().telLengthIndexes, dir, "whitelist"));
+		TelNumberTagDecoder flags = new TelNumberTagDecoder();
+		flags.initTelNumberTagIndex(dir, "flag");
+		assertNull(flags.decodeTagByTelNum("15800000000", VelrotoDataManager.getInstance().telLengthIndexCache,
+				VelrotoDataManager.getInstance().idToNameMap, dir, "flag"));
 	}
 }
