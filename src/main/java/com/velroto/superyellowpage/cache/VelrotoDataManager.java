@@ -396,7 +396,7 @@ public class VelrotoDataManager {
     }
 
 
-    public List<City> getCityList() {
+    public synchronized List<City> getCityList() {
         Logger.e(TAG, "getCityList size=" + cities.size() + "cityJsonStr=" + responseJson);
         // Parses lazily when the background load has not filled cities yet.
         if (cities.size() < 1) {
