@@ -1,6 +1,7 @@
 package com.velroto.superyellowpage.db;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -29,11 +30,18 @@ public class MySQliteOpenHelper extends SQLiteOpenHelper{
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // A jump of more than one version from above 3 replays every step from V4 on. For example,
-        // 127 to 131 gives a gap of 4 and a start above 3. Each step in this chain checks for its
-        // table or column first, so steps the file already has are skipped.
-        if(newVersion - oldVersion > 1 && oldVersion > 3){
-            if (oldVersion >= 4) {
+        // A jump of more than one version replays every step from V4 on, after the V2 step for a
+        // start below 2 and the V3 step for a start below 3. For example, 127 to 131 gives a gap
+        // of 4. Each step in this chain checks for its table or column first, so steps the file
+        // already has are skipped.
+        if(newVersion - oldVersion > 1){
+            if (oldVersion < 2) {
+                buildDatabaseV2ToHEAD(db);
+            }
+            if (oldVersion < 3) {
+                buildDatabaseV3ToHEAD(db);
+            }
+            if (oldVersion >= 1) {
                 buildDatabaseV4ToHEAD(db);
                 buildDatabaseV5ToHEAD(db);
                 buildDatabaseV6ToHEAD(db);
@@ -93,9 +101,9 @@ public class MySQliteOpenHelper extends SQLiteOpenHelper{
                 alertTagNumberTimeStamp(db);
                 return ;
         }
-        // Reached when the target version has no case above. Examples are a one-step move from 130
-        // to 131, or a move from 2 to 131, which fails the start-above-3 test. Its CREATE
-        // statements use IF NOT EXISTS and its column additions are checked first.
+        // Reached when the target version has no case above, such as a one-step move from 130
+        // to 131. Its CREATE statements use IF NOT EXISTS, its column additions are checked first
+        // and its category rows go only into an empty table.
         createDatabase(db);
     }
 
@@ -177,14 +185,16 @@ public class MySQliteOpenHelper extends SQLiteOpenHelper{
         db.execSQL("CREATE TABLE IF NOT EXISTS tag_category(tag_name VARCHAR(30),id VARCHAR(20))");
         db.execSQL("CREATE TABLE IF NOT EXISTS intercept_keywords(key_word VARCHAR(30))");
         // 插入标记的种类和ID
-        db.execSQL("insert into tag_category (tag_name,id) values ('广告推销','1')");
-        db.execSQL("insert into tag_category (tag_name,id) values ('骚扰电话','2')");
-        db.execSQL("insert into tag_category (tag_name,id) values ('诈骗电话','3')");
-        db.execSQL("insert into tag_category (tag_name,id) values ('快递物流','4')");
-        db.execSQL("insert into tag_category (tag_name,id) values ('外卖送餐','5')");
-        db.execSQL("insert into tag_category (tag_name,id) values ('房产中介','6')");
-        db.execSQL("insert into tag_category (tag_name,id) values ('保险理财','7')");
-        db.execSQL("insert into tag_category (tag_name,id) values ('手动输入','8')");
+        if (DatabaseUtils.queryNumEntries(db, "tag_category") == 0) {
+            db.execSQL("insert into tag_category (tag_name,id) values ('广告推销','1')");
+            db.execSQL("insert into tag_category (tag_name,id) values ('骚扰电话','2')");
+            db.execSQL("insert into tag_category (tag_name,id) values ('诈骗电话','3')");
+            db.execSQL("insert into tag_category (tag_name,id) values ('快递物流','4')");
+            db.execSQL("insert into tag_category (tag_name,id) values ('外卖送餐','5')");
+            db.execSQL("insert into tag_category (tag_name,id) values ('房产中介','6')");
+            db.execSQL("insert into tag_category (tag_name,id) values ('保险理财','7')");
+            db.execSQL("insert into tag_category (tag_name,id) values ('手动输入','8')");
+        }
         // 识别过的电话号码本地缓存
         db.execSQL("CREATE TABLE IF NOT EXISTS recognize(shop_id VARCHAR(40),shop_name VARCHAR(40),tel_number VARCHAR(20),tel_desc VARCHAR(40),tel_source VARCHAR(40),tel_type INTEGER,tel_flag VARCHAR(40),tel_ranking INTEGER,tel_location VARCHAR(40),logo VARCHAR(100),image VARCHAR(100),website VARCHAR(200),address VARCHAR(200),weibo VARCHAR(40),city_name VARCHAR(20),city_id VARCHAR(20),district_name VARCHAR(40),district_id VARCHAR(20),intro VARCHAR(400),url VARCHAR(100),cat_ids VARCHAR(40),cat_names VARCHAR(80),flag_type VARCHAR(10),flag_num INTEGER,auth INTEGER,highrisk INTEGER,slogan VARCHAR(100),slogan_img VARCHAR(100), date_time LONG,lat DOUBLE,lng DOUBLE, favorites INTEGER, history_time LONG, price VARCHAR(20), score double)");
         db.execSQL("CREATE TABLE IF NOT EXISTS telephone(_id Integer primary key autoincrement,pNumber VARCHAR(20),telnum VARCHAR(20),teldesc VARCHAR(40),teltype INTEGER,telrank INTEGER,flag VARCHAR(40))");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 
 import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.db.biz.DAOBizFactory;
@@ -71,5 +72,13 @@ public class RecognitionDbTest {
         Tag tag = DAOBizFactory.createMarkDaoBiz(context).getTagByNumber("13800138000");
         assertEquals("快递物流", tag.getName());
         assertEquals("4", tag.getId());
+    }
+
+    @Test
+    public void anUpgradeFrom130KeepsEachTagCategoryOnce() {
+        Context context = RuntimeEnvironment.getApplication();
+        SQLiteOpenHelper helper = SQLiteOpenHelperFactory.createSQLiteOpenHelper(context);
+        helper.onUpgrade(helper.getWritableDatabase(), 130, 131);
+        assertEquals(8, DAOBizFactory.createTagDaoBiz(context).getAll().size());
     }
 }
