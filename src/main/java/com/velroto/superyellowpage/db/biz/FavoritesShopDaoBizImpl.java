@@ -453,7 +453,7 @@ public class FavoritesShopDaoBizImpl implements FavoritesShopDaoBiz {
                 "shop_id = ?", new String[]{mFavoritesShop.getShopId()},
                 mCursorHandlerFactory.createRecognizeHandler(context));
         if (mRecognitionTelephone != null) {
-            mRecognitionTelephone.toUnifyToShopItem();
+            return mRecognitionTelephone.toUnifyToShopItem();
         }
 
         return null;
@@ -597,7 +597,8 @@ public class FavoritesShopDaoBizImpl implements FavoritesShopDaoBiz {
     }
 
     /**
-     * Inserts when queryShopItem yields null and otherwise updates by shop_id. notify=false
+     * Inserts when queryShopItem yields null or no row has the shop_id, and otherwise updates by
+     * shop_id. notify=false
      * suppresses the observer call.
      */
     @Override
@@ -608,11 +609,11 @@ public class FavoritesShopDaoBizImpl implements FavoritesShopDaoBiz {
         ShopItem mShopItem = queryShopItem(mFavoritesShop);
         if (mShopItem == null) {
             mFavoritesShopDao.insert(mFavoritesShop);
-        } else {
-            mFavoritesShopDao.update(
+        } else if (mFavoritesShopDao.update(
                     mFavoritesShop,
                     "shop_id" + " = ?"
-                    , new String[]{String.valueOf(mFavoritesShop.getShopId())});
+                    , new String[]{String.valueOf(mFavoritesShop.getShopId())}) == 0) {
+            mFavoritesShopDao.insert(mFavoritesShop);
         }
 
         if (notify) {

@@ -136,6 +136,17 @@ public class FavoritiesNetworkBizTest {
         assertTrue(sent.getMarkId() > 0);
     }
 
+    @Test
+    public void aPulledFavouriteIsStoredOnceAndKeptAfterALocalDelete() {
+        ShopItem shop = markFavourite("01065550101");
+        FavoritesShop pulled = favorites.queryFavoritesShop(shop);
+        favorites.saveFavoritesShop(pulled, false);
+        assertEquals(1, favorites.getFavoritiesCount());
+        favorites.deleteShopItem(shop);
+        favorites.saveFavoritesShop(pulled, false);
+        assertEquals(1, favorites.getFavoritiesCount());
+    }
+
     private static List<String> shopIds(Map<FavoritesShop, RecognitionTelephone> map) {
         List<String> ids = new ArrayList<String>();
         for (FavoritesShop f : map.keySet()) {
