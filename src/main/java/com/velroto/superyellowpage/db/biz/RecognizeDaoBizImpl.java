@@ -179,6 +179,9 @@ public class RecognizeDaoBizImpl implements RecognizeDaoBiz {
     public CallLogItem getFlag(String tel) {
 
         RecognitionTelephone recognitionTelephone = this.getRecognitionEntity(tel);
+        if (recognitionTelephone == null) {
+            return null;
+        }
         CallLogItem callLogItem = new CallLogItem();
         callLogItem.setNumber(String.valueOf(recognitionTelephone.getFlag().getNum()));
         // The flag type must parse as an int, otherwise Integer.parseInt throws
