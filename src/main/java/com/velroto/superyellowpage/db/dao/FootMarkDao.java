@@ -223,6 +223,7 @@ public class FootMarkDao extends SQLiteOpenHelperBaseDAO<FootMark> {
 		} catch (ParseException e) {
 			// A recordTime that does not match the pattern ends the read with an empty result.
 			e.printStackTrace();
+			returnValues = null;
 			return new FootMark[0];
 		}
 
