@@ -29,6 +29,7 @@ public class DownloadFile {
             input = new URL(url).openStream();
             output = new BufferedOutputStream(new FileOutputStream(temp));
             copyStream(input,output);
+            output.close();
             temp.renameTo(dest);
             // 下载完成后不再删除临时文件
             temp = null;
@@ -60,6 +61,7 @@ public class DownloadFile {
             input = new URL(url).openStream();
             output = new BufferedOutputStream(new FileOutputStream(temp));
             copyStream(input,output);
+            output.close();
             temp.renameTo(src);
             // 下载完成后不再删除临时文件
             temp = null;

@@ -24,6 +24,7 @@ public class DownloadFile {
 			in = new URL(url).openStream();
 			out = new BufferedOutputStream(new FileOutputStream(tempFile));
 			copyStream(in, out);
+			out.close();
 			tempFile.renameTo(file);
 			success = true;
 		} catch (IOException e) {
