@@ -77,8 +77,11 @@ public class OrderStatusFragment extends Fragment {
 			if(listOrderStatus != null && listOrderStatus.size() == 0){
 				mHOHomeFragment.setOrderStatusVisibility(View.GONE);
 			}
-			// A new adapter replaces the old one instead of notifying it. Auto-scroll is not
-			// started or stopped here, only in onStart, onStop and onDetach.
+			// A new adapter replaces the old one instead of notifying it. Auto-scroll is stopped
+			// here for a list of one or zero items; it is started only in onStart.
+			if (listOrderStatus.size() <= 1) {
+				mAutoScrollViewPager.stopAutoScroll();
+			}
 			orderStatus = listOrderStatus;
 				mOrderStatusAdapter = new OrderStatusAdapter(orderStatus,
 						mActivity, OrderStatusFragment.this, mHOHomeFragment);
