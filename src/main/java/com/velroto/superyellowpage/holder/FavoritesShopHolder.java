@@ -92,6 +92,10 @@ public class FavoritesShopHolder extends BaseHolder {
 					VelrotoResourceMap.getDrawableId(context,
 							"superyellowpage_home_favorites_btn_add")));
 			logoShadowView.setVisibility(View.GONE);
+			imageLoader.cancelDisplayTask(logoView);
+			logoView.setImageDrawable(null);
+			noImageView.setVisibility(View.GONE);
+			titleView.setText("");
 			itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
