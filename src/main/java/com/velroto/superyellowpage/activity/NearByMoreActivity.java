@@ -216,6 +216,7 @@ public class NearByMoreActivity extends BaseActivity implements
 		prefsManager.preferences.putString(
 				"forward_url", prefsManager.preferences.getString("list_url", ""));		
 		final ActionMenu actionMenu = item.getActionMenu();
+		if(actionMenu == null) return;
 		Intent aintent = VelrotoUtils.createIntent(
 				actionMenu.getAction(), actionMenu.getCategory(),
 				null, actionMenu.getType(),

@@ -160,9 +160,12 @@ public class NearbyHeaderHolder extends BaseHolder {
 					prefs.preferences.putString("forward_url", prefs.preferences.getString("list_url", ""));
 					
 					
-					// Must be non-null here, since its action, category, type and package build
-					// the intent.
+					// A tile without an action menu ignores the tap, since its action, category,
+					// type and package build the intent.
 					ActionMenu actionMenu = nearBy.getActionMenu();
+					if (actionMenu == null) {
+						return;
+					}
 					
 					/* 打点begin */
 					UserLog logItem = new UserLog();

@@ -2,6 +2,7 @@ package com.velroto.superyellowpage.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -79,5 +80,19 @@ public class NearByMoreActivityTest {
         assertEquals("京味烤鸭店", ((ShopItem) shops.getAdapter().getItem(0)).getName());
         FootMark[] marks = VelrotoApiFactory.createFootMarkManager(more).getFootMark(1, OrderType.DESCENDING_ORDER);
         assertEquals(tiles.get(0).getTitle(), marks[0].getMarName());
+    }
+
+    @Test
+    public void aTileWithNoActionIgnoresTheTap() throws Exception {
+        TestSdk.signIn("13800001234");
+        NearBy tile = new NearBy();
+        tile.setTitle("附近美食");
+        ArrayList<NearBy> tiles = new ArrayList<>();
+        tiles.add(tile);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NearByMoreActivity.class).putParcelableArrayListExtra("mNearBy", tiles);
+        NearByMoreActivity more = Robolectric.buildActivity(NearByMoreActivity.class, open).setup().get();
+        GridView grid = (GridView) more.findViewById(VelrotoResourceMap.getViewId(more, "velroto_superyellowpage_gv_moreItems"));
+        grid.performItemClick(null, 0, 0);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
