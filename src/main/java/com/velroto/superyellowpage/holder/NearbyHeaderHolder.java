@@ -137,6 +137,10 @@ public class NearbyHeaderHolder extends BaseHolder {
 			.build();
 			
 			ImageLoader.getInstance().displayImage(icon, itemImage, options);
+		} else {
+			Integer titleIconId = iconIdByTitle.get(nearBy.getTitle());
+			ImageLoader.getInstance().cancelDisplayTask(itemImage);
+			itemImage.setImageResource(titleIconId != null ? titleIconId : VelrotoResourceMap.getDrawableId(context, "velroto_superyellowpage_sicon_default"));
 		}
 			
 	    itemTitle.setText(nearBy.getTitle());

@@ -112,7 +112,11 @@ public class NearbyMoreHolder extends BaseHolder {
 			.build();
 			
 			ImageLoader.getInstance().displayImage(icon, itemImage, options);
-		} 
+		} else {
+			Integer titleIconId = iconIdByTitle.get(nearBy.getTitle());
+			ImageLoader.getInstance().cancelDisplayTask(itemImage);
+			itemImage.setImageResource(titleIconId != null ? titleIconId : defaultIconId);
+		}
 			
 	    itemTitle.setText(nearBy.getTitle());
 	    
