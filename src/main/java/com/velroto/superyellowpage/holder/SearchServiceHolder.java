@@ -60,10 +60,15 @@ public class SearchServiceHolder extends BaseHolder {
     public void bindMenu(int position, CustomMenu menu) {
         if (!TextUtils.isEmpty(menu.getTitle()))
             nameView.setText(menu.getTitle());
+        else
+            nameView.setText("");
 
         if (!TextUtils.isEmpty(menu.getSubTitle())) {
             subtitleView.setVisibility(View.VISIBLE);
             subtitleView.setText(menu.getSubTitle());
+        } else {
+            subtitleView.setText("");
+            subtitleView.setVisibility(View.GONE);
         }
 
         String iconUrl = menu.getIcon();
