@@ -60,6 +60,7 @@ public class ShopHotlineHolder extends BaseHolder {
 	private LinearLayout websiteLayout ;
 	private RoundedImageView logoView ;
 	private TextView shopNameView ;
+	private int nameGravity ;
 	private TextView hotline1TitleView ;
 	private TextView hotline1SubtitleView ;
 	private TextView hotline2TitleView ;
@@ -106,6 +107,7 @@ public class ShopHotlineHolder extends BaseHolder {
 		View root = View.inflate(context, VelrotoResourceMap.getLayoutId(context, "velroto_superyellowpage_search_list_hotline_item"), null) ;
 		//shop shopName
 		shopNameView = (TextView) root.findViewById(VelrotoResourceMap.getViewId(context, "velroto_superyellowpage_ll_search_item_head_main_shopName"));
+		nameGravity = shopNameView.getGravity() ;
 		//hotline1 title
 		hotline1TitleView = (TextView) root.findViewById(VelrotoResourceMap.getViewId(context, "velroto_superyellowpage_tv_search_item_head_hotline1_title"));
 		//hotline1 subTitle
@@ -258,7 +260,7 @@ public class ShopHotlineHolder extends BaseHolder {
 		
 		if (telCount <1 ) {
 			if (hotline1Layout.getVisibility() ==View.VISIBLE
-					&&hotline2Layout.getVisibility() == View.VISIBLE) {
+					||hotline2Layout.getVisibility() == View.VISIBLE) {
 				hotline1Layout.setVisibility(View.GONE);
 				hotline2Layout.setVisibility(View.GONE);
 				hotline3Line.setVisibility(View.GONE);
@@ -294,6 +296,9 @@ public class ShopHotlineHolder extends BaseHolder {
 		if (null != item.getId() 
 				&& item.getId().length()>0) {
 			favoriteButton.setVisibility(View.VISIBLE);
+			shopNameView.setGravity(nameGravity) ;
+			logoView.setVisibility(View.VISIBLE) ;
+			commonLayout.setVisibility(View.VISIBLE) ;
 			updateFavoriteState(item);
 		}else {
 			shopNameView.setGravity(Gravity.CENTER) ;
@@ -625,7 +630,7 @@ public class ShopHotlineHolder extends BaseHolder {
 				//点击商户条目
 				Logger.i("clienttest", "ShopItem item.toString():"+this.shopItem.toString());
 				ActionMenu mActionMenu = shopItem.getActionMenu() ;
-				Logger.i("clienttest", "actionMenu.toString():"+mActionMenu.toString());
+				Logger.i("clienttest", "actionMenu.toString():"+mActionMenu);
 				if (mActionMenu != null) {
 					Intent intent = VelrotoUtils.createIntent(mActionMenu.getAction(),mActionMenu.getCategory(), 
 							mActionMenu.getData(), mActionMenu.getType(),mActionMenu.getPackageName());
@@ -674,6 +679,7 @@ public class ShopHotlineHolder extends BaseHolder {
 			case 13:
 				//收藏按钮
 				if (null != shopItem.getTels()
+						&& shopItem.getTels().length > 0
 						&&  null != shopItem.getTels()[0].getTelNum())
 				toggleFavorite(shopItem) ;
 				break ;
