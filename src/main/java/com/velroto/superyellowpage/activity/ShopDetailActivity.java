@@ -100,6 +100,7 @@ import com.velroto.superyellowpage.recognition.RecognitionTagApi;
 import com.velroto.superyellowpage.utils.AppConfig;
 import com.velroto.superyellowpage.utils.ImageUtils;
 import com.velroto.superyellowpage.utils.VelrotoUtils;
+import com.velroto.superyellowpage.holder.ShopItemHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -537,7 +538,7 @@ public class ShopDetailActivity extends
 		// The price is shown only when it is positive, and its text is set only when the score is
 		// also positive.
 		if (!TextUtils.isEmpty(info.getPrice())) {
-			if (Float.parseFloat(info.getPrice())>0) {
+			if (ShopItemHolder.parsePrice(info.getPrice())>0) {
 				priceView.setVisibility(View.VISIBLE);
 				if (!TextUtils.isEmpty(String.valueOf(info.getScore())) && info.getScore() > 0) {
 					priceView.setText(getLocalizedString("superyellowpage_shopdetail_percapita")+info.getPrice()+getLocalizedString("superyellowpage_shopdetail_yuan"));

@@ -243,16 +243,16 @@ public class ShopItemHolder extends BaseHolder {
 
 
 				// -----------添加点评和人均-----------
-				if ((!TextUtils.isEmpty(shopItem.getPrice()) && Float.parseFloat(shopItem.getPrice()) > 0)
+				if ((!TextUtils.isEmpty(shopItem.getPrice()) && parsePrice(shopItem.getPrice()) > 0)
 						|| (!TextUtils.isEmpty(String.valueOf(shopItem.getScore())) && shopItem.getScore() > 0)) {
-					// Shown when the price parses above zero or the score is above zero. Price
-					// must be empty or numeric, or parsing throws.
+					// Shown when the price parses above zero or the score is above zero. A
+					// non-numeric price counts as zero.
 					dianpingLayout.setVisibility(View.VISIBLE);
 				} else {
 					dianpingLayout.setVisibility(View.GONE);
 				}
 
-				if (!TextUtils.isEmpty(shopItem.getPrice()) && Float.parseFloat(shopItem.getPrice()) > 0) {
+				if (!TextUtils.isEmpty(shopItem.getPrice()) && parsePrice(shopItem.getPrice()) > 0) {
 					priceView.setVisibility(View.VISIBLE);
 					if (!TextUtils.isEmpty(String.valueOf(shopItem.getScore())) && shopItem.getScore() > 0) {
 						// Two leading spaces are added only when a rating also shows beside the
@@ -273,6 +273,14 @@ public class ShopItemHolder extends BaseHolder {
 
 			}
 		
+	}
+
+	public static float parsePrice(String price) {
+		try {
+			return Float.parseFloat(price);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 	private void initOptions() {

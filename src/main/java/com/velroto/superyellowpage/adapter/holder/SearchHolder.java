@@ -24,6 +24,7 @@ import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.ShopItem;
 import com.velroto.superyellowpage.utils.Constant;
 import com.velroto.superyellowpage.utils.DrawableUtils;
+import com.velroto.superyellowpage.holder.ShopItemHolder;
 
 import java.io.File;
 
@@ -236,16 +237,15 @@ public class SearchHolder extends BaseHolder<ShopItem> {
            //           end处理图标
 
                 //处理点评
-            if ((!TextUtils.isEmpty(shopItem.getPrice())&& Float.parseFloat(shopItem.getPrice()) > 0)
+            if ((!TextUtils.isEmpty(shopItem.getPrice())&& ShopItemHolder.parsePrice(shopItem.getPrice()) > 0)
                     || ((!TextUtils.isEmpty(String.valueOf(shopItem.getScore())) && shopItem.getScore() > 0))) {
                 ll_shop_title.setVisibility(View.VISIBLE);
             } else {
                 ll_shop_title.setVisibility(View.GONE);
             }
 
-            // The price must be a numeric string because parseFloat throws NumberFormatException
-            // otherwise. A price of 0 or less hides the price view.
-            if (!TextUtils.isEmpty(shopItem.getPrice()) && Float.parseFloat(shopItem.getPrice()) > 0) {
+            // A non-numeric price counts as zero. A price of 0 or less hides the price view.
+            if (!TextUtils.isEmpty(shopItem.getPrice()) && ShopItemHolder.parsePrice(shopItem.getPrice()) > 0) {
                 tv_shop_price.setVisibility(View.VISIBLE);
 
                 // The leading spaces separate the price from the rating bar when both are shown.
