@@ -50,6 +50,7 @@ public class TelephoneNumHolder extends BaseHolder {
      * which hides the whole row.
      */
     public void bindTelNum(int position, TelephoneNum num) {
+        itemView.setVisibility(View.VISIBLE);
         if (num != null && num.getTelDesc() != null && num.getTelDesc().length() > 0) {
             if (num.getTelNum() != null) {
                 textView.setText(VelrotoUtils.goldTelNumber(num.getTelNum()));
@@ -69,8 +70,11 @@ public class TelephoneNumHolder extends BaseHolder {
             } else if (!num.getTelDesc().equals("null")) {
                 subtextView.setText(num.getTelDesc());
                 subtextView.setVisibility(View.VISIBLE);
+            } else {
+                subtextView.setVisibility(View.GONE);
             }
         } else if (num != null && num.getTelNum() != null) {
+            subtextView.setVisibility(View.GONE);
             textView.setText(VelrotoUtils.goldTelNumber(num.getTelNum()));
             textView.setVisibility(View.VISIBLE);
         } else {
