@@ -46,6 +46,9 @@ class LocalCacheServiceApiImpl implements LocalCacheServiceApi {
 	public int getDialLogCounts() {
 		try {
 			synchronizedLock();
+			if (null == mAIDLLocalCache) {
+				return -1;
+			}
 			return mAIDLLocalCache.getDialLogCounts();
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -58,6 +61,9 @@ class LocalCacheServiceApiImpl implements LocalCacheServiceApi {
 		Logger.i("client", "getCallLogNotInContact(int start, int counts)");
 		try {
 			synchronizedLock();
+			if (null == mAIDLLocalCache) {
+				return new ArrayList<CallLogItem>();
+			}
 			return mAIDLLocalCache.getCallLogNotInContact(begin, counts);
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -84,6 +90,9 @@ class LocalCacheServiceApiImpl implements LocalCacheServiceApi {
 	public List<CallLogItem> getCallLogInContact(int begin, int counts) {
 		try {
 			synchronizedLock();
+			if (null == mAIDLLocalCache) {
+				return new ArrayList<CallLogItem>();
+			}
 			return mAIDLLocalCache.getCallLogInContact(begin, counts);
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -96,6 +105,9 @@ class LocalCacheServiceApiImpl implements LocalCacheServiceApi {
 	public boolean isContactsNumber(CallLogItem callLog) {
 		try {
 			synchronizedLock();
+			if (null == mAIDLLocalCache) {
+				return false;
+			}
 			return mAIDLLocalCache.isContactsNumber(callLog.getNumber());
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -107,6 +119,9 @@ class LocalCacheServiceApiImpl implements LocalCacheServiceApi {
 	public int getContactsNumberCounts() {
 		try {
 			synchronizedLock();
+			if (null == mAIDLLocalCache) {
+				return -1;
+			}
 			return mAIDLLocalCache.getContactsNumberCounts();
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -118,6 +133,9 @@ class LocalCacheServiceApiImpl implements LocalCacheServiceApi {
 	public Map<String, DailListCalllogBean> getContactsNumbers() {
 		try {
 			synchronizedLock();
+			if (null == mAIDLLocalCache) {
+				return null;
+			}
 			return mAIDLLocalCache.getContactsNumbers();
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -129,6 +147,9 @@ class LocalCacheServiceApiImpl implements LocalCacheServiceApi {
 	public void reload(IReloadDateListener listener) {
 		try {
 			synchronizedLock();
+			if (null == mAIDLLocalCache) {
+				return;
+			}
 			mAIDLLocalCache.reload(listener);
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -140,6 +161,9 @@ class LocalCacheServiceApiImpl implements LocalCacheServiceApi {
 	public boolean isContactDataChanged() {
 		try {
 			synchronizedLock();
+			if (null == mAIDLLocalCache) {
+				return false;
+			}
 			return mAIDLLocalCache.isContactDataChanged();
 		} catch (RemoteException e) {
 			e.printStackTrace();
