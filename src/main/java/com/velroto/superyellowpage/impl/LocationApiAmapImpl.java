@@ -75,6 +75,8 @@ public class LocationApiAmapImpl implements LocationApi, Runnable{
 			}
 			// stopLocation sets the manager to null, so it is recreated here when starting again
 			// after a stop.
+			aMapLocation = null;
+			handler.removeCallbacks(this);
 			mAMapLocManager.requestLocationData("lbs", 2000L, 10.0F, aMapLocationListener);
 			// 1000 * 10 = 10,000 ms. If no fix has been stored by then, run() reports failure and
 			// stops.
@@ -171,8 +173,8 @@ public class LocationApiAmapImpl implements LocationApi, Runnable{
 
 	@Override
 	public void run() {
-		// The field is never cleared, so a fix from an earlier request also counts as success
-		// here.
+		// The field is cleared on each start, so only a fix from the current request counts as
+		// success here.
 		if(aMapLocation == null) {
 			// 定位超时，停止定位
 			Logger.i(TAG, "10秒内没有定位成功，停止定位");
