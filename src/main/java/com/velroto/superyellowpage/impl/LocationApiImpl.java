@@ -16,7 +16,7 @@ import com.velroto.superyellowpage.modelbean.VelrotoLocation;
 
 /**
  * Fixes come only from the platform's last known location. No updates are registered, so
- * startLocation reports a result only when a cached fix exists.
+ * startLocation reports failure when no cached fix exists.
  */
 public class LocationApiImpl implements LocationApi {
     private Context context;
@@ -38,7 +38,7 @@ public class LocationApiImpl implements LocationApi {
     public void startLocation(final LocationCallback locationCallback) {
         this.locationCallback = locationCallback;
         // Null when there is no cached fix or when the location permission is denied. In that case
-        // neither callback method is called.
+        // locationFailed is called.
         Location location = getLocation(context);
         if (location != null) {
             VelrotoLocation loc = new VelrotoLocation();
@@ -54,6 +54,9 @@ public class LocationApiImpl implements LocationApi {
             sp.putFloat("lng", (float) lng);
             // Longitude comes first in this call's argument order.
             requestAddress(lng, lat);
+        } else {
+            if (null != locationCallback)
+                locationCallback.locationFailed();
         }
     }
 

@@ -92,6 +92,14 @@ public class LocationApiTest {
     }
 
     @Test
+    public void withNoFixOnTheDeviceTheRequestFails() throws Exception {
+        LocationApi api = VelrotoApiFactory.createLocationApi(VelrotoApiFactory.LocationMode.YULORELOCATION);
+        api.initLocationParam(app);
+        api.startLocation(callback);
+        assertEquals("failed", results.poll(5, TimeUnit.SECONDS));
+    }
+
+    @Test
     public void theMapSdksReportTheirPositionWithTheCityOfThePackage() throws Exception {
         AMapLocation amap = new AMapLocation("lbs");
         amap.setLatitude(23.1291);
