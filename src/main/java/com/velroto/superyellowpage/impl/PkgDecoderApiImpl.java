@@ -387,6 +387,7 @@ public class PkgDecoderApiImpl implements FileDecoderApi {
 				jonbject = new JSONObject(ver);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				jonbject = new JSONObject();
 			}
 		}
 
