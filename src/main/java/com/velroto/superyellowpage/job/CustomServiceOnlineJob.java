@@ -52,10 +52,13 @@ public class CustomServiceOnlineJob extends AsyncHttpRequest {
             Logger.d("online failed");
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            notifyObserver(31, this);
         } catch (IOException e) {
             e.printStackTrace();
+            notifyObserver(31, this);
         } catch (JSONException e) {
             e.printStackTrace();
+            notifyObserver(31, this);
         }
     }
 
