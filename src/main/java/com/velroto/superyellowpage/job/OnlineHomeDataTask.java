@@ -55,8 +55,7 @@ public class OnlineHomeDataTask extends AsyncHttpRequest {
 
         try {
             String responseStr = NetUtils.get(this);
-            // An empty or null response triggers neither requestSuccess nor requestFailed, so the
-            // callback never hears back.
+            // An empty or null response is reported to the callback through requestFailed.
             if (!TextUtils.isEmpty(responseStr)) {
                 this.setResponseContent(responseStr);
                 // Responses of 100 characters or fewer are parsed but not written to the cache
@@ -70,6 +69,8 @@ public class OnlineHomeDataTask extends AsyncHttpRequest {
                 if (callback != null) {
                     callback.requestSuccess(entity);
                 }
+            } else if (callback != null) {
+                callback.requestFailed(new Exception("empty response"));
             }
 
         } catch (Exception e) {

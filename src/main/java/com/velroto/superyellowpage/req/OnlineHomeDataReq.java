@@ -62,7 +62,7 @@ public class OnlineHomeDataReq extends AsyncHttpRequest {
 		Log.i("OnlineHomeDataReq", "首页数据请求url：" + (reqUrl == null ? "无" : reqUrl));
 		try {
 			String responseStr = NetUtils.get(this);
-			// A null or empty response calls neither callback and leaves the entity unset.
+			// A null or empty response is reported through requestFailed and leaves the entity unset.
 			if (!TextUtils.isEmpty(responseStr)) {
 				this.setResponseContent(responseStr);
 				// Only responses over 100 characters are cached as c0.json. Shorter non-empty ones
@@ -75,6 +75,8 @@ public class OnlineHomeDataReq extends AsyncHttpRequest {
 				if (callback != null)
 					callback.requestSuccess(entity);
 				
+			} else if (callback != null) {
+				callback.requestFailed(new Exception("empty response"));
 			}
 		} catch (Exception e) {
 			// Any failure goes to requestFailed, including a cache-write or parse error. No
