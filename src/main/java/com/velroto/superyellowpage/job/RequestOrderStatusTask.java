@@ -69,7 +69,7 @@ public class RequestOrderStatusTask extends AsyncHttpRequest {
         Logger.i("client", "获取订单状态requestUrl:" + baseUrl);
         try {
             String responseStr = NetUtils.get(this);
-            // An empty response reaches neither callback method.
+            // An empty response is passed to requestFailed.
             if (!TextUtils.isEmpty(responseStr)) {
                 this.setResponseContent(responseStr);
                 // 响应内容较长时保存为本地文件
@@ -86,6 +86,8 @@ public class RequestOrderStatusTask extends AsyncHttpRequest {
                     callback.requestSuccess(result);
                 }
 
+            } else if (callback != null) {
+                callback.requestFailed(new Exception("Empty order status response"));
             }
 
         } catch (Exception e) {

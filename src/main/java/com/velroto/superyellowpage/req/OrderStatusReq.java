@@ -73,7 +73,7 @@ import java.util.List;
 			try {
 				String responseStr = NetUtils.get(this);
 				
-				// A null or empty response calls neither callback and leaves the stored list
+				// A null or empty response goes to requestFailed and leaves the stored list
 				// unchanged.
 				if (!TextUtils.isEmpty(responseStr)) {
 					this.setResponseContent(responseStr);
@@ -91,6 +91,8 @@ import java.util.List;
 					
 					if (callback != null)
 						callback.requestSuccess(mOderStatus);
+				} else if (callback != null) {
+					callback.requestFailed(new Exception("Empty order status response"));
 				}
 			} catch (Exception e) {
 				// Any exception ends up here, including JSON errors and cache-write failures.
