@@ -103,7 +103,7 @@ public class PullToZoomExpandableListView extends ExpandableListView implements
 
 			// Elapsed fraction of mDuration. For example, mScale 1.5 at fraction 0.5 interpolates
 			// to 0.96875, giving f2 = 1.5 - 0.5 * 0.96875 ≈ 1.016.
-			float f1 = ((float) SystemClock.currentThreadTimeMillis() - mStartTime)
+			float f1 = ((float) SystemClock.uptimeMillis() - mStartTime)
 					/ mDuration;
 			float f2 = mScale
 					- (mScale - 1.0f)
@@ -124,7 +124,7 @@ public class PullToZoomExpandableListView extends ExpandableListView implements
 		}
 
 		public void startAnimation(long paramLong) {
-			mStartTime = SystemClock.currentThreadTimeMillis();
+			mStartTime = SystemClock.uptimeMillis();
 			mDuration = paramLong;
 			// Starting scale is the current bottom over the resting height, e.g. 600 / 400 = 1.5;
 			// run does nothing if this is 1.0 or less.
