@@ -589,10 +589,12 @@ public class RecognitionTelephone implements Parcelable {
 		else{
 			tels=new TelephoneNum[1];
 		}
-		if(this.getOtherTels()!=null){
+		if(this.getTel()!=null){
 			Logger.i(TAG, "if (this.getTel() != null)");
 				tels[0] = this.getTel();
-				// ShopItem receives only the other tels, not the local tels array.
+				// ShopItem receives the main tel followed by the other tels.
+				shopItem.setTels(tels);
+		}else if(this.getOtherTels()!=null){
 				shopItem.setTels(this.getOtherTels());
 		}
 		Logger.i(TAG,"tels.toString():"+(tels==null?"tels is null":""+tels.length));

@@ -8,6 +8,7 @@ import com.velroto.superyellowpage.modelbean.HomeEntity;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
 import com.velroto.superyellowpage.modelbean.SearchEntity;
 import com.velroto.superyellowpage.modelbean.ShopItem;
+import com.velroto.superyellowpage.modelbean.TelephoneNum;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,5 +79,19 @@ public class ParsersTest {
         assertEquals("顺丰", telephone.getName());
         assertEquals("95338", telephone.getTel().getTelNum());
         assertEquals("深圳", telephone.getLocation());
+    }
+
+    @Test
+    public void recognizedShopKeepsItsMainNumberFirst() {
+        RecognitionTelephone telephone = new RecognitionTelephone();
+        TelephoneNum main = new TelephoneNum();
+        main.setTelNum("95338");
+        TelephoneNum other = new TelephoneNum();
+        other.setTelNum("4008111111");
+        telephone.setTel(main);
+        telephone.setOtherTels(new TelephoneNum[] { other });
+        ShopItem shop = telephone.toUnifyToShopItem();
+        assertEquals(2, shop.getTels().length);
+        assertEquals("95338", shop.getTels()[0].getTelNum());
     }
 }
