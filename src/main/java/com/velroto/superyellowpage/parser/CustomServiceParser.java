@@ -29,8 +29,11 @@ public class CustomServiceParser extends BaseParser {
             return null;
         }
         // The pipes are escaped because split takes a regex. Trailing empty parts are removed, so
-        // "{...}|||" gives one element. A successful response then fails on jsons[1].
+        // "{...}|||" gives one element. A missing second part is then taken as empty.
         String[] jsons = json.split("\\|\\|\\|");
+        if (jsons.length < 2) {
+            jsons = new String[] { jsons[0], "" };
+        }
         JSONObject jsonObject = new JSONObject(jsons[0]);
         String statusStr = jsonObject.getString("status");
         CustomService customService = null;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.velroto.superyellowpage.modelbean.City;
+import com.velroto.superyellowpage.modelbean.CustomService;
 import com.velroto.superyellowpage.modelbean.HomeEntity;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
 import com.velroto.superyellowpage.modelbean.SearchEntity;
@@ -93,5 +94,12 @@ public class ParsersTest {
         ShopItem shop = telephone.toUnifyToShopItem();
         assertEquals(2, shop.getTels().length);
         assertEquals("95338", shop.getTels()[0].getTelNum());
+    }
+
+    @Test
+    public void customServiceReplyWithoutAShopIdStillParses() throws Exception {
+        CustomService service = new CustomServiceParser().parseCustomService("{\"status\":\"0\",\"customs\":"
+                + "[{\"svc\":\"cmenu\",\"title\":\"查快递\",\"gid\":\"1\"}]}|||");
+        assertEquals("查快递", service.getCustomList().get(0).getTitle());
     }
 }
