@@ -46,10 +46,13 @@ public class ShopCustomGrouponlineReq extends AsyncHttpRequest {
             }
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            notifyObserver(31, this);
         } catch (IOException e) {
             e.printStackTrace();
+            notifyObserver(31, this);
         } catch (JSONException e) {
             e.printStackTrace();
+            notifyObserver(31, this);
         }
     }
 
