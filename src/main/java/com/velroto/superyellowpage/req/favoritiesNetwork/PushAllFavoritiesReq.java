@@ -107,8 +107,7 @@ public class PushAllFavoritiesReq extends AbsFavoritiesBaseReq {
 					if (Utils.isCollectionEmpty(markIds) && mAsyncJobListener != null) {
 						mAsyncJobListener.requestFailed(new Exception(
 								"markId is empty!"));
-					}
-					if (mAsyncJobListener != null) {
+					} else if (mAsyncJobListener != null) {
 						this.mAsyncJobListener.requestSuccess(markIds);
 					}
 				}
