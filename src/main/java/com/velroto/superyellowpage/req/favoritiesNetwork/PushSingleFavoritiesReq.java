@@ -73,6 +73,7 @@ public class PushSingleFavoritiesReq extends AbsFavoritiesBaseReq {
 				if (TextUtils.isEmpty(markId) && mAsyncJobListener != null) {
 					mAsyncJobListener.requestFailed(new Exception(
 							"markId is empty!"));
+					return;
 				}
 				if (mAsyncJobListener != null) {
 					mAsyncJobListener.requestSuccess(markId);
