@@ -114,10 +114,10 @@ public class Top100DataReq extends AbsFavoritiesBaseReq {
                 // "top1000_20.json".
                 String fileName = "top100" + offset + "_" + rowCount + ".json";
                 result = FileUtil.readJsonStrContent(Constant.APP_DB_PATH, fileName);
-                // getDay() returns the day of the week, from 0 for Sunday to 6 for Saturday. A
-                // time saved on Monday (1) and read on Thursday (4) gives 3, so the list is
-                // fetched again.
-                if (TextUtils.isEmpty(result) || Math.abs(now.getDay() - req_date.getDay()) >= 3) {
+                // The cache age is the elapsed time since the saved request time. Once it reaches
+                // 3 days, the list is fetched again.
+                if (TextUtils.isEmpty(result)
+                        || Math.abs(now.getTime() - req_date.getTime()) >= 3L * 24 * 60 * 60 * 1000) {
                     result = NetUtils.get(this);
                 } else {
                     isLoadingLocalCache = true;
