@@ -84,6 +84,7 @@ public class AddFavoriteRequest extends BaseRequest {
                     if (callback != null) {
                         callback.requestFailed(new Exception("markId is empty!"));
                     }
+                    return;
                 }
 
                 if (callback != null) {
