@@ -107,6 +107,7 @@ public class SetAllFavoritesRequest extends BaseRequest {
                         if (callback != null) {
                             callback.requestFailed(new Exception("markId is empty!"));
                         }
+                        return;
                     }
 
                     if (callback != null) {
