@@ -115,7 +115,8 @@ public class Top100Request extends BaseRequest {
                 // 有上次请求时间时，优先使用本地缓存文件
                 Date calltime = mSimpleDateFormat.parse(lastRequestTime);
                 Date isThreeDaysBefor = new Date();
-                int dayDistance = Math.abs(isThreeDaysBefor.getDay() - calltime.getDay());
+                int dayDistance = (int) Math.abs((isThreeDaysBefor.getTime() - calltime.getTime())
+                        / (24L * 60 * 60 * 1000));
                 // Each page has its own cache file, e.g. offset 0 and rowCount 20 read
                 // "top1000_20.json".
                 result = FileUtils2.readFirstLine(AppConfig.channelId,
@@ -143,7 +144,7 @@ public class Top100Request extends BaseRequest {
                         // successful reply. A reply read from the cache is written back unchanged.
                         FileUtils2.writeFile(result, AppConfig.channelId, "top100" + offset
                                 + "_" + rowCount + ".json");
-                        if (loadedFromCache) {
+                        if (!loadedFromCache) {
                             prefs.putString("top100_request_time", mSimpleDateFormat.format(new Date()));
                         }
                         // data is parsed on its own by Top100Parser, not as the surrounding
