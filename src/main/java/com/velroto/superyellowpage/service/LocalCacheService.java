@@ -40,7 +40,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class LocalCacheService extends Service
 {
 	private String TAG = "LocalCacheService";
-	private Map<Long, String> contactNameByNumber = new HashMap<Long, String>();
+	private Map<Long, String> contactNameByNumber = Collections.synchronizedMap(new HashMap<Long, String>());
 	private List<CallLogItem> inContactCallLogs = new ArrayList<CallLogItem>();// 有名字的联系人通话记录
 	private List<CallLogItem> notInContactCallLogs = new ArrayList<CallLogItem>();//无名字的联系人通话记录
 	private Map<String , DailListCalllogBean> contactDetails = new ConcurrentHashMap<String , DailListCalllogBean>();
@@ -103,7 +103,7 @@ public class LocalCacheService extends Service
 		});
 	}
 
-	private void loadCallLogs()
+	private synchronized void loadCallLogs()
 	{
 		// Get cursor for all calls
 		Logger.w(TAG, "加载通话记录*******");
@@ -186,6 +186,7 @@ public class LocalCacheService extends Service
 				{
 					e1.printStackTrace();
 				}
+				reloadListener = null;
 			}
 		} finally
 		{
@@ -305,6 +306,7 @@ public class LocalCacheService extends Service
 				{
 					e1.printStackTrace();
 				}
+				reloadListener = null;
 			}
 
 		} finally
@@ -343,7 +345,9 @@ public class LocalCacheService extends Service
 		@Override
 		public int getDialLogCounts()
 		{
-			return inContactCallLogs.size() + notInContactCallLogs.size();
+			synchronized (LocalCacheService.this) {
+				return inContactCallLogs.size() + notInContactCallLogs.size();
+			}
 		}
 
 		@Override
@@ -352,8 +356,10 @@ public class LocalCacheService extends Service
 			List<CallLogItem> returnList = new ArrayList<>();
 			if (start < 0 || counts < 0) return returnList;
 			List<CallLogItem> allCallLogItems = new ArrayList<>();
-			allCallLogItems.addAll(notInContactCallLogs);
-			allCallLogItems.addAll(inContactCallLogs);
+			synchronized (LocalCacheService.this) {
+				allCallLogItems.addAll(notInContactCallLogs);
+				allCallLogItems.addAll(inContactCallLogs);
+			}
 			final int end = start + counts;
 			Logger.i("client", "(start+counts):" + end);
 			Logger.i("client", "allCallLogItems.size():" + allCallLogItems.size());
@@ -381,24 +387,28 @@ public class LocalCacheService extends Service
 		public List<CallLogItem> getCallLogNotInContact(int start, int counts)
 		{
 			List<CallLogItem> returnList = new ArrayList<>();
-			if (start < 0 || counts < 0 || start >= notInContactCallLogs.size()) return returnList;
-			for (int i = start; i <= ( start + counts - 1 ); i++) {
-				if (i >= notInContactCallLogs.size()) return returnList;
-				returnList.add(notInContactCallLogs.get(i));
+			synchronized (LocalCacheService.this) {
+				if (start < 0 || counts < 0 || start >= notInContactCallLogs.size()) return returnList;
+				for (int i = start; i <= ( start + counts - 1 ); i++) {
+					if (i >= notInContactCallLogs.size()) return returnList;
+					returnList.add(notInContactCallLogs.get(i));
+				}
+				return returnList;
 			}
-			return returnList;
 		}
 
 		@Override
 		public List<CallLogItem> getCallLogInContact(int start, int counts)
 		{
 			List<CallLogItem> returnList = new ArrayList<>();
-			if (start < 0 || counts < 0 || start >= inContactCallLogs.size()) return returnList;
-			for (int i = start; i <= ( start + counts - 1 ); i++) {
-				if (i >= inContactCallLogs.size()) return returnList;
-				returnList.add(inContactCallLogs.get(i));
+			synchronized (LocalCacheService.this) {
+				if (start < 0 || counts < 0 || start >= inContactCallLogs.size()) return returnList;
+				for (int i = start; i <= ( start + counts - 1 ); i++) {
+					if (i >= inContactCallLogs.size()) return returnList;
+					returnList.add(inContactCallLogs.get(i));
+				}
+				return returnList;
 			}
-			return returnList;
 		}
 
 		@Override
@@ -407,8 +417,14 @@ public class LocalCacheService extends Service
 			if (!TextUtils.isEmpty(number))
 			{
 				String strippedNum = VelrotoUtils.trimTelNum(number);
-				String name = contactNameByNumber.get(Long.parseLong(strippedNum));
-				return !TextUtils.isEmpty(name);
+				try
+				{
+					String name = contactNameByNumber.get(Long.parseLong(strippedNum));
+					return !TextUtils.isEmpty(name);
+				} catch (NumberFormatException e)
+				{
+					return false;
+				}
 			}
 			return false;
 		}

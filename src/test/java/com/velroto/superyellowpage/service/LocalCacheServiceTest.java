@@ -1,6 +1,7 @@
 package com.velroto.superyellowpage.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,4 +89,10 @@ public class LocalCacheServiceTest {
         assertNotNull(DAOBizFactory.createRecognizeDaoBiz(app).getRecognitionEntity("13600007777"));
     }
 
+    @Test
+    public void aServiceCodeIsNoContactNumber() throws Exception {
+        LocalCacheService service = Robolectric.buildService(LocalCacheService.class).create().get();
+        AIDLLocalCache cache = AIDLLocalCache.Stub.asInterface(service.onBind(new Intent()));
+        assertFalse(cache.isContactsNumber("*100#"));
+    }
 }
