@@ -1667,7 +1667,7 @@ public class JSONMappingUtil {
                         item.setActionMenu(actionMenu);
                     }
                     // 从热门标签中查找id 返回实体
-                    String data = item.getActionMenu().getData();
+                    String data = item.getActionMenu() != null ? item.getActionMenu().getData() : null;
                     // The id is taken from the first '&' part, even when "sid" appears later in
                     // the data. For example, "sid=123&x=1" sets the id to "123" and replaces any
                     // "id" read above. Data with no '&', such as "sid=123", is left alone. A first
