@@ -181,9 +181,8 @@ public class JSONMappingUtil {
 
 
                         // Every cmenu, serviceNum or officialNum section must carry numeric gid
-                        // text. A parseInt failure throws NumberFormatException, which the
-                        // JSONException handler below does not catch, so it propagates to the
-                        // caller.
+                        // text. A parseInt failure throws NumberFormatException, which is caught
+                        // below like a JSONException.
                         int gId = Integer.parseInt(customMenu.getGid());
                         customMenu.setServType(gId);
 
@@ -377,6 +376,8 @@ public class JSONMappingUtil {
             customService.setComments(comments);
             customService.setBanners(banners);
         } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (NumberFormatException e) {
             e.printStackTrace();
         }
 

@@ -242,6 +242,8 @@ public class JsonMappingUtils {
                 customService.setBanners(promotionList);
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
             
             return customService;

@@ -1,6 +1,7 @@
 package com.velroto.superyellowpage.parser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.velroto.superyellowpage.modelbean.City;
@@ -10,6 +11,7 @@ import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
 import com.velroto.superyellowpage.modelbean.SearchEntity;
 import com.velroto.superyellowpage.modelbean.ShopItem;
 import com.velroto.superyellowpage.modelbean.TelephoneNum;
+import com.velroto.superyellowpage.utils.JsonMappingUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,5 +103,10 @@ public class ParsersTest {
         CustomService service = new CustomServiceParser().parseCustomService("{\"status\":\"0\",\"customs\":"
                 + "[{\"svc\":\"cmenu\",\"title\":\"查快递\",\"gid\":\"1\"}]}|||");
         assertEquals("查快递", service.getCustomList().get(0).getTitle());
+    }
+
+    @Test
+    public void customMenuWithoutGidDoesNotThrow() {
+        assertNotNull(JsonMappingUtils.parseCustomService("[{\"svc\":\"cmenu\",\"title\":\"挂失\"}]", "10001"));
     }
 }
