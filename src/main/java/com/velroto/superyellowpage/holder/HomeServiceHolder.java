@@ -155,7 +155,7 @@ public class HomeServiceHolder extends BaseHolder {
 
                         // Links with this prefix send the balance-query SMS instead of starting an
                         // activity, so no transition animation runs.
-                        if (item.getLink().startsWith("yulorepage-sendsms")) {
+                        if (item.getLink() != null && item.getLink().startsWith("yulorepage-sendsms")) {
                             api.sendSMSQueryBalance(context);
                         } else {
                             Intent intent = VelrotoUtils.createIntent(actionMenu.getAction(), actionMenu.getCategory(),

@@ -102,7 +102,7 @@ public class FootMarkView extends LinearLayout implements View.OnClickListener, 
                 footMarkContainer.setVisibility(View.VISIBLE);
 
             // Existing rows are reused by index and extra marks get new rows. Rows past
-            // footMark.length are kept unchanged.
+            // footMark.length are removed.
             int childCount = container.getChildCount();
             int footMarkSize = footMark.length;
             for (int i = 0; i < footMarkSize; i++) {
@@ -136,6 +136,9 @@ public class FootMarkView extends LinearLayout implements View.OnClickListener, 
                     textView.setOnClickListener(FootMarkView.this);
                 }
             }
+            if (childCount > footMarkSize) {
+                container.removeViews(footMarkSize, childCount - footMarkSize);
+            }
         };
     };
 
@@ -160,7 +163,7 @@ public class FootMarkView extends LinearLayout implements View.OnClickListener, 
             //如果是发短信，单独处理
             YellowPageApi yellowPageApi = VelrotoApiFactory.createYellowPageApi(context);
             // SMS links skip both intent building and the transition animation.
-            if (footMark.getLink().startsWith("yulorepage-sendsms")) {
+            if (footMark.getLink() != null && footMark.getLink().startsWith("yulorepage-sendsms")) {
                 yellowPageApi.sendSMSQueryBalance(context);
             } else {
 

@@ -182,7 +182,7 @@ public class ServiceHolder extends BaseHolder<ServiceItem> {
                         VelrotoAnalyticsAgent.analyticAction(userLog);
 
                         /** 处理“余额查询”分类，点击后直接发送短信 */
-                        if (item.getLink().startsWith("yulorepage-sendsms")) {
+                        if (item.getLink() != null && item.getLink().startsWith("yulorepage-sendsms")) {
 							homePageApi.sendSMSQueryBalance(context);
 						} else {
 							Intent intent = Utils.createIntent(
