@@ -73,12 +73,13 @@ public class AllCategoryActivity extends Activity implements View.OnClickListene
 			leftListView.setOnItemClickListener(new CategoryLeftClickListener(this));
 			rightAdapter = new CategoryRightAdapter(getApplicationContext());
 			rightGridView.setAdapter(rightAdapter);
-			// Only the highlight follows the saved id. An unknown id falls back to index 0.
-			leftAdapter.setSelectedIndex(findCategoryIndex(selectId));
+			// The highlight and the grid follow the saved id. An unknown id falls back to index 0.
+			int selectIndex = findCategoryIndex(selectId);
+			leftAdapter.setSelectedIndex(selectIndex);
 			leftAdapter.notifyDataSetChanged();
 			// Runs after the grid adapter is attached. This works only because the adapter reads
 			// the field live.
-			subCategories = ((Category)appContext.categoryList.get(0)).getSubList();
+			subCategories = ((Category)appContext.categoryList.get(selectIndex)).getSubList();
 			rightGridView.setOnItemClickListener(new CategoryRightClickListener(this));
 		}
 	}

@@ -3,12 +3,14 @@ package com.velroto.yellowpage;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.velroto.superyellowpage.TestSdk;
 import com.velroto.yellowpage.app.MyApplication;
+import com.velroto.yellowpage.entity.Category;
 import com.velroto.yellowpage.parser.CategoryParser;
 
 import org.junit.After;
@@ -51,5 +53,19 @@ public class AllCategoryActivityTest {
         assertEquals(CategoryListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("107", next.getStringExtra("categoryId"));
         assertEquals("客栈", next.getStringExtra("categoryName"));
+    }
+
+    @Test
+    public void opensOnTheSavedCategoryWithItsSubCategories() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        String json = "{\"status\":\"0\",\"category\":[{\"id\":\"101\",\"pid\":\"0\",\"name\":\"美食\",\"hot\":1},"
+                + "{\"id\":\"102\",\"pid\":\"0\",\"name\":\"酒店\",\"hot\":1},{\"id\":\"105\",\"pid\":\"101\",\"name\":\"外卖\"},"
+                + "{\"id\":\"107\",\"pid\":\"102\",\"name\":\"客栈\"}]}";
+        app.setCategories(new ArrayList(new CategoryParser(app).parseJSON(json)));
+        app.getSharedPreferences("yp_data", Context.MODE_PRIVATE).edit().putString("select_cid", "102").commit();
+
+        AllCategoryActivity activity = Robolectric.buildActivity(AllCategoryActivity.class).setup().get();
+        GridView right = (GridView) activity.findViewById(R.id.lv_category_right);
+        assertEquals("客栈", ((Category) right.getAdapter().getItem(0)).getName());
     }
 }
