@@ -75,7 +75,7 @@ public class AlterTelNumActivity extends Activity {
 		contactTelEdit=(EditText)findViewById(R.id.et_contact_tel);
 		if(application.shop!=null){
 			Telephone[] tels=application.shop.getTel();
-			originalTels=Arrays.asList(tels);
+			originalTels=tels!=null?Arrays.asList(tels):new ArrayList();
 			if(tels!=null){
 				if(tels.length==1){
 					telNumEdit.setText(tels[0].getTel_des());

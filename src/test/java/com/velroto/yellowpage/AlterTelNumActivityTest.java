@@ -58,4 +58,12 @@ public class AlterTelNumActivityTest {
         assertTrue(alter.telAltered && alter.telAdded && alter.telDeleted);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("提交成功"));
     }
+
+    @Test
+    public void opensForAShopWithoutNumbers() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.shop = new Shop();
+        AlterTelNumActivity alter = Robolectric.buildActivity(AlterTelNumActivity.class).setup().get();
+        assertEquals(0, ((LinearLayout) alter.findViewById(R.id.ll_tel_tag_container)).getChildCount());
+    }
 }
