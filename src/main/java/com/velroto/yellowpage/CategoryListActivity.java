@@ -192,6 +192,7 @@ public class CategoryListActivity extends FragmentActivity implements View.OnCli
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
+		imageFetcher.setExitTasksEarly(false);
 		imageFetcher.setPauseWork(false);
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();
@@ -204,7 +205,7 @@ public class CategoryListActivity extends FragmentActivity implements View.OnCli
 		MobclickAgent.onPause(this);
 		// Work paused here resumes in onResume. Flushing writes pending thumbnails to disk while
 		// the activity may still be killed.
-		imageFetcher.setExitTasksEarly(false);
+		imageFetcher.setExitTasksEarly(true);
 		imageFetcher.setPauseWork(true);
 		imageFetcher.flushCache();
 		if (sortPopup != null && sortPopup.isShowing()) {
@@ -435,10 +436,9 @@ public class CategoryListActivity extends FragmentActivity implements View.OnCli
 		case R.id.reload_icon:
 			contentLayout.setVisibility(View.VISIBLE);
 			reloadButton.setVisibility(View.GONE);
-			// Reload restarts from offset 0 and always asks for distance order, whatever
-			// sortByDefault holds.
+			// Reload restarts from offset 0 in the order that sortByDefault holds.
 			pageIndex = 0;
-			loadPage(pageIndex, pageSize, false);
+			loadPage(pageIndex, pageSize, sortByDefault);
 			break;
 		case R.id.btn_sort:
 			// Each toggle restarts paging at offset 0 in the new order.
