@@ -95,7 +95,7 @@ final class CityListLoader implements Runnable {
 		}
 		if (json == null) {
 			json = fetchCities(context);
-			if (json != null && cache != null) {
+			if (json != null && cache != null && !parseCities(json).isEmpty()) {
 				FileIOUtils.writeJsonStrToDisk(json, dir, "city.json");
 			}
 		}
