@@ -139,7 +139,7 @@ public class KnowShopActivity extends Activity {
 			}
 
 			Telephone[] tels = app.shop.getTel();
-			originalTels = Arrays.asList(tels);
+			originalTels = Arrays.asList(tels != null ? tels : new Telephone[0]);
 			if (tels != null) {
 				// The first number always fills the fixed fields; every further number gets its
 				// own inflated row with a remove button, so collectTels sees the same order back.
@@ -178,6 +178,14 @@ public class KnowShopActivity extends Activity {
 				}
 			}
 		}
+	}
+
+	private String originalBranch() {
+		String shopName = app.shop.getName();
+		if (shopName.matches("([\\s\\S]*?)\\(([\\s\\S]*?)\\)")) {
+			return shopName.substring(shopName.indexOf("(") + 1, shopName.length() - 1);
+		}
+		return "";
 	}
 
 	private void initViews() {
@@ -304,7 +312,7 @@ public class KnowShopActivity extends Activity {
 				params.put("name", nameEdit.getText().toString());
 			}
 
-			if (!branchEdit.getText().toString().equals(app.shop.getName())) {
+			if (!branchEdit.getText().toString().equals(originalBranch())) {
 				params.put("branch", branchEdit.getText().toString());
 			}
 			
@@ -420,7 +428,7 @@ public class KnowShopActivity extends Activity {
 				params.put("name", nameEdit.getText().toString());
 			}
 
-			if (!branchEdit.getText().toString().equals(app.shop.getName())) {
+			if (!branchEdit.getText().toString().equals(originalBranch())) {
 				params.put("branch", branchEdit.getText().toString());
 			}
 			

@@ -61,4 +61,15 @@ public class KnowShopActivityTest {
         DirectoryTestSupport.waitUntil("the correction answer", edit::isFinishing);
         assertTrue(edit.telAlterChanged);
     }
+
+    @Test
+    public void editsAShopWithoutNumbers() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        Shop shop = new Shop();
+        shop.setName("京味烤鸭店(前门店)");
+        app.shop = shop;
+        KnowShopActivity edit = Robolectric.buildActivity(KnowShopActivity.class,
+                new android.content.Intent(app, KnowShopActivity.class).putExtra("hasData", true)).setup().get();
+        assertEquals("前门店", ((EditText) edit.findViewById(R.id.branchEdit)).getText().toString());
+    }
 }
