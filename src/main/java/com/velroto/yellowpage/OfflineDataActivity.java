@@ -536,6 +536,9 @@ public class OfflineDataActivity extends Activity implements View.OnClickListene
 
 				adapter.notifyDataSetChanged();
 			} else {
+				if (!isUpdate) {
+					cities.remove(city);
+				}
 				Toast.makeText(getApplicationContext(),
 						"SD卡没有接好或空间不足，请检查后再下载", Toast.LENGTH_LONG).show();
 			}
