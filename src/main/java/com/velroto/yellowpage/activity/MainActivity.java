@@ -225,6 +225,10 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		if (requestCode == 0 && resultCode == 1 && viewPager.getCurrentItem() == 0){
 			pagerAdapter.getCachedFragment(viewPager.getCurrentItem()).onActivityResult(requestCode,resultCode,data);
 		}
+		if (requestCode == 10001 && apkPath != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+				&& getPackageManager().canRequestPackageInstalls()) {
+			installApk(new File(apkPath));
+		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 	
@@ -378,8 +382,6 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 			request.setTitle("dhb_new.apk");
 
 			downloadId = downloadManager.enqueue(request);
-			// 注册广播接收器
-			registerReceiver(downloadCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 			Toast.makeText(getApplicationContext(), R.string.apk_is_downloaded, Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(getApplicationContext(), R.string.sd_space_no_available, Toast.LENGTH_SHORT).show();
