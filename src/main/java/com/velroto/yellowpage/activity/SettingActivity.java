@@ -91,6 +91,7 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
 	 */
 	private String apkPath;
 	private DownloadCompleteReceiver downloadReceiver;
+	private boolean receiverRegistered = false;
 	
 	private ActionBar mActionBar;
 
@@ -106,8 +107,8 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
 			case 1:
 				if (progressDialog != null && progressDialog.isShowing()) {
 					progressDialog.dismiss();
-					checkingUpdate = false;
 				}
+				checkingUpdate = false;
 
 				AppInfo appInfo = (AppInfo) msg.obj;
 				// A null result and an empty package URL both mean there is no newer version.
@@ -133,8 +134,8 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
 			default:
 				if (progressDialog != null && progressDialog.isShowing()) {
 					progressDialog.dismiss();
-					checkingUpdate = false;
 				}
+				checkingUpdate = false;
 				break;
 			case 3:
 				Toast.makeText(SettingActivity.this, SettingActivity.this.getResources()
@@ -142,8 +143,8 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
 						Toast.LENGTH_SHORT).show();
 				if (progressDialog != null && progressDialog.isShowing()) {
 					progressDialog.dismiss();
-					checkingUpdate = false;
 				}
+				checkingUpdate = false;
 				break;
 			}
 			super.handleMessage(msg);
@@ -227,7 +228,10 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
 	protected void onStart() {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-		registerReceiver(downloadReceiver, intentFilter);
+		if (!receiverRegistered) {
+			registerReceiver(downloadReceiver, intentFilter);
+			receiverRegistered = true;
+		}
 		super.onStart();
 	}
 
@@ -535,7 +539,10 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
 				request.setTitle("dhb_new.apk");
 				//将下载请求放入队列
 				downloadId = downloadManager.enqueue(request);
-				registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+				if (!receiverRegistered) {
+					registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+					receiverRegistered = true;
+				}
 				Toast.makeText(getApplicationContext(), R.string.apk_is_downloaded, Toast.LENGTH_SHORT).show();
 			} else {
 				Toast.makeText(getApplicationContext(), R.string.sd_space_no_available, Toast.LENGTH_SHORT).show();
