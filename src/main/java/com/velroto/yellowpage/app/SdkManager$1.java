@@ -13,6 +13,6 @@ class SdkManager$1 implements Comparator {
      */
     public int compareByValueDesc(Map.Entry<String, Long> e1, Map.Entry<String, Long> e2) {
         //降序排序
-        return (int)(e2.getValue() - e1.getValue());
+        return Long.compare(e2.getValue(), e1.getValue());
     }
 }
