@@ -1074,7 +1074,7 @@ public abstract class BaseWebActivity extends Activity {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if (cursor != null && Build.VERSION.SDK_INT < 14) {
+                if (cursor != null) {
                     cursor.close();
                 }
             }
@@ -1129,7 +1129,7 @@ public abstract class BaseWebActivity extends Activity {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if (cursor != null && Build.VERSION.SDK_INT < 14) {
+                if (cursor != null) {
                     cursor.close();
                 }
             }
@@ -1164,7 +1164,7 @@ public abstract class BaseWebActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (cursor != null && Build.VERSION.SDK_INT < 14) {
+            if (cursor != null) {
                 cursor.close();
             }
         }

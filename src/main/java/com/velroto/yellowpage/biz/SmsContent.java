@@ -110,9 +110,7 @@ public class SmsContent {
             e.printStackTrace();
         } finally {
             if (cursor != null) {
-                if (Build.VERSION.SDK_INT < 14) {
-                    cursor.close();
-                }
+                cursor.close();
             }
         }
         return null;
