@@ -26,10 +26,16 @@ public class LocalContactsManagerImpl implements LocalContactsManager {
         Cursor cursor = resolver.query(url, new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract
                 .CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract
                 .Contacts.LOOKUP_KEY}, ContactsContract.CommonDataKinds.Phone.NUMBER + " = ?", new String[]{number}, null);
-        if (cursor != null && cursor.getCount() != 0) {
-            return true;
+        try {
+            if (cursor != null && cursor.getCount() != 0) {
+                return true;
+            }
+            return false;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
-        return false;
     }
 
     /**
@@ -99,11 +105,16 @@ public class LocalContactsManagerImpl implements LocalContactsManager {
         Uri uri = Uri.parse("content://com.android.contacts/data/phones/filter/" + number);
         Cursor cursor = activity.getContentResolver().query(uri, new String[]{ContactsContract.PhoneLookup
                 .DISPLAY_NAME}, null, null, null);
-        if (cursor != null && cursor.getCount() != 0) {
-            if (cursor.moveToFirst()) {
-                return cursor.getString(0);
+        try {
+            if (cursor != null && cursor.getCount() != 0) {
+                if (cursor.moveToFirst()) {
+                    return cursor.getString(0);
+                }
             }
-            cursor.close();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return telNum;
     }
