@@ -89,6 +89,9 @@ public class MobilocDatDecoder {
     protected MobileLocation binarySearchMobileLocation(String telNum, int hashLen) {
         LogUtil.i(TAG, "binarySearchMobileLocation telNum=" + telNum + "**hash len=" + hashLen);
         byte[] key = hash(telNum, hashLen);
+        if (key == null) {
+            return null;
+        }
         File file = new File(dirPath + locFileName);
         RandomAccessFile raf = null;
         try {
@@ -144,9 +147,12 @@ public class MobilocDatDecoder {
     // Key is the last 8 bytes of the MD5 of the number's prefix.
     private static byte[] hash(String telNum, int hashLen) {
         // When the number starts with "+86", every "+86" in it is removed. The first hashLen
-        // characters are then hashed. A number shorter than hashLen throws
-        // StringIndexOutOfBoundsException, which is outside the caller's try.
-        String prefix = (telNum.startsWith("+86") ? telNum.replace("+86", "") : telNum).substring(0, hashLen);
+        // characters are then hashed. A number shorter than hashLen returns null.
+        String number = telNum.startsWith("+86") ? telNum.replace("+86", "") : telNum;
+        if (number.length() < hashLen) {
+            return null;
+        }
+        String prefix = number.substring(0, hashLen);
         LogUtil.i(TAG, "hash prefix=" + prefix);
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
