@@ -501,7 +501,7 @@ public class SmsInfo implements Parcelable{
     	// thread. A non-SmsInfo argument falls back to identity and is never equal.
     	if( o instanceof SmsInfo) {
     		SmsInfo info = (SmsInfo) o ;
-    		return phoneNumber.equals(info.getPhoneNumber());
+    		return phoneNumber == null ? info.getPhoneNumber() == null : phoneNumber.equals(info.getPhoneNumber());
 		}
 		return super.equals(o);
 	}
