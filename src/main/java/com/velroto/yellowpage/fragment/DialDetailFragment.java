@@ -129,6 +129,13 @@ public class DialDetailFragment extends Fragment implements View.OnClickListener
    	 app = (MyApplication)getActivity().getApplication();
 	}
 
+	@Override
+	public void onDestroy() {
+		if(callLogObserver != null && getActivity() != null)
+			getActivity().getContentResolver().unregisterContentObserver(callLogObserver);
+		super.onDestroy();
+	}
+
 	protected final void loadIncomingDetail(Incoming incoming, String email,
 			String noteText) {
 		IncomingLookupTask task = new IncomingLookupTask(this,incoming, email, noteText);
