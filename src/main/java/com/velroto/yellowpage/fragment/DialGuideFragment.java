@@ -66,6 +66,7 @@ public class DialGuideFragment extends Fragment implements View.OnClickListener 
 				if(recognitionTask != null && recognitionTask.isRunning()){
 					recognitionTask.setRunning(false);
 				}
+				recognitionTask = null;
 				Drawable alp = recognizeButton.getBackground();
 				alp.setAlpha(255);
 				recognizeButton.setBackgroundDrawable(alp);
