@@ -390,8 +390,9 @@ public class DialListFragment extends Fragment implements OnScrollListener, OnIt
 
                 // Calls of saved contacts and of marked numbers are not added to the list
                 if (contactMap.containsKey(number)) {
-                    if (resolvedCache.containsKey(number)) {
-                        resolvedCache.remove(number);
+                    Map<String, DailListCalllogBean> cache = resolvedCache;
+                    if (cache != null && cache.containsKey(number)) {
+                        cache.remove(number);
                     }
                     if (markedCache.containsKey(number)) {
                         cacheApi.cancelTagTelephoneNumber(number);
@@ -445,6 +446,9 @@ public class DialListFragment extends Fragment implements OnScrollListener, OnIt
 
 
             }
+        }
+        if (noFreeCallList.isEmpty()) {
+            Message.obtain(handler, 51, noFreeCallList).sendToTarget();
         }
     }
 
@@ -857,7 +861,7 @@ public class DialListFragment extends Fragment implements OnScrollListener, OnIt
 
                 // The list is reloaded only when tagging returns true.
                 if (VelrotoApiFactory.createRecognitionTagApi(mActivity).tagTelNumber(telnumber, tag)) {
-                    refreshUI2();
+                    handler.sendEmptyMessage(54);
                 }
             }
         });
@@ -932,14 +936,10 @@ public class DialListFragment extends Fragment implements OnScrollListener, OnIt
                      footerView.setPadding(0, 0, 0, 0);
                  }
                  List<CallLogItem> unKnownCallLogList = mLocalCacheServiceApi.getCallLogItems(queryOffset, queryOffset + UNKNOWN_NUMBER_BATCH_SIZE);
-                 // One task is kept and reused; later batches only replace its input before it is
-                 // queued again.
-                 if (callLogLoader == null) {
-                     callLogLoader = new RecognitionBatchTask(mActivity, handler, unKnownCallLogList);
-                 } else {
-                     callLogLoader.updateBatches(unKnownCallLogList);
-                 }
+                 // Each batch gets its own task, so a batch still running keeps its input.
+                 callLogLoader = new RecognitionBatchTask(mActivity, handler, unKnownCallLogList);
                  ThreadManager.getInstance().getLongPool().execute(callLogLoader);
+                 queryOffset += UNKNOWN_NUMBER_BATCH_SIZE;
              } else {
                  footerView.setVisibility(View.GONE);
                  footerView.setPadding(0, -footerView.getHeight(), 0, 0);

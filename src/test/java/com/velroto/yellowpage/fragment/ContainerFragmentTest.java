@@ -89,6 +89,37 @@ public class ContainerFragmentTest {
     }
 
     @Test
+    public void aCallLogOfOnlyFlaggedNumbersEndsItsLoading() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG,
+                Manifest.permission.READ_CONTACTS);
+        FakeCallLogProvider.CALLS.clear();
+        FakeCallLogProvider.call("13912340001", CallLog.Calls.INCOMING_TYPE, 1700000000000L);
+        Robolectric.setupContentProvider(FakeCallLogProvider.class, CallLog.AUTHORITY);
+        Robolectric.setupContentProvider(FakeCallLogProvider.class, ContactsContract.AUTHORITY);
+        LocalCacheService cache = Robolectric.buildService(LocalCacheService.class).create().startCommand(0, 1).get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocalCacheService.class),
+                cache.onBind(new Intent()));
+        LogicBizFactory.init().createSharedPreferencesUtility(app).putString("auth_id", "A-1");
+        ApplicationContext.getInstance().spUtil.putBooleanVal("isRecGuideApp", true);
+        final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(host);
+        root.setId(R.id.velroto_yellowpage_home_activity_viewpage);
+        host.setContentView(root);
+        ContainerFragment tab = new ContainerFragment();
+        host.getFragmentManager().beginTransaction().add(root.getId(), tab).commitNow();
+        tab.setUserVisibleHint(true);
+        host.getFragmentManager().executePendingTransactions();
+        final View loading = host.findViewById(R.id.velroto_superyellowpage_view_loading);
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return loading.getVisibility() == View.GONE;
+            }
+        }));
+    }
+
+    @Test
     public void showsTheGuideUntilBoundThenTheRecognisedCallLog() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG,
