@@ -275,10 +275,11 @@ public class HomeFragment extends Fragment
 	public void onStart() {
 		// On the first launch initServices has already started location, so only later starts
 		// restart it after onStop stopped it.
-		if (!firstLaunch) {
+		if (!firstLaunch && locationApi != null) {
 			// 启动定位
 			locationApi.startLocation(locationCallback);
 		}		
+		firstLaunch = false;
 		super.onStart();
 	}
 
