@@ -2,6 +2,7 @@ package com.velroto.yellowpage.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -149,7 +150,7 @@ public class GovernmentFragment extends BaseFragment implements View.OnClickList
                 .append(shopId).append("&s=").append("0")
                 .append("&n=").append("6").append("&q=")
                 .append("")
-                .append("&mn=").append(mainname)
+                .append("&mn=").append(Uri.encode(mainname))
                 .append("&uid=")
                 .append(CommonUtil.getDeviceID(getActivity()))
                 .append("&apikey=").append(AppConfig.apiKey)
@@ -297,7 +298,7 @@ public class GovernmentFragment extends BaseFragment implements View.OnClickList
               .append(shopId).append("&s=").append("0")
               .append("&n=").append("6").append("&q=")
               .append("")
-              .append("&mn=").append(mainname)
+              .append("&mn=").append(Uri.encode(mainname))
               .append("&uid=")
               .append(CommonUtil.getDeviceID(getActivity()))
               .append("&apikey=").append(AppConfig.apiKey)
