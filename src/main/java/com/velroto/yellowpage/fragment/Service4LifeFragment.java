@@ -275,8 +275,8 @@ public class Service4LifeFragment extends BaseFragment implements OnClickListene
     collectButton.setOnClickListener(this);
     callButton.setOnClickListener(this);
 
-    float lat = shop.getLat();
-    float lng = shop.getLng();
+    float lat = shop != null ? shop.getLat() : 0;
+    float lng = shop != null ? shop.getLng() : 0;
 
     // Related shops are requested only when both coordinates are strictly positive. A zero or
     // negative value skips the request, and the container stays empty.
