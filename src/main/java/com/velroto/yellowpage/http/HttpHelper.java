@@ -127,6 +127,8 @@ public class HttpHelper {
                     }
                 }
             }
+        } else {
+            post.abort();
         }
         return resultData;
     }
@@ -177,6 +179,8 @@ public class HttpHelper {
                     }
                 }
             }
+        } else {
+            get.abort();
         }
         return resultData;
     }
@@ -289,7 +293,7 @@ public class HttpHelper {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cwjManager
                 .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        return networkInfo.isConnectedOrConnecting();
+        return networkInfo != null && networkInfo.isConnectedOrConnecting();
     }
 
     /**
