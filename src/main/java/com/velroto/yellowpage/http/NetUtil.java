@@ -62,8 +62,8 @@ public class NetUtil {
 	private static final String CHARSET_UTF8 = "UTF-8";
 
 	/**
-	 * Returns the parser's result for a 200 response, and null for any other status without
-	 * reading that body.
+	 * Returns the parser's result for a 200 response, and null for any other status after
+	 * discarding that body.
 	 */
 	public static Object get(RequestVo requestVo) throws JSONException, ClientProtocolException,
 			IOException, SocketTimeoutException {
@@ -131,6 +131,9 @@ public class NetUtil {
 			}
 		}
 
+		if (response.getEntity() != null) {
+			response.getEntity().consumeContent();
+		}
 		return null;
 	}
 
@@ -206,6 +209,9 @@ public class NetUtil {
 			}
 		}
 
+		if (response.getEntity() != null) {
+			response.getEntity().consumeContent();
+		}
 		return null;
 	}
 
@@ -286,6 +292,9 @@ public class NetUtil {
 			}
 		}
 
+		if (response.getEntity() != null) {
+			response.getEntity().consumeContent();
+		}
 		return null;
 	}
 
@@ -363,7 +372,8 @@ public class NetUtil {
 	public static boolean isWifiDataEnable(Context context) {
 		boolean iswifiDataEnable = false;
 		ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		iswifiDataEnable = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
+		NetworkInfo wifiInfo = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		iswifiDataEnable = wifiInfo != null && wifiInfo.isConnectedOrConnecting();
 
 		return iswifiDataEnable;
 	}

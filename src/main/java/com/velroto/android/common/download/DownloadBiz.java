@@ -91,6 +91,8 @@ public class DownloadBiz {
                 }
             } else {
                 Logger.e("DownloadBiz", "request error:" + statusCode);
+                if (response.getEntity() != null)
+                    response.getEntity().consumeContent();
             }
         } catch (ClientProtocolException e) {
             e.printStackTrace();
