@@ -97,6 +97,7 @@ public class MobileLocationDecoder {
 		LocationInfo locationInfo = null;
 		int foundIdx = -1; //查找值的行索引， -1代表没有找到
 		byte[] hashValue = hash(tel,hashValueLen);
+		if(hashValue == null) return null;
 		File binaryFile = new File(dirPath+locFileName);
 		
 		try {
@@ -162,6 +163,7 @@ public class MobileLocationDecoder {
 		// 去除电话号码中的+86
 		if(tel.startsWith("+86")) tel = tel.replace("+86", "");
 		//截取指定长度的电话号码前缀
+		if(tel.length() < bitCount) return null;
 		tel = tel.substring(0,bitCount);
 		DebugLog.i(TAG, "hash prefix="+tel);
 		MessageDigest messageDigest = null;
