@@ -218,7 +218,7 @@ public class YellowPageItem implements Parcelable {
 			YellowPageItem other = (YellowPageItem) o;
 			// Two items are equal when their phone numbers match; name, id and every other field
 			// are ignored.
-			return phoneNumber.equals(other.getPhoneNumber());
+			return phoneNumber == null ? other.getPhoneNumber() == null : phoneNumber.equals(other.getPhoneNumber());
 		}
 		// o is not a YellowPageItem here, so Object.equals always returns false.
 		return super.equals(o);
