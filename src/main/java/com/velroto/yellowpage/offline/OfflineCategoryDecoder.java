@@ -35,11 +35,10 @@ public class OfflineCategoryDecoder {
     private static final String tag = OfflineCategoryDecoder.class.getSimpleName();
 
     /**
-     * These are static, so every instance uses the header and length of the decoder constructed
-     * most recently.
+     * These hold the header and its length for this decoder's own category file.
      */
-    private static int headerLength;
-    private static String header;
+    private int headerLength;
+    private String header;
     
     private String baseDir;
     private String itemFile;
@@ -59,7 +58,7 @@ public class OfflineCategoryDecoder {
      * offsets. Its end is found with the same zero-pair scan used for category records. It returns
      * null if reading or inflating fails.
      */
-    private static String readHeader(String baseFolder, String indexFile){
+    private String readHeader(String baseFolder, String indexFile){
     	File file = new File(baseFolder + indexFile);
         if(!file.exists()){
             throw new RuntimeException("file not exists " + baseFolder + indexFile);
@@ -81,7 +80,7 @@ public class OfflineCategoryDecoder {
             baos.close();
             // the header ends at the first non-zero byte that follows two zero bytes
             int i;
-            for(i = 0; i < BLOCK_SIZE * 2; i += 1){
+            for(i = 0; i < headerBuffer.length; i += 1){
                 if(headerBuffer[i] != 0 && i > 1 && (headerBuffer[i - 2] | headerBuffer[i - 1]) == 0)
                 {
                     break;
@@ -89,12 +88,12 @@ public class OfflineCategoryDecoder {
             }
             // With no boundary found, headerLength is 0, no stored bytes are copied and inflating
             // the bare gzip header fails.
-            if(i >= BLOCK_SIZE * 2){
+            if(i >= headerBuffer.length){
                 i = 0;
             }
             headerLength = i;
             // rebuild a gzip header in front of the stored data
-            byte[] headerBin = new byte[headerLength + 4];
+            byte[] headerBin = new byte[Math.max(headerLength, 6) + 4];
             int j = 0;
             headerBin[j++] = (byte) 0x1f;
             headerBin[j++] = (byte) 0x8b;
@@ -320,6 +319,9 @@ public class OfflineCategoryDecoder {
 
     	SearchItem item = null;
         try {
+            if (itemData == null) {
+                return null;
+            }
             JSONObject recordJSON = new JSONObject(itemData);
         	item = new SearchItem();
             item.setId(recordJSON.getString("id"));
@@ -405,7 +407,7 @@ public class OfflineCategoryDecoder {
             }
             total = i;
             // 10 header bytes plus stored bytes 2 to total - 1 equal total + 8.
-            byte[] deflateBin = new byte[total + 8];
+            byte[] deflateBin = new byte[Math.max(total, 2) + 8];
             j = 0;
             deflateBin[j++] = (byte) 0x1f;
             deflateBin[j++] = (byte) 0x8b;
