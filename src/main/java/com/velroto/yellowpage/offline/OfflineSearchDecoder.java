@@ -86,6 +86,9 @@ public class OfflineSearchDecoder {
             }
             // The first 3 stored bytes are dropped: 10 + (dataOffset - 3) = dataOffset + 7. A
             // table ending at 200 gives 207 bytes.
+            if (dataOffset < 3) {
+                return result;
+            }
             byte[] deflateBin = new byte[dataOffset + 7];
             int	j = 0;
             deflateBin[j++] = (byte) 0x1f;
@@ -167,7 +170,7 @@ public class OfflineSearchDecoder {
 
         List searchItems = new ArrayList();
 
-        for (int i = 0; i < offsets.length; i += 1) {
+        for (int i = 0; offsets != null && i < offsets.length; i += 1) {
             if (searchItems.size() > 50)
                 break;
 
