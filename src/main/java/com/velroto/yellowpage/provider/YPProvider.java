@@ -145,7 +145,9 @@ public class YPProvider extends ContentProvider {
                     return null;
                 }
 
-                break;
+                returnvUri = ContentUris.withAppendedId(DOWNLOAD_URI, rowId);
+                getContext().getContentResolver().notifyChange(returnvUri, null);
+                return returnvUri;
             case 31:
                 rowId = db.insert("usagedata", null, values);
                 if (rowId == -1) {
