@@ -370,7 +370,7 @@ public class TelNumPeggingService extends Service {
 
                                             if (flag.getNum() >= currentTagCount) {
                                                 // needEndCall is only ever set to 1 here. It returns
-                                                // to 0 only after endCall has run.
+                                                // to 0 after endCall has run, or on an outgoing call.
                                                 needEndCall = 1;
                                             }
                                         }
@@ -453,6 +453,9 @@ public class TelNumPeggingService extends Service {
                                     }
                                     // needEndCall is passed in, so mode always equals it. A new
                                     // listener is created on every recognition result.
+                                    if (isOutgoing) {
+                                        needEndCall = 0;
+                                    }
                                     setTelephonyListener(needEndCall);
                                 }
 
@@ -1351,12 +1354,16 @@ public class TelNumPeggingService extends Service {
             handler.sendEmptyMessage(74);
         } else if (phoneNumber.startsWith("0") && phoneNumber.length() >= 4) {
             Logger.i(TAG, "fix number with areacode");
-            // A one-digit area code is tried first, then two digits. Example: "01012345678" tries
-            // "1", then "10".
+            // A one-digit area code is tried first, then two digits, then three. Example:
+            // "01012345678" tries "1", then "10".
             String areacode = phoneNumber.substring(1, 2);
             cityId = appManager.getCityIdByCode(areacode);
             if (cityId == null) {
                 areacode = phoneNumber.substring(1, 3);
+                cityId = appManager.getCityIdByCode(areacode);
+            }
+            if (cityId == null) {
+                areacode = phoneNumber.substring(1, 4);
                 cityId = appManager.getCityIdByCode(areacode);
             }
             fromLocalDb = true;

@@ -127,6 +127,26 @@ public class TelNumPeggingServiceTest {
     }
 
     @Test
+    public void aFlaggedNumberCalledOutLeavesTheNextIncomingCallRinging() throws Exception {
+        app.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, "13912340001"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent start = shadowOf(app).getNextStartedService();
+        while (start != null && !TelNumPeggingService.class.getName().equals(start.getComponent().getClassName())) {
+            start = shadowOf(app).getNextStartedService();
+        }
+        service = Robolectric.buildService(TelNumPeggingService.class, start).create().startCommand(0, 1);
+        ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        for (int i = 0; i < 200 && wm.getViews().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(1, wm.getViews().size());
+        service.destroy();
+        ring("01065550101");
+        assertFalse(ended);
+    }
+
+    @Test
     public void eachInterceptSwitchEndsCallsOfItsCategory() throws Exception {
         // the stand-in's agency number has 9 tags, under the default level of 10: this one was resolved before
         RecognitionTelephone agency = new RecognitionTelephone();
