@@ -23,6 +23,7 @@ public class BytesUtil {
 	 * 将int转为高字节在前，低字节在后的byte数组
 	 */
 	public static byte[] int2byteArray(int i) {
+		byte[] result = new byte[4];
 		// The order is big-endian: 0x01020304 gives {0x01, 0x02, 0x03, 0x04}.
 		result[0] = (byte) (i >>> 24);// 最高位
 		result[1] = (byte) (i >>> 16);
