@@ -67,7 +67,7 @@ public class Utils {
 		// Items are measured with unspecified size. For example, three rows of 100px with a 2px
 		// divider give 304.
 		params.height = totalHeight
-				+ (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+				+ (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 		listView.setLayoutParams(params);
 
 		return params.height;
