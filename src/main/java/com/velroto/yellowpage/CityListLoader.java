@@ -95,9 +95,11 @@ final class CityListLoader implements Runnable {
 		}
 		if (json == null) {
 			json = fetchCities(context);
-			if (json != null && cache != null && !parseCities(json).isEmpty()) {
+			List cities = parseCities(json);
+			if (json != null && cache != null && !cities.isEmpty()) {
 				FileIOUtils.writeJsonStrToDisk(json, dir, "city.json");
 			}
+			return cities;
 		}
 		return parseCities(json);
 	}
