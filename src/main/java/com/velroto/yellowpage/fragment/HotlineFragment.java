@@ -34,8 +34,6 @@ import com.velroto.yellowpage.util.ImageUtil;
 import com.velroto.yellowpage.util.LogUtil;
 import com.velroto.yellowpage.util.ThreadPoolManager;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.List;
 
 /**
@@ -323,7 +321,7 @@ public class HotlineFragment extends BaseFragment implements View.OnClickListene
 		String upperCaseSig = CipherUtil.md5(sigKey);
 		// 获取页面的url并将sid,cityId拼接好
 		buffer.append("?city_id=").append(String.valueOf(cityId)).append("&sid=").append(shopId).append("&s=").append("0").append("&n=").append("6").append("&q=").append("").append("&mn=")
-		.append(encodeParam(mainName)).append("&uid=").append(CommonUtil.getDeviceID(getActivity())).append("&apikey=")
+		.append(Uri.encode(mainName)).append("&uid=").append(CommonUtil.getDeviceID(getActivity())).append("&apikey=")
 		.append(AppConfig.apiKey).append("&sig=").append(upperCaseSig.substring(1, 33));
 
 		HttpRequest request = new HttpRequest();
@@ -367,7 +365,7 @@ public class HotlineFragment extends BaseFragment implements View.OnClickListene
 		String upperCaseSig = CipherUtil.md5(sigKey);
 		// 获取页面的url并将sid,cityId拼接好
 		buffer.append("?city_id=").append(String.valueOf(cityId)).append("&sid=").append(shopId).append("&s=").append("0").append("&n=").append("6").append("&q=").append("").append("&mn=")
-		.append(encodeParam(mainName)).append("&uid=").append(CommonUtil.getDeviceID(getActivity())).append("&apikey=")
+		.append(Uri.encode(mainName)).append("&uid=").append(CommonUtil.getDeviceID(getActivity())).append("&apikey=")
 		.append(AppConfig.apiKey).append("&sig=").append(upperCaseSig.substring(1, 33));
 
 		HttpRequest request = new HttpRequest();
@@ -630,17 +628,6 @@ public class HotlineFragment extends BaseFragment implements View.OnClickListene
 			getActivity().overridePendingTransition(R.anim.umeng_fb_slide_in_from_left,
 					R.anim.umeng_fb_slide_out_from_right);
 			break;
-		}
-	}
-
-	private static String encodeParam(String value) {
-		if (value == null) {
-			return null;
-		}
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return value;
 		}
 	}
 
