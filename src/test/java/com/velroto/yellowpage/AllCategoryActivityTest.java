@@ -31,13 +31,19 @@ public class AllCategoryActivityTest {
         TestSdk.reset();
     }
 
-    @Test
-    public void showsTheSubCategoriesOfTheChosenCategory() throws Exception {
+    /** Two top-level categories, food and hotels, with one sub-category each. */
+    private static MyApplication withCategories() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         String json = "{\"status\":\"0\",\"category\":[{\"id\":\"101\",\"pid\":\"0\",\"name\":\"美食\",\"hot\":1},"
                 + "{\"id\":\"102\",\"pid\":\"0\",\"name\":\"酒店\",\"hot\":1},{\"id\":\"105\",\"pid\":\"101\",\"name\":\"外卖\"},"
                 + "{\"id\":\"107\",\"pid\":\"102\",\"name\":\"客栈\"}]}";
         app.setCategories(new ArrayList(new CategoryParser(app).parseJSON(json)));
+        return app;
+    }
+
+    @Test
+    public void showsTheSubCategoriesOfTheChosenCategory() throws Exception {
+        withCategories();
 
         AllCategoryActivity activity = Robolectric.buildActivity(AllCategoryActivity.class).setup().get();
         ListView left = (ListView) activity.findViewById(R.id.lv_category_left);
@@ -57,11 +63,7 @@ public class AllCategoryActivityTest {
 
     @Test
     public void opensOnTheSavedCategoryWithItsSubCategories() throws Exception {
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        String json = "{\"status\":\"0\",\"category\":[{\"id\":\"101\",\"pid\":\"0\",\"name\":\"美食\",\"hot\":1},"
-                + "{\"id\":\"102\",\"pid\":\"0\",\"name\":\"酒店\",\"hot\":1},{\"id\":\"105\",\"pid\":\"101\",\"name\":\"外卖\"},"
-                + "{\"id\":\"107\",\"pid\":\"102\",\"name\":\"客栈\"}]}";
-        app.setCategories(new ArrayList(new CategoryParser(app).parseJSON(json)));
+        MyApplication app = withCategories();
         app.getSharedPreferences("yp_data", Context.MODE_PRIVATE).edit().putString("select_cid", "102").commit();
 
         AllCategoryActivity activity = Robolectric.buildActivity(AllCategoryActivity.class).setup().get();

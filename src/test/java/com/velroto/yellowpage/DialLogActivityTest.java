@@ -6,14 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.provider.CallLog;
-import android.provider.ContactsContract;
 
 import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
-import com.velroto.superyellowpage.service.LocalCacheService;
 import com.velroto.yellowpage.app.ApplicationContext;
 import com.velroto.yellowpage.fragment.DialGuideFragment;
 import com.velroto.yellowpage.fragment.DialListFragment;
@@ -49,11 +45,7 @@ public class DialLogActivityTest {
         FakeCallLogProvider.CALLS.clear();
         FakeCallLogProvider.call("01065550101", CallLog.Calls.INCOMING_TYPE, 1700000000000L);
         FakeCallLogProvider.call("02088886666", CallLog.Calls.MISSED_TYPE, 1700000000000L - 60000L);
-        Robolectric.setupContentProvider(FakeCallLogProvider.class, CallLog.AUTHORITY);
-        Robolectric.setupContentProvider(FakeCallLogProvider.class, ContactsContract.AUTHORITY);
-        LocalCacheService cache = Robolectric.buildService(LocalCacheService.class).create().startCommand(0, 1).get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocalCacheService.class),
-                cache.onBind(new Intent()));
+        FakeCallLogProvider.serveWithCache(app);
         LogicBizFactory.init().createSharedPreferencesUtility(app).putString("auth_id", "A-1");
         final DialLogActivity dialLog = Robolectric.buildActivity(DialLogActivity.class).setup().get();
         assertTrue(dialLog.getFragmentManager().findFragmentById(R.id.content_fragment_layout) instanceof DialGuideFragment);

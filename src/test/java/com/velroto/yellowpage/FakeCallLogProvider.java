@@ -1,13 +1,23 @@
 package com.velroto.yellowpage;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.CallLog;
+import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+
+import com.velroto.superyellowpage.service.LocalCacheService;
+
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,6 +36,15 @@ public class FakeCallLogProvider extends ContentProvider {
     /** A call: number, CallLog.Calls type and time. */
     public static void call(String number, int type, long date) {
         CALLS.add(new Object[] { CALLS.size() + 1, type, null, number, date, 30 });
+    }
+
+    /** Serves the calls and the empty phone book, and binds the call log cache service that reads them. */
+    public static void serveWithCache(Application app) {
+        Robolectric.setupContentProvider(FakeCallLogProvider.class, CallLog.AUTHORITY);
+        Robolectric.setupContentProvider(FakeCallLogProvider.class, ContactsContract.AUTHORITY);
+        LocalCacheService cache = Robolectric.buildService(LocalCacheService.class).create().startCommand(0, 1).get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocalCacheService.class),
+                cache.onBind(new Intent()));
     }
 
     @Override

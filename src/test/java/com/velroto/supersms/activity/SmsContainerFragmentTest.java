@@ -102,17 +102,7 @@ public class SmsContainerFragmentTest {
         TestSdk.configure();
         FakeSmsProvider.install();
         FakeSmsProvider.add("13912345678", "晚上一起吃饭", 2000L, 1, "2");
-        shadowOf(app).grantPermissions(PermissionUtils.REQUIRED_PERMISSIONS);
-        shadowOf(app).grantPermissions(PermissionUtils.PERMISSIONS);
-        AuthenticationApi auth = VelrotoApiFactory.createAuthenticationApi(app);
-        auth.registerAccount(AppConfig.cityCode, "13800001234", 1);
-        auth.authenticateAccount(AppConfig.cityCode, "13800001234", "13800001234", "001234");
-
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SmsContainerFragment tab = new SmsContainerFragment();
-        host.getFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        tab.setUserVisibleHint(true);
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity host = openTabSignedIn(app);
         final ListView list = (ListView) host.getFragmentManager().findFragmentById(id(app, "fl_dial")).getView()
                 .findViewById(id(app, "listview_smsinfos"));
         ChatActivityTest.waitUntil(new Callable<Boolean>() {
@@ -136,17 +126,7 @@ public class SmsContainerFragmentTest {
         FakeSmsProvider.install();
         FakeSmsProvider.add("12306", "订单号E731245,李女士您已购6月18日D2231次11车7号,杭州东08:35开。【铁路客服】", 2000L, 1, "1");
         FakeSmsProvider.add("95588", "您尾号6629的账户支出(消费)388.20元,余额9,611.80元【工商银行】", 1000L, 1, "2");
-        shadowOf(app).grantPermissions(PermissionUtils.REQUIRED_PERMISSIONS);
-        shadowOf(app).grantPermissions(PermissionUtils.PERMISSIONS);
-        AuthenticationApi auth = VelrotoApiFactory.createAuthenticationApi(app);
-        auth.registerAccount(AppConfig.cityCode, "13800001234", 1);
-        auth.authenticateAccount(AppConfig.cityCode, "13800001234", "13800001234", "001234");
-
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SmsContainerFragment tab = new SmsContainerFragment();
-        host.getFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        tab.setUserVisibleHint(true);
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity host = openTabSignedIn(app);
         final ListView list = (ListView) host.getFragmentManager().findFragmentById(id(app, "fl_dial")).getView()
                 .findViewById(id(app, "listview_smsinfos"));
         // the tab saves its notices, with the sender types it looked up, for the notice list
@@ -195,6 +175,22 @@ public class SmsContainerFragmentTest {
             }
         });
         return thread.getAdapter().getView(0, null, thread);
+    }
+
+    /** Signs in with every permission granted, then opens the tab as the visible page. */
+    private static Activity openTabSignedIn(Application app) throws Exception {
+        shadowOf(app).grantPermissions(PermissionUtils.REQUIRED_PERMISSIONS);
+        shadowOf(app).grantPermissions(PermissionUtils.PERMISSIONS);
+        AuthenticationApi auth = VelrotoApiFactory.createAuthenticationApi(app);
+        auth.registerAccount(AppConfig.cityCode, "13800001234", 1);
+        auth.authenticateAccount(AppConfig.cityCode, "13800001234", "13800001234", "001234");
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SmsContainerFragment tab = new SmsContainerFragment();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return host;
     }
 
     private static int id(Context context, String name) {

@@ -9,14 +9,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Fragment;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.CallLog;
-import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -28,7 +26,6 @@ import android.widget.TextView;
 import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
-import com.velroto.superyellowpage.service.LocalCacheService;
 import com.velroto.superyellowpage.utils.PermissionUtils;
 import com.velroto.yellowpage.FakeCallLogProvider;
 import com.velroto.yellowpage.R;
@@ -73,11 +70,8 @@ public class ContainerFragmentTest {
         return found;
     }
 
-    @Test
-    public void asksForTheCallLogPermissionsTheListLacks() {
-        Application app = RuntimeEnvironment.getApplication();
-        LogicBizFactory.init().createSharedPreferencesUtility(app).putString("auth_id", "A-1");
-        ApplicationContext.getInstance().spUtil.putBooleanVal("isRecGuideApp", true);
+    /** The tab in the home pager's place, made the visible page. */
+    private static Activity openTab() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout root = new FrameLayout(host);
         root.setId(R.id.velroto_yellowpage_home_activity_viewpage);
@@ -85,6 +79,15 @@ public class ContainerFragmentTest {
         ContainerFragment tab = new ContainerFragment();
         host.getFragmentManager().beginTransaction().add(root.getId(), tab).commitNow();
         tab.setUserVisibleHint(true);
+        return host;
+    }
+
+    @Test
+    public void asksForTheCallLogPermissionsTheListLacks() {
+        Application app = RuntimeEnvironment.getApplication();
+        LogicBizFactory.init().createSharedPreferencesUtility(app).putString("auth_id", "A-1");
+        ApplicationContext.getInstance().spUtil.putBooleanVal("isRecGuideApp", true);
+        Activity host = openTab();
         assertArrayEquals(PermissionUtils.CONTACTS_PERMISSIONS, shadowOf(host).getLastRequestedPermission().requestedPermissions);
     }
 
@@ -95,20 +98,10 @@ public class ContainerFragmentTest {
                 Manifest.permission.READ_CONTACTS);
         FakeCallLogProvider.CALLS.clear();
         FakeCallLogProvider.call("13912340001", CallLog.Calls.INCOMING_TYPE, 1700000000000L);
-        Robolectric.setupContentProvider(FakeCallLogProvider.class, CallLog.AUTHORITY);
-        Robolectric.setupContentProvider(FakeCallLogProvider.class, ContactsContract.AUTHORITY);
-        LocalCacheService cache = Robolectric.buildService(LocalCacheService.class).create().startCommand(0, 1).get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocalCacheService.class),
-                cache.onBind(new Intent()));
+        FakeCallLogProvider.serveWithCache(app);
         LogicBizFactory.init().createSharedPreferencesUtility(app).putString("auth_id", "A-1");
         ApplicationContext.getInstance().spUtil.putBooleanVal("isRecGuideApp", true);
-        final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout root = new FrameLayout(host);
-        root.setId(R.id.velroto_yellowpage_home_activity_viewpage);
-        host.setContentView(root);
-        ContainerFragment tab = new ContainerFragment();
-        host.getFragmentManager().beginTransaction().add(root.getId(), tab).commitNow();
-        tab.setUserVisibleHint(true);
+        final Activity host = openTab();
         host.getFragmentManager().executePendingTransactions();
         final View loading = host.findViewById(R.id.velroto_superyellowpage_view_loading);
         assertTrue(waitFor(new Callable<Boolean>() {
@@ -127,19 +120,9 @@ public class ContainerFragmentTest {
         FakeCallLogProvider.CALLS.clear();
         FakeCallLogProvider.call("01065550101", CallLog.Calls.INCOMING_TYPE, 1700000000000L);
         FakeCallLogProvider.call("02088886666", CallLog.Calls.MISSED_TYPE, 1700000000000L - 60000L);
-        Robolectric.setupContentProvider(FakeCallLogProvider.class, CallLog.AUTHORITY);
-        Robolectric.setupContentProvider(FakeCallLogProvider.class, ContactsContract.AUTHORITY);
-        LocalCacheService cache = Robolectric.buildService(LocalCacheService.class).create().startCommand(0, 1).get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocalCacheService.class),
-                cache.onBind(new Intent()));
+        FakeCallLogProvider.serveWithCache(app);
 
-        final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout root = new FrameLayout(host);
-        root.setId(R.id.velroto_yellowpage_home_activity_viewpage);
-        host.setContentView(root);
-        final ContainerFragment tab = new ContainerFragment();
-        host.getFragmentManager().beginTransaction().add(root.getId(), tab).commitNow();
-        tab.setUserVisibleHint(true);
+        final Activity host = openTab();
         host.getFragmentManager().executePendingTransactions();
         Callable<Fragment> shown = new Callable<Fragment>() {
             @Override
