@@ -2,40 +2,40 @@ package com.raltaria.view;
 
 import android.view.View;
 
-import com.raltaria.view.proxy.ViewPropertyHelper;
+import com.nineoldandroids.view.animation.AnimatorProxy;
 
 /**
- * Each accessor goes through the ViewPropertyHelper wrapper when USE_HELPER is set, and otherwise
+ * Each accessor goes through the AnimatorProxy wrapper when NEEDS_PROXY is set, and otherwise
  * straight to View.
  */
 public final class ViewPropertyCompat {
 
     public static float getX(View view) {
-        if (ViewPropertyHelper.USE_HELPER) {
-            return ViewPropertyHelper.wrap(view).getX();
+        if (AnimatorProxy.NEEDS_PROXY) {
+            return AnimatorProxy.wrap(view).getX();
         } else {
             return ViewPropertyCompatImpl.getX(view);
         }
     }
 
     public static void setX(View view, float x) {
-        if (ViewPropertyHelper.USE_HELPER) {
-            ViewPropertyHelper.wrap(view).setX(x);
+        if (AnimatorProxy.NEEDS_PROXY) {
+            AnimatorProxy.wrap(view).setX(x);
         } else {
             ViewPropertyCompatImpl.setX(view, x);
         }
     }
 
     public static float getY(View view) {
-        if (ViewPropertyHelper.USE_HELPER) {
-            return ViewPropertyHelper.wrap(view).getY();
+        if (AnimatorProxy.NEEDS_PROXY) {
+            return AnimatorProxy.wrap(view).getY();
         } else {
             return ViewPropertyCompatImpl.getY(view);
         }
     }
 
     /**
-     * Direct View calls, reached only when ViewPropertyHelper.USE_HELPER is false.
+     * Direct View calls, reached only when AnimatorProxy.NEEDS_PROXY is false.
      */
     private static final class ViewPropertyCompatImpl {
 
