@@ -20,6 +20,7 @@ import java.util.zip.GZIPInputStream;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
@@ -130,7 +131,7 @@ public class NetUtils {
 
         httpRequest.setStatus(status);
         // Only exactly 200 counts as success; other 2xx codes return null.
-        if (status == 200) {
+        if (status == HttpStatus.SC_OK) {
             InputStream inputStream = null;
             try {
                 inputStream = response.getEntity().getContent();
@@ -198,7 +199,7 @@ public class NetUtils {
         Logger.i(TAG, "server response status code=" + status);
 
         httpRequest.setStatus(status);
-        if (status == 200) {
+        if (status == HttpStatus.SC_OK) {
             InputStream inputStream = null;
             try {
                 inputStream = response.getEntity().getContent();
@@ -272,7 +273,7 @@ public class NetUtils {
         int status = response.getStatusLine().getStatusCode();
         Logger.i(TAG, "server response status code=" + status);
 
-        if (status == 200) {
+        if (status == HttpStatus.SC_OK) {
             InputStream inputStream = null;
             try {
                 inputStream = response.getEntity().getContent();
@@ -337,7 +338,7 @@ public class NetUtils {
         int status = response.getStatusLine().getStatusCode();
         Logger.i(TAG, "server response status code=" + status);
 
-        if (status == 200) {
+        if (status == HttpStatus.SC_OK) {
             InputStream inputStream = null;
             try {
                 inputStream = response.getEntity().getContent();
@@ -401,7 +402,7 @@ public class NetUtils {
         int status = response.getStatusLine().getStatusCode();
         Logger.i(TAG, "server response status code=" + status);
 
-        if (status == 200) {
+        if (status == HttpStatus.SC_OK) {
             InputStream inputStream = null;
             try {
                 inputStream = response.getEntity().getContent();
