@@ -61,7 +61,7 @@ public class NetUtils {
      * Created once and reused by every request, so its settings come from the first context and
      * network state seen.
      */
-    private static HttpClient customerHttpClient;
+    private static HttpClient sharedHttpClient;
     private static final String CHARSET_UTF8 = "UTF-8";
     /**
      * The user's switch for network use, kept across processes; callers check it before fetching.
@@ -89,7 +89,7 @@ public class NetUtils {
      */
     public static String post(AsyncHttpRequest httpRequest)
             throws ClientProtocolException, IOException {
-        HttpClient client = getNewHttpClient(httpRequest.getContext());
+        HttpClient client = getSharedHttpClient(httpRequest.getContext());
 
         Logger.i(TAG, "post AsyncHttpRequest url=" + httpRequest.getReqUrl());
         HttpPost post = new HttpPost(httpRequest.getReqUrl());
@@ -175,7 +175,7 @@ public class NetUtils {
      */
     public static String get(AsyncHttpRequest httpRequest)
             throws ClientProtocolException, IOException {
-        HttpClient client = getNewHttpClient(httpRequest.getContext());
+        HttpClient client = getSharedHttpClient(httpRequest.getContext());
         Logger.i(TAG, "get AsyncHttpRequest url=" + httpRequest.getReqUrl());
         HttpGet get = new HttpGet(httpRequest.getReqUrl());
         HttpParams httpParams = new BasicHttpParams();
@@ -239,7 +239,7 @@ public class NetUtils {
      */
     public static String post(RequestVo reqVo) throws ClientProtocolException,
             IOException {
-        HttpClient client = getNewHttpClient(reqVo.context);
+        HttpClient client = getSharedHttpClient(reqVo.context);
 
         Logger.i(TAG, "post reqVo url=" + reqVo.requestUrl);
         HttpPost post = new HttpPost(reqVo.requestUrl);
@@ -316,7 +316,7 @@ public class NetUtils {
      */
     public static String get(RequestVo reqVo) throws ClientProtocolException,
             IOException {
-        HttpClient client = getNewHttpClient(reqVo.context);
+        HttpClient client = getSharedHttpClient(reqVo.context);
         Logger.i(TAG, "get reqVo url=" + reqVo.requestUrl);
         HttpGet get = new HttpGet(reqVo.requestUrl);
         HttpParams httpParams = new BasicHttpParams();
@@ -380,7 +380,7 @@ public class NetUtils {
      */
     public static byte[] getASByteArray(RequestVo reqVo)
             throws ClientProtocolException, IOException {
-        HttpClient client = getNewHttpClient(reqVo.context);
+        HttpClient client = getSharedHttpClient(reqVo.context);
         Logger.i(TAG, "getASByteArray url=" + reqVo.requestUrl);
         HttpGet get = new HttpGet(reqVo.requestUrl);
         HttpParams httpParams = new BasicHttpParams();
@@ -486,18 +486,18 @@ public class NetUtils {
      * Only the first caller's context is used, and only for the Wi-Fi check; later contexts are
      * ignored.
      */
-    protected static HttpClient getNewHttpClient(Context context) {
-        if (customerHttpClient == null) {
+    protected static HttpClient getSharedHttpClient(Context context) {
+        if (sharedHttpClient == null) {
             synchronized (NetUtils.class) {
-                if (customerHttpClient == null)
-                    customerHttpClient = getHttpClient(context);
+                if (sharedHttpClient == null)
+                    sharedHttpClient = getHttpClient(context);
             }
         }
-        return customerHttpClient;
+        return sharedHttpClient;
     }
 
     /**
-     * Builds a new client on every call; only getNewHttpClient keeps one for reuse.
+     * Builds a new client on every call; only getSharedHttpClient keeps one for reuse.
      */
     public static HttpClient getHttpClient(Context context) {
 
