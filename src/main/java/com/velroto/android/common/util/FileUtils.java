@@ -146,9 +146,8 @@ public class FileUtils {
     }
 
     public static boolean isExternalStorageAvailable() {
-        // "mounted" is Environment.MEDIA_MOUNTED; unlike the AppUtils version, no write permission
-        // is checked.
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        // Unlike the AppUtils version, no write permission is checked.
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             return true;
         }
         return false;
