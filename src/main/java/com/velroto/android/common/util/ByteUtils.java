@@ -128,10 +128,10 @@ public class ByteUtils {
             outputStream = new ByteArrayOutputStream();
             // Input that is not gzip data throws IOException from this constructor.
             gunzipInputStream = new GZIPInputStream(new ByteArrayInputStream(value));
-            byte[] buffer = new byte[1024];
+            byte[] buffer = new byte[BUFFER_SIZE];
 
             while (true) {
-                int bytesRead = gunzipInputStream.read(buffer, 0, 1024);
+                int bytesRead = gunzipInputStream.read(buffer, 0, BUFFER_SIZE);
                 if (bytesRead == -1) {
                     gunzipInputStream.close();
                     outputStream.flush();
