@@ -243,10 +243,9 @@ public class AppUtils {
     public static int dip2px(Context context, int dpValue) {
 
         // The cast truncates: at density 1.5, 3 dp gives 4.5 and returns 4.
-        int dip = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 dpValue,
                 context.getResources().getDisplayMetrics());
-        return dip;
     }
 
     /**

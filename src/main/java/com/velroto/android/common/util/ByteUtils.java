@@ -54,8 +54,7 @@ public class ByteUtils {
             --le;
             --ln;
         }
-        int n = ((buffer[0] & 255) << 24) + ((buffer[1] & 255) << 16) + ((buffer[2] & 255) << 8) + ((buffer[3] & 255) << 0);
-        return n;
+        return ((buffer[0] & 255) << 24) + ((buffer[1] & 255) << 16) + ((buffer[2] & 255) << 8) + ((buffer[3] & 255) << 0);
     }
 
     public static String byteArrayToHex(byte[] in) {
