@@ -58,11 +58,11 @@ public class AnalyticsDbHelper extends SQLiteOpenHelper {
                 // needs.
                 cursor = db.rawQuery("SELECT * FROM " + tableName + " LIMIT 0", null);
                 if (cursor != null) {
-                    boolean z = cursor.getColumnIndex(columnName) != -1;
+                    boolean exists = cursor.getColumnIndex(columnName) != -1;
                     if (cursor != null && !cursor.isClosed()) {
                         cursor.close();
                     }
-                    return z;
+                    return exists;
                 }
             } catch (Exception e) {
                 // Any query failure counts as the column being absent, so the caller will try to
