@@ -56,12 +56,12 @@ class SimpleNetworkDispatcher implements HitDispatcher {
 
 	@Override
 	public boolean dispatch(String flag, List<HitRecord> hits) {
-		boolean flag2 = false;
+		boolean accepted = false;
 		RequestFuture<Boolean> future = RequestFuture.newFuture();
 		HitsRequest request = new HitsRequest(flag, hits, future, future);
 		RequestManager.addRequest(request, "Hit");
 		try {
-			flag2 = future.get(20000L,
+			accepted = future.get(20000L,
 					TimeUnit.MILLISECONDS);
 			prefs.edit().putLong(timeKey, System.currentTimeMillis())
 					.commit();
@@ -72,7 +72,7 @@ class SimpleNetworkDispatcher implements HitDispatcher {
 		} catch (TimeoutException e) {
 			e.printStackTrace();
 		}
-		return flag2;
+		return accepted;
 	}
 
 	private final Context context;
