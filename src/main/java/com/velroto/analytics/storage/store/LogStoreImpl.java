@@ -11,29 +11,29 @@ import com.velroto.analytics.dao.AnalyticLogDao;
 import java.util.List;
 
 public class LogStoreImpl implements LogStore {
-    private AnalyticLogDao dbHelper;
+    private AnalyticLogDao logDao;
 
     public LogStoreImpl(Context context) {
-        this.dbHelper = new AnalyticLogDao(context);
+        this.logDao = new AnalyticLogDao(context);
     }
 
     @Override
     public List<UserLogDetail> queryRecords() {
         // Each name must be a column of the analytic table, or the query fails.
         String[] columns = {"cid", "ip", "keyword", "lat", "lng", "number", "network", "time", "url", "uid", "logid", "source", "sms", "sms_tel", "sms_tpl", "sms_did"};
-        return (List<UserLogDetail>) this.dbHelper.query(columns, null, null, new LogListCursorHandler());
+        return (List<UserLogDetail>) this.logDao.query(columns, null, null, new LogListCursorHandler());
     }
 
     @Override
     public long insert(UserLog userLog) {
         // Every inserted log is also written to logcat at warn level under tag "ReportLogService".
         Log.w("ReportLogService", userLog.toString());
-        return this.dbHelper.insert(userLog);
+        return this.logDao.insert(userLog);
     }
 
     @Override
     public int deleteAll() {
         // Null selection and arguments remove every stored record.
-        return this.dbHelper.delete(null, null);
+        return this.logDao.delete(null, null);
     }
 }
