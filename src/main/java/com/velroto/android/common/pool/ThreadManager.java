@@ -34,8 +34,8 @@ public class ThreadManager {
                 if (mDownloadPool == null) {
                     int core = 2;
                     int max = 3;
-                    long keepAiveTime = 5l;
-                    mDownloadPool = new ThreadPoolProxy(core, max, keepAiveTime);
+                    long keepAliveTime = 5l;
+                    mDownloadPool = new ThreadPoolProxy(core, max, keepAliveTime);
                 }
             }
         }
@@ -52,8 +52,8 @@ public class ThreadManager {
                 if (mLongPool == null) {
                     int core = 6;
                     int max = 7;
-                    long keepAiveTime = 5l;
-                    mLongPool = new ThreadPoolProxy(core, max, keepAiveTime);
+                    long keepAliveTime = 5l;
+                    mLongPool = new ThreadPoolProxy(core, max, keepAliveTime);
                 }
             }
         }
@@ -70,8 +70,8 @@ public class ThreadManager {
                 if (mShortPool == null) {
                     int core = 2;
                     int max = 3;
-                    long keepAiveTime = 5l;
-                    mShortPool = new ThreadPoolProxy(core, max, keepAiveTime);
+                    long keepAliveTime = 5l;
+                    mShortPool = new ThreadPoolProxy(core, max, keepAliveTime);
                 }
             }
         }
@@ -88,8 +88,8 @@ public class ThreadManager {
                 if (mImageDownloadPool == null) {
                     int core = 3;
                     int max = 4;
-                    long keepAiveTime = 5l;
-                    mImageDownloadPool = new ThreadPoolProxy(core, max, keepAiveTime);
+                    long keepAliveTime = 5l;
+                    mImageDownloadPool = new ThreadPoolProxy(core, max, keepAliveTime);
                 }
             }
         }
