@@ -5,7 +5,6 @@ import android.os.Environment;
 
 import com.velroto.android.common.io.IOUtils;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -48,7 +47,7 @@ public class FileUtils {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                IOUtils.closeQuietly(new Closeable[]{fileInputStream, fileOutputStream});
+                IOUtils.closeQuietly(fileInputStream, fileOutputStream);
             }
 
             return false;
@@ -139,7 +138,7 @@ public class FileUtils {
             Logger.e(TAG, "copyAssetsFile error", e);
             result = false;
         } finally {
-            IOUtils.closeQuietly(new Closeable[]{is, fo});
+            IOUtils.closeQuietly(is, fo);
         }
 
         return result;
