@@ -62,11 +62,11 @@ class HitsRequest extends Request {
 	 */
 	@Override
 	protected Response<Boolean> parseNetworkResponse(NetworkResponse response) {
-		boolean hasHandle = false;
+		boolean accepted = false;
 		try {
 			String jsonString = new String(response.data,
 					HttpHeaderParser.parseCharset(response.headers));
-			hasHandle = parseServerResponse(jsonString);
+			accepted = parseServerResponse(jsonString);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			Logger.w(TAG, "Unsupported encoding!");
@@ -74,7 +74,7 @@ class HitsRequest extends Request {
 			e.printStackTrace();
 			Logger.w(TAG, "Json parse error!");
 		}
-		return Response.success(hasHandle,
+		return Response.success(accepted,
 				HttpHeaderParser.parseCacheHeaders(response));
 	}
 
@@ -122,10 +122,10 @@ class HitsRequest extends Request {
 	}
 
 	private boolean parseServerResponse(String jsonString) throws JSONException {
-		boolean hasHandle = false;
+		boolean accepted = false;
 		if (TextUtils.isEmpty(jsonString)) {
 			Logger.w(TAG, "Server response is null!");
-			return hasHandle;
+			return accepted;
 		}
 		Logger.d(TAG, jsonString);
 		JSONObject jsonObject = new JSONObject(jsonString);
@@ -138,11 +138,11 @@ class HitsRequest extends Request {
 				msg = jsonObject.getString("msg");
 			}
 			Logger.w(TAG, "Server response error : [ " + msg + " ]");
-			return hasHandle;
+			return accepted;
 		}
 		Logger.d(TAG, "Server response correct!");
-		hasHandle = true;
-		return hasHandle;
+		accepted = true;
+		return accepted;
 	}
 	
 	private Map<String, String> params = new HashMap<String, String>();
