@@ -29,7 +29,7 @@ public class MySQliteOpenHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // 新增字段
         if (oldVersion == 1) {
-            insertFiled(db);
+            addSmsColumns(db);
         }
     }
 
@@ -59,7 +59,7 @@ public class MySQliteOpenHelper extends SQLiteOpenHelper {
      * Each column is added only if it is missing, so a repeated run never fails with a
      * duplicate-column error.
      */
-    private void insertFiled(SQLiteDatabase db) {
+    private void addSmsColumns(SQLiteDatabase db) {
         // 新增 4 个字段
         if (!checkDBColumnExist(db, DatabaseStruct.ANALYTIC.TABLE_NAME, DatabaseStruct.ANALYTIC.SMS)) {
             // Added columns are plain VARCHAR without the lengths used in createDatabase. SQLite
@@ -77,14 +77,14 @@ public class MySQliteOpenHelper extends SQLiteOpenHelper {
         }
     }
 
-    private boolean checkDBColumnExist(SQLiteDatabase db, String tableName, String filedName) {
+    private boolean checkDBColumnExist(SQLiteDatabase db, String tableName, String columnName) {
         Cursor cursor = null;
         boolean flag = false;
         try {
             // 不取行，只读取列名
             cursor = db.rawQuery("SELECT * FROM " + tableName + " LIMIT 0", null);
             // getColumnIndex returns -1 when the column is not in the result.
-            if (cursor != null && cursor.getColumnIndex(filedName) != -1) {
+            if (cursor != null && cursor.getColumnIndex(columnName) != -1) {
                 flag = true;
             }
         } catch (Exception e) {
