@@ -25,14 +25,14 @@ public abstract class AsyncJob implements Runnable {
         // Each call replaces the previous listener.
         observer = new WeakReference<AsyncJobListener>(reqListener);
     }
-    public void notifyObserver(int data, AsyncJob asyncJob) {
+    public void notifyObserver(int status, AsyncJob asyncJob) {
         if (observer == null){
             return;
         }
         AsyncJobListener reqListener = observer.get();
 
         if (reqListener != null) {
-            reqListener.update(data, asyncJob);
+            reqListener.update(status, asyncJob);
         } else {
             Logger.e(TAG, "notifyObserver AsyncJobListener is null");
         }
