@@ -153,7 +153,7 @@ public class DialDetailFragment extends Fragment implements View.OnClickListener
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(2130903075, null);
+		View view = inflater.inflate(R.layout.dial_detail, null);
         rootLayout = (RelativeLayout)view.findViewById(R.id.root_layout);  
 
 		logoView = (ImageView) view.findViewById(R.id.photo);
@@ -184,9 +184,9 @@ public class DialDetailFragment extends Fragment implements View.OnClickListener
 				if( bitmap == null){
 					if(callLog.getTelrank() != 0){
 						if(callLog.getTelrank() == 1)
-							logoView.setImageResource(2130837820);
+							logoView.setImageResource(R.drawable.old2_rank_certified);
 						else
-							logoView.setImageResource(2130837650);
+							logoView.setImageResource(R.drawable.btn_send_input);
 					}
 				} else
 					logoView.setImageBitmap(bitmap);
@@ -195,9 +195,9 @@ public class DialDetailFragment extends Fragment implements View.OnClickListener
 				if(callLog.getTelrank() != 0){
 					LogUtil.i("HotlineFragment", "2");
 					if(callLog.getTelrank() == 1)
-						logoView.setImageResource(2130837820);
+						logoView.setImageResource(R.drawable.old2_rank_certified);
 					else
-						logoView.setImageResource(2130837650);
+						logoView.setImageResource(R.drawable.btn_send_input);
 				}
 			}
 			if(callLog.getTelrank() != 0){
@@ -350,9 +350,9 @@ public class DialDetailFragment extends Fragment implements View.OnClickListener
 				if( bitmap == null){
 					if(callLog.getTelrank() != 0){
 						if(callLog.getTelrank() == 1)
-							logoView.setImageResource(2130837820);
+							logoView.setImageResource(R.drawable.old2_rank_certified);
 						else
-							logoView.setImageResource(2130837650);
+							logoView.setImageResource(R.drawable.btn_send_input);
 					}
 				} else
 					logoView.setImageBitmap(bitmap);
@@ -361,9 +361,9 @@ public class DialDetailFragment extends Fragment implements View.OnClickListener
 				if(callLog.getTelrank() != 0){
 					LogUtil.i("HotlineFragment", "2");
 					if(callLog.getTelrank() == 1)
-						logoView.setImageResource(2130837820);
+						logoView.setImageResource(R.drawable.old2_rank_certified);
 					else
-						logoView.setImageResource(2130837650);
+						logoView.setImageResource(R.drawable.btn_send_input);
 				}
 			}
 			if(callLog.getTelrank() != 0){
@@ -609,9 +609,9 @@ public class DialDetailFragment extends Fragment implements View.OnClickListener
 			if( bitmap == null){
 				if(callLog.getTelrank() != 0){
 					if(callLog.getTelrank() == 1)
-						logoView.setImageResource(2130837820);
+						logoView.setImageResource(R.drawable.old2_rank_certified);
 					else
-						logoView.setImageResource(2130837650);
+						logoView.setImageResource(R.drawable.btn_send_input);
 				}
 			} else
 				logoView.setImageBitmap(bitmap);
@@ -620,9 +620,9 @@ public class DialDetailFragment extends Fragment implements View.OnClickListener
 			if(callLog.getTelrank() != 0){
 				LogUtil.i("HotlineFragment", "2");
 				if(callLog.getTelrank() == 1)
-					logoView.setImageResource(2130837820);
+					logoView.setImageResource(R.drawable.old2_rank_certified);
 				else
-					logoView.setImageResource(2130837650);
+					logoView.setImageResource(R.drawable.btn_send_input);
 			}
 		}		
 	}
@@ -644,7 +644,7 @@ public class DialDetailFragment extends Fragment implements View.OnClickListener
 			intent.putExtra("dialnum", callLog.getNumber());
 			intent.putExtra("cat_id", callLog.getCatids());
 			startActivity(intent);
-			getActivity().getParent().overridePendingTransition(2130968583, 2130968584);
+			getActivity().getParent().overridePendingTransition(R.anim.old2_dial_push_in, R.anim.old2_dial_push_out);
 			break;
 		case R.id.layout3://标记
 			showMarkPopup(false, callLog.getNumber());
@@ -653,7 +653,7 @@ public class DialDetailFragment extends Fragment implements View.OnClickListener
 			Uri uri = Uri.parse("smsto:" + callLog.getNumber());
 			Intent intent1 = new Intent(Intent.ACTION_SENDTO, uri);
 			startActivity(intent1);
-			getActivity().getParent().overridePendingTransition(2130968585, 2130968586);
+			getActivity().getParent().overridePendingTransition(R.anim.old2_slide_in, R.anim.old2_slide_out);
 
 			break;
 		case R.id.insert_layout:
@@ -661,7 +661,7 @@ public class DialDetailFragment extends Fragment implements View.OnClickListener
 	        addContactIntent.setType("vnd.android.cursor.dir/person");
 	        addContactIntent.putExtra("phone", callLog.getNumber());
 	        startActivity(addContactIntent);
-	        getActivity().getParent().overridePendingTransition(2130968585, 2130968586);
+	        getActivity().getParent().overridePendingTransition(R.anim.old2_slide_in, R.anim.old2_slide_out);
 	        break;	
 		case R.id.edit_layout:
 			Intent floatIntent = new Intent(Intent.ACTION_INSERT_OR_EDIT);
@@ -671,7 +671,7 @@ public class DialDetailFragment extends Fragment implements View.OnClickListener
 	        floatIntent.putExtra("phone", callLog.getNumber());
 	        floatIntent.putExtra("phone_type", Phone.TYPE_WORK);
 	        startActivity(floatIntent);
-	        getActivity().getParent().overridePendingTransition(2130968585, 2130968586);
+	        getActivity().getParent().overridePendingTransition(R.anim.old2_slide_in, R.anim.old2_slide_out);
 
 		    break;
 		default:
@@ -685,7 +685,7 @@ void showMarkPopup(boolean customInput, final String incomingNumber){
 		PopupDismissListener pdl = new PopupDismissListener(this);
 		View insertOrEditView = null;
 		if(customInput){
-			insertOrEditView = View.inflate(getActivity(), 2130903105, null);
+			insertOrEditView = View.inflate(getActivity(), R.layout.dial_mark_input_popup, null);
 			TextView textView = (TextView) insertOrEditView.findViewById(R.id.label);
 			textView.setText(Html.fromHtml("将<font color='#fa9f00'>".concat(incomingNumber).concat("</font>标记为")));
 			EditText editView = (EditText) insertOrEditView.findViewById(R.id.edit);
@@ -694,7 +694,7 @@ void showMarkPopup(boolean customInput, final String incomingNumber){
 			cancelBtn.setOnClickListener(pdl);
 			okBtn.setOnClickListener(new MarkSubmitListener(this, editView, incomingNumber));
 		}else{
-			insertOrEditView = View.inflate(getActivity(), 2130903106, null);
+			insertOrEditView = View.inflate(getActivity(), R.layout.dial_mark_popup, null);
 			TextView textView = (TextView) insertOrEditView.findViewById(R.id.label);
 			textView.setText(Html.fromHtml("将<font color='#fa9f00'>".concat(incomingNumber).concat("</font>标记为")));
 			RelativeLayout insertLayout = (RelativeLayout) insertOrEditView.findViewById(R.id.insert_layout);
@@ -750,7 +750,7 @@ void requestMarkFlag(String teldesc, String flagtype){
 
 	
 	private void showCallPopup(View view, final String resolveId, final String number, final String teldesc){
-		View callView = View.inflate(getActivity(), 2130903066, null);
+		View callView = View.inflate(getActivity(), R.layout.dial_call_popup, null);
 		TextView desclabel = (TextView) callView.findViewById(R.id.desc);
 		TextView numberlabel = (TextView) callView.findViewById(R.id.number);
 		Button callBtn = (Button)callView.findViewById(R.id.call);
@@ -767,10 +767,10 @@ void requestMarkFlag(String teldesc, String flagtype){
 
 		callView.setOnClickListener(cpcl);
 		callView.setTag(1);
-		Animation animation = AnimationUtils.loadAnimation(getActivity(), 2130968579);
+		Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.old2_dial_fade_in);
 		callView.startAnimation(animation);
 		LinearLayout ll = (LinearLayout)callView.findViewById(R.id.layout_popup);
-		animation = AnimationUtils.loadAnimation(getActivity(), 2130968583);
+		animation = AnimationUtils.loadAnimation(getActivity(), R.anim.old2_dial_push_in);
 		ll.startAnimation(animation);
 		ll.setOnClickListener(cpcl);
 		ll.setTag(3);
