@@ -244,19 +244,19 @@ public class SettingActivity extends Activity implements OnClickListener {
 			} else {
 				Toast.makeText(getApplicationContext(), "SD卡没有接好或空间不足，请检查后再下载离线数据", Toast.LENGTH_LONG).show();
 			}
-			getParent().overridePendingTransition(2130968585, 2130968586);
+			getParent().overridePendingTransition(R.anim.old2_slide_in, R.anim.old2_slide_out);
 			break;
 		case R.id.rl_knowshop:
 			startActivity(new Intent(getApplicationContext(), KnowShopActivity.class));
-			getParent().overridePendingTransition(2130968585, 2130968586);
+			getParent().overridePendingTransition(R.anim.old2_slide_in, R.anim.old2_slide_out);
 			break;
 		case R.id.rl_about_us:
 			startActivity(new Intent(getApplicationContext(), AboutUsActivity.class));
-			getParent().overridePendingTransition(2130968585, 2130968586);
+			getParent().overridePendingTransition(R.anim.old2_slide_in, R.anim.old2_slide_out);
 			break;
 		case R.id.rl_feedback:
 			startActivity(new Intent(getApplicationContext(), FeedbackActivity.class));
-			getParent().overridePendingTransition(2130968585, 2130968586);
+			getParent().overridePendingTransition(R.anim.old2_slide_in, R.anim.old2_slide_out);
 			break;
 		case R.id.rl_update:
 			if(NetUtil.hasNetwork(getApplicationContext())){
