@@ -476,7 +476,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 
 	void showCityPopup(View parent, String location) {
 		View view = View.inflate(getApplicationContext(),
-				2130903104, null);
+				R.layout.include_popup_city, null);
 		TextView messageView = (TextView) view
 				.findViewById(R.id.popup_message_textview);
 		Button cancelButton = (Button) view.findViewById(R.id.popup_button_no);
