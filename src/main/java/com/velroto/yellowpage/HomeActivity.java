@@ -1,6 +1,8 @@
 package com.velroto.yellowpage;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -94,7 +96,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 	DownloadManager downloadManager;
 	long downloadId;
 
-	private HomeActivity$DownloadAPKCompletedReceiver downloadReceiver;
+	private DownloadAPKCompletedReceiver downloadReceiver;
 	String apkPath;
 
 	SimpleDateFormat dateFormat;
@@ -117,7 +119,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 
 		downloadManager = new DownloadManager(getContentResolver(),
 				getPackageName());
-		downloadReceiver = new HomeActivity$DownloadAPKCompletedReceiver(this);
+		downloadReceiver = new DownloadAPKCompletedReceiver(this);
 		dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
 		UsageData data = new UsageData();
@@ -555,5 +557,28 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		return getParent().onKeyDown(keyCode, event);
+	}
+
+	public static class DownloadAPKCompletedReceiver extends BroadcastReceiver {
+
+		final HomeActivity activity;
+
+		public DownloadAPKCompletedReceiver(HomeActivity homeActivity) {
+			this.activity = homeActivity;
+		}
+
+		@Override // android.content.BroadcastReceiver
+		public void onReceive(Context context, Intent intent) {
+			long longExtra = intent.getLongExtra("extra_download_id", -1);
+			LogUtil.d(HomeActivity.TAG, new StringBuilder("onReceive download apk over,id:").append(longExtra).append("-downloadId:").append(this.activity.downloadId).toString());
+			if (this.activity.downloadId == longExtra) {
+				File file = new File(this.activity.apkPath);
+				LogUtil.e(HomeActivity.TAG, new StringBuilder("install apk path:").append(file.getAbsolutePath()).toString());
+				Intent installIntent = new Intent();
+				installIntent.setAction("android.intent.action.VIEW");
+				installIntent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+				this.activity.startActivity(installIntent);
+			}
+		}
 	}
 }
