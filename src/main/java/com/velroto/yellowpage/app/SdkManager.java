@@ -42,7 +42,7 @@ import org.json.JSONObject;
  */
 public class SdkManager {
 
-    private static final String TAG = "a";
+    private static final String TAG = "SdkManager";
 
     private Context context;
     /**

@@ -12,7 +12,7 @@ import com.velroto.android.common.util.Logger;
  * version is lower.
  */
 public class ConfigDatabaseHelper extends SQLiteOpenHelper {
-	private final static String TAG = "a";
+	private final static String TAG = "ConfigDatabaseHelper";
 	
 	public ConfigDatabaseHelper(Context context) {
 		super(context, "config.db", null, 432);

@@ -48,7 +48,7 @@ import org.json.JSONObject;
  */
 public class HttpHelper {
 
-    private static final String TAG = "a";
+    private static final String TAG = "HttpHelper";
 
     /**
      * Shared by every request. It is volatile so the double-checked creation in getNewHttpClient

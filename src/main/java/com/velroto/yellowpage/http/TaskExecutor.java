@@ -7,7 +7,7 @@ import java.util.concurrent.Executors;
 
 public class TaskExecutor {
 
-    private static final String TAG = "d";
+    private static final String TAG = "TaskExecutor";
 
     /**
      * Idle threads are reused, and a new thread starts whenever none is free, with no upper limit.

@@ -16,7 +16,7 @@ import java.security.NoSuchAlgorithmException;
  * The file is opened again for every query.
  */
 public class MobileLocationDecoder {
-	private static final String TAG = "a";
+	private static final String TAG = "MobileLocationDecoder";
 
 	private String dirPath;
 	private String locFileName;

@@ -12,7 +12,7 @@ import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public class CityCacheReader {
-    private static final String TAG = "c";
+    private static final String TAG = "CityCacheReader";
     private static ReadWriteLock cacheLock = new ReentrantReadWriteLock(false);
 
     public static String readFileLine(String path, String fileName) {

@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.regex.Pattern;
 
 public class PhoneUtils {
-    private static final String TAG = "i";
+    private static final String TAG = "PhoneUtils";
 
     private static final String[] IPPFXS4 = {"1790", "1791", "1793", "1795",
             "1796", "1797", "1799",};

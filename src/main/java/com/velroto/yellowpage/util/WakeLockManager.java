@@ -10,7 +10,7 @@ import android.os.PowerManager;
 
 public class WakeLockManager {
 
-    private static final String TAG = "j";
+    private static final String TAG = "WakeLockManager";
     private PowerManager.WakeLock wakeLock;
 
     private WakeLockManager() {
