@@ -174,7 +174,7 @@ public class FeedbackActivity extends BaseActivity2 implements
         if (Build.VERSION.SDK_INT != 0)
             adInfo.setIcon(Build.VERSION.SDK_INT + "");
         // The user tag comes from the shared DisplayOptions field at the time of the click.
-        adInfo.setUid(DisplayOptions.userTag);
+        adInfo.setUid(DisplayOptions.uid);
         String temp = JSON.toJSONString(adInfo);
         DebugLog.i("msg", "app_name:" + adInfo.getAppName());
         DebugLog.i("msg", "app_ver:" + adInfo.getUrl());

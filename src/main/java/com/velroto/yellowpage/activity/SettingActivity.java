@@ -497,10 +497,10 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
 	 */
 	private HashMap<String, String> buildUpdateParams() {
 		HashMap<String, String> updateParams = new HashMap<String, String>();
-		updateParams.put("app", DisplayOptions.cityCode);
+		updateParams.put("app", DisplayOptions.appName);
 		// Sends the installed version so the server can decide whether a newer one exists.
 		updateParams.put("ver", PhoneUtils.getAppVersionCode(getApplicationContext()));
-		updateParams.put("uid", DisplayOptions.userTag);
+		updateParams.put("uid", DisplayOptions.uid);
 		updateParams.put("sys", "a");
 		return updateParams;
 	}

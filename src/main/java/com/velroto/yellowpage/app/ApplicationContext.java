@@ -77,10 +77,10 @@ public class ApplicationContext {
 		if (this.context == null) {
 			LogUtil.i(TAG, "init ApplicationContext" + " pid=" + android.os.Process.myPid());
 			this.context = context.getApplicationContext();
-			DisplayOptions.cityCode = context.getPackageName();
-			DisplayOptions.userTag = getDeviceID(context);
-			AppConfig.appName = DisplayOptions.cityCode;
-			AppConfig.uid = DisplayOptions.userTag;
+			DisplayOptions.appName = context.getPackageName();
+			DisplayOptions.uid = getDeviceID(context);
+			AppConfig.appName = DisplayOptions.appName;
+			AppConfig.uid = DisplayOptions.uid;
 			String channel = PhoneUtils.getChannel(context);
 			Log.i(TAG, "init channel=" + channel);
 			doInitConfig();

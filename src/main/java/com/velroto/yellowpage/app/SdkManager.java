@@ -83,8 +83,8 @@ public class SdkManager {
         if (this.context == null) {
             LogUtil.i(TAG, "init ApplicationContext pid=" + Process.myPid());
             this.context = appContext.getApplicationContext();
-            DisplayOptions.cityCode = appContext.getPackageName();
-            DisplayOptions.userTag = getDeviceID(appContext);
+            DisplayOptions.appName = appContext.getPackageName();
+            DisplayOptions.uid = getDeviceID(appContext);
             String channel = PhoneUtils.getChannel(appContext);
             Log.i(TAG, "init channel=" + channel);
             initComponents();

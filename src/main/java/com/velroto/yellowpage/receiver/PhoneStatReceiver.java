@@ -27,7 +27,7 @@ public class PhoneStatReceiver extends BroadcastReceiver {
         if(intent.getAction().equals(Intent.ACTION_NEW_OUTGOING_CALL)){
             Log.d(TAG, "去电--------:"+Intent.ACTION_NEW_OUTGOING_CALL);
             Boolean isouttel= mApp.spUtil.getBooleanVal("outgoing", true);
-            DisplayOptions.displayMode = 1;
+            DisplayOptions.callState = 1;
             try{
                  String phoneNumber =intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
                  incoming_number = phoneNumber;
@@ -45,7 +45,7 @@ public class PhoneStatReceiver extends BroadcastReceiver {
             switch (tm.getCallState()) {
                 case TelephonyManager.CALL_STATE_RINGING:
                     Log.i(TAG, "响铃或接通时另外来电");
-                    DisplayOptions.displayMode = tm.getCallState();
+                    DisplayOptions.callState = tm.getCallState();
                     Boolean isintel= mApp.spUtil.getBooleanVal("incoming", true);
                     incoming_number = intent.getStringExtra("incoming_number");
                     Logger.d(TAG, "incoming_number:"+incoming_number);
@@ -57,13 +57,13 @@ public class PhoneStatReceiver extends BroadcastReceiver {
                 case TelephonyManager.CALL_STATE_OFFHOOK:
                     Log.i(TAG, "电话接通 或者挂断");
                     if(!isoutcall){
-                    	DisplayOptions.displayMode = tm.getCallState();
+                    	DisplayOptions.callState = tm.getCallState();
                         startService(context,false,incoming_number,null);
                     }
                     break;
                 case TelephonyManager.CALL_STATE_IDLE:
                     Logger.i(TAG, "没有通话,静止状态");
-                    DisplayOptions.displayMode = tm.getCallState();
+                    DisplayOptions.callState = tm.getCallState();
                     startService(context,isoutcall,incoming_number,null);
                     break;
             }

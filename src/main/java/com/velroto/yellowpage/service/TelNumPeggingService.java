@@ -247,7 +247,7 @@ public class TelNumPeggingService extends Service {
                             // The window is shown only while ringing and only if no window is
                             // already up. Case 36 has no currentView check.
                             if (recognitionResult != null && currentView == null
-                                    && DisplayOptions.displayMode == 1) {
+                                    && DisplayOptions.callState == 1) {
                                 if (fromLocalDb && cityId != null) {
                                     recognitionResult.setLocation(appManager.getCityById(getApplicationContext(), cityId).getName());
                                 }
@@ -273,7 +273,7 @@ public class TelNumPeggingService extends Service {
                                 tel.setTelNum(incomingNumber == null ? "" : incomingNumber);
                                 recognitionResult.setTel(tel);
                                 if (recognitionResult != null && currentView == null
-                                        && DisplayOptions.displayMode == 1) {
+                                        && DisplayOptions.callState == 1) {
                                     showRecognizedWindow(recognitionResult);
                                 }
                             }
@@ -461,7 +461,7 @@ public class TelNumPeggingService extends Service {
 
                             }
                             if (recognitionResult != null
-                                    && DisplayOptions.displayMode == 1) {
+                                    && DisplayOptions.callState == 1) {
                                 showRecognizedWindow(recognitionResult);
                             }
                         }
@@ -508,8 +508,8 @@ public class TelNumPeggingService extends Service {
                 incomingNumber = PhoneUtils.trimTelNum(rawIncomingNumber);
                 if (null == incomingNumber)
                     return Service.START_STICKY;
-                Logger.i(TAG, "Constant.CALL_STATUS = " + DisplayOptions.displayMode);
-                switch (DisplayOptions.displayMode) {
+                Logger.i(TAG, "Constant.CALL_STATUS = " + DisplayOptions.callState);
+                switch (DisplayOptions.callState) {
                     case 0: // 闲置
                         Logger.i(TAG, "case 0: // 闲置");
                         Logger.i("client", "case 0: // 闲置");
@@ -544,7 +544,7 @@ public class TelNumPeggingService extends Service {
 
                         Logger.e(TAG, "onStartCommand incomingNumber=" + incomingNumber
                                 + ",isout=" + isOutgoing + ",callstate="
-                                + DisplayOptions.displayMode + ",localtel="
+                                + DisplayOptions.callState + ",localtel="
                                 + localTel);
 
                         // ringCount goes up once per ringing notification. Case 2 reads it when
@@ -1245,7 +1245,7 @@ public class TelNumPeggingService extends Service {
         if(city != null) {
             recognitionResult.setLocation(city.getName());
             if (recognitionResult != null && currentView == null
-                    && DisplayOptions.displayMode == 1) {
+                    && DisplayOptions.callState == 1) {
                 showRecognizedWindow(recognitionResult);
             }
         }

@@ -2,10 +2,10 @@ package com.velroto.yellowpage.util;
 
 public class DisplayOptions {
 
-    public static String cityCode = "";
+    public static String appName = "";
     public static String dbPath = "";
-    public static String userTag = "";
-    public static int displayMode = 1;
+    public static String uid = "";
+    public static int callState = 1;
     public static boolean enabledFlag = true;
     public static final String[] numberDisplayOptions = {"仅显示陌生号码", "显示全部号码"};
     public static final String[] callEndActionOptions = {"接通电话后", "挂断电话后"};

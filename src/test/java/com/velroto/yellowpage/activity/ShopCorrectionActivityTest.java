@@ -37,7 +37,7 @@ public class ShopCorrectionActivityTest {
         ShopCorrectionActivity page = Robolectric.buildActivity(ShopCorrectionActivity.class, intent).setup().get();
         String url = shadowOf((WebView) page.findViewById(R.id.mWebView)).getLastLoadedUrl();
         assertTrue(url, url.contains("&app=" + RuntimeEnvironment.getApplication().getPackageName() + "&")
-                && url.contains("&uid=" + DisplayOptions.userTag + "&") && DisplayOptions.userTag.length() > 0);
+                && url.contains("&uid=" + DisplayOptions.uid + "&") && DisplayOptions.uid.length() > 0);
         assertTrue(ScreensTestSupport.page(url).contains("号码 02088886666"));
     }
 }

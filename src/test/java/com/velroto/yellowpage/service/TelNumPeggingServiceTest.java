@@ -92,7 +92,7 @@ public class TelNumPeggingServiceTest {
                 .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
                 .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, DisplayOptions.displayMode);
+        assertEquals(1, DisplayOptions.callState);
         Intent start = shadowOf(app).getNextStartedService();
         while (start != null && !TelNumPeggingService.class.getName().equals(start.getComponent().getClassName())) {
             start = shadowOf(app).getNextStartedService();
