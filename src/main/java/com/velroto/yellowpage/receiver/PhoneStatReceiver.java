@@ -27,7 +27,7 @@ public class PhoneStatReceiver extends BroadcastReceiver {
         if(intent.getAction().equals(Intent.ACTION_NEW_OUTGOING_CALL)){
             Log.d(TAG, "去电--------:"+Intent.ACTION_NEW_OUTGOING_CALL);
             Boolean isouttel= mApp.spUtil.getBooleanVal("outgoing", true);
-            DisplayOptions.callState = 1;
+            DisplayOptions.callState = TelephonyManager.CALL_STATE_RINGING;
             try{
                  String phoneNumber =intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
                  incoming_number = phoneNumber;

@@ -247,7 +247,7 @@ public class TelNumPeggingService extends Service {
                             // The window is shown only while ringing and only if no window is
                             // already up. Case 36 has no currentView check.
                             if (recognitionResult != null && currentView == null
-                                    && DisplayOptions.callState == 1) {
+                                    && DisplayOptions.callState == TelephonyManager.CALL_STATE_RINGING) {
                                 if (fromLocalDb && cityId != null) {
                                     recognitionResult.setLocation(appManager.getCityById(getApplicationContext(), cityId).getName());
                                 }
@@ -273,7 +273,7 @@ public class TelNumPeggingService extends Service {
                                 tel.setTelNum(incomingNumber == null ? "" : incomingNumber);
                                 recognitionResult.setTel(tel);
                                 if (recognitionResult != null && currentView == null
-                                        && DisplayOptions.callState == 1) {
+                                        && DisplayOptions.callState == TelephonyManager.CALL_STATE_RINGING) {
                                     showRecognizedWindow(recognitionResult);
                                 }
                             }
@@ -461,7 +461,7 @@ public class TelNumPeggingService extends Service {
 
                             }
                             if (recognitionResult != null
-                                    && DisplayOptions.callState == 1) {
+                                    && DisplayOptions.callState == TelephonyManager.CALL_STATE_RINGING) {
                                 showRecognizedWindow(recognitionResult);
                             }
                         }
@@ -510,7 +510,7 @@ public class TelNumPeggingService extends Service {
                     return Service.START_STICKY;
                 Logger.i(TAG, "Constant.CALL_STATUS = " + DisplayOptions.callState);
                 switch (DisplayOptions.callState) {
-                    case 0: // 闲置
+                    case TelephonyManager.CALL_STATE_IDLE: // 闲置
                         Logger.i(TAG, "case 0: // 闲置");
                         Logger.i("client", "case 0: // 闲置");
                         dismissWindow();
@@ -529,7 +529,7 @@ public class TelNumPeggingService extends Service {
                         }
                         closeService();
                         break;
-                    case 1: // 响铃
+                    case TelephonyManager.CALL_STATE_RINGING: // 响铃
                         Logger.i(TAG, "case 1: // 响铃");
                         Logger.i("client", "case 1: // 响铃");
 
@@ -551,7 +551,7 @@ public class TelNumPeggingService extends Service {
                         // the call is answered or ends.
                         pref.putInt("ringCount", pref.getInt("ringCount", 0) + 1);
                         break;
-                    case 2: // 接通或挂断
+                    case TelephonyManager.CALL_STATE_OFFHOOK: // 接通或挂断
                         Logger.i(TAG, "case 2: // 接通或挂断");
 
                         try {
@@ -1245,7 +1245,7 @@ public class TelNumPeggingService extends Service {
         if(city != null) {
             recognitionResult.setLocation(city.getName());
             if (recognitionResult != null && currentView == null
-                    && DisplayOptions.callState == 1) {
+                    && DisplayOptions.callState == TelephonyManager.CALL_STATE_RINGING) {
                 showRecognizedWindow(recognitionResult);
             }
         }
