@@ -249,7 +249,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 						config.requestUrl = "https://apis-dev.service.example/" + "chkupdate/";
 					else
 					config.requestUrl = "https://apis.service.example/" + "chkupdate/";
-					config.parser = appSession.networkClient;
+					config.parser = appSession.versionParser;
 					config.requestDataMap = buildUpdateParams();
 					config.type = 1;
 

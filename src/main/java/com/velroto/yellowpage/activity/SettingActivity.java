@@ -484,7 +484,7 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
 		}else{
 			requestConfig.requestUrl = "https://apis.service.example/".concat("chkupdate/");
 		}
-		requestConfig.parser = appConfig.networkClient;
+		requestConfig.parser = appConfig.versionParser;
 		requestConfig.requestDataMap = buildUpdateParams();
 		requestConfig.type = 1;
 		HttpJob checkUpdateTask = new HttpJob(this, requestConfig, handler);

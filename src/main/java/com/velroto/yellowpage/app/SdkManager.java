@@ -58,9 +58,9 @@ public class SdkManager {
     }
     public PrefsStore prefs;
     public LinkedHashMap<String, Long> accessTimes = new LinkedHashMap<>();
-    public MobileLocationDecoder configStore = new MobileLocationDecoder();
-    public VersionJsonParser networkClient;
-    public StatusJsonParser resultCache;
+    public MobileLocationDecoder locationDecoder = new MobileLocationDecoder();
+    public VersionJsonParser versionParser;
+    public StatusJsonParser statusParser;
     public FileNameGenerator discCacheNameGenerator;
     public List<City2> cityList = new ArrayList<City2>();
     public List<Province2> provinceList = new ArrayList<Province2>();
@@ -99,8 +99,8 @@ public class SdkManager {
      */
     protected void initComponents() {
         prefs = new PrefsStore(context);
-        networkClient = new VersionJsonParser();
-        resultCache = new StatusJsonParser();
+        versionParser = new VersionJsonParser();
+        statusParser = new StatusJsonParser();
 
         // When the key is absent this is an empty string, not null.
         String predef = prefs.getString("APP_DB_PATH", "");

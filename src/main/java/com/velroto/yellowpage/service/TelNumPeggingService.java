@@ -1326,8 +1326,8 @@ public class TelNumPeggingService extends Service {
                                 handler.sendEmptyMessage(70);
                                 return;
                             }
-                            appManager.configStore.setDataPath(dataPath, "mobiloc.dat");
-                            LocationInfo info = appManager.configStore.queryLocation(phoneNumber);
+                            appManager.locationDecoder.setDataPath(dataPath, "mobiloc.dat");
+                            LocationInfo info = appManager.locationDecoder.queryLocation(phoneNumber);
                             if (info == null) {
                                 return;
                             }

@@ -70,7 +70,7 @@ public class SplashActivityTest {
     public void firstRunShowsPrivacyThenPermissionNoteThenOpensMain() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MyApplication);
-        assertNotNull(SdkManager.getInstance().networkClient);
+        assertNotNull(SdkManager.getInstance().versionParser);
         Robolectric.buildActivity(SplashActivity.class).setup();
 
         Dialog privacy = ShadowDialog.getLatestDialog();
