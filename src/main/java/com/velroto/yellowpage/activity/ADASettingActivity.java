@@ -25,7 +25,7 @@ public class ADASettingActivity extends BaseActivity2
     private RelativeLayout settingLayout;
     private ActionBar mActionBar;
 
-    private SdkManager appContext;
+    private SdkManager sdkManager;
 
     @Override
     public void onClick(View v) {
@@ -57,7 +57,7 @@ public class ADASettingActivity extends BaseActivity2
 
     @Override
     protected void initData() {
-        appContext = SdkManager.getInstance();
+        sdkManager = SdkManager.getInstance();
 
         Log.d(TAG, "switch_ada:" + AdHelper.isAdEnabled(this));
 

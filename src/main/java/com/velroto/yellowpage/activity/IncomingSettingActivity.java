@@ -28,7 +28,7 @@ import com.velroto.yellowpage.util.DisplayOptions;
  */
 public class IncomingSettingActivity extends BaseActivity2 implements View.OnClickListener, Switch.OnCheckListener {
 
-    private SdkManager appContext;
+    private SdkManager sdkManager;
     private Switch incomingSwitch;
     private Switch outgoingSwitch;
     private Switch markSwitch;
@@ -101,19 +101,19 @@ public class IncomingSettingActivity extends BaseActivity2 implements View.OnCli
                   // scope stores nothing but still dismisses the popup.
                   switch (scope) {
                       case 1://来电：号码范畴
-                          appContext.prefs.putString("incoming_scope", options[position]);
+                          sdkManager.prefs.putString("incoming_scope", options[position]);
                           tvIncomingNumberRange.setText(options[position]);
                           break;
                       case 2://来电：时间范畴
-                          appContext.prefs.putString("incoming_time", options[position]);
+                          sdkManager.prefs.putString("incoming_time", options[position]);
                           tvIncomingTimeRange.setText(options[position]);
                           break;
                       case 3://去电：号码范畴
-                          appContext.prefs.putString("outgoing_scope", options[position]);
+                          sdkManager.prefs.putString("outgoing_scope", options[position]);
                           tvOutgoingNumberRange.setText(options[position]);
                           break;
                       case 4://去电：时间范畴
-                          appContext.prefs.putString("outgoing_time", options[position]);
+                          sdkManager.prefs.putString("outgoing_time", options[position]);
                           tvOutgoingTimeRange.setText(options[position]);
                           break;
                   }
@@ -194,11 +194,11 @@ public class IncomingSettingActivity extends BaseActivity2 implements View.OnCli
 
       @Override
       protected void initData() {
-          // appContext is first assigned here. onCheck and the popup handlers dereference it, so
+          // sdkManager is first assigned here. onCheck and the popup handlers dereference it, so
           // they must not run before initData.
-          appContext = SdkManager.getInstance();
+          sdkManager = SdkManager.getInstance();
 
-          boolean b_incoming = appContext.prefs.getBoolean("incoming", true);
+          boolean b_incoming = sdkManager.prefs.getBoolean("incoming", true);
           if ( b_incoming ) {
               // setOnClickListener also makes a view clickable. The off state set here only holds
               // if setListener has already run; otherwise a disabled row would accept taps again.
@@ -209,10 +209,10 @@ public class IncomingSettingActivity extends BaseActivity2 implements View.OnCli
               incomingTimeRangeLayout.setClickable(false);
           }
           
-          boolean b_outgoing = appContext.prefs.getBoolean("outgoing", true);
+          boolean b_outgoing = sdkManager.prefs.getBoolean("outgoing", true);
           
           incomingSwitch.setChecked(b_incoming);
-          boolean bMark = appContext.prefs.getBoolean("mark", true);
+          boolean bMark = sdkManager.prefs.getBoolean("mark", true);
           markSwitch.setChecked(bMark);
           
           if ( b_outgoing ) {
@@ -227,11 +227,11 @@ public class IncomingSettingActivity extends BaseActivity2 implements View.OnCli
           // Defaults when nothing is stored are the first entry for number ranges and incoming
           // time, and the second entry for outgoing time. delayOptions therefore needs at least
           // two entries.
-          tvIncomingNumberRange.setText(appContext.prefs.getString("incoming_scope", DisplayOptions.numberDisplayOptions[0]));
-          tvIncomingTimeRange.setText(appContext.prefs.getString("incoming_time", DisplayOptions.callEndActionOptions[0]));
+          tvIncomingNumberRange.setText(sdkManager.prefs.getString("incoming_scope", DisplayOptions.numberDisplayOptions[0]));
+          tvIncomingTimeRange.setText(sdkManager.prefs.getString("incoming_time", DisplayOptions.callEndActionOptions[0]));
 
-          tvOutgoingNumberRange.setText(appContext.prefs.getString("outgoing_scope", DisplayOptions.numberDisplayOptions[0]));
-          tvOutgoingTimeRange.setText(appContext.prefs.getString("outgoing_time", DisplayOptions.delayOptions[1]));
+          tvOutgoingNumberRange.setText(sdkManager.prefs.getString("outgoing_scope", DisplayOptions.numberDisplayOptions[0]));
+          tvOutgoingTimeRange.setText(sdkManager.prefs.getString("outgoing_time", DisplayOptions.delayOptions[1]));
       }
 
       @Override
@@ -255,7 +255,7 @@ public class IncomingSettingActivity extends BaseActivity2 implements View.OnCli
                 Logger.i("client", "R.id.switch_incoming:isChecked:" + ischeck);
                 // The boolean is saved before the rows are enabled or disabled, so the stored
                 // value follows each toggle.
-                appContext.prefs.putBoolean("incoming", ischeck);
+                sdkManager.prefs.putBoolean("incoming", ischeck);
                 if(ischeck)
                 {
                     incomingNumberRangeLayout.setClickable(true);
@@ -269,7 +269,7 @@ public class IncomingSettingActivity extends BaseActivity2 implements View.OnCli
                 break;
             }
             case R.id.switch_outgoing:
-                appContext.prefs.putBoolean("outgoing", ischeck);
+                sdkManager.prefs.putBoolean("outgoing", ischeck);
                 if(ischeck)
                 {
                     outgoingNumberRangeLayout.setClickable(true);
@@ -282,7 +282,7 @@ public class IncomingSettingActivity extends BaseActivity2 implements View.OnCli
                 }
                 break;
             case R.id.switch_mark:
-                appContext.prefs.putBoolean("mark", ischeck);
+                sdkManager.prefs.putBoolean("mark", ischeck);
                 break;
 
         }

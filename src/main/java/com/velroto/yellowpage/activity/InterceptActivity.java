@@ -27,7 +27,7 @@ import com.velroto.yellowpage.util.DisplayOptions;
 public class InterceptActivity extends BaseActivity2 implements View.OnClickListener,
         Switch.OnCheckListener {
 
-    private SdkManager appContext;
+    private SdkManager sdkManager;
     private Switch salesSwitch;
     private Switch crankSwitch;
     private Switch swindleSwitch;
@@ -100,19 +100,19 @@ public class InterceptActivity extends BaseActivity2 implements View.OnClickList
                 // A scope outside 1 to 4 stores nothing but still dismisses the popup.
                 switch (scope) {
                     case 1://销售
-                        appContext.prefs.putString("sales_scope", DisplayOptions.sensitivityOptions[position]);
+                        sdkManager.prefs.putString("sales_scope", DisplayOptions.sensitivityOptions[position]);
                         tvSalesNumberRange.setText(DisplayOptions.sensitivityOptions[position]);
                         break;
                     case 2://骚扰
-                        appContext.prefs.putString("crank_scope", DisplayOptions.sensitivityOptions[position]);
+                        sdkManager.prefs.putString("crank_scope", DisplayOptions.sensitivityOptions[position]);
                         tvCrankNumberRange.setText(DisplayOptions.sensitivityOptions[position]);
                         break;
                     case 3://诈骗
-                        appContext.prefs.putString("swindle_scope", DisplayOptions.sensitivityOptions[position]);
+                        sdkManager.prefs.putString("swindle_scope", DisplayOptions.sensitivityOptions[position]);
                         tvSwindleNumberRange.setText(DisplayOptions.sensitivityOptions[position]);
                         break;
                     case 4://中介
-                        appContext.prefs.putString("intermediary_scope", DisplayOptions.sensitivityOptions[position]);
+                        sdkManager.prefs.putString("intermediary_scope", DisplayOptions.sensitivityOptions[position]);
                         tvIntermediaryNumberRange.setText(DisplayOptions.sensitivityOptions[position]);
                         break;
                 }
@@ -208,12 +208,12 @@ public class InterceptActivity extends BaseActivity2 implements View.OnClickList
 
     @Override
     protected void initData() {
-        // appContext is first assigned here, and onCheck and the popup handler dereference it.
+        // sdkManager is first assigned here, and onCheck and the popup handler dereference it.
         // Each category defaults to on when no value is stored.
-        appContext = SdkManager.getInstance();
+        sdkManager = SdkManager.getInstance();
 
         // 读取拦截设置并显示到当前页面上
-        if (appContext.prefs.getBoolean("sales", true)) {
+        if (sdkManager.prefs.getBoolean("sales", true)) {
             salesNumberRangeLayout.setClickable(true);
             salesSwitch.setChecked(true);
         } else {
@@ -221,7 +221,7 @@ public class InterceptActivity extends BaseActivity2 implements View.OnClickList
             salesSwitch.setChecked(false);
         }
 
-        if (appContext.prefs.getBoolean("crank", true)) {
+        if (sdkManager.prefs.getBoolean("crank", true)) {
             crankNumberRangeLayout.setClickable(true);
             crankSwitch.setChecked(true);
         } else {
@@ -229,7 +229,7 @@ public class InterceptActivity extends BaseActivity2 implements View.OnClickList
             crankSwitch.setChecked(false);
         }
 
-        if (appContext.prefs.getBoolean("swindle", true)) {
+        if (sdkManager.prefs.getBoolean("swindle", true)) {
             swindleNumberRangeLayout.setClickable(true);
             swindleSwitch.setChecked(true);
         } else {
@@ -237,7 +237,7 @@ public class InterceptActivity extends BaseActivity2 implements View.OnClickList
             swindleSwitch.setChecked(false);
         }
 
-        if (appContext.prefs.getBoolean("intermediary", true)) {
+        if (sdkManager.prefs.getBoolean("intermediary", true)) {
             intermediaryNumberRangeLayout.setClickable(true);
             intermediarySwitch.setChecked(true);
         } else {
@@ -246,13 +246,13 @@ public class InterceptActivity extends BaseActivity2 implements View.OnClickList
         }
         // When no level is stored, the third entry is shown, so sensitivityOptions needs at least
         // three entries.
-        tvSalesNumberRange.setText(appContext.prefs.getString("sales_scope",
+        tvSalesNumberRange.setText(sdkManager.prefs.getString("sales_scope",
                 DisplayOptions.sensitivityOptions[2]));
-        tvCrankNumberRange.setText(appContext.prefs.getString("crank_scope",
+        tvCrankNumberRange.setText(sdkManager.prefs.getString("crank_scope",
                 DisplayOptions.sensitivityOptions[2]));
-        tvSwindleNumberRange.setText(appContext.prefs.getString("swindle_scope",
+        tvSwindleNumberRange.setText(sdkManager.prefs.getString("swindle_scope",
                 DisplayOptions.sensitivityOptions[2]));
-        tvIntermediaryNumberRange.setText(appContext.prefs.getString("intermediary_scope",DisplayOptions.sensitivityOptions[2]));
+        tvIntermediaryNumberRange.setText(sdkManager.prefs.getString("intermediary_scope",DisplayOptions.sensitivityOptions[2]));
 
     }
 
@@ -262,7 +262,7 @@ public class InterceptActivity extends BaseActivity2 implements View.OnClickList
             case R.id.switch_sales:
                 // Only the level row is gated. The switch itself stays active so the category can
                 // be turned back on.
-                appContext.prefs.putBoolean("sales", ischeck);
+                sdkManager.prefs.putBoolean("sales", ischeck);
                 if(ischeck)
                 {
                     salesNumberRangeLayout.setClickable(true);
@@ -274,7 +274,7 @@ public class InterceptActivity extends BaseActivity2 implements View.OnClickList
                 
                 break;
             case R.id.switch_crank:
-                appContext.prefs.putBoolean("crank", ischeck);
+                sdkManager.prefs.putBoolean("crank", ischeck);
                 if(ischeck)
                 {
                     crankNumberRangeLayout.setClickable(true);
@@ -285,7 +285,7 @@ public class InterceptActivity extends BaseActivity2 implements View.OnClickList
                 }
                 break;
             case R.id.switch_swindle:
-                appContext.prefs.putBoolean("swindle", ischeck);
+                sdkManager.prefs.putBoolean("swindle", ischeck);
                 if(ischeck)
                 {
                     swindleNumberRangeLayout.setClickable(true);
@@ -296,7 +296,7 @@ public class InterceptActivity extends BaseActivity2 implements View.OnClickList
                 }
                 break;
             case R.id.switch_intermediary:
-                appContext.prefs.putBoolean("intermediary", ischeck);
+                sdkManager.prefs.putBoolean("intermediary", ischeck);
                 if(ischeck)
                 {
                     intermediaryNumberRangeLayout.setClickable(true);

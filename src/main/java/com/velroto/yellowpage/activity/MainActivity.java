@@ -65,7 +65,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	private NoScrollViewPager viewPager;
 	private HomeBellowIndicate indicator;
 
-	private SdkManager appSession;
+	private SdkManager sdkManager;
 	private static boolean exitPending = false;
 
 	private MainPagerAdapter pagerAdapter;
@@ -138,12 +138,12 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 						if (app.getPkgUrl() != null && app.getPkgUrl().length() > 0) {
 							MainActivity.this.showUpdateDialog(app);
 						}
-						appSession.prefs.putLong("lastCheckTime", System.currentTimeMillis());
+						sdkManager.prefs.putLong("lastCheckTime", System.currentTimeMillis());
 					}
 					break;
 
 				case 8:
-					appSession = SdkManager.getInstance();
+					sdkManager = SdkManager.getInstance();
 					initContent();
 					break;
 
@@ -164,7 +164,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	@Override
 	protected void processLogic(Bundle savedState) {
 		this.savedState = savedState;
-		appSession = SdkManager.getInstance();
+		sdkManager = SdkManager.getInstance();
 		initContent();
 	}
 	@Override
@@ -233,10 +233,10 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	}
 	
 	private void checkAppUpdate() {
-		if (appSession.prefs == null) {
+		if (sdkManager.prefs == null) {
 			return;
 		}
-		long lastCheckTime = appSession.prefs.getLong("lastCheckTime", 0L);
+		long lastCheckTime = sdkManager.prefs.getLong("lastCheckTime", 0L);
 		long currentTime = System.currentTimeMillis();
 		if (PhoneUtils.isAtLeastDay(lastCheckTime, currentTime)) {
 				Runnable checkRunnable = new Runnable() {
@@ -249,7 +249,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 						config.requestUrl = "https://apis-dev.service.example/" + "chkupdate/";
 					else
 					config.requestUrl = "https://apis.service.example/" + "chkupdate/";
-					config.parser = appSession.versionParser;
+					config.parser = sdkManager.versionParser;
 					config.requestDataMap = buildUpdateParams();
 					config.type = 1;
 

@@ -78,7 +78,7 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
 
 
 	private PopupWindow popupWindow;
-	private SdkManager appConfig;
+	private SdkManager sdkManager;
 	private ProgressDialog progressDialog;
 
 	private DownloadManager downloadManager;
@@ -204,7 +204,7 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
 	 */
 	@Override
 	protected void initData() {
-		appConfig = SdkManager.getInstance();
+		sdkManager = SdkManager.getInstance();
 		downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
 		downloadReceiver = new DownloadCompleteReceiver();
 	}
@@ -484,7 +484,7 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
 		}else{
 			requestConfig.requestUrl = "https://apis.service.example/".concat("chkupdate/");
 		}
-		requestConfig.parser = appConfig.versionParser;
+		requestConfig.parser = sdkManager.versionParser;
 		requestConfig.requestDataMap = buildUpdateParams();
 		requestConfig.type = 1;
 		HttpJob checkUpdateTask = new HttpJob(this, requestConfig, handler);
