@@ -319,14 +319,11 @@ public class SdkManager {
         return null;
     }
 
-    /**
-     * The pid argument is compared against each city's id, not its pid.
-     */
-    public City2 getCityById(Context context, String pid) {
+    public City2 getCityById(Context context, String cityId) {
         for (City2 tmp : cityList) {
             if (tmp == null || tmp.getId() == null)
                 continue;
-            if (tmp.getId().equals(pid))
+            if (tmp.getId().equals(cityId))
                 return tmp;
         }
         return null;
