@@ -91,7 +91,7 @@ public class LocalServiceFragment extends BaseFragment implements
 				.findViewById(R.id.shop_more_tels_layout);
 		secondTelLayout = (RelativeLayout) view
 				.findViewById(R.id.second_tel_layout);
-		divider = (View) view.findViewById(R.id.divider);
+		divider = view.findViewById(R.id.divider);
 		TextView distributionText = (TextView) view
 				.findViewById(R.id.shop_distribution_text);
 		TextView addressText = (TextView) view.findViewById(R.id.address_text);

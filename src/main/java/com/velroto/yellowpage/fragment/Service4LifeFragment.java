@@ -96,14 +96,14 @@ public class Service4LifeFragment extends BaseFragment implements OnClickListene
     secondPhoneLayout = (RelativeLayout) rootView
         .findViewById(R.id.rl_shop_second_dial);
 
-    secondPhoneDivider = (View) rootView
+    secondPhoneDivider = rootView
         .findViewById(R.id.divider_above_second_phone);
 
     ImageView location = (ImageView) rootView.findViewById(R.id.location_icon);
 
     photoView = (ImageView) rootView.findViewById(R.id.photo);
 
-    separator = (View) rootView.findViewById(R.id.list_divider2);
+    separator = rootView.findViewById(R.id.list_divider2);
 
     TextView shopAddress = (TextView) rootView
         .findViewById(R.id.txt_shop_address);
@@ -364,14 +364,14 @@ public class Service4LifeFragment extends BaseFragment implements OnClickListene
     secondPhoneLayout = (RelativeLayout) rootView
         .findViewById(R.id.rl_shop_second_dial);
 
-    secondPhoneDivider = (View) rootView
+    secondPhoneDivider = rootView
         .findViewById(R.id.divider_above_second_phone);
 
     ImageView location = (ImageView) rootView.findViewById(R.id.location_icon);
 
     photoView = (ImageView) rootView.findViewById(R.id.photo);
 
-    separator = (View) rootView.findViewById(R.id.list_divider2);
+    separator = rootView.findViewById(R.id.list_divider2);
 
     TextView shopAddress = (TextView) rootView
         .findViewById(R.id.txt_shop_address);
