@@ -97,7 +97,7 @@ public class SearchListActivity extends FragmentActivity implements
 	boolean loading, primaryHasMore = true, secondaryHasMore = true;
 	int primaryCount = 0, secondaryCount = 0;
 
-	private ResponseParser locationHolder;
+	private ResponseParser responseParser;
 	SearchResultAdapter primaryAdapter, secondaryAdapter;
 	List primaryItems = new ArrayList(), secondaryItems = new ArrayList();
 	MyApplication app;
@@ -126,7 +126,7 @@ public class SearchListActivity extends FragmentActivity implements
 		// Search data must be loaded before refreshHistory and the frequent grid read
 		// app.searchHistory and app.frequentKeywords.
 		app.loadSearchData();
-		locationHolder = new ResponseParser();
+		responseParser = new ResponseParser();
 		primaryAdapter = new SearchResultAdapter(this, primaryItems, this
 				.getApplicationContext());
 
@@ -347,9 +347,9 @@ public class SearchListActivity extends FragmentActivity implements
 
 	// Signed list query; the location is sent only when sorting by distance on tab 1.
 	final void requestSearch(int startIndex, int step, String keyword) {
-		HttpRequest generator = new HttpRequest();
-		generator.context = getApplicationContext();
-		generator.parser = locationHolder;
+		HttpRequest request = new HttpRequest();
+		request.context = getApplicationContext();
+		request.parser = responseParser;
 
 		StringBuffer url = new StringBuffer();
 		String sig = "";
@@ -414,11 +414,11 @@ public class SearchListActivity extends FragmentActivity implements
 
 		String address = "http://apis.yellowpage.example/".concat("list/");
 		address += url.toString();
-		generator.url = address;
+		request.url = address;
 		// The timeout is 25000 ms. The task runs on the shared pool and is handed handler.
-		generator.timeout = 25000;
+		request.timeout = 25000;
 		HttpRequestTask webTask = new HttpRequestTask(
-				this.getApplicationContext(), generator, handler);
+				this.getApplicationContext(), request, handler);
 		ThreadPoolManager.getInstance().addTask(webTask);
 	}
 
