@@ -45,8 +45,7 @@ public class ResolveTask implements Callable<List<RecognitionTelephone>> {
 		Logger.i("client","queryNumberInfoBatch = recognitionTagApi.queryNumberInfoBatch(list, false);");
 		// Whatever the batch query returns, including null, is passed back unchanged to the caller
 		// of call().
-		List<RecognitionTelephone> queryNumberInfoBatch = recognitionTagApi.queryNumberInfoBatch(list, false);
-		return queryNumberInfoBatch;
+		return recognitionTagApi.queryNumberInfoBatch(list, false);
 
 	}
 

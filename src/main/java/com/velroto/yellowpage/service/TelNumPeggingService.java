@@ -1196,8 +1196,7 @@ public class TelNumPeggingService extends Service {
     public int getSimState() {
         TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 
-        int simState = tm.getSimState();
-        return simState;
+        return tm.getSimState();
     }
 
     /**

@@ -80,8 +80,7 @@ public class CipherUtil {
 			byte[] btAppKey = out.toByteArray();
 			out.flush();
 			out.close();
-			String base64=new String(Base64.encode(btAppKey, 0, btAppKey.length,Base64.DEFAULT), "UTF-8");
-			return base64;
+			return new String(Base64.encode(btAppKey, 0, btAppKey.length,Base64.DEFAULT), "UTF-8");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -120,8 +119,7 @@ public class CipherUtil {
 			out.flush();
 			byte[] data=out.toByteArray();
 			out.close();
-			String bin = new String(data, "UTF-8");
-			return bin;
+			return new String(data, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
