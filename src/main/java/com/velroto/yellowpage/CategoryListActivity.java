@@ -238,7 +238,7 @@ public class CategoryListActivity extends FragmentActivity implements View.OnCli
 
 
 	/**
-	 * Both branches sign a salted string with CipherUtil.md5 and send it as "sig". Results come
+	 * Both branches sign a salted string with CipherUtil.sha1 and send it as "sig". Results come
 	 * back through handler into resultHolder.
 	 */
 	private void loadPage(int stepIndex, int stepSize, boolean sortByDefault) {
@@ -265,8 +265,8 @@ public class CategoryListActivity extends FragmentActivity implements View.OnCli
 			exBuilder1.append(CommonUtil.getDeviceID(getApplicationContext()));
 			exBuilder1.append("<SIGN_SALT_6>");
 			String ex1 = exBuilder1.toString();
-			String sha1 = CipherUtil.md5(ex1);
-			// substring(1, 33) takes 32 characters from index 1. It needs an md5 string of at
+			String sha1 = CipherUtil.sha1(ex1);
+			// substring(1, 33) takes 32 characters from index 1. It needs a SHA-1 string of at
 			// least 33 characters.
 			param.append("?city_id=").append(String.valueOf(cityId)).append("&cat_id=").append(String.valueOf(categoryId)).append("&s=")
 					.append(stepIndex).append("&n=").append(stepSize).append("&q=&uid=")
@@ -300,7 +300,7 @@ public class CategoryListActivity extends FragmentActivity implements View.OnCli
 			exBuilder2.append(CommonUtil.getDeviceID(getApplicationContext()));
 			exBuilder2.append("<SIGN_SALT_6>");
 			String ex2 = exBuilder2.toString();
-			String sha1 = CipherUtil.md5(ex2);
+			String sha1 = CipherUtil.sha1(ex2);
 			param.append("?city_id=").append(String.valueOf(cityId)).append("&cat_id=").append(String.valueOf(categoryId)).append("&s=")
 					.append(stepIndex).append("&n=").append(stepSize).append("&q=")
 					.append("&lat=").append(lat).append("&lng=").append(lng).append("&o=2&uid=")

@@ -57,10 +57,10 @@ public class MoreTelsActivity extends Activity {
 
 	/**
 	 * Details are requested only when the intent carries "shopId"; without it the list stays
-	 * empty. The sig is the md5 of four fixed strings interleaved with shopId, uid and shopId
+	 * empty. The sig is the SHA-1 of four fixed strings interleaved with shopId, uid and shopId
 	 * again, joined by "_". For example, shopId "42" and uid "U" give
 	 * "YOUR_SALT_1_42_YOUR_SALT_2_U_YOUR_SALT_3_42_YOUR_SALT_4". The query keeps the 32 characters
-	 * at indexes 4 to 35, so the md5 string must be at least 36 characters long or substring
+	 * at indexes 4 to 35, so the SHA-1 string must be at least 36 characters long or substring
 	 * throws. shopId and uid go into the URL unencoded, exactly as they were signed. The request
 	 * runs on the thread pool and its result comes back through responseHandler.
 	 */
@@ -105,15 +105,15 @@ public class MoreTelsActivity extends Activity {
 
 			// 获取用户ID
 			String uid = CommonUtil.getDeviceID(this.getApplicationContext());
-			// 产生对应的md5String
-			StringBuffer md5StringBuffer = new StringBuffer();
+			// 产生对应的签名原文
+			StringBuffer sigInput = new StringBuffer();
 			// 参数部分
-			md5StringBuffer.append("YOUR_SALT_1").append("_").append(shopId).append("_")
+			sigInput.append("YOUR_SALT_1").append("_").append(shopId).append("_")
 					.append("YOUR_SALT_2").append("_").append(uid).append("_")
 					.append("YOUR_SALT_3").append("_").append(shopId).append("_")
 					.append("YOUR_SALT_4");
-			// 产生md5String
-			String md5String = CipherUtil.md5(md5StringBuffer.toString());
+			// 产生签名
+			String sig = CipherUtil.sha1(sigInput.toString());
 			// 产生对应的PATH
 			StringBuffer pathBuffer = new StringBuffer();
 			// 产生对应的PATH
@@ -121,7 +121,7 @@ public class MoreTelsActivity extends Activity {
 					.append("?").append("shopid=").append(shopId)
 					.append("&").append("uid=").append(uid)
 					.append("&").append("sig=")
-					.append(md5String.substring(4, 36));
+					.append(sig.substring(4, 36));
 			// PATH
 			request.url = pathBuffer.toString();
 
@@ -260,15 +260,15 @@ public class MoreTelsActivity extends Activity {
 
 			// 获取用户ID
 			String uid = CommonUtil.getDeviceID(this.getApplicationContext());
-			// 产生对应的md5String
-			StringBuffer md5StringBuffer = new StringBuffer();
+			// 产生对应的签名原文
+			StringBuffer sigInput = new StringBuffer();
 			// 参数部分
-			md5StringBuffer.append("YOUR_SALT_1").append("_").append(shopId).append("_")
+			sigInput.append("YOUR_SALT_1").append("_").append(shopId).append("_")
 					.append("YOUR_SALT_2").append("_").append(uid).append("_")
 					.append("YOUR_SALT_3").append("_").append(shopId).append("_")
 					.append("YOUR_SALT_4");
-			// 产生md5String
-			String md5String = CipherUtil.md5(md5StringBuffer.toString());
+			// 产生签名
+			String sig = CipherUtil.sha1(sigInput.toString());
 			// 产生对应的PATH
 			StringBuffer pathBuffer = new StringBuffer();
 			// 产生对应的PATH
@@ -276,7 +276,7 @@ public class MoreTelsActivity extends Activity {
 					.append("?").append("shopid=").append(shopId)
 					.append("&").append("uid=").append(uid)
 					.append("&").append("sig=")
-					.append(md5String.substring(4, 36));
+					.append(sig.substring(4, 36));
 			// PATH
 			request.url = pathBuffer.toString();
 

@@ -26,7 +26,7 @@ final class ResolveTelsTask implements Runnable {
 			String uid = AppConfig.uid;
 			for (Object o : activity.tels) {
 				String tel = CommonUtil.formatTelNumber(String.valueOf(o));
-				String sig = CipherUtil.md5("<SIG_SALT_1>" + uid + "<SIG_SALT_2>" + tel + "<SIG_SALT_3>" + uid + "<SIG_SALT_4>"
+				String sig = CipherUtil.sha1("<SIG_SALT_1>" + uid + "<SIG_SALT_2>" + tel + "<SIG_SALT_3>" + uid + "<SIG_SALT_4>"
 						+ AppConfig.apiKey + "<SIG_SALT_5>" + tel);
 				RequestVo vo = new RequestVo();
 				vo.context = activity.getApplicationContext();

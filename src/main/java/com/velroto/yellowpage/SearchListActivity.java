@@ -361,7 +361,7 @@ public class SearchListActivity extends FragmentActivity implements
 			// size, device id and mode, in this fixed order. Changing any value or the order
 			// changes the sig sent below. On this path no location goes into either the signature
 			// or the query.
-			sig = CipherUtil.md5("<SIG_SALT_1>" + cityId + "<SIG_SALT_2>" + startIndex
+			sig = CipherUtil.sha1("<SIG_SALT_1>" + cityId + "<SIG_SALT_2>" + startIndex
 					+ "<SIG_SALT_3>" + keyword + "<SIG_SALT_4>" + step + "<SIG_SALT_5>"
 					+ CommonUtil.getDeviceID(this.getApplicationContext())
 					+ searchMode + "<SIG_SALT_6>");
@@ -389,7 +389,7 @@ public class SearchListActivity extends FragmentActivity implements
 			float lng = sp.getFloat("lng", 0);
 			// For distance sort, lng and lat are signed in their Float.toString form, the same
 			// text appended to the URL below. They fall back to 0 when never stored.
-			sig = CipherUtil.md5("<SIG_SALT_1>" + cityId + "<SIG_SALT_7>" + lng + "<SIG_SALT_8>"
+			sig = CipherUtil.sha1("<SIG_SALT_1>" + cityId + "<SIG_SALT_7>" + lng + "<SIG_SALT_8>"
 					+ startIndex + "<SIG_SALT_3>" + keyword + "<SIG_SALT_9>" + lat + "<SIG_SALT_10>"
 					+ step + "<SIG_SALT_5>"
 					+ CommonUtil.getDeviceID(this.getApplicationContext())

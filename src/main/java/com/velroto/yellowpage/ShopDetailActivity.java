@@ -91,7 +91,7 @@ public class ShopDetailActivity extends FragmentActivity implements ShopProvider
 		request.context = getApplicationContext();
 		String uid = CommonUtil.getDeviceID(getApplicationContext());
 		// signed as MoreTelsActivity signs the same request
-		String sig = CipherUtil.md5("YOUR_SALT_1_" + shopId + "_YOUR_SALT_2_" + uid + "_YOUR_SALT_3_" + shopId
+		String sig = CipherUtil.sha1("YOUR_SALT_1_" + shopId + "_YOUR_SALT_2_" + uid + "_YOUR_SALT_3_" + shopId
 				+ "_YOUR_SALT_4");
 		request.url = "http://api.directory.example/detail/details.php?shopid=" + shopId + "&uid=" + uid
 				+ "&sig=" + sig.substring(4, 36);

@@ -241,7 +241,7 @@ public class StrangeNumberActivity extends Activity {
         request.context = getApplicationContext();
         String uid = AppConfig.uid;
         String sig = CipherUtil
-                .md5("<salt-1>"
+                .sha1("<salt-1>"
                         + tel
                         + "<salt-2>"
                         + AppConfig.appName

@@ -735,7 +735,7 @@ void requestMarkFlag(String teldesc, String flagtype){
 		HttpRequest request = new HttpRequest();
 		request.context = getActivity();
 		String imei = CommonUtil.getDeviceID(getActivity());
-		String signature = CipherUtil.md5("SALT_1"+teldesc+"SALT_2"+AppConfig.appName+"SALT_3"+flagtype+"SALT_4"
+		String signature = CipherUtil.sha1("SALT_1"+teldesc+"SALT_2"+AppConfig.appName+"SALT_3"+flagtype+"SALT_4"
 		+ teldesc+"SALT_5"+AppConfig.apiKey+"SALT_6"+imei+"SALT_7");
 	    StringBuilder sbb = new StringBuilder("http://apis.service.example/"+"flag/");
 		sbb.append("?tel=").append(teldesc); 

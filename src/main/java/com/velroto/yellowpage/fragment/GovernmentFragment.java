@@ -136,14 +136,14 @@ public class GovernmentFragment extends BaseFragment implements View.OnClickList
         StringBuffer buffer = new StringBuffer();
         String cityId = CommonUtil.getSharedPreferences(getActivity()).getString("currentCityId", "0");
         String mainname = shop.getMainname();
-        //生成MD5签名
+        //生成SHA-1签名
         String cs = "SALT_1" + shopId + "SALT_2" + "_" + cityId + "_" + "SALT_3"
                 + "_" + "0" + "_" + "SALT_4" + "_" + "_" + "SALT_5"
                 + "_" + "6" + "_" + "SALT_6" + "_" + CommonUtil.getDeviceID(getActivity()) + "_" + "SALT_7"
                 + mainname + "SALT_8";
         // The signature covers the same fields as the query below, so changing a parameter means
         // changing both.
-        String md5Str = CipherUtil.md5(cs);
+        String sig = CipherUtil.sha1(cs);
 
         buffer.append("?city_id=")
                 .append(String.valueOf(cityId)).append("&sid=")
@@ -155,7 +155,7 @@ public class GovernmentFragment extends BaseFragment implements View.OnClickList
                 .append(CommonUtil.getDeviceID(getActivity()))
                 .append("&apikey=").append(AppConfig.apiKey)
                 .append("&sig=")
-                .append(md5Str.substring(1, 33));
+                .append(sig.substring(1, 33));
 
         final HttpRequest request = new HttpRequest();
         request.context = getActivity();
@@ -284,14 +284,14 @@ public class GovernmentFragment extends BaseFragment implements View.OnClickList
         // Without a stored city the id is "0", both in the signature and in city_id.
         String cityId = CommonUtil.getSharedPreferences(getActivity()).getString("currentCityId", "0");
         String mainname = shop.getMainname();
-        //生成MD5签名
+        //生成SHA-1签名
         String cs = "SALT_1" + shopId + "SALT_2" + "_" + cityId + "_" + "SALT_3"
                 + "_" + "0" + "_" + "SALT_4" + "_" + "_" + "SALT_5"
                 + "_" + "6" + "_" + "SALT_6" + "_" + CommonUtil.getDeviceID(getActivity()) + "_" + "SALT_7"
                 + mainname + "SALT_8";
         // The signed string and the query must carry the same values in the same order: shopId,
         // cityId, s=0, an empty q, n=6, the device id and mainname.
-        String md5Str = CipherUtil.md5(cs);
+        String sig = CipherUtil.sha1(cs);
 
         buffer.append("?city_id=")
               .append(String.valueOf(cityId)).append("&sid=")
@@ -303,7 +303,7 @@ public class GovernmentFragment extends BaseFragment implements View.OnClickList
               .append(CommonUtil.getDeviceID(getActivity()))
               .append("&apikey=").append(AppConfig.apiKey)
               .append("&sig=")
-              .append(md5Str.substring(1, 33));
+              .append(sig.substring(1, 33));
 
         final HttpRequest request = new HttpRequest();
         request.context = getActivity();

@@ -318,7 +318,7 @@ public class HotlineFragment extends BaseFragment implements View.OnClickListene
 		// 获取密钥
 		String sigKey = "SIG_SALT_PART_1" + shopId + "SIG_SALT_PART_2" + cityId + "SIG_SALT_PART_3" + CommonUtil.getDeviceID(getActivity()) + "SIG_SALT_PART_4" + mainName + "SIG_SALT_PART_5";
 		// 获取sig
-		String upperCaseSig = CipherUtil.md5(sigKey);
+		String upperCaseSig = CipherUtil.sha1(sigKey);
 		// 获取页面的url并将sid,cityId拼接好
 		buffer.append("?city_id=").append(String.valueOf(cityId)).append("&sid=").append(shopId).append("&s=").append("0").append("&n=").append("6").append("&q=").append("").append("&mn=")
 		.append(Uri.encode(mainName)).append("&uid=").append(CommonUtil.getDeviceID(getActivity())).append("&apikey=")
@@ -362,7 +362,7 @@ public class HotlineFragment extends BaseFragment implements View.OnClickListene
 		// 获取密钥
 		String sigKey = "SIG_SALT_PART_1" + shopId + "SIG_SALT_PART_2" + cityId + "SIG_SALT_PART_3" + CommonUtil.getDeviceID(getActivity()) + "SIG_SALT_PART_4" + mainName + "SIG_SALT_PART_5";
 		// 获取sig
-		String upperCaseSig = CipherUtil.md5(sigKey);
+		String upperCaseSig = CipherUtil.sha1(sigKey);
 		// 获取页面的url并将sid,cityId拼接好
 		buffer.append("?city_id=").append(String.valueOf(cityId)).append("&sid=").append(shopId).append("&s=").append("0").append("&n=").append("6").append("&q=").append("").append("&mn=")
 		.append(Uri.encode(mainName)).append("&uid=").append(CommonUtil.getDeviceID(getActivity())).append("&apikey=")

@@ -296,7 +296,7 @@ public class Service4LifeFragment extends BaseFragment implements OnClickListene
           + "0_Ns$__g4" + lat + "*d_6_cne@_"
           + CommonUtil.getDeviceID(getActivity()) + "_c#bst";
 
-      String addfav = CipherUtil.md5(signKey);
+      String addfav = CipherUtil.sha1(signKey);
 
       StringBuffer buffer = new StringBuffer();
       // The query must repeat the same cityId, lat, lng and device id that were signed above, or
@@ -588,7 +588,7 @@ public class Service4LifeFragment extends BaseFragment implements OnClickListene
           + "0_Ns$__g4" + lat + "*d_6_cne@_"
           + CommonUtil.getDeviceID(getActivity()) + "_c#bst";
 
-      String addfav = CipherUtil.md5(signKey);
+      String addfav = CipherUtil.sha1(signKey);
 
       StringBuffer buffer = new StringBuffer();
       buffer.append("?city_id=").append(String.valueOf(cityId))

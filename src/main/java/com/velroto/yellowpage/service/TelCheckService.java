@@ -461,7 +461,7 @@ public class TelCheckService extends Service {
 		HttpRequest request = new HttpRequest();
 		request.context = this.getApplicationContext();
 		String uid = CommonUtil.getDeviceID(this.getApplicationContext());
-		String sig = CipherUtil.md5("<SIG_SALT_1>" + uid + "<SIG_SALT_2>" + CommonUtil.formatTelNumber(tel) + "<SIG_SALT_3>" + uid + "<SIG_SALT_4>"
+		String sig = CipherUtil.sha1("<SIG_SALT_1>" + uid + "<SIG_SALT_2>" + CommonUtil.formatTelNumber(tel) + "<SIG_SALT_3>" + uid + "<SIG_SALT_4>"
 				+ apiKey + "<SIG_SALT_5>" + CommonUtil.formatTelNumber(tel));
 		StringBuilder url = new StringBuilder("http://api.service.example/");
 		url.append("resolvetel/");
@@ -487,7 +487,7 @@ public class TelCheckService extends Service {
 		HttpRequest request = new HttpRequest();
 		request.context = this.getApplicationContext();
 		String uid = CommonUtil.getDeviceID(this.getApplicationContext());
-		String sig = CipherUtil.md5("<FLAG_SALT_1>" + tel + "<FLAG_SALT_2>" + AppConfig.appName + "<FLAG_SALT_3>" + flag + "<FLAG_SALT_4>" + tel + "<FLAG_SALT_5>"
+		String sig = CipherUtil.sha1("<FLAG_SALT_1>" + tel + "<FLAG_SALT_2>" + AppConfig.appName + "<FLAG_SALT_3>" + flag + "<FLAG_SALT_4>" + tel + "<FLAG_SALT_5>"
 				+ apiKey + "<FLAG_SALT_6>" + uid + "<FLAG_SALT_7>");
 		StringBuilder url = new StringBuilder("http://api.service.example/");
 		url.append("flag/");

@@ -18,14 +18,14 @@ public class CipherUtil {
 	/**
 	 * SHA-1加密
 	 */
-	public static String md5(String info) {
+	public static String sha1(String info) {
 		try {
-			// The digest is SHA-1: 20 bytes become 40 lowercase hex characters, each padded to
-			// two. The text is encoded with the platform default charset. Returns "" if the
-			// algorithm is unavailable.
-			MessageDigest md5 = MessageDigest.getInstance("SHA-1");
-			md5.update(info.getBytes());
-			byte[] encryption = md5.digest();
+			// 20 bytes become 40 lowercase hex characters, each padded to two. The text is
+			// encoded with the platform default charset. Returns "" if the algorithm is
+			// unavailable.
+			MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
+			sha1.update(info.getBytes());
+			byte[] encryption = sha1.digest();
 			StringBuffer sb = new StringBuffer();
 			for (int i = 0; i < encryption.length; i++) {
 				if (Integer.toHexString(0xFF & encryption[i]).length() == 1) {
