@@ -250,22 +250,21 @@ public class CategoryListActivity extends FragmentActivity implements View.OnCli
 		UsageData data = new UsageData();
 		data.setEventId("SO");
 		if (sortByDefault) {
-			StringBuilder exBuilder1 = new StringBuilder();
-			exBuilder1.append("<SIGN_SALT_1>");
-			exBuilder1.append(cityId);
-			exBuilder1.append("<SIGN_SALT_2>");
+			StringBuilder sigInput = new StringBuilder();
+			sigInput.append("<SIGN_SALT_1>");
+			sigInput.append(cityId);
+			sigInput.append("<SIGN_SALT_2>");
 			// The signature uses the pageIndex and pageSize fields, while the query uses the
 			// arguments. Every caller passes those fields, so the signed values match "s" and "n".
-			exBuilder1.append(pageIndex);
-			exBuilder1.append("<SIGN_SALT_3>");
-			exBuilder1.append(categoryId);
-			exBuilder1.append("<SIGN_SALT_4>");
-			exBuilder1.append(pageSize);
-			exBuilder1.append("<SIGN_SALT_5>");
-			exBuilder1.append(CommonUtil.getDeviceID(getApplicationContext()));
-			exBuilder1.append("<SIGN_SALT_6>");
-			String ex1 = exBuilder1.toString();
-			String sha1 = CipherUtil.sha1(ex1);
+			sigInput.append(pageIndex);
+			sigInput.append("<SIGN_SALT_3>");
+			sigInput.append(categoryId);
+			sigInput.append("<SIGN_SALT_4>");
+			sigInput.append(pageSize);
+			sigInput.append("<SIGN_SALT_5>");
+			sigInput.append(CommonUtil.getDeviceID(getApplicationContext()));
+			sigInput.append("<SIGN_SALT_6>");
+			String sha1 = CipherUtil.sha1(sigInput.toString());
 			// substring(1, 33) takes 32 characters from index 1. It needs a SHA-1 string of at
 			// least 33 characters.
 			param.append("?city_id=").append(String.valueOf(cityId)).append("&cat_id=").append(String.valueOf(categoryId)).append("&s=")
@@ -283,24 +282,23 @@ public class CategoryListActivity extends FragmentActivity implements View.OnCli
 			float lng = preferences.getFloat("lng", 0);
 			// The field order here (city, lng, index, category, lat, size, device) differs from
 			// the query order. The signed string must keep this order.
-			StringBuilder exBuilder2 = new StringBuilder();
-			exBuilder2.append("<SIGN_SALT_1>");
-			exBuilder2.append(cityId);
-			exBuilder2.append("<SIGN_SALT_7>");
-			exBuilder2.append(lng);
-			exBuilder2.append("<SIGN_SALT_8>");
-			exBuilder2.append(stepIndex);
-			exBuilder2.append("<SIGN_SALT_3>");
-			exBuilder2.append(categoryId);
-			exBuilder2.append("<SIGN_SALT_9>");
-			exBuilder2.append(lat);
-			exBuilder2.append("<SIGN_SALT_10>");
-			exBuilder2.append(stepSize);
-			exBuilder2.append("<SIGN_SALT_5>");
-			exBuilder2.append(CommonUtil.getDeviceID(getApplicationContext()));
-			exBuilder2.append("<SIGN_SALT_6>");
-			String ex2 = exBuilder2.toString();
-			String sha1 = CipherUtil.sha1(ex2);
+			StringBuilder sigInput = new StringBuilder();
+			sigInput.append("<SIGN_SALT_1>");
+			sigInput.append(cityId);
+			sigInput.append("<SIGN_SALT_7>");
+			sigInput.append(lng);
+			sigInput.append("<SIGN_SALT_8>");
+			sigInput.append(stepIndex);
+			sigInput.append("<SIGN_SALT_3>");
+			sigInput.append(categoryId);
+			sigInput.append("<SIGN_SALT_9>");
+			sigInput.append(lat);
+			sigInput.append("<SIGN_SALT_10>");
+			sigInput.append(stepSize);
+			sigInput.append("<SIGN_SALT_5>");
+			sigInput.append(CommonUtil.getDeviceID(getApplicationContext()));
+			sigInput.append("<SIGN_SALT_6>");
+			String sha1 = CipherUtil.sha1(sigInput.toString());
 			param.append("?city_id=").append(String.valueOf(cityId)).append("&cat_id=").append(String.valueOf(categoryId)).append("&s=")
 					.append(stepIndex).append("&n=").append(stepSize).append("&q=")
 					.append("&lat=").append(lat).append("&lng=").append(lng).append("&o=2&uid=")
