@@ -250,7 +250,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 			}
 		}
 		buffer.append("]");
-		return CipherUtil.encryptBASE64(buffer.toString());
+		return CipherUtil.gzipBase64(buffer.toString());
 	}
 
 	void loadLocalData() {

@@ -138,7 +138,7 @@ public class StatisticService extends Service{
 		json.append("]");
 		LogUtil.i(TAG, "op=" + json.toString());
 
-		return CipherUtil.encryptBASE64(json.toString());
+		return CipherUtil.gzipBase64(json.toString());
 	}
 
 	private void uploadAll() {

@@ -64,7 +64,7 @@ public class CipherUtil {
 	/**
 	 * 把字符串gzip压缩后以base64编码
 	 */
-	public static String encryptBASE64(String info) {
+	public static String gzipBase64(String info) {
 		// Null or empty input gives null without compressing.
 		if(info==null||info.length()==0){
 			return null;
@@ -77,10 +77,10 @@ public class CipherUtil {
 			// close() must come before toByteArray() so the gzip trailer is in the bytes; reading
 			// out any earlier gives truncated data.
 			gzip.close();				
-			byte[] btAppKey = out.toByteArray();
+			byte[] compressed = out.toByteArray();
 			out.flush();
 			out.close();
-			return new String(Base64.encode(btAppKey, 0, btAppKey.length,Base64.DEFAULT), "UTF-8");
+			return new String(Base64.encode(compressed, 0, compressed.length,Base64.DEFAULT), "UTF-8");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -96,12 +96,12 @@ public class CipherUtil {
 	 *            编码后的字符串
 	 * @return 解码后的字符串
 	 */
-	public static String decrypt(final String info) {
+	public static String gunzipBase64(final String info) {
 		if(info==null||info.length()==0){
 			return null;
 		}
 		try {
-			// This reverses encryptBASE64 after URL decoding. The input must be URL-encoded, since
+			// This reverses gzipBase64 after URL decoding. The input must be URL-encoded, since
 			// URLDecoder turns a raw '+' of the Base64 text into a space.
 			byte[] bt=URLDecoder.decode(info, "UTF-8").getBytes("UTF-8");
 			// Invalid Base64 throws IllegalArgumentException, which is not caught here. Base64
