@@ -575,7 +575,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 				File file = new File(this.activity.apkPath);
 				LogUtil.e(HomeActivity.TAG, new StringBuilder("install apk path:").append(file.getAbsolutePath()).toString());
 				Intent installIntent = new Intent();
-				installIntent.setAction("android.intent.action.VIEW");
+				installIntent.setAction(Intent.ACTION_VIEW);
 				installIntent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
 				this.activity.startActivity(installIntent);
 			}

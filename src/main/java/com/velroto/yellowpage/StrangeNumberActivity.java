@@ -86,7 +86,7 @@ public class StrangeNumberActivity extends Activity {
         setContentView(R.layout.activity_strange_number);
 
         appContext = ApplicationContext.getInstance();
-        inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         comparator = new CallLogBeanComparator();
 
         initViews();

@@ -436,7 +436,7 @@ public class CompanyFragment extends BaseFragment implements
 						!officialurl.startsWith("https://")
 								&& !officialurl.startsWith("http://") ? "http://"
 								+ officialurl : officialurl);
-				Intent actionView = new Intent("android.intent.action.VIEW", uri);
+				Intent actionView = new Intent(Intent.ACTION_VIEW, uri);
 				startActivity(actionView);
 			}
 			break;
