@@ -403,7 +403,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	}
 
 	private void installApk(File apkFile) {
-		if (Build.VERSION.SDK_INT >= 24) { // android N
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // 8.0 or above
 				boolean b = getPackageManager().canRequestPackageInstalls();
 				if (!b) {
