@@ -22,8 +22,8 @@ public class AboutUsActivity extends Activity{
 		checkVersBtn.setOnClickListener(new AboutClickListener(this));
 		versionText =(TextView)this.findViewById(R.id.versiontext);
 	
-		LogUtil.i("version",ToDBC(CommonUtil.getAppVersionCode(this)));
-		versionText.setText(ToDBC("V"+CommonUtil.getAppVersionCode(this)));
+		LogUtil.i("version",ToDBC(CommonUtil.getAppVersionName(this)));
+		versionText.setText(ToDBC("V"+CommonUtil.getAppVersionName(this)));
 		backBtn.setOnClickListener(new BackClickListener2(this));
 	}
 	/**

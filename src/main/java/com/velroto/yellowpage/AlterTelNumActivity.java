@@ -142,7 +142,7 @@ public class AlterTelNumActivity extends Activity {
 		params.put("errortype","mTelnum");
 		params.put("shopid", application.shopId);
 		params.put("system", "2");
-		params.put("version", CommonUtil.getAppVersionCode(getApplicationContext()));
+		params.put("version", CommonUtil.getAppVersionName(getApplicationContext()));
 		params.put("uid", CommonUtil.getDeviceID(getApplicationContext()));
 		// contact_tel is sent only when the field is non-empty.
 		if(contactTelEdit.getText().toString()!=null && contactTelEdit.getText().toString().length()>0){
@@ -179,7 +179,7 @@ public class AlterTelNumActivity extends Activity {
 		params.put("errortype","mTelnum");
 		params.put("shopid", application.shopId);
 		params.put("system", "2");
-		params.put("version", CommonUtil.getAppVersionCode(getApplicationContext()));
+		params.put("version", CommonUtil.getAppVersionName(getApplicationContext()));
 		params.put("uid", CommonUtil.getDeviceID(this.getApplicationContext()));
 		if(contactTelEdit.getText().toString()!=null && contactTelEdit.getText().toString().length()>0){
 			params.put("contact_tel", contactTelEdit.getText().toString());

@@ -83,7 +83,7 @@ public class FeedbackActivity extends Activity {
 	final String buildFeedbackJson() {
 		FeedbackInfo info = new FeedbackInfo();
 		info.setApp_name(getString(R.string.app_name));
-		info.setApp_ver(CommonUtil.getAppVersionCode(getApplicationContext()));
+		info.setApp_ver(CommonUtil.getAppVersionName(getApplicationContext()));
 		if (contactInput.getText().toString() != null &&
 				contactInput.getText().toString().length() > 0) {
 			info.setContact(contactInput.getText().toString());

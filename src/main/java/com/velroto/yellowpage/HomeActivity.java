@@ -229,7 +229,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		HashMap params = new HashMap();
 		params.put("app", CommonUtil.getAppPackageName(getApplicationContext()));
 		params.put("ver",
-				CommonUtil.getAppVersionCode(getApplicationContext()));
+				CommonUtil.getAppVersionName(getApplicationContext()));
 		params.put("uid", CommonUtil.getDeviceID(getApplicationContext()));
 		params.put("sys", "a");
 		params.put("act", encodeUsageData());

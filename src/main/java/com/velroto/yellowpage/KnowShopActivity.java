@@ -273,7 +273,7 @@ public class KnowShopActivity extends Activity {
 		request.parser = new ResponseParser();
 		HashMap params = new HashMap();
 		params.put("system", "2");
-		params.put("version", CommonUtil.getAppVersionCode(this.getApplicationContext()));
+		params.put("version", CommonUtil.getAppVersionName(this.getApplicationContext()));
 		params.put("uid", CommonUtil.getDeviceID(this.getApplicationContext()));
 		
 		// The contact number is sent in both modes, but only when it is not empty.
@@ -393,7 +393,7 @@ public class KnowShopActivity extends Activity {
 	private HashMap buildParams() {
 		HashMap params = new HashMap();
 		params.put("system", "2");
-		params.put("version", CommonUtil.getAppVersionCode(this.getApplicationContext()));
+		params.put("version", CommonUtil.getAppVersionName(this.getApplicationContext()));
 		params.put("uid", CommonUtil.getDeviceID(this.getApplicationContext()));
 		
 		if (contactEdit.getText().toString() != null && contactEdit.getText().toString().length() > 0) {

@@ -264,7 +264,7 @@ public class SelectLocationActivity extends MapActivity implements
         params.put("errortype", "mAddress"); // 错误类型 编号
         params.put("shopid", shopId); // 商户id
         params.put("system", "2"); // android系统
-        params.put("version", CommonUtil.getAppVersionCode(getApplicationContext())); // 版本号
+        params.put("version", CommonUtil.getAppVersionName(getApplicationContext())); // 版本号
         params.put("uid", CommonUtil.getDeviceID(getApplicationContext())); // 设备ID
         // These are the current values, which differ from the originals only after the map is
         // moved.

@@ -159,7 +159,7 @@ public class SettingActivity extends Activity implements OnClickListener {
 		versionText = (TextView) findViewById(R.id.tv_version);
 		updateBadgeText = (TextView) findViewById(R.id.setting_update_count);
 		
-		String version = CommonUtil.getAppVersionCode(getApplicationContext());
+		String version = CommonUtil.getAppVersionName(getApplicationContext());
 		versionText.setText("V" + version);
 		
 		telCheckSwitch = (Switch) findViewById(R.id.telcheck_switch);
@@ -360,7 +360,7 @@ public class SettingActivity extends Activity implements OnClickListener {
 		HashMap<String,String> params = new HashMap<String,String>();
 
 		params.put("app", CommonUtil.getAppPackageName(getApplicationContext()));
-		params.put("ver", CommonUtil.getAppVersionCode(getApplicationContext()));
+		params.put("ver", CommonUtil.getAppVersionName(getApplicationContext()));
 		params.put("uid", CommonUtil.getDeviceID(getApplicationContext()));
 		params.put("sys", "a");
 		return params;

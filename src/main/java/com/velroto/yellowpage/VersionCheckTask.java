@@ -53,7 +53,7 @@ final class VersionCheckTask implements Runnable {
 	static HashMap<String, String> updateParams(Context context) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("app", CommonUtil.getAppPackageName(context));
-		params.put("ver", CommonUtil.getAppVersionCode(context));
+		params.put("ver", CommonUtil.getAppVersionName(context));
 		params.put("uid", CommonUtil.getDeviceID(context));
 		params.put("sys", "a");
 		return params;

@@ -45,7 +45,7 @@ public class AboutUsActivity extends BaseActivity2 implements View.OnClickListen
 
     @Override
     protected void initData() {
-        String version = PhoneUtils.getAppVersionCode(this);
+        String version = PhoneUtils.getAppVersionName(this);
         DebugLog.i("About", version);
         // The version is shown with a "V" prefix, so "12" displays as "V12".
         versionText.setText("V" + version);

@@ -161,7 +161,7 @@ public class FeedbackActivity extends BaseActivity2 implements
     private String buildFeedbackJson() {
         Advertisement adInfo = new Advertisement();
         adInfo.setAppName(getString(R.string.app_name));
-        adInfo.setUrl(PhoneUtils.getAppVersionCode(getApplicationContext()));
+        adInfo.setUrl(PhoneUtils.getAppVersionName(getApplicationContext()));
         // The contact is set only when non-empty, so an empty contact leaves title unset in the
         // JSON.
         if (contactEdit.getText().toString() != null

@@ -265,7 +265,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	private HashMap<String, String> buildUpdateParams() {
 		HashMap<String, String> requestDataMap = new HashMap<String, String>();
 		requestDataMap.put("app", DisplayOptions.appName);
-		requestDataMap.put("ver", PhoneUtils.getAppVersionCode(this.getApplicationContext()));
+		requestDataMap.put("ver", PhoneUtils.getAppVersionName(this.getApplicationContext()));
 		requestDataMap.put("uid", DisplayOptions.uid);
 		requestDataMap.put("sys", "a");
 		return requestDataMap;

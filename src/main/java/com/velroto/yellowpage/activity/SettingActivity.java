@@ -178,7 +178,7 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
 		interceptSettingLayout = (RelativeLayout) findViewById(R.id.rl_intercept_setting);
 		versionText = (TextView) findViewById(R.id.tv_current_version);
 		privacyLayout = (RelativeLayout) findViewById(R.id.rl_privacy);
-		String version = PhoneUtils.getAppVersionCode(this);
+		String version = PhoneUtils.getAppVersionName(this);
 		DebugLog.i(TAG, version);
 		versionText.setText("V" + version);
 	}
@@ -499,7 +499,7 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
 		HashMap<String, String> updateParams = new HashMap<String, String>();
 		updateParams.put("app", DisplayOptions.appName);
 		// Sends the installed version so the server can decide whether a newer one exists.
-		updateParams.put("ver", PhoneUtils.getAppVersionCode(getApplicationContext()));
+		updateParams.put("ver", PhoneUtils.getAppVersionName(getApplicationContext()));
 		updateParams.put("uid", DisplayOptions.uid);
 		updateParams.put("sys", "a");
 		return updateParams;

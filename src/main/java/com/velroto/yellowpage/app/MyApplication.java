@@ -80,7 +80,7 @@ public class MyApplication extends Application {
         signStore = markStore;
         numberCache = new NumberCache(ApplicationContext.getInstance().recognizeStore);
         appName = getPackageName();
-        appVersion = PhoneUtils.getAppVersionCode(this);
+        appVersion = PhoneUtils.getAppVersionName(this);
         SdkManager.getInstance().init(getApplicationContext());
         //初始化黄页SDK
         VelrotoPageConfiguration m = new VelrotoPageConfiguration.Builder()

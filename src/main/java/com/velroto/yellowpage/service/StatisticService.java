@@ -106,7 +106,7 @@ public class StatisticService extends Service{
 	HashMap buildParams(List dataList){
 		HashMap params = new HashMap();
 		params.put("app", AppConfig.appName);
-		params.put("ver", PhoneUtils.getAppVersionCode(getApplicationContext()));
+		params.put("ver", PhoneUtils.getAppVersionName(getApplicationContext()));
 		params.put("uid", AppConfig.uid);
 		params.put("sys", "a");
 		params.put("act", encodeActions(dataList));

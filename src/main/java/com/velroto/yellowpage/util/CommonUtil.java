@@ -145,9 +145,8 @@ public class CommonUtil {
 	/**
 	 * @return versionName
 	 */
-	public static String getAppVersionCode(Context context) {
-		// Returns versionName, not versionCode, and returns an empty string if the package lookup
-		// fails.
+	public static String getAppVersionName(Context context) {
+		// Returns an empty string if the package lookup fails.
 		PackageManager packageManager = context.getPackageManager();
 		PackageInfo packageInfo;
 		String versionName = "";

@@ -49,7 +49,7 @@ public class PhoneUtils {
     /**
      * 获取当前应用的版本号
      * */
-    public static String getAppVersionCode(Context context) {
+    public static String getAppVersionName(Context context) {
         String versionName = "";
         try {
             // ---get the package info---
