@@ -96,7 +96,7 @@ public final class TestSdk {
 
     /** The SDK as before its first init: the offline folder to be derived again, no objects bound to an application. */
     private static void renewSdk() {
-        AppConfig.cityDir = null;
+        AppConfig.offlineDirName = null;
         // the SDK's objects hold the context they were made with
         ((Map<?, ?>) ReflectionHelpers.getField(ObjCashHandler.init(), "weakObjects")).clear();
         drop(LogicBizFactory.class, SQLiteOpenHelperFactory.class, DAOBizFactory.class, LogicBizFactorySec.class,
@@ -138,8 +138,8 @@ public final class TestSdk {
         Application app = RuntimeEnvironment.getApplication();
         AuthenticationApi api = VelrotoApiFactory.createAuthenticationApi(app);
         api.resetAccountInfo();
-        api.registerAccount(AppConfig.cityCode, phone, 1);
-        api.authenticateAccount(AppConfig.cityCode, phone, null, phone.substring(phone.length() - 6));
+        api.registerAccount(AppConfig.apiKey, phone, 1);
+        api.authenticateAccount(AppConfig.apiKey, phone, null, phone.substring(phone.length() - 6));
         return api.findAuthIdByUid(phone);
     }
 }

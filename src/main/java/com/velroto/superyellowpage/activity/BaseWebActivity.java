@@ -319,7 +319,7 @@ public abstract class BaseWebActivity extends Activity {
                     msgApi.registerApp(WX_APP_ID);
                     if (msgApi.isWXAppInstalled()) {
                         msgApi.sendReq(payreq);
-                        AppConfig.serverHost = null;
+                        AppConfig.wxPayCode = null;
                         Logger.i("client", "msgApi.sendReq(payreq);");
                     } else {
                         Toast.makeText(BaseWebActivity.this, getResources().getString(VelrotoResourceMap.getStringId(BaseWebActivity.this, "velroto_superyellowpage_wx_notinstall")), Toast.LENGTH_SHORT).show();
@@ -380,14 +380,14 @@ public abstract class BaseWebActivity extends Activity {
 
     protected void startLoginActivity(int i) {
         setProgressVisibility(i);
-        if (AppConfig.dataDir == null || AppConfig.appKey == null) {
+        if (AppConfig.loginActivityPath == null || AppConfig.loginKey == null) {
             Logger.i(TAG, "start default activity");
             startActivityForResult(new Intent(getApplicationContext(), AuthenticationActivity.class), REQUEST_LOGIN);
         } else {
             Intent intent = new Intent();
-            intent.setClassName(AppConfig.dataDir, AppConfig.appKey);
-            if (!AppConfig.deviceId.equals("")) {
-                intent.putExtra(AppConfig.deviceId, AppConfig.phoneNumber);
+            intent.setClassName(AppConfig.loginActivityPath, AppConfig.loginKey);
+            if (!AppConfig.intentKey.equals("")) {
+                intent.putExtra(AppConfig.intentKey, AppConfig.phoneNumber);
             }
             startActivityForResult(intent, REQUEST_LOGIN);
         }
@@ -440,19 +440,19 @@ public abstract class BaseWebActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        Logger.i("client", "Constant.WXPAY_CODE:" + AppConfig.serverHost);
-        if(AppConfig.serverHost==null){
+        Logger.i("client", "Constant.WXPAY_CODE:" + AppConfig.wxPayCode);
+        if(AppConfig.wxPayCode==null){
             Message msg = Message.obtain();
             msg.what = MSG_WX_PAY_RESULT;
             msg.obj = "-99";
             mHandler.sendMessage(msg);
-            AppConfig.serverHost="";
-        } else if (!AppConfig.serverHost.equals("")) {
+            AppConfig.wxPayCode="";
+        } else if (!AppConfig.wxPayCode.equals("")) {
             Message msg = Message.obtain();
             msg.what = MSG_WX_PAY_RESULT;
-            msg.obj = AppConfig.serverHost;
+            msg.obj = AppConfig.wxPayCode;
             mHandler.sendMessage(msg);
-            AppConfig.serverHost="";
+            AppConfig.wxPayCode="";
         }
     }
 
@@ -540,7 +540,7 @@ public abstract class BaseWebActivity extends Activity {
         cookieManager.setCookie(COOKIE_DOMAIN, "stat_ref=" +
                 VelrotoDataManager.getInstance().getForwardUrl());
         cookieManager.setCookie(COOKIE_DOMAIN, "stat_imei=" +
-                AppConfig.appSecret);
+                AppConfig.uid);
         cookieManager.setCookie(COOKIE_DOMAIN, "stat_uuid=" +
                 AppUtils.getDeviceId(getApplicationContext()));
     }
@@ -577,7 +577,7 @@ public abstract class BaseWebActivity extends Activity {
         }
         webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + " YellowPageFramework");
         webView.getSettings().setDatabaseEnabled(true);
-        String cacheDirPath = getFilesDir().getAbsolutePath() + AppConfig.versionName;
+        String cacheDirPath = getFilesDir().getAbsolutePath() + AppConfig.htmlCacheDir;
         Logger.i(TAG, "cacheDirPath=" + cacheDirPath);
         webView.getSettings().setAppCachePath(cacheDirPath);
         webView.getSettings().setAppCacheEnabled(true);
@@ -965,7 +965,7 @@ public abstract class BaseWebActivity extends Activity {
 
         @JavascriptInterface
         public String getUid() {
-            return AppConfig.appSecret;
+            return AppConfig.uid;
         }
 
         @JavascriptInterface

@@ -859,9 +859,9 @@ public class CategoryListActivity extends BaseActivity implements View.OnClickLi
 			// A logo given as the literal string "null" is treated as missing, the same as null or
 			// empty.
 			if (logo != null && !"".equals(logo) && !"null".equals(logo)) {
-				// A logo file stored under channelId + "logo/" + id, when present, is used as the
+				// A logo file stored under offlineDataDir + "logo/" + id, when present, is used as the
 				// placeholder while the remote logo loads.
-				Drawable cachedLogo = Drawable.createFromPath(AppConfig.channelId + "logo/" + shopItem.getId());
+				Drawable cachedLogo = Drawable.createFromPath(AppConfig.offlineDataDir + "logo/" + shopItem.getId());
 				DisplayImageOptions options = null;
 				if (cachedLogo == null) {
 					defaultImageId = VelrotoResourceMap.getDrawableId(CategoryListActivity.this.context, "ic_contact_picture_holo_light");
@@ -895,7 +895,7 @@ public class CategoryListActivity extends BaseActivity implements View.OnClickLi
 				DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(defaultImageId).showImageForEmptyUri(defaultImageId)
 						.showImageOnFail(defaultImageId).cacheInMemory(true).cacheOnDisk(true).build();
 
-				String imageUri = "file:///" + AppConfig.channelId + "logo/" + shopItem.getId();
+				String imageUri = "file:///" + AppConfig.offlineDataDir + "logo/" + shopItem.getId();
 				final ChildViewHolder rowHolder = childHolder;
 
 				imageLoader.displayImage(imageUri, childHolder.iconView, options, new SimpleImageLoadingListener() {

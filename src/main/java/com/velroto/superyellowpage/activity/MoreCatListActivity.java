@@ -316,7 +316,7 @@ public class MoreCatListActivity extends BaseActivity {
 					@Override
 					public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 						if (shopItem.getId() != null && !"null".equals(logo)) {
-							String imageUrl = "file:///" + AppConfig.channelId + "logo/" + shopItem.getId();
+							String imageUrl = "file:///" + AppConfig.offlineDataDir + "logo/" + shopItem.getId();
 							imageLoader.displayImage(imageUrl, (ImageView) view, options);
 						} else {
 							((ImageView) view).setImageResource(VelrotoResourceMap.getDrawableId(context, "velroto_superyellowpage_icon_more"));
@@ -347,7 +347,7 @@ public class MoreCatListActivity extends BaseActivity {
 				// Here logo is null, empty or "null". A local file named by the id is tried only
 				// when logo is not the string "null"; otherwise the generic icon is shown.
 				if (shopItem.getId() != null && !"null".equals(logo)) {
-					String imageUrl = "file:///" + AppConfig.channelId + "logo/" + shopItem.getId();
+					String imageUrl = "file:///" + AppConfig.offlineDataDir + "logo/" + shopItem.getId();
 					imageLoader.displayImage(imageUrl, childHolder.icon, options, new SimpleImageLoadingListener() {
 
 						@Override

@@ -94,9 +94,9 @@ public class PersonalActivity extends BaseActivity {
                     // 我的订单
                     case 3:
                         Intent intent = new Intent(getApplicationContext(), ServiceActivity.class);
-                        // With logging enabled the dev order list is opened, otherwise the live
+                        // With useDevServiceHosts set the dev order list is opened, otherwise the live
                         // one.
-                        if (AppConfig.logEnabled) {
+                        if (AppConfig.useDevServiceHosts) {
                             intent.putExtra("link",
                                     "https://www-dev.shopdirectory.example/pages/o2o/order/order_list.php");
                         } else {

@@ -817,7 +817,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
                 lat,
                 lng,
                 false,
-                AppConfig.channelId);
+                AppConfig.offlineDataDir);
     }
 
     private String getUrl(String keyword) {
@@ -936,7 +936,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
             String tempCityName = data.getStringExtra("currentCityName");
             if (tempCityId != 0 && tempCityId != cityId) {
                 Logger.e(TAG, "select different city:" + tempCityId);
-                AppConfig.debugEnabled = true;
+                AppConfig.cityChanged = true;
                 cityId = tempCityId;
                 if (tempCityName != null && tempCityName.length() > 0) {
                     cityName = tempCityName;
@@ -1072,7 +1072,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
                         );
                         return;
                     }
-                    String localUrl = "file:///" + AppConfig.channelId + "logo/" + id;
+                    String localUrl = "file:///" + AppConfig.offlineDataDir + "logo/" + id;
                     imageLoader.displayImage(localUrl, headerLogo, options);
                 }
 

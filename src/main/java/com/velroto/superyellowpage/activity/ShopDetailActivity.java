@@ -961,7 +961,7 @@ public class ShopDetailActivity extends
 				public void onLoadingFailed(String imageUri,
 											View view, FailReason failReason) {
 							if(telephone.getId()!=null&&!"null".equals(telephone.getLogo())){
-								String path = "file:///"+ AppConfig.channelId+"logo/"+telephone.getId();
+								String path = "file:///"+ AppConfig.offlineDataDir+"logo/"+telephone.getId();
 								imageLoader.displayImage(path, logoView, displayOptions);
 							}else{
 								ImageUtils.setShopPlaceholder(ShopDetailActivity.this,telephone.toUnifyToShopItem(), logoView, noImageTextView);
@@ -969,7 +969,7 @@ public class ShopDetailActivity extends
 				}
 			});
 		} else if (telephone.getId() != null &&!TextUtils.isEmpty(telephone.getLogo())&&!VelrotoUtils.isEqual("null", telephone.getLogo())&& telephone.getLogo().length() > 0) {
-			String path = "file:///"+AppConfig.channelId+"logo/"+telephone.getId();
+			String path = "file:///"+AppConfig.offlineDataDir+"logo/"+telephone.getId();
 			imageLoader.displayImage(path, logoView, displayOptions);
 		}else {
 			ImageUtils.setShopPlaceholder(this, telephone.toUnifyToShopItem(), logoView, noImageTextView);

@@ -109,7 +109,7 @@ public class FavoritesRecommendAdapter extends RecyclerView.Adapter implements V
 
                 } else {
                     //从本地加载图片
-                    String localImageUri = "file:///" + AppConfig.channelId + "logo/" + shopItem.getId();
+                    String localImageUri = "file:///" + AppConfig.offlineDataDir + "logo/" + shopItem.getId();
                     imageLoader.displayImage(localImageUri, holder.logoView, options, new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingFailed(String imageUri, View view, FailReason failReason) {

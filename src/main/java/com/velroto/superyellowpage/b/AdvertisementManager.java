@@ -74,8 +74,8 @@ public class AdvertisementManager {
         if (!TextUtils.isEmpty(deviceId)) {
             uid = deviceId;
         }
-        String app = AppConfig.apiBaseUrl;
-        String apiKey = AppConfig.cityCode;
+        String app = AppConfig.packageName;
+        String apiKey = AppConfig.apiKey;
         String api_version = "2.0.0";
         String format = "1";
         // This single timestamp feeds ref, the signature and the time parameter, so all three must
@@ -89,13 +89,13 @@ public class AdvertisementManager {
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
-        String ref = RefUtils.generateRef(AppConfig.provinceName, requestTime, statBody);
+        String ref = RefUtils.generateRef(AppConfig.apiSecret, requestTime, statBody);
         ref = ref.trim();
         // sign
-        String key = AppConfig.provinceName;
+        String key = AppConfig.apiSecret;
         StringBuilder sb1 = new StringBuilder();
-        // The signature input interleaves fixed slices of provinceName with the request fields, so
-        // both the slice order and the field order determine sig. provinceName must be at least 93
+        // The signature input interleaves fixed slices of apiSecret with the request fields, so
+        // both the slice order and the field order determine sig. apiSecret must be at least 93
         // characters long, or substring throws StringIndexOutOfBoundsException.
         sb1.append(key.substring(11, 16))
                 .append(uid)
@@ -181,8 +181,8 @@ public class AdvertisementManager {
         if (!TextUtils.isEmpty(deviceId)) {
             uid = deviceId;
         }
-        String app = AppConfig.apiBaseUrl;
-        String apiKey = AppConfig.cityCode;
+        String app = AppConfig.packageName;
+        String apiKey = AppConfig.apiKey;
         String api_version = "2.0.0";
         String format = "1";
         long requestTime = System.currentTimeMillis();
@@ -192,12 +192,12 @@ public class AdvertisementManager {
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        String ref = RefUtils.generateRef(AppConfig.provinceName, requestTime, statBody);
+        String ref = RefUtils.generateRef(AppConfig.apiSecret, requestTime, statBody);
         ref = ref.trim();
         // sign
-        String key = AppConfig.provinceName;
+        String key = AppConfig.apiSecret;
         StringBuilder sb1 = new StringBuilder();
-        // These slices differ from the popups signature and reach index 79, so provinceName needs
+        // These slices differ from the popups signature and reach index 79, so apiSecret needs
         // at least 79 characters. tel and sid are not signed; they reach the server only inside
         // ref.
         sb1.append(key.substring(7, 11))

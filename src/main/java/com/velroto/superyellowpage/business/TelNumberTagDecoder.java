@@ -77,7 +77,7 @@ public class TelNumberTagDecoder {
 		String version = "0";
 		// The version is the unsigned byte at offset 2 of the flag file, so it runs 0 to 255. It
 		// is "0" when the file is missing or unreadable.
-		File tmpDir = new File(AppConfig.channelId, "flag");
+		File tmpDir = new File(AppConfig.offlineDataDir, "flag");
 		if (!tmpDir.exists()) {
 			return version;
 		}

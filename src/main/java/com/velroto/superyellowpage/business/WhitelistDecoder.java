@@ -67,7 +67,7 @@ public class WhitelistDecoder {
     //获取当前的版本号whitelist文件的第3个字节（偏移2个字节）
     public String getVersion() {
         final int offset = 2;
-        File file = new File(AppConfig.channelId, "whitelist");
+        File file = new File(AppConfig.offlineDataDir, "whitelist");
 
         if (!file.exists()) {
             return "0";

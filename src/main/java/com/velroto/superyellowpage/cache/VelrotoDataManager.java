@@ -124,9 +124,9 @@ public class VelrotoDataManager {
     protected void setup() {
 
         preferences = LogicBizFactory.init().createSharedPreferencesUtility(context);
-        // channelId must be set here, before the background thread below reads it in
+        // offlineDataDir must be set here, before the background thread below reads it in
         // loadOfflineData.
-        AppConfig.channelId = AppConfig.BASE_PATH + AppConfig.cityDir;
+        AppConfig.offlineDataDir = AppConfig.BASE_PATH + AppConfig.offlineDirName;
         // Needs context to be set first, because it lists the assets.
         offlineZipName = findOfflineZipAsset();
         initImageLoader(context);
@@ -153,8 +153,8 @@ public class VelrotoDataManager {
         try {
             // IOException and JSONException are only printed, so the city JSON below is still
             // applied when tag or whitelist loading fails.
-            LogicBizFactory.createTelNumberTagDecoder().initTelNumberTagIndex(AppConfig.channelId, "flag");
-            LogicBizFactory.createWhitelistDecoder().init(AppConfig.channelId, "whitelist");
+            LogicBizFactory.createTelNumberTagDecoder().initTelNumberTagIndex(AppConfig.offlineDataDir, "flag");
+            LogicBizFactory.createWhitelistDecoder().init(AppConfig.offlineDataDir, "whitelist");
 
 
         } catch (IOException e) {
@@ -170,14 +170,14 @@ public class VelrotoDataManager {
     private String findOfflineZipAsset() {
         try {
             String[] list = context.getAssets().list("");
-            if (!TextUtils.isEmpty(AppConfig.cityCode)) {
-                // cityCode needs at least four characters. Only IOException is caught, so a
-                // shorter code throws out of setup. For example, cityCode "123456" gives the
+            if (!TextUtils.isEmpty(AppConfig.apiKey)) {
+                // apiKey needs at least four characters. Only IOException is caught, so a
+                // shorter code throws out of setup. For example, apiKey "123456" gives the
                 // pattern "0_1234_(\d*?).zip", which matches "0_1234_7.zip" and also
                 // "0_1234_.zip".
-                String pattern = "0_" + AppConfig.cityCode.substring(0, 4) + "_(\\d*?).zip";
+                String pattern = "0_" + AppConfig.apiKey.substring(0, 4) + "_(\\d*?).zip";
                 // The first matching asset in list order is returned. The result is null when
-                // cityCode is empty or no asset matches.
+                // apiKey is empty or no asset matches.
                 for (String string : list) {
                     if (string.matches(pattern)) {
                         return string;

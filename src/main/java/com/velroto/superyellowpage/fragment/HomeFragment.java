@@ -214,9 +214,9 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 					AnalyticsReporter.report(userLog);
 					Intent intent = new Intent();        
 					intent.setAction("android.intent.action.VIEW");    
-					// The page URL takes AppConfig.cityCode as apikey and the registered uid as
+					// The page URL takes AppConfig.apiKey as apikey and the registered uid as
 					// uid.
-					intent.setData(Uri.parse("https://mp.yellowpage.example/?apikey="+AppConfig.cityCode+"&uid=" + VelrotoApiFactory.createAuthenticationApi(mActivity).findRegisterUid()));  
+					intent.setData(Uri.parse("https://mp.yellowpage.example/?apikey="+AppConfig.apiKey+"&uid=" + VelrotoApiFactory.createAuthenticationApi(mActivity).findRegisterUid()));  
 					startActivity(intent);
 				}
             }
@@ -556,7 +556,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 		}
 
 		// Home data is requested only once a city code is set.
-		if (!TextUtils.isEmpty(AppConfig.cityCode)) {
+		if (!TextUtils.isEmpty(AppConfig.apiKey)) {
 			LogicBizFactory.init().createHomeDataBiz(mActivity).getHomeData(homeDataCallback, this);
 		}
 		// Tag 3 opens the full nearby list in onClick.

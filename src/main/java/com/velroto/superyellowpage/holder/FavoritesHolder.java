@@ -228,7 +228,7 @@ public class FavoritesHolder extends BaseHolder {
                                     // Second attempt from the local logo file keyed by shop id. If
                                     // that also fails, the placeholder is shown. This is skipped
                                     // when the id is null or the logo is the literal "null".
-                                    String imageIdUrl = "file:///" + AppConfig.channelId + "logo/" + shopItem.getId();
+                                    String imageIdUrl = "file:///" + AppConfig.offlineDataDir + "logo/" + shopItem.getId();
                                     imageLoader.displayImage(imageIdUrl, shopIconView, options,
                                             new SimpleImageLoadingListener() {
 

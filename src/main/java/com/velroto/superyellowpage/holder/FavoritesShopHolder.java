@@ -144,7 +144,7 @@ public class FavoritesShopHolder extends BaseHolder {
 							}
 							
 							// fall back to the locally stored logo
-							String localUri = "file:///"+AppConfig.channelId+"logo/"+shopItem.getId();
+							String localUri = "file:///"+AppConfig.offlineDataDir+"logo/"+shopItem.getId();
 							imageLoader.displayImage(localUri, logoView, options, new SimpleImageLoadingListener(){
 								@Override
 								public void onLoadingComplete(

@@ -165,7 +165,7 @@ public class RecommendFavoritesHolder extends BaseHolder{
 						if (shopItem.getId() == null || "null".equals(logoUrl)) {
 							 ImageUtils.setShopPlaceholder(mContext, (ShopItem) shopIcon.getTag(), shopIcon, recommendHolderText);
 						} else {
-							String uri = "file:///"+AppConfig.channelId+"logo/" + shopItem.getId();
+							String uri = "file:///"+AppConfig.offlineDataDir+"logo/" + shopItem.getId();
 							imageLoader.displayImage(uri, shopIcon, options);
 						}
 					}

@@ -492,7 +492,7 @@ public class ShopHotlineHolder extends BaseHolder {
 				public void onLoadingFailed(String imageUri, View view,FailReason failReason) {
 					// A logo string of "null" skips the local file fallback.
 					if (null != shopId && !"null".equals(originalUrl)) {
-						String uri = "file:///" + AppConfig.channelId + "logo/" + shopId;
+						String uri = "file:///" + AppConfig.offlineDataDir + "logo/" + shopId;
 						imageLoader.displayImage(uri, imageView, options, new SimpleImageLoadingListener() {
 							@Override
 							public void onLoadingFailed(String imageUri, View view, FailReason failReason) {

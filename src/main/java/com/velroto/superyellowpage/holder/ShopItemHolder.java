@@ -178,7 +178,7 @@ public class ShopItemHolder extends BaseHolder {
 									// fall back to the locally stored logo before showing the placeholder
 									if (shopItem.getId() != null
 											&& !"null".equals(logoUrlFrontChanged)) {
-										String logoImageurl = "file:///" + AppConfig.channelId
+										String logoImageurl = "file:///" + AppConfig.offlineDataDir
 												+ "logo/" + shopItem.getId();
 										imageLoader
 												.displayImage(

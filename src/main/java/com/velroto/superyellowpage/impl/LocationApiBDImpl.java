@@ -47,7 +47,7 @@ public class LocationApiBDImpl implements LocationApi {
 		sp = LogicBizFactory.init().createSharedPreferencesUtility(context);
 		// The application context is used so the client does not hold on to the caller's context.
 		mLocationClient = new LocationClient(context.getApplicationContext());
-		mLocationClient.setAK(AppConfig.userAgent);
+		mLocationClient.setAK(AppConfig.locationKey);
 		Logger.e("LocationVersion", "===>>"+mLocationClient.getVersion());
 		mLocationClient.registerLocationListener(myLocationListener);
 		

@@ -73,7 +73,7 @@ public class PkgDecoderApiImpl implements FileDecoderApi {
 	}
 
 	public List<RecognitionTelephone> decodeDataAll() {
-		return decodeDataAll(0, AppConfig.channelId,
+		return decodeDataAll(0, AppConfig.offlineDataDir,
 				"d0_ic.dat", "d0.dat");
 	}
 
@@ -146,7 +146,7 @@ public class PkgDecoderApiImpl implements FileDecoderApi {
 	 */
 	@Override
 	public RecognitionTelephone decodeDataByTelnum(int category, String telNum) {
-		return decodeDataByTelnum(category, AppConfig.channelId, "d" + category
+		return decodeDataByTelnum(category, AppConfig.offlineDataDir, "d" + category
 				+ "_it.dat", "d" + category + ".dat", telNum);
 	}
 
@@ -195,7 +195,7 @@ public class PkgDecoderApiImpl implements FileDecoderApi {
 		RequestVo reqVo = new RequestVo();
 		
 		reqVo.context = context;
-		if (AppConfig.offlineEnabled) { // 测试环境
+		if (AppConfig.useDevApiHost) { // 测试环境
 			String reqUrl = "https://apis-dev.example/";
 			reqUrl += "city/";
 			reqVo.requestUrl = reqUrl;
@@ -204,9 +204,9 @@ public class PkgDecoderApiImpl implements FileDecoderApi {
 			reqUrl += "city/";
 			reqVo.requestUrl = reqUrl;
 		}
-		reqVo.requestUrl = reqVo.requestUrl.concat("?sig=").concat(AppConfig.appSecret)
-						.concat("&uid=").concat(AppConfig.appSecret)
-						.concat("&apikey=").concat(AppConfig.cityCode)
+		reqVo.requestUrl = reqVo.requestUrl.concat("?sig=").concat(AppConfig.uid)
+						.concat("&uid=").concat(AppConfig.uid)
+						.concat("&apikey=").concat(AppConfig.apiKey)
 						.concat("&auth_id=").concat(sp.getString("auth_id", ""));
 		
 		Map<String,String> headerMap = new HashMap<String,String>();
@@ -279,7 +279,7 @@ public class PkgDecoderApiImpl implements FileDecoderApi {
 
 		String sig = AppConfig.signSeed;
 
-		String ver = FileUtils2.readFirstLine(AppConfig.channelId, "version");
+		String ver = FileUtils2.readFirstLine(AppConfig.offlineDataDir, "version");
 		String hot = "0";
 		String mobloc = "0";
 		String inithot = "0";
@@ -302,8 +302,8 @@ public class PkgDecoderApiImpl implements FileDecoderApi {
 		WhitelistDecoder whitelistDecoder = new WhitelistDecoder();
 		String whitelist = whitelistDecoder.getVersion();
 
-		String uid = AppConfig.appSecret;
-		String apikey = AppConfig.cityCode;
+		String uid = AppConfig.uid;
+		String apikey = AppConfig.apiKey;
 
 		String clientVer = "2.0-test";
 
@@ -378,7 +378,7 @@ public class PkgDecoderApiImpl implements FileDecoderApi {
 
 		FilePkgBiz filePkgBiz = ((LogicBizFactory) LogicBizFactory.init())
 				.createFilePkgBiz(ctx);
-		String ver = FileUtils2.readFirstLine(AppConfig.channelId, "version");
+		String ver = FileUtils2.readFirstLine(AppConfig.offlineDataDir, "version");
 		JSONObject jonbject = null;
 		if (TextUtils.isEmpty(ver)) {
 			jonbject = new JSONObject();
@@ -421,9 +421,9 @@ public class PkgDecoderApiImpl implements FileDecoderApi {
 			if (!isCreatVersionTxt) {
 				return;
 			}
-			FileUtils2.deleteFile(AppConfig.channelId + "version");
+			FileUtils2.deleteFile(AppConfig.offlineDataDir + "version");
 			Logger.i(TAG, "versionJson:" + jonbject);
-			FileUtils2.writeStringToFile(jonbject.toString(), AppConfig.channelId, "version");
+			FileUtils2.writeStringToFile(jonbject.toString(), AppConfig.offlineDataDir, "version");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -435,13 +435,13 @@ public class PkgDecoderApiImpl implements FileDecoderApi {
 	private void downloadDeltaFile(FilePkgBiz filePkgBiz,
 			OfflinePkgInfo pkgInfo, JSONObject jsonObject) {
 		Logger.i(TAG, "IN delta:" + pkgInfo.getDelta_link());
-		String savePath = AppConfig.channelId + System.currentTimeMillis()
+		String savePath = AppConfig.offlineDataDir + System.currentTimeMillis()
 				+ "temp/";
 		String fileName = FileUtils2.getLastPathSegment(pkgInfo.getDelta_link());
 		Logger.i(TAG, "fileName:" + fileName);
 		if (!isPathInDir(savePath, fileName)
 				|| !isPathInDir(savePath, pkgInfo.getFileName())
-				|| !isPathInDir(AppConfig.channelId, pkgInfo.getFileName())) {
+				|| !isPathInDir(AppConfig.offlineDataDir, pkgInfo.getFileName())) {
 			Logger.i(TAG, "invalid file name:" + pkgInfo.getFileName());
 			return;
 		}
@@ -450,7 +450,7 @@ public class PkgDecoderApiImpl implements FileDecoderApi {
 
 		String sourcePath = savePath + fileName;
 		String targetPath = savePath + pkgInfo.getFileName();
-		String oldPath = AppConfig.channelId + pkgInfo.getFileName();
+		String oldPath = AppConfig.offlineDataDir + pkgInfo.getFileName();
 
 		if (new File(oldPath).exists() == true
 				&& new File(sourcePath).exists() == true) {
@@ -474,7 +474,7 @@ public class PkgDecoderApiImpl implements FileDecoderApi {
 		} else {
 			Logger.i(TAG, pkgInfo.getFileName() + "合成包md5验证有效");
 			new File(sourcePath).delete();
-			boolean isCopy = FileUtils2.copyDirectory(savePath,AppConfig.channelId);
+			boolean isCopy = FileUtils2.copyDirectory(savePath,AppConfig.offlineDataDir);
 			if (isCopy) {
 				Logger.i(TAG, "isCopy=true");
 				FileUtils2.deleteFileOrDirectory(savePath);
@@ -491,10 +491,10 @@ public class PkgDecoderApiImpl implements FileDecoderApi {
 	private void downloadFullFile(FilePkgBiz filePkgBiz,
 			OfflinePkgInfo pkgInfo, JSONObject jsonObject) {
 		Logger.i(TAG, "IN full:" + pkgInfo.getFileName());
-		String savePath = AppConfig.channelId + System.currentTimeMillis()
+		String savePath = AppConfig.offlineDataDir + System.currentTimeMillis()
 				+ "temp/";
 		if (!isPathInDir(savePath, pkgInfo.getFileName())
-				|| !isPathInDir(AppConfig.channelId, pkgInfo.getFileName())) {
+				|| !isPathInDir(AppConfig.offlineDataDir, pkgInfo.getFileName())) {
 			Logger.i(TAG, "invalid file name:" + pkgInfo.getFileName());
 			return;
 		}
@@ -542,7 +542,7 @@ public class PkgDecoderApiImpl implements FileDecoderApi {
 		}
 
 		boolean isCopy = FileUtils2.copyDirectory(savePath,
-				AppConfig.channelId);
+				AppConfig.offlineDataDir);
 		if (isCopy == true) {
 			Logger.i(TAG, "isCopy:" + pkgInfo.getFileName());
 			FileUtils2.deleteFileOrDirectory(savePath);

@@ -34,7 +34,7 @@ public class VelrotoPageConfiguration {
 
 		public Builder htmlCacheDir(String htmlCacheDir) {
 			if (!TextUtils.isEmpty(htmlCacheDir)) {
-				AppConfig.versionName = htmlCacheDir;
+				AppConfig.htmlCacheDir = htmlCacheDir;
 			}
 			return this;
 		}
@@ -43,7 +43,7 @@ public class VelrotoPageConfiguration {
 			if (TextUtils.isEmpty(APISECRET)) {
 				throw new IllegalArgumentException(API_SECRET_NULL_EXCEPTION_MSG);
 			}
-			AppConfig.provinceName = APISECRET;
+			AppConfig.apiSecret = APISECRET;
 			AppConfig.signSeed = APISECRET;
 			Constant.API_SECRET = APISECRET;
 			return this;
@@ -53,7 +53,7 @@ public class VelrotoPageConfiguration {
 			if (TextUtils.isEmpty(API_KEY)) {
 				throw new IllegalArgumentException(API_KEY_NULL_EXCEPTION_MSG);
 			}
-			AppConfig.cityCode = API_KEY;
+			AppConfig.apiKey = API_KEY;
 			Constant.API_KEY = API_KEY;
 			return this;
 		}
@@ -64,8 +64,8 @@ public class VelrotoPageConfiguration {
 			}
 			// Both the activity path and the login key are required together; either one empty
 			// throws.
-			AppConfig.dataDir = activityPath;
-			AppConfig.appKey = loginKey;
+			AppConfig.loginActivityPath = activityPath;
+			AppConfig.loginKey = loginKey;
 			return this;
 		}
 
@@ -73,21 +73,21 @@ public class VelrotoPageConfiguration {
 			if (intentKey == null || intentKey.equals("")) {
 				throw new IllegalArgumentException(INTENTKEY_NULL_EXCEPTION_MSG);
 			}
-			AppConfig.deviceId = intentKey;
+			AppConfig.intentKey = intentKey;
 			AppConfig.phoneNumber = phoneNumber;
 			return this;
 		}
 
 		public Builder offlineFileDir(String offlineDirName) {
 			if (!TextUtils.isEmpty(offlineDirName)) {
-				AppConfig.cityDir = offlineDirName;
+				AppConfig.offlineDirName = offlineDirName;
 			}
 			return this;
 		}
 
 		public Builder ivrFileDir(String ivrFileDir) {
 			if (!TextUtils.isEmpty(ivrFileDir)) {
-				AppConfig.cacheDir = ivrFileDir;
+				AppConfig.ivrFileDir = ivrFileDir;
 			}
 			return this;
 		}
@@ -101,7 +101,7 @@ public class VelrotoPageConfiguration {
 
 		public Builder locationKey(String locationKey) {
 			if (locationKey != null && !locationKey.equals("")) {
-				AppConfig.userAgent = locationKey;
+				AppConfig.locationKey = locationKey;
 			}
 			return this;
 		}
@@ -112,28 +112,28 @@ public class VelrotoPageConfiguration {
 			// fields stay unset.
 			initDefaultValues(context);
 			// Without READ_PHONE_STATE, uid becomes "0".
-			AppConfig.apiBaseUrl = context.getPackageName();
+			AppConfig.packageName = context.getPackageName();
 			if (PermissionUtils.hasPermission(Manifest.permission.READ_PHONE_STATE, context)) {
-				AppConfig.appSecret = VelrotoUtils.getDeviceId(context.getApplicationContext());
+				AppConfig.uid = VelrotoUtils.getDeviceId(context.getApplicationContext());
 			} else {
-				AppConfig.appSecret = "0";
+				AppConfig.uid = "0";
 			}
 			// the older classes read the package name and the uid as Constant.APP_NAME and GLOBLE_DEVICE_ID
-			Constant.APP_NAME = AppConfig.apiBaseUrl;
-			Constant.GLOBLE_DEVICE_ID = AppConfig.appSecret;
+			Constant.APP_NAME = AppConfig.packageName;
+			Constant.GLOBLE_DEVICE_ID = AppConfig.uid;
 			return new VelrotoPageConfiguration(this);
 		}
 
 		private void initDefaultValues(Context context) {
-			if (AppConfig.cityCode != null && AppConfig.cityCode.length() > 0) {
-				if (AppConfig.cityDir == null || "".equals(AppConfig.cityDir)) {
+			if (AppConfig.apiKey != null && AppConfig.apiKey.length() > 0) {
+				if (AppConfig.offlineDirName == null || "".equals(AppConfig.offlineDirName)) {
 					// The key must be at least 4 characters long. For example, key "abcd1234"
 					// gives "/velroto/abcd/".
-					AppConfig.cityDir = "/velroto/" + AppConfig.cityCode.substring(0, 4) + "/";
+					AppConfig.offlineDirName = "/velroto/" + AppConfig.apiKey.substring(0, 4) + "/";
 				}
 
-				if (AppConfig.versionName == null || "".equals(AppConfig.versionName)) {
-					AppConfig.versionName = "/velroto/superyellowpage/";
+				if (AppConfig.htmlCacheDir == null || "".equals(AppConfig.htmlCacheDir)) {
+					AppConfig.htmlCacheDir = "/velroto/superyellowpage/";
 				}
 				// External storage is preferred; app-private files are the fallback.
 				if (VelrotoUtils.isExternalStorageAvailable(context)) {
@@ -141,12 +141,12 @@ public class VelrotoPageConfiguration {
 				} else {
 					AppConfig.BASE_PATH = context.getFilesDir().getAbsolutePath();
 				}
-				// channelId is the directory where YellowPageApiImpl reads and writes
+				// offlineDataDir is the directory where YellowPageApiImpl reads and writes
 				// partner_c0.json.
-				AppConfig.channelId = AppConfig.BASE_PATH + AppConfig.cityDir;
+				AppConfig.offlineDataDir = AppConfig.BASE_PATH + AppConfig.offlineDirName;
 				// the older classes read the same directory as Constant.BASE_PATH + APP_SUB_DIRNAME
 				Constant.BASE_PATH = AppConfig.BASE_PATH;
-				Constant.APP_SUB_DIRNAME = AppConfig.cityDir;
+				Constant.APP_SUB_DIRNAME = AppConfig.offlineDirName;
 			}
 		}
 	}

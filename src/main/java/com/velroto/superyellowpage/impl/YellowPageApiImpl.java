@@ -60,8 +60,8 @@ import org.json.JSONException;
 public class YellowPageApiImpl implements YellowPageApi {
 
 	/**
-	 * Builder.apiKey stores the API key in AppConfig.cityCode and Builder.apiSecret stores the
-	 * secret in AppConfig.provinceName; every request method below reads those two fields.
+	 * Builder.apiKey stores the API key in AppConfig.apiKey and Builder.apiSecret stores the
+	 * secret in AppConfig.apiSecret; every request method below reads those two fields.
 	 */
 	private static final String TAG = YellowPageApiImpl.class.getSimpleName();
 
@@ -97,18 +97,18 @@ public class YellowPageApiImpl implements YellowPageApi {
 		// Every request built here carries the same cookie header from VelrotoUtils.
 		headers.put("Cookie", VelrotoUtils.setCookie(context));
 		vo.headers = headers;
-		// offlineEnabled switches every endpoint in this class to the dev host.
-		if (AppConfig.offlineEnabled) {
+		// useDevApiHost switches every endpoint in this class to the dev host.
+		if (AppConfig.useDevApiHost) {
 			vo.requestUrl = "https://apis-dev.api.example/".concat("location/");
 		} else {
 			vo.requestUrl = "https://apis-android.api.example/".concat("location/");
 		}
-		// uid is AppConfig.appSecret, which is the device id, or "0" when READ_PHONE_STATE was not
+		// uid is AppConfig.uid, which is the device id, or "0" when READ_PHONE_STATE was not
 		// granted at build time.
 		vo.requestUrl = vo.requestUrl.concat("?lng=").concat(String.valueOf(longitude)).concat("&lat=")
-				.concat(String.valueOf(latitude)).concat("&apikey=").concat(AppConfig.cityCode)
-				.concat("&app=").concat(AppConfig.apiBaseUrl)
-				.concat("&uid=").concat(AppConfig.appSecret)
+				.concat(String.valueOf(latitude)).concat("&apikey=").concat(AppConfig.apiKey)
+				.concat("&app=").concat(AppConfig.packageName)
+				.concat("&uid=").concat(AppConfig.uid)
 				.concat("&city=" + cityId)
 				.concat("&coord=")
 				.concat(AppConfig.locationMode == VelrotoApiFactory.LocationMode.YULORELOCATION ? "wgs-84" : "gcj-02");
@@ -199,8 +199,8 @@ public class YellowPageApiImpl implements YellowPageApi {
 		checkAKValidity();
 		// The secret must be at least 129 characters or this throws
 		// StringIndexOutOfBoundsException. The 40-character slice is split at 9, 24 and 31 around
-		// shopid and appSecret to build the signed string.
-		String sComposeTmp = AppConfig.provinceName.substring(89, 129);
+		// shopid and uid to build the signed string.
+		String sComposeTmp = AppConfig.apiSecret.substring(89, 129);
 
 		/**
 		 * 请求参数封装
@@ -212,19 +212,19 @@ public class YellowPageApiImpl implements YellowPageApi {
 		vo.headers = headers;
 		StringBuffer sig = new StringBuffer();
 		sig.append(sComposeTmp.substring(0, 9)).append(shopid).append(sComposeTmp.substring(9, 24));
-		sig.append(AppConfig.appSecret).append(sComposeTmp.substring(24, 31));
+		sig.append(AppConfig.uid).append(sComposeTmp.substring(24, 31));
 		sig.append(shopid).append(sComposeTmp.substring(31));
 		// The digest must be at least 36 characters long; only characters 4 to 35 are sent as sig.
 		String md5Sign = SignUtils.digest(sig.toString());
-		if (AppConfig.offlineEnabled) {
+		if (AppConfig.useDevApiHost) {
 			vo.requestUrl = "https://apis-dev.api.example/".concat("services/");
 		} else {
 			vo.requestUrl = "https://apis-android.api.example/".concat("services/");
 		}
 		// auth_id falls back to an empty value when none has been stored.
 		vo.requestUrl = vo.requestUrl.concat("?shopid=").concat(shopid)
-				.concat("&uid=").concat(AppConfig.appSecret)
-				.concat("&apikey=").concat(AppConfig.cityCode)
+				.concat("&uid=").concat(AppConfig.uid)
+				.concat("&apikey=").concat(AppConfig.apiKey)
 				.concat("&sig=").concat(md5Sign.substring(4, 36))
 				.concat("&v=2")
 				.concat("&auth_id=").concat(sp.getString("auth_id", ""));
@@ -377,9 +377,9 @@ public class YellowPageApiImpl implements YellowPageApi {
 	public String getDetailWebUrl(String shopId) {
 		checkAKValidity();
 		StringBuffer params = new StringBuffer();
-		params.append("apikey=").append(AppConfig.cityCode);
-		params.append("&app=").append(AppConfig.apiBaseUrl);
-		params.append("&uid=").append(AppConfig.appSecret);
+		params.append("apikey=").append(AppConfig.apiKey);
+		params.append("&app=").append(AppConfig.packageName);
+		params.append("&uid=").append(AppConfig.uid);
 		// shopId must be non-null, because String.concat throws NullPointerException on null.
 		String webUrl = "http://m.web.example/detail/".concat(shopId)
 				.concat("?").concat(params.toString());
@@ -390,8 +390,8 @@ public class YellowPageApiImpl implements YellowPageApi {
 	 * 检查AK是否有效
 	 */
 	protected void checkAKValidity() {
-		if (TextUtils.isEmpty(AppConfig.cityCode)
-				|| TextUtils.isEmpty(AppConfig.provinceName)) {
+		if (TextUtils.isEmpty(AppConfig.apiKey)
+				|| TextUtils.isEmpty(AppConfig.apiSecret)) {
 			throw new IllegalArgumentException(
 					"API_KEY or API_SECRET must not be null,have you called VelrotoApiFactory's registerAK method ?");
 		}
@@ -408,7 +408,7 @@ public class YellowPageApiImpl implements YellowPageApi {
 			// or app.
 			String webUrl = "http://m.web.example/correction/index.php"
 					.concat("?").concat("sid=").concat(shopid).concat("&tel=")
-					.concat(tel).concat("&apikey=").concat(AppConfig.cityCode);
+					.concat(tel).concat("&apikey=").concat(AppConfig.apiKey);
 			return webUrl;
 		}
 		throw new IllegalArgumentException(
@@ -558,7 +558,7 @@ public class YellowPageApiImpl implements YellowPageApi {
 	 * 写入本地缓存文件
 	 */
 	public boolean cacheHomeData(String newHomeData) {
-		FileUtils2.writeFile(newHomeData, AppConfig.channelId, "partner_c0.json");
+		FileUtils2.writeFile(newHomeData, AppConfig.offlineDataDir, "partner_c0.json");
 		return false;
 	}
 
@@ -566,7 +566,7 @@ public class YellowPageApiImpl implements YellowPageApi {
 	 * 获取本地缓存数据
 	 */
 	public String getCacheHomeData() {
-		FileUtils2.readFirstLine(AppConfig.channelId, "partner_c0.json");
+		FileUtils2.readFirstLine(AppConfig.offlineDataDir, "partner_c0.json");
 		return null;
 	}
 

@@ -45,7 +45,7 @@ public class AuthenticationRequest extends AsyncHttpRequest{
 			return;
 		}
 		try {
-            authBean = authApi.authenticateAccount(AppConfig.cityCode, AppConfig.TELNUM, AppConfig.TELNUM, code);
+            authBean = authApi.authenticateAccount(AppConfig.apiKey, AppConfig.TELNUM, AppConfig.TELNUM, code);
 		} catch (SocketTimeoutException e) {
             notifyObserver(1005, this);
 			e.printStackTrace();
@@ -69,7 +69,7 @@ public class AuthenticationRequest extends AsyncHttpRequest{
 	}
 
 	private void register() {
-		registerBean = authApi.registerAccount(AppConfig.cityCode,
+		registerBean = authApi.registerAccount(AppConfig.apiKey,
 				AppConfig.TELNUM, auth);
 		// Only a non-null bean with status 0 sends 1000. A null bean or any other status sends
 		// 1001.

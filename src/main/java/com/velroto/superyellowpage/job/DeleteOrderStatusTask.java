@@ -44,7 +44,7 @@ public class DeleteOrderStatusTask extends AsyncHttpRequest {
         String auth_id = LogicBizFactory.init().createSharedPreferencesUtility(context)
                 .getString("auth_id", "");
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("apikey", AppConfig.cityCode);
+        headers.put("apikey", AppConfig.apiKey);
         headers.put("device_id", device_id);
         headers.put("auth_id", auth_id);
         headers.put("service_id", "1");
@@ -54,16 +54,16 @@ public class DeleteOrderStatusTask extends AsyncHttpRequest {
 
         // The map only feeds buildSignature and is never set as request headers. Its entries
         // mirror the query parameters built below.
-        String sig = VelrotoUtils.buildSignature(headers, AppConfig.cityCode, AppConfig.provinceName);
+        String sig = VelrotoUtils.buildSignature(headers, AppConfig.apiKey, AppConfig.apiSecret);
         String baseUrl = "";
-        // Here logEnabled, not offlineEnabled, selects the staging host.
-        if (AppConfig.logEnabled) {
+        // Here useDevServiceHosts, not useDevApiHost, selects the staging host.
+        if (AppConfig.useDevServiceHosts) {
             baseUrl = "https://staging.example/order/remove_new_status.php";
         } else {
             baseUrl = "https://service.example/order/remove_new_status.php";
         }
 
-        String requestUrl = baseUrl.concat("?apikey=").concat(AppConfig.cityCode).concat("&device_id=")
+        String requestUrl = baseUrl.concat("?apikey=").concat(AppConfig.apiKey).concat("&device_id=")
                 .concat(device_id).concat("&auth_id=").concat(auth_id)
                 .concat("&service_id=").concat("1")
                 .concat("&uuid=").concat(orderStatus.getUuid()).concat("&sig=").concat(sig);

@@ -40,7 +40,7 @@ public class IcacheDownloadByLocationJob extends AsyncJob{
 			Log.e(TAG,"download");
 			FileDecoderApi fileDecoderApi = VelrotoApiFactory.createFileDecoderApi(context);
 			fileDecoderApi.downloadFile(context, location.getPkgInfo(),
-					AppConfig.cityDir + "icache", "icache.zip");
+					AppConfig.offlineDirName + "icache", "icache.zip");
 		}
 	}
 }

@@ -35,7 +35,7 @@ public class IcacheDownloadJob extends AsyncJob {
 			// Same target directory and file name as IcacheDownloadByLocationJob, so the two jobs
 			// write the same icache.zip.
 			fileDecoderApi.downloadFile(context, location.getPkgInfo(),
-					AppConfig.cityDir + "icache", "icache.zip");
+					AppConfig.offlineDirName + "icache", "icache.zip");
 		}
 	}
 }

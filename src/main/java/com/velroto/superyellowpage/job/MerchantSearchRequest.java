@@ -49,7 +49,7 @@ public class MerchantSearchRequest extends AsyncHttpRequest {
 		cityId = prefs.getInt("currentCityId", 0);
 		try {
 			entity = LogicBizFactory.init().createSearchBiz(context)
-					.queryMerchants(listener, reqUrl, cityId, pageStart,pageSize, 0, 0,true, AppConfig.channelId);
+					.queryMerchants(listener, reqUrl, cityId, pageStart,pageSize, 0, 0,true, AppConfig.offlineDataDir);
 			// Code 27 is sent even when the search returns null, so listeners must check
 			// getEntity().
 			setEntity(entity);

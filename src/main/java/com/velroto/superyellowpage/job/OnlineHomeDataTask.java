@@ -36,16 +36,16 @@ public class OnlineHomeDataTask extends AsyncHttpRequest {
     @Override
     public void run() {
         String baseUrl = "";
-        // offlineEnabled picks the staging host. Otherwise the client host is used.
-        if (AppConfig.offlineEnabled) {
+        // useDevApiHost picks the staging host. Otherwise the client host is used.
+        if (AppConfig.useDevApiHost) {
             baseUrl = "https://staging.example/".concat("category/");
         } else {
             baseUrl = "https://client.example/".concat("category/");
         }
 
         // city_id is always sent as 0 here, whatever city is configured.
-        String requestUrl = baseUrl.concat("?city_id=").concat(String.valueOf(0)).concat("&uid=").concat(AppConfig.appSecret)
-                .concat("&apikey=").concat(AppConfig.cityCode).concat("&ver=").concat(VelrotoUtils.getAppVersionCode(context)).concat("&v=2");
+        String requestUrl = baseUrl.concat("?city_id=").concat(String.valueOf(0)).concat("&uid=").concat(AppConfig.uid)
+                .concat("&apikey=").concat(AppConfig.apiKey).concat("&ver=").concat(VelrotoUtils.getAppVersionCode(context)).concat("&v=2");
         this.setReqUrl(requestUrl);
         Map<String, String> headers = new HashMap<>();
         headers.put("Cookie", VelrotoUtils.setCookie(context));
@@ -61,7 +61,7 @@ public class OnlineHomeDataTask extends AsyncHttpRequest {
                 // Responses of 100 characters or fewer are parsed but not written to the cache
                 // file.
                 if (responseStr.length() > 100) {
-                    FileUtils2.writeFile(responseStr, AppConfig.channelId, "c0.json");
+                    FileUtils2.writeFile(responseStr, AppConfig.offlineDataDir, "c0.json");
                 }
                 HomeParser parser = new HomeParser();
                 HomeEntity entity = (HomeEntity) parser.parseJSON(responseStr);

@@ -41,28 +41,28 @@ public class RequestOrderStatusTask extends AsyncHttpRequest {
                 .getString("auth_id", "");
 
         Map<String, String> headers = new HashMap<>();
-        headers.put("apikey", AppConfig.cityCode);
-        // device_id is AppConfig.appSecret here, not VelrotoUtils.getDeviceId as in
+        headers.put("apikey", AppConfig.apiKey);
+        // device_id is AppConfig.uid here, not VelrotoUtils.getDeviceId as in
         // DeleteOrderStatusTask. The signed map and the URL use the same value.
-        headers.put("device_id", AppConfig.appSecret);
+        headers.put("device_id", AppConfig.uid);
         headers.put("auth_id", auth_id);
         headers.put("service_id", "1");
         headers.put("count", "10");
 
         // The signature is computed from the map before the URL is built, so each query value
         // below, count included, has to match its map entry.
-        String sig = VelrotoUtils.buildSignature(headers, AppConfig.cityCode, AppConfig.provinceName);
+        String sig = VelrotoUtils.buildSignature(headers, AppConfig.apiKey, AppConfig.apiSecret);
         String baseUrl = "";
-        if (AppConfig.logEnabled) {
+        if (AppConfig.useDevServiceHosts) {
             baseUrl = "https://staging.example/order/get_new_status.php";
         } else {
             baseUrl = "https://service.example/order/get_new_status.php";
         }
 
-        Logger.i(TAG, "IMEI:" + AppConfig.appSecret);
-        Logger.i(TAG, "Constant.API_KEY:" + AppConfig.cityCode);
+        Logger.i(TAG, "IMEI:" + AppConfig.uid);
+        Logger.i(TAG, "Constant.API_KEY:" + AppConfig.apiKey);
 
-        String requestUrl = baseUrl.concat("?apikey=").concat(AppConfig.cityCode).concat("&device_id=").concat(AppConfig.appSecret)
+        String requestUrl = baseUrl.concat("?apikey=").concat(AppConfig.apiKey).concat("&device_id=").concat(AppConfig.uid)
                 .concat("&auth_id=").concat(auth_id).concat("&service_id=").concat("1").concat("&count=")
                 .concat("10").concat("&sig=").concat(sig);
         this.setReqUrl(requestUrl);
@@ -74,7 +74,7 @@ public class RequestOrderStatusTask extends AsyncHttpRequest {
                 this.setResponseContent(responseStr);
                 // 响应内容较长时保存为本地文件
                 if (responseStr.length() > 100) {
-                    FileUtils2.writeFile(responseStr, AppConfig.channelId, "1211.json");
+                    FileUtils2.writeFile(responseStr, AppConfig.offlineDataDir, "1211.json");
                 }
 
                 OrderStatusParser parser = new OrderStatusParser();

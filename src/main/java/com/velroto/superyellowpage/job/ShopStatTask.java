@@ -65,10 +65,10 @@ public class ShopStatTask extends AsyncHttpRequest {
 					.createSharedPreferencesUtility(context);
 			// The target URL is percent-encoded so its own slashes and query stay inside the url
 			// parameter.
-			this.setReqUrl("https://client.example/o2o/stat/?uid=" + AppConfig.appSecret
-					+ "&apikey=" + AppConfig.cityCode + "&auth_id="
+			this.setReqUrl("https://client.example/o2o/stat/?uid=" + AppConfig.uid
+					+ "&apikey=" + AppConfig.apiKey + "&auth_id="
 					+ sp.getString("auth_id", "") + "&app="
-					+ AppConfig.apiBaseUrl + "&url=" + Uri.encode(url));
+					+ AppConfig.packageName + "&url=" + Uri.encode(url));
             // The response is ignored. Failures are only printed.
             NetUtils.get(this);
         } catch (SocketTimeoutException e) {

@@ -50,7 +50,7 @@ public class SuggestionTask extends AsyncHttpRequest {
 		SharedPreferencesUtility sp = LogicBizFactory.init()
 				.createSharedPreferencesUtility(context);
 		StringBuffer sb = new StringBuffer();
-		if (AppConfig.offlineEnabled) {
+		if (AppConfig.useDevApiHost) {
 			sb.append("https://staging.example/");
 		} else {
 			sb.append("https://client.example/");
@@ -58,9 +58,9 @@ public class SuggestionTask extends AsyncHttpRequest {
 		// Only the keyword is percent-encoded. The other values are appended as they are.
 		sb.append("search/suggestion.php").append("?city_id=")
 				.append(String.valueOf(cityId)).append("&uid=")
-				.append(AppConfig.appSecret).append("&keyword=")
+				.append(AppConfig.uid).append("&keyword=")
 				.append(Uri.encode(searchString)).append("&apikey=")
-				.append(AppConfig.cityCode).append("&auth_id=")
+				.append(AppConfig.apiKey).append("&auth_id=")
 				.append(sp.getString("auth_id", ""));
 		// The request goes through the helper task, not this one. Observers receive this task,
 		// which holds the suggestion.

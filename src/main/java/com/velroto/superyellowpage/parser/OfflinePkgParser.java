@@ -96,7 +96,7 @@ public class OfflinePkgParser  extends BaseParser{
 
 			pkg.setFull_link(obj.optString("data_link"));
 		} else if (("flag,whitelist".contains(fileName) && 
-				!SignUtils.isFileHashValid(AppConfig.channelId + fileName, pkg.getFull_hash()))) {
+				!SignUtils.isFileHashValid(AppConfig.offlineDataDir + fileName, pkg.getFull_hash()))) {
 
 			pkg.setFull_link(obj.optString("data_link"));
 		}

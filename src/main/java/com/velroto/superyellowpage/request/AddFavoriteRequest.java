@@ -38,7 +38,7 @@ public class AddFavoriteRequest extends BaseRequest {
     public void run() {
 
         HashMap<String, String> sigMap = new HashMap<>();
-        sigMap.put("apikey", AppConfig.cityCode);
+        sigMap.put("apikey", AppConfig.apiKey);
         sigMap.put("device_id", getDeviceId());
         sigMap.put("auth_id", getAuthId());
         // sig covers shop_id and order_num, so both must be the same values appended to the URL
@@ -49,11 +49,11 @@ public class AddFavoriteRequest extends BaseRequest {
         sigMap.put("order_num", shop.getDate().getTime()/1000 + "");
 
 
-        String sig = VelrotoUtils.buildSignature(sigMap, AppConfig.cityCode, AppConfig.provinceName);
+        String sig = VelrotoUtils.buildSignature(sigMap, AppConfig.apiKey, AppConfig.apiSecret);
 
         StringBuilder strBuilder = new StringBuilder(getBaseUrl());
         strBuilder.append("addOne").
-                append("&apikey=" + AppConfig.cityCode).
+                append("&apikey=" + AppConfig.apiKey).
                 append("&auth_id=" + getAuthId()).
                 append("&device_id=" + getDeviceId()).
                 append("&shop_id=" + shop.getShopId()).

@@ -23,7 +23,7 @@ public abstract class BaseRequest extends AsyncHttpRequest {
      * Both endpoints end with "f=", so subclasses append only the method name.
      */
     protected String getBaseUrl() {
-        return AppConfig.logEnabled ?
+        return AppConfig.useDevServiceHosts ?
                 "https://apis-dev.service.example/pages/?s=Service/Mark/ApiS&f="
                 : "https://apis.service.example/pages/?s=Service/Mark/ApiS&f=";
     }

@@ -39,15 +39,15 @@ public class GetAllFavoritesRequest extends BaseRequest {
         // sig is computed over these entries, so each key and value must match what is appended to
         // the URL below. sig itself is not part of the map.
         HashMap<String, String> sigMap = new HashMap<>();
-        sigMap.put("apikey", AppConfig.cityCode);
+        sigMap.put("apikey", AppConfig.apiKey);
         sigMap.put("device_id", getDeviceId());
         sigMap.put("auth_id", getAuthId());
-        String sig = VelrotoUtils.buildSignature(sigMap, AppConfig.cityCode, AppConfig.provinceName);
+        String sig = VelrotoUtils.buildSignature(sigMap, AppConfig.apiKey, AppConfig.apiSecret);
 
         // Values are appended without URL encoding and sent as they are.
         StringBuilder strBuilder = new StringBuilder(getBaseUrl());
         strBuilder.append("getAll").
-                append("&apikey=" + AppConfig.cityCode).
+                append("&apikey=" + AppConfig.apiKey).
                 append("&auth_id=" + getAuthId()).
                 append("&device_id=" + getDeviceId()).
                 append("&sig=" + sig);

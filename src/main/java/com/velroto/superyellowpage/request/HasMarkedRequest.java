@@ -34,15 +34,15 @@ public class HasMarkedRequest extends BaseRequest {
     public void run() {
 
         HashMap<String, String> sigMap = new HashMap<>();
-        sigMap.put("apikey", AppConfig.cityCode);
+        sigMap.put("apikey", AppConfig.apiKey);
         sigMap.put("device_id", getDeviceId());
         sigMap.put("auth_id", getAuthId());
 
-        String sig = VelrotoUtils.buildSignature(sigMap, AppConfig.cityCode, AppConfig.provinceName);
+        String sig = VelrotoUtils.buildSignature(sigMap, AppConfig.apiKey, AppConfig.apiSecret);
 
         StringBuilder strBuilder = new StringBuilder(getBaseUrl());
         strBuilder.append("hasMarked").
-                append("&apikey=" + AppConfig.cityCode).
+                append("&apikey=" + AppConfig.apiKey).
                 append("&auth_id=" + getAuthId()).
                 append("&device_id=" + getDeviceId()).
                 append("&sig=" + sig);

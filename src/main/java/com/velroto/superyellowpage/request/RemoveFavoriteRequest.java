@@ -40,7 +40,7 @@ public class RemoveFavoriteRequest extends BaseRequest {
     public void run() {
 
         HashMap<String, String> sigMap = new HashMap<>();
-        sigMap.put("apikey", AppConfig.cityCode);
+        sigMap.put("apikey", AppConfig.apiKey);
         sigMap.put("device_id", getDeviceId());
         sigMap.put("auth_id", getAuthId());
         // The mark id is concatenated into text, so the signed value and the URL value use the
@@ -48,11 +48,11 @@ public class RemoveFavoriteRequest extends BaseRequest {
         sigMap.put("mark_id", shop.getMarkId() + "");
 
 
-        String sig = VelrotoUtils.buildSignature(sigMap, AppConfig.cityCode, AppConfig.provinceName);
+        String sig = VelrotoUtils.buildSignature(sigMap, AppConfig.apiKey, AppConfig.apiSecret);
 
         StringBuilder strBuilder = new StringBuilder(getBaseUrl());
         strBuilder.append("delOne").
-                append("&apikey=" + AppConfig.cityCode).
+                append("&apikey=" + AppConfig.apiKey).
                 append("&auth_id=" + getAuthId()).
                 append("&device_id=" + getDeviceId()).
                 append("&mark_id=" + shop.getMarkId()).

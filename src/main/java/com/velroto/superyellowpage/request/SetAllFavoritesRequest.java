@@ -62,18 +62,18 @@ public class SetAllFavoritesRequest extends BaseRequest {
 
             }
             HashMap<String, String> sigMap = new HashMap<>();
-            sigMap.put("apikey", AppConfig.cityCode);
+            sigMap.put("apikey", AppConfig.apiKey);
             sigMap.put("device_id", getDeviceId());
             sigMap.put("auth_id", getAuthId());
             // The signature covers the raw JSON text, while the URL carries it URL-encoded. Both
             // come from the same jsonArray, so they hold the same content.
             sigMap.put("mark",jsonArray.toString());
             // This holds the signature that is sent as sig.
-            String mark = VelrotoUtils.buildSignature(sigMap,AppConfig.cityCode, AppConfig.provinceName);
+            String mark = VelrotoUtils.buildSignature(sigMap,AppConfig.apiKey, AppConfig.apiSecret);
 
             StringBuilder strBuilder = new StringBuilder(getBaseUrl());
             strBuilder.append("setAll").
-                    append("&apikey=" + AppConfig.cityCode).
+                    append("&apikey=" + AppConfig.apiKey).
                     append("&auth_id=" + getAuthId()).
                     append("&device_id=" + getDeviceId()).
                     append("&mark=" + URLEncoder.encode(jsonArray.toString())).

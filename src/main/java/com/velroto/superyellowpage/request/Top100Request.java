@@ -61,11 +61,11 @@ public class Top100Request extends BaseRequest {
     }
 
     /**
-     * Here the endpoint is picked by cacheEnabled, not by logEnabled as in BaseRequest.
+     * Here the endpoint is picked by useDevTop100Host, not by useDevServiceHosts as in BaseRequest.
      */
     @Override
     protected String getBaseUrl() {
-        return AppConfig.cacheEnabled ? "https://apis-dev.service.example/pages/?s=Service/Mark/ApiS&f="
+        return AppConfig.useDevTop100Host ? "https://apis-dev.service.example/pages/?s=Service/Mark/ApiS&f="
                 : "https://apis.service.example/pages/?s=Service/Mark/ApiS&f=";
     }
 
@@ -73,7 +73,7 @@ public class Top100Request extends BaseRequest {
     public void run() {
 
         HashMap<String, String> sigMap = new HashMap<>();
-        sigMap.put("apikey", AppConfig.cityCode);
+        sigMap.put("apikey", AppConfig.apiKey);
         sigMap.put("device_id", getDeviceId());
         sigMap.put("auth_id", getAuthId());
         // offset and row_count are signed as decimal strings, the same text appended to the URL
@@ -81,11 +81,11 @@ public class Top100Request extends BaseRequest {
         sigMap.put("offset", offset + "");
         sigMap.put("row_count", rowCount + "");
 
-        String sig = VelrotoUtils.buildSignature(sigMap, AppConfig.cityCode, AppConfig.provinceName);
+        String sig = VelrotoUtils.buildSignature(sigMap, AppConfig.apiKey, AppConfig.apiSecret);
 
         StringBuilder strBuilder = new StringBuilder(getBaseUrl());
         strBuilder.append("getTopList").
-                append("&apikey=" + AppConfig.cityCode).
+                append("&apikey=" + AppConfig.apiKey).
                 append("&auth_id=" + getAuthId()).
                 append("&device_id=" + getDeviceId()).
                 append("&offset=" + offset).
@@ -119,7 +119,7 @@ public class Top100Request extends BaseRequest {
                         / (24L * 60 * 60 * 1000));
                 // Each page has its own cache file, e.g. offset 0 and rowCount 20 read
                 // "top1000_20.json".
-                result = FileUtils2.readFirstLine(AppConfig.channelId,
+                result = FileUtils2.readFirstLine(AppConfig.offlineDataDir,
                         "top100" + offset + "_" + rowCount + ".json");
                 // An empty cache file always falls back to the network, whatever the saved time.
                 if (!TextUtils.isEmpty(result) && dayDistance < 3) {
@@ -142,7 +142,7 @@ public class Top100Request extends BaseRequest {
                     if (status == 0) {
                         // Only a status-0 reply is written, so the file only ever holds a
                         // successful reply. A reply read from the cache is written back unchanged.
-                        FileUtils2.writeFile(result, AppConfig.channelId, "top100" + offset
+                        FileUtils2.writeFile(result, AppConfig.offlineDataDir, "top100" + offset
                                 + "_" + rowCount + ".json");
                         if (!loadedFromCache) {
                             prefs.putString("top100_request_time", mSimpleDateFormat.format(new Date()));

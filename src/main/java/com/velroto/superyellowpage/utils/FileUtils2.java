@@ -19,7 +19,7 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 
 /**
- * 离线数据目录里的文件读写. Directories are given with a trailing separator, as AppConfig.channelId
+ * 离线数据目录里的文件读写. Directories are given with a trailing separator, as AppConfig.offlineDataDir
  * is.
  */
 public class FileUtils2 {
@@ -30,7 +30,7 @@ public class FileUtils2 {
 	 * city.json in the offline data directory, or null when it is not there
 	 */
 	public static String readCityJson() {
-		return readFirstLine(AppConfig.channelId, CITY_JSON);
+		return readFirstLine(AppConfig.offlineDataDir, CITY_JSON);
 	}
 
 	/**

@@ -204,8 +204,8 @@ public class FeedbackActivity extends BaseActivity2 implements
 
         RequestConfig api = new RequestConfig();
         api.context = getApplicationContext();
-        // offlineEnabled switches the request to the dev host. Both branches use the same path.
-        if (AppConfig.offlineEnabled) {
+        // useDevApiHost switches the request to the dev host. Both branches use the same path.
+        if (AppConfig.useDevApiHost) {
             api.requestUrl = "https://apis-dev.numberinfo.example/"
                     .concat("detail/feedback.php");
 

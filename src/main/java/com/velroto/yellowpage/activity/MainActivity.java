@@ -200,7 +200,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
 		MyApplication application = (MyApplication) getApplication();
 		deviceId = SdkManager.getInstance().getDeviceID(application);
-		apiKey=AppConfig.cityCode;
+		apiKey=AppConfig.apiKey;
 		Logger.e("deviceId",deviceId);
 		if(getActionBar() != null) {
 			getActionBar().hide();
@@ -245,7 +245,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 					Logger.i(TAG, "check for app update");
 					RequestConfig config = new RequestConfig();
 					config.context = getApplicationContext();
-					if (AppConfig.offlineEnabled)
+					if (AppConfig.useDevApiHost)
 						config.requestUrl = "https://apis-dev.service.example/" + "chkupdate/";
 					else
 					config.requestUrl = "https://apis.service.example/" + "chkupdate/";

@@ -478,8 +478,8 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
 		checkingUpdate = true;
 		RequestConfig requestConfig = new RequestConfig();
 		requestConfig.context = this.getApplicationContext();
-		// When offline mode is on, the check goes to the dev host.
-		if(AppConfig.offlineEnabled){
+		// When useDevApiHost is set, the check goes to the dev host.
+		if(AppConfig.useDevApiHost){
 			requestConfig.requestUrl = "https://apis-dev.service.example/".concat("chkupdate/");
 		}else{
 			requestConfig.requestUrl = "https://apis.service.example/".concat("chkupdate/");

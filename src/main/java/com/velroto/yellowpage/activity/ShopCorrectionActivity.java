@@ -245,39 +245,39 @@ public class ShopCorrectionActivity extends BaseActivity2 implements View.OnClic
 			// Types 2, 3 and 9 also send the phone number as t, and 9 and 10 send no shopid. Types
 			// 2 and 4 share correction-others, with 4 omitting t. Example: type 5 with shopId
 			// "123" gives
-			// .../correction-tels?shopid=123&apikey=<AppConfig.cityCode>&app=<DisplayOptions.appName>&uid=<DisplayOptions.uid>.
+			// .../correction-tels?shopid=123&apikey=<AppConfig.apiKey>&app=<DisplayOptions.appName>&uid=<DisplayOptions.uid>.
 			switch (type) {
 			case 1:
-				buffer.append("?shopid=").append(shopId).append("&apikey=").append(AppConfig.cityCode).append("&app=").append(DisplayOptions.appName).append("&uid=").append(DisplayOptions.uid);
+				buffer.append("?shopid=").append(shopId).append("&apikey=").append(AppConfig.apiKey).append("&app=").append(DisplayOptions.appName).append("&uid=").append(DisplayOptions.uid);
 				url = "http://m.yicha.example/correction-name".concat(buffer.toString());
 				break;
 			case 2:
-				buffer.append("?shopid=").append(shopId).append("&apikey=").append(AppConfig.cityCode).append("&app=").append(DisplayOptions.appName).append("&t=").append(telNum).append("&uid=").append(DisplayOptions.uid);
+				buffer.append("?shopid=").append(shopId).append("&apikey=").append(AppConfig.apiKey).append("&app=").append(DisplayOptions.appName).append("&t=").append(telNum).append("&uid=").append(DisplayOptions.uid);
 				url = "http://m.yicha.example/correction-others".concat(buffer.toString());
 				break;
 			case 3:
-				buffer.append("?shopid=").append(shopId).append("&apikey=").append(AppConfig.cityCode).append("&app=").append(DisplayOptions.appName).append("&t=").append(telNum).append("&uid=").append(DisplayOptions.uid);
+				buffer.append("?shopid=").append(shopId).append("&apikey=").append(AppConfig.apiKey).append("&app=").append(DisplayOptions.appName).append("&t=").append(telNum).append("&uid=").append(DisplayOptions.uid);
 				url = "http://m.yicha.example/correction-private".concat(buffer.toString());
 				break;
 			case 4:
-				buffer.append("?shopid=").append(shopId).append("&apikey=").append(AppConfig.cityCode).append("&app=").append(DisplayOptions.appName).append("&uid=").append(DisplayOptions.uid);
+				buffer.append("?shopid=").append(shopId).append("&apikey=").append(AppConfig.apiKey).append("&app=").append(DisplayOptions.appName).append("&uid=").append(DisplayOptions.uid);
 				url = "http://m.yicha.example/correction-others".concat(buffer.toString());
 				break;
 			case 5:
-				buffer.append("?shopid=").append(shopId).append("&apikey=").append(AppConfig.cityCode).append("&app=").append(DisplayOptions.appName).append("&uid=").append(DisplayOptions.uid);
+				buffer.append("?shopid=").append(shopId).append("&apikey=").append(AppConfig.apiKey).append("&app=").append(DisplayOptions.appName).append("&uid=").append(DisplayOptions.uid);
 				url = "http://m.yicha.example/correction-tels".concat(buffer.toString());
 				break;
 			case 6:
-				buffer.append("?shopid=").append(shopId).append("&apikey=").append(AppConfig.cityCode).append("&app=").append(DisplayOptions.appName).append("&uid=").append(DisplayOptions.uid);
+				buffer.append("?shopid=").append(shopId).append("&apikey=").append(AppConfig.apiKey).append("&app=").append(DisplayOptions.appName).append("&uid=").append(DisplayOptions.uid);
 				url = "http://m.yicha.example/correction-feedback".concat(buffer.toString());
 				break;
             case 9:
-                buffer.append("?apikey=").append(AppConfig.cityCode).append("&app=").append(DisplayOptions.appName).append("&ref=").append(refSource).append("&uid=").append(DisplayOptions.uid).append("&t=").append(telNum);
+                buffer.append("?apikey=").append(AppConfig.apiKey).append("&app=").append(DisplayOptions.appName).append("&ref=").append(refSource).append("&uid=").append(DisplayOptions.uid).append("&t=").append(telNum);
                 url = "http://m.yicha.example/correction-add".concat(buffer.toString());
                 DebugLog.i(TAG, "H5_ADD_SHOP_API:" + url);
                 break;
 			case 10:
-				buffer.append("?apikey=").append(AppConfig.cityCode);
+				buffer.append("?apikey=").append(AppConfig.apiKey);
 				url = "http://m.yicha.example/contact".concat(buffer.toString());
 				webView.loadUrl(url);
 				break;

@@ -593,7 +593,7 @@ public class TelNumPeggingService extends Service {
     }
 
     /**
-     * Runs only while the city list is empty. The data path falls back to AppConfig.channelId, and
+     * Runs only while the city list is empty. The data path falls back to AppConfig.offlineDataDir, and
      * if it is still empty the copy is skipped. city.json is read off the main thread.
      */
     public void loadCityList() {
@@ -604,7 +604,7 @@ public class TelNumPeggingService extends Service {
                 @Override
                 public void run() {
                     if ("".equals(DisplayOptions.dbPath)) {
-                        DisplayOptions.dbPath = AppConfig.channelId;
+                        DisplayOptions.dbPath = AppConfig.offlineDataDir;
                     }
                     if ("".equals(DisplayOptions.dbPath)) {
                         Logger.i(TAG, "not copy");

@@ -74,8 +74,8 @@ public class SmsContainerFragmentTest {
         shadowOf(app).grantPermissions(PermissionUtils.REQUIRED_PERMISSIONS);
         shadowOf(app).grantPermissions(PermissionUtils.PERMISSIONS);
         AuthenticationApi auth = VelrotoApiFactory.createAuthenticationApi(app);
-        auth.registerAccount(AppConfig.cityCode, "13800001234", 1);
-        auth.authenticateAccount(AppConfig.cityCode, "13800001234", "13800001234", "001234");
+        auth.registerAccount(AppConfig.apiKey, "13800001234", 1);
+        auth.authenticateAccount(AppConfig.apiKey, "13800001234", "13800001234", "001234");
 
         // the tab is chosen again
         tab.setUserVisibleHint(true);
@@ -182,8 +182,8 @@ public class SmsContainerFragmentTest {
         shadowOf(app).grantPermissions(PermissionUtils.REQUIRED_PERMISSIONS);
         shadowOf(app).grantPermissions(PermissionUtils.PERMISSIONS);
         AuthenticationApi auth = VelrotoApiFactory.createAuthenticationApi(app);
-        auth.registerAccount(AppConfig.cityCode, "13800001234", 1);
-        auth.authenticateAccount(AppConfig.cityCode, "13800001234", "13800001234", "001234");
+        auth.registerAccount(AppConfig.apiKey, "13800001234", 1);
+        auth.authenticateAccount(AppConfig.apiKey, "13800001234", "13800001234", "001234");
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SmsContainerFragment tab = new SmsContainerFragment();

@@ -39,7 +39,7 @@ public class ApplicationMapTest {
 
         assertEquals(data.apiKey(), Constant.API_KEY);
         assertEquals(data.secret(), Constant.API_SECRET);
-        assertTrue(new File(AppConfig.channelId, "d0.dat").exists());
+        assertTrue(new File(AppConfig.offlineDataDir, "d0.dat").exists());
         assertFalse(ApplicationMap.getInstance().getCityList().isEmpty());
         assertFalse(VelrotoDataManager.getInstance().idToNameMap.isEmpty());
         assertFalse(VelrotoDataManager.getInstance().telLengthIndexCache.isEmpty());

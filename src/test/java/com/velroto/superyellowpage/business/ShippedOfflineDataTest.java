@@ -36,7 +36,7 @@ public class ShippedOfflineDataTest {
 	public void shippedPackageListsCategoriesFindsKeywordsAndResolvesTheWhitelist() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		String dir = context.getFilesDir().getAbsolutePath() + "/velroto/YOUR/";
-		AppConfig.channelId = dir;
+		AppConfig.offlineDataDir = dir;
 		FileUtils2.copyAssetsFile(context, dir, "0_YOUR_1.zip");
 		ZipUtils2.upZipFile(new File(dir, "0_YOUR_1.zip"), dir);
 

@@ -89,7 +89,7 @@ public class PkgDecoderApiTest {
     public void aNewerCityPackageIsDownloadedUnpackedAndAnnounced() throws Exception {
         // the package on the device is older than the server's
         String city = FileUtils2.readCityJson();
-        FileUtils2.writeFile(city.replace("\"pkg_ver\":1", "\"pkg_ver\":0"), AppConfig.channelId, "city.json");
+        FileUtils2.writeFile(city.replace("\"pkg_ver\":1", "\"pkg_ver\":0"), AppConfig.offlineDataDir, "city.json");
         assertEquals(0, api.getCurrentOfflineFileVersion());
 
         FilePkgBiz biz = LogicBizFactory.init().createFilePkgBiz(app);
@@ -108,10 +108,10 @@ public class PkgDecoderApiTest {
 
     @Test
     public void staleOrBrokenDataFilesAreFetchedAndCheckedAgainstTheirHash() throws Exception {
-        String version = FileUtils2.readFirstLine(AppConfig.channelId, "version");
-        FileUtils2.writeFile(version.replace("\"hot\":\"1\"", "\"hot\":\"0\""), AppConfig.channelId, "version");
-        FileUtils2.writeFile("broken", AppConfig.channelId, "flag");
-        new File(AppConfig.channelId, "d0.dat").delete();
+        String version = FileUtils2.readFirstLine(AppConfig.offlineDataDir, "version");
+        FileUtils2.writeFile(version.replace("\"hot\":\"1\"", "\"hot\":\"0\""), AppConfig.offlineDataDir, "version");
+        FileUtils2.writeFile("broken", AppConfig.offlineDataDir, "flag");
+        new File(AppConfig.offlineDataDir, "d0.dat").delete();
 
         OfflinePkgInfos pkgs = api.newCheckPkgUpdate(app);
         OfflinePkgInfo flag = pkg(pkgs, "flag");
@@ -119,9 +119,9 @@ public class PkgDecoderApiTest {
         assertFalse(pkg(pkgs, "hot").getFull_link().isEmpty());
 
         api.newDownloadPkg(app, pkgs);
-        assertTrue(SignUtils.verifyMd5(AppConfig.channelId + "flag", flag.getFull_hash()));
-        assertTrue(new File(AppConfig.channelId, "d0.dat").exists());
-        assertTrue(FileUtils2.readFirstLine(AppConfig.channelId, "version").contains("\"hot\":\"1\""));
+        assertTrue(SignUtils.verifyMd5(AppConfig.offlineDataDir + "flag", flag.getFull_hash()));
+        assertTrue(new File(AppConfig.offlineDataDir, "d0.dat").exists());
+        assertTrue(FileUtils2.readFirstLine(AppConfig.offlineDataDir, "version").contains("\"hot\":\"1\""));
         assertTrue(announced());
     }
 
@@ -129,7 +129,7 @@ public class PkgDecoderApiTest {
     public void onWifiTheCacheServicePatchesAnOlderFlagFileWithTheServersDelta() throws Exception {
         // the device holds the flag file of the version before the server's, without 13500006666
         int previous = data.obj("offline").getIntValue("flag") - 1;
-        FileOutputStream old = new FileOutputStream(new File(AppConfig.channelId, "flag"));
+        FileOutputStream old = new FileOutputStream(new File(AppConfig.offlineDataDir, "flag"));
         old.write(new OfflinePackage(data).flag(previous));
         old.close();
         VelrotoDataManager.getInstance().loadOfflineData();

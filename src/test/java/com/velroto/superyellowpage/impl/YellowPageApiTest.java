@@ -102,9 +102,9 @@ public class YellowPageApiTest {
         assertEquals("北京", api.queryAddressByGeo(116.4074, 39.9042, 0).getCityName());
 
         // a start without the phone permission still names the app in its requests
-        AppConfig.apiBaseUrl = null;
+        AppConfig.packageName = null;
         shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
-        new VelrotoPageConfiguration.Builder().apiKey(AppConfig.cityCode).apiSecret(AppConfig.provinceName).build(app);
+        new VelrotoPageConfiguration.Builder().apiKey(AppConfig.apiKey).apiSecret(AppConfig.apiSecret).build(app);
         assertEquals("北京", api.queryAddressByGeo(116.4074, 39.9042, 0).getCityName());
     }
 

@@ -61,9 +61,9 @@ public class FilePkgBizImpl implements FilePkgBiz{
 	 */
 	@Override
 	public void downloadFile(PkgInfo pkg ,int dif){
-		if(AppConfig.cityCode!=null&&AppConfig.cityCode.length()>0){
-			String districtCode = AppConfig.cityCode;
-			String districtDir = AppConfig.cityDir;
+		if(AppConfig.apiKey!=null&&AppConfig.apiKey.length()>0){
+			String districtCode = AppConfig.apiKey;
+			String districtDir = AppConfig.offlineDirName;
 			String fileName =  "0_"+districtCode.substring(0, 4)+".zip";
 			downloadFile(pkg,districtDir,fileName,1);
 		}else{
@@ -238,9 +238,9 @@ public class FilePkgBizImpl implements FilePkgBiz{
 		if(destinationFile!=null&&destinationFile.exists()){
 			unzipFile(destinationFile, destinationDir);
 			destinationFile.delete();
-			if (!TextUtils.isEmpty(AppConfig.cityCode)) {
+			if (!TextUtils.isEmpty(AppConfig.apiKey)) {
 				if (dif == 1) {
-					if (subPath.contains(AppConfig.cityCode
+					if (subPath.contains(AppConfig.apiKey
 							.substring(0, 4))) {
 						Intent intent = new Intent();
 						intent.setAction("com.velroto.update.OFFLINEFILE");
@@ -264,8 +264,8 @@ public class FilePkgBizImpl implements FilePkgBiz{
 	
 	private int getAssetsFileVersion(String fileName){
 		int version = -1;
-		if (!TextUtils.isEmpty(AppConfig.cityCode)) {
-			String split = "0_" + AppConfig.cityCode.substring(0, 4)
+		if (!TextUtils.isEmpty(AppConfig.apiKey)) {
+			String split = "0_" + AppConfig.apiKey.substring(0, 4)
 					+ "_(\\d*?).zip";
 			Pattern mPattern = Pattern.compile(split, Pattern.CASE_INSENSITIVE);
 			Matcher mMatcher = mPattern.matcher(fileName);
@@ -279,11 +279,11 @@ public class FilePkgBizImpl implements FilePkgBiz{
 	
 	private boolean copyFileToMobile(Context context,String fileName, String desk){
 		boolean recode = false;
-		if(FileUtils.copyAssetsFile(context,AppConfig.channelId,fileName)){
-			File file = new File(AppConfig.channelId + fileName);
+		if(FileUtils.copyAssetsFile(context,AppConfig.offlineDataDir,fileName)){
+			File file = new File(AppConfig.offlineDataDir + fileName);
 			//解压缩
 			try {
-				ZipUtils.upZipFile(file,AppConfig.channelId);
+				ZipUtils.upZipFile(file,AppConfig.offlineDataDir);
 				//删除原文件
 				file.delete();
 				recode = true;
@@ -302,9 +302,9 @@ public class FilePkgBizImpl implements FilePkgBiz{
 	 */
 	@Override
 	public void downloadFile(PkgInfo pkg) {
-		if(AppConfig.cityCode!=null&&AppConfig.cityCode.length()>0){
-			String districtCode = AppConfig.cityCode;
-			String districtDir = AppConfig.cityDir;
+		if(AppConfig.apiKey!=null&&AppConfig.apiKey.length()>0){
+			String districtCode = AppConfig.apiKey;
+			String districtDir = AppConfig.offlineDirName;
 			String fileName =  "0_"+districtCode.substring(0, 4)+".zip";
 			downloadFile(pkg,districtDir,fileName);
 		}else{

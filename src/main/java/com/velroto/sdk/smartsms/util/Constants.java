@@ -61,8 +61,8 @@ public class Constants {
 	 */
 	public static String BASE_PATH = "";
 	/**
-	 * Evaluated once when Constants is initialised; later changes to AppConfig.cityDir are not
+	 * Evaluated once when Constants is initialised; later changes to AppConfig.offlineDirName are not
 	 * seen here.
 	 */
-	public static String DIR_PATH =  AppConfig.cityDir+"smartsms";
+	public static String DIR_PATH =  AppConfig.offlineDirName+"smartsms";
 }

@@ -408,7 +408,7 @@ public class Utils {
 		sbf.append("stat_osver").append("=").append(Build.VERSION.RELEASE)
 				.append(";");
 
-		sbf.append("stat_imei").append("=").append(AppConfig.appSecret)
+		sbf.append("stat_imei").append("=").append(AppConfig.uid)
 				.append(";");
 		sbf.append("stat_ref").append("=").append(dataManager.getForwardUrl());
 		mSpu.putInt("stat_vc",

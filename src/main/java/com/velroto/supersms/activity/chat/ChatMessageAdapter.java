@@ -366,11 +366,11 @@ public class ChatMessageAdapter extends BaseAdapter {
 										FailReason arg2) {
 
 									// On failure, a local file named after the message id under
-									// AppConfig.channelId + "logo/" is tried. A missing id, or a
+									// AppConfig.offlineDataDir + "logo/" is tried. A missing id, or a
 									// logo equal to the literal text "null", falls back to the
 									// default icon.
 									if (entity.getId() != null && !"null".equals(rowLogo)) {
-										String imageUri = "file:///" + AppConfig.channelId + "logo/"
+										String imageUri = "file:///" + AppConfig.offlineDataDir + "logo/"
 												+ entity.getId();
 										imageLoader.displayImage(imageUri, titleIcon, options);
 									} else {
@@ -515,7 +515,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 			}
 
 			// Items are read from the content services list at click time. The "话费充值" entry gets
-			// a fixed URL whose {apikey} placeholder is replaced with AppConfig.cityCode.
+			// a fixed URL whose {apikey} placeholder is replaced with AppConfig.apiKey.
 			// Third-party entries only show a toast. Other entries use their first sub-entry's
 			// data, when one exists.
 			holder.serviceGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -528,7 +528,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 					menu = entity.getContentServices().get(position);
 					if("话费充值".equals(menu.getTitle())){
                         menu.setData("https://www.service.example/o2o/recharge/?apikey={apikey}&st=0");
-                        menu.setData(menu.getData().replace("{apikey}", AppConfig.cityCode));
+                        menu.setData(menu.getData().replace("{apikey}", AppConfig.apiKey));
 						smartSmsApi.startAction(menu);
 					} else {
 						if(menu.getType().equals("external/thirdapp")){

@@ -304,10 +304,10 @@ public class TrainOrderHolder extends BaseHolder {
         if(menu.getTitle() != null)
             reportEvent(menu.getTitle());
         // The recharge entry gets a fixed URL with the {apikey} placeholder filled from
-        // AppConfig.cityCode before the action starts.
+        // AppConfig.apiKey before the action starts.
         if("话费充值".equals(menu.getTitle())){
             menu.setData("https://www.phone-service.example/o2o/recharge/?apikey={apikey}&st=0");
-            menu.setData(menu.getData().replace("{apikey}", AppConfig.cityCode));
+            menu.setData(menu.getData().replace("{apikey}", AppConfig.apiKey));
             smartSmsApi.startAction(menu);
         }else if(menu.getType().equals("external/thirdapp")){
             Toast.makeText(mContext,"第三方跳转",Toast.LENGTH_SHORT).show();

@@ -75,11 +75,11 @@ public class FilePkgBizImpl implements FilePkgBiz {
 			
 			sharedPreferences.putString("forward_url", "");
 			
-			Logger.e(TAG, "default path:" + AppConfig.channelId);
+			Logger.e(TAG, "default path:" + AppConfig.offlineDataDir);
 			
-			File logoF = new File(AppConfig.channelId + "logo/");
-			File c0File = new File(AppConfig.channelId + "c0.json");
-			File cityFile = new File(AppConfig.channelId + "city.json");
+			File logoF = new File(AppConfig.offlineDataDir + "logo/");
+			File c0File = new File(AppConfig.offlineDataDir + "c0.json");
+			File cityFile = new File(AppConfig.offlineDataDir + "city.json");
 			
 			if(c0File == null || !c0File.exists() || cityFile == null || !cityFile.exists() || logoF == null || !logoF.exists()){
 					return copyFileToMobile(context, assetDir, fileName);
@@ -91,8 +91,8 @@ public class FilePkgBizImpl implements FilePkgBiz {
 	
 	
 	private int getAssetsFileVersion(String assetItem){
-		if(!TextUtils.isEmpty(AppConfig.cityCode)){
-			String fileRegx = "0_" + AppConfig.cityCode.substring(0, 4) + "_(\\d*?).zip";
+		if(!TextUtils.isEmpty(AppConfig.apiKey)){
+			String fileRegx = "0_" + AppConfig.apiKey.substring(0, 4) + "_(\\d*?).zip";
 			Pattern pattern = Pattern.compile(fileRegx, Pattern.CASE_INSENSITIVE);  
 			Matcher matcher = pattern.matcher(assetItem);
 			if (matcher.find()) { 
@@ -106,11 +106,11 @@ public class FilePkgBizImpl implements FilePkgBiz {
 	 * 将assets内的文件拷贝到数据目录并解压
 	 */
 	private boolean copyFileToMobile(Context context, String assetDir, String fileName) {
-		boolean isSuc = FileUtils2.copyAssetsFile(context, AppConfig.channelId, fileName);
+		boolean isSuc = FileUtils2.copyAssetsFile(context, AppConfig.offlineDataDir, fileName);
 		if (isSuc) {
-			File zipFile = new File(AppConfig.channelId + fileName);
+			File zipFile = new File(AppConfig.offlineDataDir + fileName);
 			try {
-				ZipUtils2.upZipFile(zipFile, AppConfig.channelId);
+				ZipUtils2.upZipFile(zipFile, AppConfig.offlineDataDir);
 				zipFile.delete();
 				Logger.i(TAG, "解压缩文件成功...");
 				return true;
@@ -127,8 +127,8 @@ public class FilePkgBizImpl implements FilePkgBiz {
 	 */
 	@Override
 	public void downloadFile(PkgInfo info) { 
-		if(AppConfig.cityCode != null && AppConfig.cityCode.length() > 0){
-			downloadFile(info,AppConfig.cityDir, "0_" + AppConfig.cityCode.substring(0, 4) + ".zip");
+		if(AppConfig.apiKey != null && AppConfig.apiKey.length() > 0){
+			downloadFile(info,AppConfig.offlineDirName, "0_" + AppConfig.apiKey.substring(0, 4) + ".zip");
 		}else{
 			throw new IllegalArgumentException("API_KEY is null,please check your code");
 		}
@@ -140,8 +140,8 @@ public class FilePkgBizImpl implements FilePkgBiz {
 	 */
 	@Override
 	public void downloadFile(PkgInfo info,int directoryType) { 
-		if(AppConfig.cityCode != null && AppConfig.cityCode.length() > 0){
-			downloadFile(info,AppConfig.cityDir, "0_" + AppConfig.cityCode.substring(0, 4) + ".zip",1);
+		if(AppConfig.apiKey != null && AppConfig.apiKey.length() > 0){
+			downloadFile(info,AppConfig.offlineDirName, "0_" + AppConfig.apiKey.substring(0, 4) + ".zip",1);
 		}else{
 			throw new IllegalArgumentException("API_KEY is null,please check your code");
 		}
@@ -330,9 +330,9 @@ public class FilePkgBizImpl implements FilePkgBiz {
 			// 删除压缩文件
 			zipFile.delete();
 			
-			if(!TextUtils.isEmpty(AppConfig.cityCode)){
+			if(!TextUtils.isEmpty(AppConfig.apiKey)){
 				if(isBroadcast == 1){
-					if(fileDirection.contains(AppConfig.cityCode.substring(0, 4))){
+					if(fileDirection.contains(AppConfig.apiKey.substring(0, 4))){
 						Intent paramIntent = new Intent();
 						paramIntent.setAction("com.velroto.update.OFFLINEFILE");
 						paramIntent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);

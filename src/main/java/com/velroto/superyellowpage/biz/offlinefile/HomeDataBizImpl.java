@@ -46,7 +46,7 @@ public class HomeDataBizImpl implements HomeDataBiz {
 	@Override
 	public HomeEntity getLocalHomeData() {
 		Logger.i(TAG, "requestLocalData");
-		File file = new File(AppConfig.channelId + "c0.json");
+		File file = new File(AppConfig.offlineDataDir + "c0.json");
 		Logger.i(TAG, "file url = " + file);
 		loadAsyncData();
 		if(file.isFile() && file.exists()){
@@ -108,7 +108,7 @@ public class HomeDataBizImpl implements HomeDataBiz {
 	@Override
 	public HomeEntity getLocalHomeData(RequestCallback<HomeEntity> callback) {
 		Logger.i(TAG, "requestLocalData ");
-		File file = new File(AppConfig.channelId + "c0.json");
+		File file = new File(AppConfig.offlineDataDir + "c0.json");
 		Logger.i(TAG, "file url = " + file);
 		loadAsyncData(callback);
 		if(file.isFile() && file.exists()){

@@ -34,7 +34,7 @@ public class OrderStatusDataBizImpl implements OrderStatusDataBiz {
     @Override
     public List<OrderStatus> getLocalData(RequestCallback<List<OrderStatus>> callback) {
         // A relative path, so it resolves against the process working directory.
-        File providerfile = new File(AppConfig.channelId + 1211 + ".json");
+        File providerfile = new File(AppConfig.offlineDataDir + 1211 + ".json");
         // Stays the empty list when no file is found, so a missing file yields an empty result.
         List<OrderStatus> Provider_list = new ArrayList<OrderStatus>();
         if (providerfile.isFile() && providerfile.exists()) {

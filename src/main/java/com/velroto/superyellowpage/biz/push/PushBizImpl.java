@@ -37,8 +37,8 @@ public class PushBizImpl implements PushBiz {
             try {
                 pushentiy = new PushEntiy();
                 StringBuffer sb = new StringBuffer();
-                // With logging enabled, requests go to the dev host instead.
-                if (AppConfig.logEnabled) {
+                // With useDevServiceHosts set, requests go to the dev host instead.
+                if (AppConfig.useDevServiceHosts) {
                     sb.append("https://apis-dev.yellowpage.example/");
                 } else {
                     sb.append("https://apis-android.yellowpage.example/");
@@ -51,7 +51,7 @@ public class PushBizImpl implements PushBiz {
                 String device_id = telephonyManager.getDeviceId();
 
                 HashMap<String, String> params = new HashMap<String, String>();
-                params.put("apikey", AppConfig.cityCode);
+                params.put("apikey", AppConfig.apiKey);
                 params.put("device_id", device_id);
                 params.put("auth_id", auth_id);
                 params.put("push_client_type", push.getPush_client_type());
@@ -61,9 +61,9 @@ public class PushBizImpl implements PushBiz {
                 // The signed map holds exactly the fields appended to the query below. A field
                 // added to one should be added to the other.
                 String sig = VelrotoUtils.buildSignature(params,
-                        AppConfig.cityCode, AppConfig.provinceName);
+                        AppConfig.apiKey, AppConfig.apiSecret);
                 sb.append("yulorepages/?s=Push/Api&f=bindUserDevice")
-                        .append("&apikey=").append(AppConfig.cityCode)
+                        .append("&apikey=").append(AppConfig.apiKey)
                         .append("&device_id=").append(device_id)
                         .append("&auth_id=").append(auth_id).
                         append("&push_client_type=").append(push.getPush_client_type()).
@@ -119,7 +119,7 @@ public class PushBizImpl implements PushBiz {
             try {
                 pushentiy = new PushEntiy();
                 StringBuffer sb = new StringBuffer();
-                if (AppConfig.logEnabled) {
+                if (AppConfig.useDevServiceHosts) {
                     sb.append("https://apis-dev.yellowpage.example/");
                 } else {
                     sb.append("https://apis-android.yellowpage.example/");
@@ -135,18 +135,18 @@ public class PushBizImpl implements PushBiz {
                 // same rule of matching the query string exactly.
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("task_id", push.getTask_id());
-                params.put("apikey", AppConfig.cityCode);
+                params.put("apikey", AppConfig.apiKey);
                 params.put("device_id", device_id);
                 params.put("auth_id", auth_id);
                 params.put("push_client_type", push.getPush_client_type());
                 params.put("push_client_id", push.getPush_client_id());
                 params.put("type", push.getType());
                 String sig = VelrotoUtils.buildSignature(params,
-                        AppConfig.cityCode, AppConfig.provinceName);
+                        AppConfig.apiKey, AppConfig.apiSecret);
 
                 sb.append("yulorepages/?s=Push/Api&f=receiveCallback")
                         .append("&task_id=").append(push.getTask_id())
-                        .append("&apikey=").append(AppConfig.cityCode)
+                        .append("&apikey=").append(AppConfig.apiKey)
                         .append("&device_id=").append(device_id)
                         .append("&auth_id=").append(auth_id).
                         append("&push_client_type=").append(push.getPush_client_type()).

@@ -96,7 +96,7 @@ public class SearchBizImpl implements SearchBiz {
 			String cacheFilePath
 		) throws JSONException, IOException {
 
-		// Runs first because loadOnlineFile slices provinceName and would fail with a less clear
+		// Runs first because loadOnlineFile slices apiSecret and would fail with a less clear
 		// error if it were empty.
 		checkAKValidity();
 
@@ -190,8 +190,8 @@ public class SearchBizImpl implements SearchBiz {
 		header.put("Cookie", VelrotoUtils.setCookie(ctx));
 		vo.headers = header;
 		StringBuffer buffer = new StringBuffer();
-		String apikey = AppConfig.provinceName;
-		// sig is the 36 characters at index 53 to 88 of AppConfig.provinceName, so that value must
+		String apikey = AppConfig.apiSecret;
+		// sig is the 36 characters at index 53 to 88 of AppConfig.apiSecret, so that value must
 		// be at least 89 characters long or substring throws; the slices below cut it at 6, 9, 10,
 		// 13, 16, 18, 21, 24, 27, 30 and 33.
 		String sig = apikey.substring(53, 89);
@@ -227,7 +227,7 @@ public class SearchBizImpl implements SearchBiz {
 		sigBuffer.append(sig.substring(24, 27));
 		sigBuffer.append(map.get("dis_id"));
 		sigBuffer.append(sig.substring(27, 30));
-		sigBuffer.append(AppConfig.appSecret);
+		sigBuffer.append(AppConfig.uid);
 		sigBuffer.append(map.get("t"));
 		sigBuffer.append(sig.substring(30, 33));
 		sigBuffer.append(map.get("mn"));
@@ -261,13 +261,13 @@ public class SearchBizImpl implements SearchBiz {
 		buffer.append("&dis_id=");
 		buffer.append(map.get("dis_id"));
 		buffer.append("&uid=");
-		buffer.append(AppConfig.appSecret);
+		buffer.append(AppConfig.uid);
 		buffer.append("&auth_id=");
 		buffer.append(
 				sharedPreferencesUtility.getString("auth_id","")
 		);
 		buffer.append("&apikey=");
-		buffer.append(AppConfig.cityCode);
+		buffer.append(AppConfig.apiKey);
 		buffer.append("&sig=");
 		// Only the 32 characters at index 1 to 32 of the signed value are sent, so SignUtils.sign
 		// must return at least 33 characters.
@@ -279,7 +279,7 @@ public class SearchBizImpl implements SearchBiz {
 		buffer.append("pageclient");
 		buffer.append("&ver=");
 		buffer.append("4.6.2");
-		if (AppConfig.offlineEnabled) {
+		if (AppConfig.useDevApiHost) {
 			vo.requestUrl = "https://apis-dev.yellowpage.example/".concat("list/").concat(buffer.toString());
 		} else {
 			vo.requestUrl = "https://apis-android.yellowpage.example/".concat("list/").concat(buffer.toString());
@@ -528,7 +528,7 @@ public class SearchBizImpl implements SearchBiz {
 	}
 
 	protected void checkAKValidity() {
-		if (TextUtils.isEmpty(AppConfig.cityCode)|| TextUtils.isEmpty(AppConfig.provinceName)) {
+		if (TextUtils.isEmpty(AppConfig.apiKey)|| TextUtils.isEmpty(AppConfig.apiSecret)) {
 			Log.e(TAG, "API_KEY or API_SECRET is null,please check your code");
 			throw new IllegalArgumentException(
 					"API_KEY or API_SECRET must not be null,have you called VelrotoApiFactory's registerAK method ?");
@@ -546,9 +546,9 @@ public class SearchBizImpl implements SearchBiz {
 		header.put("Cookie", VelrotoUtils.setCookie(ctx));
 		vo.headers = header;
 		StringBuffer buffer = new StringBuffer();
-		String apikey = AppConfig.provinceName;
+		String apikey = AppConfig.apiSecret;
 		// Unlike queryMerchants, no checkAKValidity call comes first, so an empty or short
-		// provinceName fails here with an index exception.
+		// apiSecret fails here with an index exception.
 		String sig = apikey.substring(53, 89);
 		if (map.get("q")!=null && map.get("q").length() > 0) {
 			if (TextUtils.isEmpty(map.get("q"))) {
@@ -560,7 +560,7 @@ public class SearchBizImpl implements SearchBiz {
 			}
 		}
 		// This string also carries the literal "&auth_id=" and the stored auth id between
-		// appSecret and t, so it is not the same as the one built in loadOnlineFile.
+		// uid and t, so it is not the same as the one built in loadOnlineFile.
 		StringBuffer sigBuffer = new StringBuffer();
 		sigBuffer.append(sig.substring(0, 6));
 		sigBuffer.append(map.get("city_id"));
@@ -581,7 +581,7 @@ public class SearchBizImpl implements SearchBiz {
 		sigBuffer.append(sig.substring(24, 27));
 		sigBuffer.append(map.get("dis_id"));
 		sigBuffer.append(sig.substring(27, 30));
-		sigBuffer.append(AppConfig.appSecret);
+		sigBuffer.append(AppConfig.uid);
 		sigBuffer.append("&auth_id=");
 		sigBuffer.append(
 				sharedPreferencesUtility.getString("auth_id","")
@@ -619,18 +619,18 @@ public class SearchBizImpl implements SearchBiz {
 		buffer.append("&dis_id=");
 		buffer.append(map.get("dis_id"));
 		buffer.append("&uid=");
-		buffer.append(AppConfig.appSecret);
+		buffer.append(AppConfig.uid);
 		buffer.append("&auth_id=");
 		buffer.append(
 				sharedPreferencesUtility.getString("auth_id","")
 		);
 		buffer.append("&apikey=");
-		buffer.append(AppConfig.cityCode);
+		buffer.append(AppConfig.apiKey);
 		buffer.append("&sig=");
 		buffer.append(mingwen.substring(1, 33));
 		buffer.append("&coord=");
 		buffer.append(map.get("coord"));
-		if (AppConfig.offlineEnabled) {
+		if (AppConfig.useDevApiHost) {
 			vo.requestUrl = "https://apis-dev.yellowpage.example/".concat("list/").concat(buffer.toString());
 		} else {
 			vo.requestUrl = "https://apis-android.yellowpage.example/".concat("list/").concat(buffer.toString());

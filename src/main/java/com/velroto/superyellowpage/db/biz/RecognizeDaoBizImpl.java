@@ -81,7 +81,7 @@ public class RecognizeDaoBizImpl implements RecognizeDaoBiz {
 
         if (isLocal) {
             PkgDecoderApi decoder = VelrotoApiFactory.createFileDecoderApi(context);
-            String path = AppConfig.BASE_PATH + AppConfig.cityDir;
+            String path = AppConfig.BASE_PATH + AppConfig.offlineDirName;
 
             // fall back to the local data file
             if (rt == null) {

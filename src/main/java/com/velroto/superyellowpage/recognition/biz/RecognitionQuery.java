@@ -123,7 +123,7 @@ public class RecognitionQuery implements RecognitionBiz {
     }
 
     private RecognitionTelephone decodeOffline(String number) {
-        String dir = AppConfig.channelId;
+        String dir = AppConfig.offlineDataDir;
         if (TextUtils.isEmpty(dir)) {
             return null;
         }
@@ -201,11 +201,11 @@ public class RecognitionQuery implements RecognitionBiz {
      * Signed GET to the number lookup API; null when it fails.
      */
     private String get(String api, HashMap<String, String> params) {
-        params.put("apikey", AppConfig.cityCode);
-        params.put("uid", AppConfig.appSecret);
-        params.put("app", AppConfig.apiBaseUrl);
-        String sig = VelrotoUtils.buildSignature(params, AppConfig.cityCode, AppConfig.provinceName);
-        StringBuilder url = new StringBuilder(AppConfig.offlineEnabled ? Constant.APP_HOST_DEBUG : Constant.APP_HOST);
+        params.put("apikey", AppConfig.apiKey);
+        params.put("uid", AppConfig.uid);
+        params.put("app", AppConfig.packageName);
+        String sig = VelrotoUtils.buildSignature(params, AppConfig.apiKey, AppConfig.apiSecret);
+        StringBuilder url = new StringBuilder(AppConfig.useDevApiHost ? Constant.APP_HOST_DEBUG : Constant.APP_HOST);
         url.append(api).append("?v=2");
         for (Map.Entry<String, String> entry : params.entrySet()) {
             url.append('&').append(entry.getKey()).append('=')

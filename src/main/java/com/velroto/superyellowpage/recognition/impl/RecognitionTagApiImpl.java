@@ -146,7 +146,7 @@ public class RecognitionTagApiImpl implements RecognitionTagApi {
                 } else {
                     fting = flagtime;
                 }
-                String sa = AppConfig.provinceName;
+                String sa = AppConfig.apiSecret;
                 String accessTokens = sa.substring(129, 165);
 
                 RequestVo requestVo = new RequestVo();
@@ -156,15 +156,15 @@ public class RecognitionTagApiImpl implements RecognitionTagApi {
                 requestVo.headers = headers;
 
                 try {
-                    String uuid = AppConfig.appSecret;
+                    String uuid = AppConfig.uid;
                     StringBuffer sb = new StringBuffer();
                     sb.append(accessTokens);
-                    sb.insert(7, number).insert(7 + number.length() + 4, AppConfig.apiBaseUrl).insert(7 + number.length() + 8 + AppConfig.apiBaseUrl.length(), markTag).insert(7 + number.length() + 12 + AppConfig.apiBaseUrl.length() + markTag.length(), number).insert(7 + number.length() + 18 + AppConfig.apiBaseUrl.length() + markTag.length() + number.length(), AppConfig.cityCode).insert(7 + number.length() + 24 + AppConfig.apiBaseUrl.length() + markTag.length() + number.length() + AppConfig.cityCode.length(), uuid);
+                    sb.insert(7, number).insert(7 + number.length() + 4, AppConfig.packageName).insert(7 + number.length() + 8 + AppConfig.packageName.length(), markTag).insert(7 + number.length() + 12 + AppConfig.packageName.length() + markTag.length(), number).insert(7 + number.length() + 18 + AppConfig.packageName.length() + markTag.length() + number.length(), AppConfig.apiKey).insert(7 + number.length() + 24 + AppConfig.packageName.length() + markTag.length() + number.length() + AppConfig.apiKey.length(), uuid);
                     String ret = SignUtils.sign(sb.toString());
                     String tel = URLEncoder.encode(number, "UTF-8");
                     String reName = URLEncoder.encode(markTag, "UTF-8");
                     String serverUrl = "https://api.numberlookup.example/".concat("flag/").concat("?tel=").concat(tel)
-                            .concat("&uid=").concat(uuid).concat("&apikey=").concat(AppConfig.cityCode).concat("&sig=")
+                            .concat("&uid=").concat(uuid).concat("&apikey=").concat(AppConfig.apiKey).concat("&sig=")
                             .concat(ret.substring(8, 40)).concat("&app=").concat("android").concat("&flag=")
                             .concat(reName).concat("&flagtime=").concat(fting).concat("&ver=").concat("2.0-test");
                     requestVo.requestUrl = serverUrl;
@@ -211,7 +211,7 @@ public class RecognitionTagApiImpl implements RecognitionTagApi {
      * 判断AK不为null才能调用接口
      */
     protected void checkAKValidity() {
-        if (TextUtils.isEmpty(AppConfig.cityCode) || TextUtils.isEmpty(AppConfig.provinceName)) {
+        if (TextUtils.isEmpty(AppConfig.apiKey) || TextUtils.isEmpty(AppConfig.apiSecret)) {
             Log.e(TAG, "API_KEY or API_SECRET is null,please check your code");
             throw new IllegalArgumentException("API_KEY or API_SECRET must not be null,have you called VelrotoApiFactory's registerAK method ?");
         }
@@ -301,7 +301,7 @@ public class RecognitionTagApiImpl implements RecognitionTagApi {
                 NecessaryLogs mNecessaryLogs = new NecessaryLogs();
                 mNecessaryLogs.setType("1");
 
-                String s = CryptoUtils.encrypt(item.getNumber() + ":" + item.getType() + ":" + (System.currentTimeMillis() / 1000), AppConfig.cityCode, "0102030405060708");
+                String s = CryptoUtils.encrypt(item.getNumber() + ":" + item.getType() + ":" + (System.currentTimeMillis() / 1000), AppConfig.apiKey, "0102030405060708");
                 if (TextUtils.isEmpty(s)) return;
                 mNecessaryLogs.setContent(s);
                 Logger.i(TAG, "log:" + mNecessaryLogs.toString());

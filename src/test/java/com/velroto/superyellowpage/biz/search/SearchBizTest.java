@@ -91,7 +91,7 @@ public class SearchBizTest {
     @Test
     public void keywordSearchAndSuggestionsComeFromTheServer() throws Exception {
         SearchBiz biz = LogicBizFactory.init().createSearchBiz(context);
-        biz.search(listener, "yulorepage-list:q=" + android.net.Uri.encode("烤鸭") + "&o=2", 1, 0, 20, 39.9, 116.4, false, AppConfig.channelId);
+        biz.search(listener, "yulorepage-list:q=" + android.net.Uri.encode("烤鸭") + "&o=2", 1, 0, 20, 39.9, 116.4, false, AppConfig.offlineDataDir);
         SearchTask search = (SearchTask) next(91);
         assertTrue(has(search.getSearchEntity(), "京味烤鸭店"));
 
@@ -102,7 +102,7 @@ public class SearchBizTest {
 
     @Test
     public void categoryListsAreCachedAndNearbyShopsAreListed() throws Exception {
-        new File(AppConfig.channelId + "cache/", "list_101.dat").delete();
+        new File(AppConfig.offlineDataDir + "cache/", "list_101.dat").delete();
         // the city chosen on the city screen
         LogicBizFactory.init().createSharedPreferencesUtility(context).putInt("currentCityId", 3);
         LogicBizFactory.init().createCategoryListBiz(context).requestOnlineData(context, listener, "yulorepage-list:cat_id=101");
@@ -110,7 +110,7 @@ public class SearchBizTest {
         // the list is fetched in the background and kept for the next time
         OnlineFileLoadRequest online = (OnlineFileLoadRequest) next(91);
         assertTrue(has(online.getEntity(), "羊城茶楼"));
-        assertTrue(new File(AppConfig.channelId + "cache/", "list_101.dat").exists());
+        assertTrue(new File(AppConfig.offlineDataDir + "cache/", "list_101.dat").exists());
 
         LogicBizFactory.init().createNearlyListBiz(context).requestOnlineData(context, "yulorepage-list:o=2", listener, 1, 0, 20, 39.9, 116.4);
         MerchantQueryRequest nearby = (MerchantQueryRequest) next(91);
@@ -120,19 +120,19 @@ public class SearchBizTest {
     @Test
     public void withoutNetworkACategoryIsReadFromTheOfflinePackage() throws Exception {
         // the package's category index: category 101 lists the shop of 010-65550101
-        FileUtils2.writeFile("{\"101\":[" + offsetOf("01065550101") + "]}", AppConfig.channelId, "d0_ic.dat");
+        FileUtils2.writeFile("{\"101\":[" + offsetOf("01065550101") + "]}", AppConfig.offlineDataDir, "d0_ic.dat");
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
 
         SearchEntity offline = LogicBizFactory.init().createSearchBiz(context)
-                .queryMerchants(null, "yulorepage-list:cat_id=101", 1, 0, 20, 0, 0, false, AppConfig.channelId);
+                .queryMerchants(null, "yulorepage-list:cat_id=101", 1, 0, 20, 0, 0, false, AppConfig.offlineDataDir);
         assertTrue(has(offline, "京味烤鸭店"));
     }
 
     /** Where the number index (d0_it.dat) puts the number's shop in d0.dat. */
     private static int offsetOf(String number) throws Exception {
         byte[] key = Arrays.copyOf(MessageDigest.getInstance("MD5").digest(number.getBytes()), 8);
-        RandomAccessFile index = new RandomAccessFile(AppConfig.channelId + "d0_it.dat", "r");
+        RandomAccessFile index = new RandomAccessFile(AppConfig.offlineDataDir + "d0_it.dat", "r");
         try {
             byte[] unit = new byte[12];
             while (index.read(unit) == 12) {

@@ -299,7 +299,7 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 		String action = menu.getAction();
 		if (!TextUtils.isEmpty(action)) {
 			if (action.equals(Menu.ACTION_RECHARGE)) {
-				menu.setData("https://www.sms-service.example/o2o/recharge/?apikey="+AppConfig.cityCode+"&st=0");
+				menu.setData("https://www.sms-service.example/o2o/recharge/?apikey="+AppConfig.apiKey+"&st=0");
 				mYellowPageApi.startActivityByUrl(context, menu.getData(), menu.getTitle() == null ? "" : menu.getTitle());
 			} else if (action.equals(Menu.ACTION_SMS)) {
 				try {
@@ -419,7 +419,7 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 				if (!TextUtils.isEmpty(menu.getType())){
 					if (menu.getType().equals(Menu.TYPE_SERVICE)) {
 						if (menu.getData() != null && menu.getData().contains("{apikey}")) {
-							menu.setData(menu.getData().replace("{apikey}", AppConfig.cityCode));
+							menu.setData(menu.getData().replace("{apikey}", AppConfig.apiKey));
 							mYellowPageApi.startActivityByUrl(context, menu.getData(), menu.getTitle() == null ? "" : menu.getTitle());
 						} else {
 							mYellowPageApi.startActivityByUrl(context, menu.getData(), menu.getTitle() == null ? "" : menu.getTitle());
@@ -502,9 +502,9 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 		
 		String time = Long.toString(System.currentTimeMillis());
 		if(time.length() >= 10) time = time.substring(0, 10);
-		String sign = ByteUtil.byteArrayToHex(MD5Util.md5(sb.append(AppConfig.cityCode).append(AppConfig.provinceName).append(time).toString()));
-		vo.requestUrl = url.concat("?apikey=").concat(AppConfig.cityCode).concat("&time=").concat(time).concat("&sign=").concat(sign)
-		.concat("&version=").concat(version).concat("&debug=").concat("0").concat("&phone=").concat(AppConfig.appSecret);
+		String sign = ByteUtil.byteArrayToHex(MD5Util.md5(sb.append(AppConfig.apiKey).append(AppConfig.apiSecret).append(time).toString()));
+		vo.requestUrl = url.concat("?apikey=").concat(AppConfig.apiKey).concat("&time=").concat(time).concat("&sign=").concat(sign)
+		.concat("&version=").concat(version).concat("&debug=").concat("0").concat("&phone=").concat(AppConfig.uid);
 		Logger.d("loadurl", vo.requestUrl);
 	    HashMap<String, String> mMap = new HashMap<String, String>();
 	    mMap.put("Cookie", Utils.setCookie(context));
