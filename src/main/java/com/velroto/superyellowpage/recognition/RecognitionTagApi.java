@@ -66,23 +66,22 @@ public interface RecognitionTagApi extends RecognitionContract {
     /**
      * 广告位
      * 
-     * @param imei
-     * @param imsi
-     * @param lastRefreshTime
-     *            上次刷新广告的时间
-     * @param mcc
-     * @param lati
-     * @param longi
-     * @param extra1
-     * @param extra2
+     * @param telNum
+     * @param shopId
+     * @param localNum
+     * @param deviceId
+     * @param lat
+     * @param lng
+     * @param model
+     * @param subscriberId
      * @return
      */
-    public List<Advertisement> getAdvertisementInfo(String imei, String imsi, String lastRefreshTime, String mcc, double lati, double longi, String extra1, String extra2);
+    public List<Advertisement> getAdvertisementInfo(String telNum, String shopId, String localNum, String deviceId, double lat, double lng, String model, String subscriberId);
 
     /**
      * 标识广告已经被点击
      */
-    public boolean advertisementActivated(String imei, String imsi, String mcc, String mnc, String adsCode, String position, double lati, double longi, String extra1, String extra2);
+    public boolean advertisementActivated(String adId, String adType, String telNum, String shopId, String localNum, String deviceId, double lat, double lng, String model, String subscriberId);
 
-    public boolean advertisementActivated(String imei, String imsi, String adsId, long timestamp1, long timestamp2, long timestamp3, String mcc, String mnc, String adsCode, String position, double lati, double longi, String extra1, String extra2);
+    public boolean advertisementActivated(String adId, String adType, String adTel, long callStart, long callEnd, long callDuration, String telNum, String shopId, String localNum, String deviceId, double lat, double lng, String model, String subscriberId);
 }

@@ -313,19 +313,19 @@ public class RecognitionTagApiImpl implements RecognitionTagApi {
         }).start();
     }
 
-    public List<Advertisement> getAdvertisementInfo(String weatherUrl,String blocks,String screenType,String devid,double longitude,double latitude, String carrier,String weatherUserAgent) {
-        return AdvertisementManager.getInstance(context).getAdvertisementInfo(weatherUrl,blocks,screenType,devid, longitude,latitude, carrier,weatherUserAgent);
+    public List<Advertisement> getAdvertisementInfo(String telNum,String shopId,String localNum,String deviceId,double lat,double lng, String model,String subscriberId) {
+        return AdvertisementManager.getInstance(context).getAdvertisementInfo(telNum,shopId,localNum,deviceId, lat,lng, model,subscriberId);
     }
 
-    public boolean advertisementActivated(String devid, String number, String velrotoTagName,
-                                          String velrotoTagIsAdv,String blocks, String targetType, double longitude, double latitude, String carrier, String weatherUserAgent)
+    public boolean advertisementActivated(String adId, String adType, String telNum,
+                                          String shopId,String localNum, String deviceId, double lat, double lng, String model, String subscriberId)
     {
-        return AdvertisementManager.getInstance(context).advertisementActivated(devid, number, null,0,0,0,velrotoTagName, velrotoTagIsAdv,blocks,targetType, longitude, latitude, carrier, weatherUserAgent);
+        return AdvertisementManager.getInstance(context).advertisementActivated(adId, adType, null,0,0,0,telNum, shopId,localNum,deviceId, lat, lng, model, subscriberId);
     }
 
-    public boolean advertisementActivated(String devid, String number, String ext ,long activateTime,long expireTime,long validity,
-                                          String targetType, String from, String velrotoTagName, String velrotoTagIsAdv,double longitude, double latitude, String carrier, String weatherUserAgent) {
-        return AdvertisementManager.getInstance(context).advertisementActivated(devid, number, ext,activateTime,expireTime,validity,targetType, from,velrotoTagName, velrotoTagIsAdv,longitude, latitude, carrier,weatherUserAgent);
+    public boolean advertisementActivated(String adId, String adType, String adTel ,long callStart,long callEnd,long callDuration,
+                                          String telNum, String shopId, String localNum, String deviceId,double lat, double lng, String model, String subscriberId) {
+        return AdvertisementManager.getInstance(context).advertisementActivated(adId, adType, adTel,callStart,callEnd,callDuration,telNum, shopId,localNum, deviceId,lat, lng, model,subscriberId);
 
     }
 }
