@@ -64,7 +64,7 @@ import org.json.JSONObject;
 
 @SuppressWarnings("deprecation")
 public abstract class BaseWebActivity extends Activity {
-    protected static final String TAG = "d";
+    protected static final String TAG = "BaseWebActivity";
     private static final String COOKIE_DOMAIN = "https://www.yellowpage.example";
     private static final String WX_APP_ID = "YOUR_WX_APP_ID";
     private final int MSG_GO_HOME = 1;

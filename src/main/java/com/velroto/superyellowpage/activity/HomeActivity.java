@@ -8,7 +8,7 @@ import com.velroto.superyellowpage.fragment.HomeFragment;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 
 public class HomeActivity extends BaseActivity {
-	public static final String TAG = "b";
+	public static final String TAG = "HomeActivity";
 
 	private HomeFragment homeFragment;
 

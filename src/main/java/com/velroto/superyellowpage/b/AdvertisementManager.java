@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * network and parse failure is caught here and only shows up as a null or false return value.
  */
 public class AdvertisementManager {
-    private static final String TAG = "a";
+    private static final String TAG = "AdvertisementManager";
     private static AdvertisementManager instance;
     private Context context;
 

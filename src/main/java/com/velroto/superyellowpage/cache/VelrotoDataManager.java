@@ -43,7 +43,7 @@ import org.json.JSONObject;
  */
 public class VelrotoDataManager {
 
-    private final static String TAG = "a";
+    private final static String TAG = "VelrotoDataManager";
     private Context context;
 
     public SharedPreferencesUtility preferences;

@@ -36,7 +36,7 @@ import java.io.File;
  */
 public class FavoritesHolder extends BaseHolder {
 
-    private static final String TAG = "d";
+    private static final String TAG = "FavoritesHolder";
 
     private Context context;
     private ImageView shopIconView, groupBuyIconView;

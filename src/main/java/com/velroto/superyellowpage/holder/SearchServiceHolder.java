@@ -25,7 +25,7 @@ import java.io.File;
  * or failed icon always falls back to the same list_icon_default drawable.
  */
 public class SearchServiceHolder extends BaseHolder {
-    private static final String TAG = "m";
+    private static final String TAG = "SearchServiceHolder";
     private TextView nameView;
     private RoundedImageView iconView;
     private TextView subtitleView;

@@ -32,7 +32,7 @@ import java.io.File;
  * fallbacks, price and rating.
  */
 public class ShopItemHolder extends BaseHolder {
-	private static final String TAG = "l";
+	private static final String TAG = "ShopItemHolder";
 	
 	private boolean showDistance = true;
 

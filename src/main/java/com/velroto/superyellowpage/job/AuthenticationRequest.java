@@ -18,7 +18,7 @@ import java.net.SocketTimeoutException;
  */
 public class AuthenticationRequest extends AsyncHttpRequest{
 
-	private static final String TAG = "a";
+	private static final String TAG = "AuthenticationRequest";
 	private String code;
 	private AuthenticationBean authBean;
 	private AuthenticationApi authApi;

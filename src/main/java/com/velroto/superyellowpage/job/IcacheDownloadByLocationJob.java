@@ -12,7 +12,7 @@ import com.velroto.superyellowpage.utils.AppConfig;
 
 public class IcacheDownloadByLocationJob extends AsyncJob{
 	
-	private static final String TAG = "e";
+	private static final String TAG = "IcacheDownloadByLocationJob";
 	private Context context;
 	private double lat;
 	private double lng;

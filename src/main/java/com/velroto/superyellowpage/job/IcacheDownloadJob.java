@@ -11,7 +11,7 @@ import com.velroto.superyellowpage.utils.AppConfig;
 
 public class IcacheDownloadJob extends AsyncJob {
 
-	private static final String TAG = "f";
+	private static final String TAG = "IcacheDownloadJob";
 	private Context context;
 	private VelrotoLocation location;
 

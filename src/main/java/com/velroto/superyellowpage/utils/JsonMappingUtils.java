@@ -37,7 +37,7 @@ import org.json.JSONObject;
  */
 public class JsonMappingUtils {
 	
-	private final static String TAG = "g";
+	private final static String TAG = "JsonMappingUtils";
 	
 	/**
 	 * 解析商家服务
