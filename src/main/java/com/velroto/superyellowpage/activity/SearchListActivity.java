@@ -460,7 +460,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
                 // suggestionPicked is set before setKeywordText, so the resulting text change does
                 // not start another suggestion round.
                 suggestionPicked = true;
-                keyword = (String) suggestionList.get(position);
+                keyword = suggestionList.get(position);
                 setKeywordText(keyword);
                 doSearch(keyword);
             }
@@ -489,7 +489,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
                     searchMenuItem.expandActionView();
                 }
                 suggestionPicked = true;
-                keyword = (String) searchHistoryStore.getFrequentSearches().get(position);
+                keyword = searchHistoryStore.getFrequentSearches().get(position);
                 if (TextUtils.isEmpty(keyword)) {
                     return;
                 }

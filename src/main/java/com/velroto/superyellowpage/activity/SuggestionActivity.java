@@ -100,7 +100,7 @@ public class SuggestionActivity extends BaseActivity implements TextWatcher, Vie
 
 	@Override
 	protected void processLogic(Bundle savedInstanceState) {
-		searchBiz = (SearchBiz) LogicBizFactory.init().createSearchBiz(getApplicationContext());
+		searchBiz = LogicBizFactory.init().createSearchBiz(getApplicationContext());
 		applicationMap = ApplicationMap.getInstance();
 		applicationMap.getAllSearchHistory();
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -381,7 +381,7 @@ public class SuggestionActivity extends BaseActivity implements TextWatcher, Vie
 							// The position indexes the list of the most recent suggestion reply,
 							// which matches suggestionList after a reply for the current text was
 							// applied.
-							intent.putExtra("keywords", (String) suggestion.getSuggestionList().get(position));
+							intent.putExtra("keywords", suggestion.getSuggestionList().get(position));
 							if (keywords != null) {
 								setResult(Activity.RESULT_OK, intent);
 								finish();

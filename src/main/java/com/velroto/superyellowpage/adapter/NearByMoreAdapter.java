@@ -89,7 +89,7 @@ public class NearByMoreAdapter extends XBaseAdapter<NearBy> implements Runnable 
         // example, "0\.A\t1\.B" goes under "itemIndex".
         StringBuffer buffer = new StringBuffer();
         for(int x = 0; x < mNearBy.size(); x++){
-            NearBy obj = (NearBy) mNearBy.get(x);
+            NearBy obj = mNearBy.get(x);
             buffer.append(x + "\\."+ obj.getTitle());
             if(x != mNearBy.size() - 1){
                 buffer.append("\t");

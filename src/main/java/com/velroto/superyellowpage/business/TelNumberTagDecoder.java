@@ -92,7 +92,7 @@ public class TelNumberTagDecoder {
 			// 读取版本号
 			byte version_byte = raf.readByte();
 
-			version = "" + (int) (version_byte & 0xFF);
+			version = "" + (version_byte & 0xFF);
 
 		} catch (FileNotFoundException fe) {
 			fe.printStackTrace();

@@ -49,12 +49,12 @@ public class PkgDecoderApiImpl implements FileDecoderApi {
 
 	PkgDecoderApiImpl(Context context){
 		this.context = context;
-		sp = ((LogicBizFactory) LogicBizFactory.init()).createSharedPreferencesUtility(context);
+		sp = LogicBizFactory.init().createSharedPreferencesUtility(context);
 	}
 
 	@Override
 	public int getCurrentOfflineFileVersion() {
-		return ((LogicBizFactory) LogicBizFactory.init()).createCityDataBiz()
+		return LogicBizFactory.init().createCityDataBiz()
 				.getOfflineVersionInCity();
 	}
 
@@ -67,7 +67,7 @@ public class PkgDecoderApiImpl implements FileDecoderApi {
         if(TextUtils.isEmpty(muWeiZipName)){
             return false;
         }
-		boolean isSuccess = ((LogicBizFactory) LogicBizFactory.init())
+		boolean isSuccess = LogicBizFactory.init()
 				.createFilePkgBiz(context).copyAssetsOfflineFile(null, muWeiZipName);
 		return isSuccess;
 	}
@@ -79,7 +79,7 @@ public class PkgDecoderApiImpl implements FileDecoderApi {
 
 	private List<RecognitionTelephone> decodeDataAll(int category,
 			String fileDir, String icFileName, String datFileName) {
-        String jsonStrHeader = ((LogicBizFactory) LogicBizFactory.init())
+        String jsonStrHeader = LogicBizFactory.init()
                 .createCategoryDatDecoder().loadIcDataHeader(fileDir, icFileName);
         JSONObject jsonObj;
         List<String> siIdsArray = null;
@@ -95,7 +95,7 @@ public class PkgDecoderApiImpl implements FileDecoderApi {
 
 			//解析siIdsArray list数组
 			for (int i = 0; i < siIdsArray.size(); i++) {
-                List<ShopItem> shopInfos = ((LogicBizFactory) LogicBizFactory.init())
+                List<ShopItem> shopInfos = LogicBizFactory.init()
 						.createCategoryDatDecoder().decodeDataById(category,
 								fileDir, icFileName, datFileName,
 								siIdsArray.get(i));
@@ -167,7 +167,7 @@ public class PkgDecoderApiImpl implements FileDecoderApi {
 	@Override
 	public RecognitionTelephone decodeDataByTelnum(int category, String fileDir,
 			String itFileName, String datFileName, String telNum) {
-		return ((LogicBizFactory) LogicBizFactory.init())
+		return LogicBizFactory.init()
 				.createTelNumberDatDecoder().decodeDatByTelNum(telNum, category,
 						fileDir, itFileName, datFileName);
 	}
@@ -176,7 +176,7 @@ public class PkgDecoderApiImpl implements FileDecoderApi {
 	public PkgInfo checkPkgUpdate(Context context) {
 		if (context == null) throw new IllegalArgumentException("context is null,please check your code");
 		
-		int ver = ((LogicBizFactory) LogicBizFactory.init())
+		int ver = LogicBizFactory.init()
 				.createCityDataBiz().getOfflineVersionInCity();
 		PkgInfo pkgaInfo = new PkgInfo();
 		pkgaInfo.setId(0);
@@ -239,19 +239,19 @@ public class PkgDecoderApiImpl implements FileDecoderApi {
 	@Override
 	public void downloadPkg(Context context,PkgInfo pkgInfo) {
 		if (context != null)
-				((LogicBizFactory) LogicBizFactory.init())
+				LogicBizFactory.init()
 				.createFilePkgBiz(context).downloadFile(pkgInfo);
 	}
 	
 	public void downloadPkg(Context context,PkgInfo pkgInfo,int channelType) {
 		if(context != null) 
-			((LogicBizFactory) LogicBizFactory.init())
+			LogicBizFactory.init()
 			.createFilePkgBiz(context).downloadFile(pkgInfo,channelType);
 	}
 	
 	public void downloadPkg(Context context,PkgInfo pkgInfo, String localDir, String ic, String data) {
 		if(context != null)
-			((LogicBizFactory) LogicBizFactory.init())
+			LogicBizFactory.init()
 			.createFilePkgBiz(context).downloadFile(pkgInfo,localDir,ic,data);
 	}
 	
@@ -259,13 +259,13 @@ public class PkgDecoderApiImpl implements FileDecoderApi {
 	@Override
 	public void downloadFile(Context context,PkgInfo pkgInfo,String localDir,String fileName){
 		if(context !=null)
-			((LogicBizFactory) LogicBizFactory.init())
+			LogicBizFactory.init()
 			.createFilePkgBiz(context).downloadFile(pkgInfo,localDir,fileName);
 	}
 	
 	public void downloadFile(Context context, PkgInfo pkgInfo, String localDir,String fileName, int ver) {
         if(context!=null)
-			((LogicBizFactory) LogicBizFactory.init())
+			LogicBizFactory.init()
 			.createFilePkgBiz(context).downloadFile(pkgInfo, localDir, fileName);
 	}
 
@@ -376,7 +376,7 @@ public class PkgDecoderApiImpl implements FileDecoderApi {
 		if (ctx == null)
 			return;
 
-		FilePkgBiz filePkgBiz = ((LogicBizFactory) LogicBizFactory.init())
+		FilePkgBiz filePkgBiz = LogicBizFactory.init()
 				.createFilePkgBiz(ctx);
 		String ver = FileUtils2.readFirstLine(AppConfig.offlineDataDir, "version");
 		JSONObject jonbject = null;
@@ -392,7 +392,7 @@ public class PkgDecoderApiImpl implements FileDecoderApi {
 		}
 
 		for (int i = 0; i < pkgInfos.getPkgs().size(); i++) {
-			OfflinePkgInfo pkgInfo = (OfflinePkgInfo) pkgInfos.getPkgs().get(i);
+			OfflinePkgInfo pkgInfo = pkgInfos.getPkgs().get(i);
 			if (!TextUtils.isEmpty(pkgInfo.getDelta_link())) {
 				downloadDeltaFile(filePkgBiz, pkgInfo, jonbject);
 			} else if (!TextUtils.isEmpty(pkgInfo.getFull_link())) {

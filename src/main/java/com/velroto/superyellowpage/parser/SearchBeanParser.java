@@ -115,7 +115,7 @@ public class SearchBeanParser extends BaseParser {
 			}
 			// "act" and "svcs" are read without a has() check, so every item must supply both.
 			si.setAct(parseSearchItemAct(item.getJSONObject("act")));
-			si.setTuan(parseTuanFlag((JSONArray) item.getJSONArray(("svcs"))));
+			si.setTuan(parseTuanFlag(item.getJSONArray(("svcs"))));
 			// Applied last; it only adds score and price when an "extend" object is present.
 			parseExtend(si, item);
 			items.add(si);

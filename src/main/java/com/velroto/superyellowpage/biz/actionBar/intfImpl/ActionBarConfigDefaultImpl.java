@@ -45,7 +45,7 @@ public class ActionBarConfigDefaultImpl implements ActionBarConfig, View.OnClick
                     if (TextUtils.isEmpty(titleValue)) {
                         titleValue = "";
                     }
-                    mActionBarConfigDefaultImpl = new ActionBarConfigDefaultImpl((Activity) context, titleValue);
+                    mActionBarConfigDefaultImpl = new ActionBarConfigDefaultImpl(context, titleValue);
                 }
             }
         } else {
