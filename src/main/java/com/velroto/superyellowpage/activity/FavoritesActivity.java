@@ -48,6 +48,7 @@ import com.velroto.superyellowpage.lib.view.LoadingDateDefaultView;
 import com.velroto.superyellowpage.modelbean.FavoritesShop;
 import com.velroto.superyellowpage.modelbean.ShopItem;
 import com.velroto.superyellowpage.receiver.CallLogReceiver;
+import com.velroto.superyellowpage.utils.Constant;
 import com.velroto.superyellowpage.utils.VelrotoUtils;
 
 import java.util.ArrayList;
@@ -114,7 +115,7 @@ public class FavoritesActivity extends BaseActivity implements AbsListView.OnScr
       // msgRefreshAdapter dereferences favoritesAdapter without a check, so it is only sent inside
       // this null test.
       mHandler.sendEmptyMessage(msgRefreshAdapter);
-      List<ShopItem> shopItemsTemp =  mFavoritesShopDaoBiz.getShopItem(-1, -1, 16390, 0, 10);
+      List<ShopItem> shopItemsTemp =  mFavoritesShopDaoBiz.getShopItem(Constant.FAVORITES_SHOP_NOT_CARE, Constant.FAVORITES_SHOP_NOT_CARE, Constant.FAVORITES_SHOP_IS_RECOMMEND, 0, 10);
       // The next scroll page in onScroll starts at row 11.
       offset = 11;
       Message commendMsg = mHandler.obtainMessage();
@@ -193,7 +194,7 @@ public class FavoritesActivity extends BaseActivity implements AbsListView.OnScr
             // The broadcast items are only used as a trigger. The recommendations shown are
             // re-read from the local store, and message 0 follows so the favorites section stays
             // visible.
-            List<ShopItem> shopItemsTemp = mFavoritesShopDaoBiz.getShopItem(-1, -1, 16390, 0, 10);
+            List<ShopItem> shopItemsTemp = mFavoritesShopDaoBiz.getShopItem(Constant.FAVORITES_SHOP_NOT_CARE, Constant.FAVORITES_SHOP_NOT_CARE, Constant.FAVORITES_SHOP_IS_RECOMMEND, 0, 10);
             Message commendMsg = mHandler.obtainMessage();
             if (!VelrotoUtils.isCollectionEmpty(shopItemsTemp)) {
               commendMsg.obj = shopItemsTemp;
@@ -295,7 +296,7 @@ public class FavoritesActivity extends BaseActivity implements AbsListView.OnScr
         // Cleared and refilled rather than reassigned, so the adapter built from this same list
         // sees the new rows after notifyDataSetChanged.
         shopItems.clear();
-        List<ShopItem> shopItemsTemp = mFavoritesShopDaoBiz.getShopItem(16386, -1, 16391, 0, 10);
+        List<ShopItem> shopItemsTemp = mFavoritesShopDaoBiz.getShopItem(Constant.FAVORITES_SHOP_UN_DELETE, Constant.FAVORITES_SHOP_NOT_CARE, Constant.FAVORITES_SHOP_UN_RECOMMEND, 0, 10);
         shopItems.addAll(shopItemsTemp);
         // The next scroll page in onScroll starts at row 11.
         offset = 11;
@@ -412,9 +413,9 @@ public class FavoritesActivity extends BaseActivity implements AbsListView.OnScr
     int totalCount = mFavoritesShopDaoBiz.getFavoritiesCount();
     Logger.i(TAG, "favoritiesCount:" + totalCount);
     List<ShopItem> shopItems = mFavoritesShopDaoBiz.getShopItem
-            (16386,
-                    16388,
-                    16391,
+            (Constant.FAVORITES_SHOP_UN_DELETE,
+                    Constant.FAVORITES_SHOP_UN_UPLOAD,
+                    Constant.FAVORITES_SHOP_UN_RECOMMEND,
                     0,
                     totalCount);
     //首先加载本地数据
@@ -452,7 +453,7 @@ public class FavoritesActivity extends BaseActivity implements AbsListView.OnScr
    */
   private void requestRecommendData() {
     Logger.i(TAG, "requestRecommondData()");
-    List<ShopItem> shopItems = mFavoritesShopDaoBiz.getShopItem(-1, -1, 16390, 0, 10);
+    List<ShopItem> shopItems = mFavoritesShopDaoBiz.getShopItem(Constant.FAVORITES_SHOP_NOT_CARE, Constant.FAVORITES_SHOP_NOT_CARE, Constant.FAVORITES_SHOP_IS_RECOMMEND, 0, 10);
     // One message is obtained up front and reused by the async callback. Each path sends it at
     // most once.
     final Message commendMsg = mHandler.obtainMessage();
@@ -490,7 +491,7 @@ public class FavoritesActivity extends BaseActivity implements AbsListView.OnScr
                 // skip the request.
                 if (mFavoritesShopDaoBiz.queryFavoritesShop(shopItem) == null) {
                   Logger.i(TAG, "进入到离线数据");
-                  mFavoritesShopDaoBiz.saveShopItem(shopItem, 16390);
+                  mFavoritesShopDaoBiz.saveShopItem(shopItem, Constant.FAVORITES_SHOP_IS_RECOMMEND);
                   ShopDataIsNotExists.add(shopItem);
                 }
               }
@@ -608,8 +609,8 @@ public class FavoritesActivity extends BaseActivity implements AbsListView.OnScr
         }
         // The row is marked deleted and pending upload before any request. On failure the same
         // flags are written again, and on success the local row is removed.
-        favoritesShop.setIsDelete(16385);
-        favoritesShop.setIsUpload(16388);
+        favoritesShop.setIsDelete(Constant.FAVORITES_SHOP_IS_DELETE);
+        favoritesShop.setIsUpload(Constant.FAVORITES_SHOP_UN_UPLOAD);
         mFavoritesShopDaoBiz.updateFavoritesShop(favoritesShop);
         //当状态满足的情况下，尝试向服务器接口发送取消收藏项的请求，并结果回调中删除本地数据
         if (authenticationManager.checkAuth(context) && NetUtils.hasNetwork(context) && NetUtils.getNetworkAccess(context)) {
@@ -621,16 +622,16 @@ public class FavoritesActivity extends BaseActivity implements AbsListView.OnScr
 
             @Override
             public void requestFailed(Exception arg0) {
-              favoritesShop.setIsDelete(16385);
-              favoritesShop.setIsUpload(16388);
+              favoritesShop.setIsDelete(Constant.FAVORITES_SHOP_IS_DELETE);
+              favoritesShop.setIsUpload(Constant.FAVORITES_SHOP_UN_UPLOAD);
               mFavoritesShopDaoBiz.updateFavoritesShop(favoritesShop);
             }
           });
         } else if (mFavoritesShopDaoBiz.queryFavoritesShop(shopItem) != null) {
-          if (mFavoritesShopDaoBiz.queryFavoritesShop(shopItem).getIsUpload() == 16388) {
+          if (mFavoritesShopDaoBiz.queryFavoritesShop(shopItem).getIsUpload() == Constant.FAVORITES_SHOP_UN_UPLOAD) {
             mFavoritesShopDaoBiz.deleteShopItem(shopItem);
           } else {
-            mFavoritesShopDaoBiz.setShopItemDelete(shopItem, 16391);
+            mFavoritesShopDaoBiz.setShopItemDelete(shopItem, Constant.FAVORITES_SHOP_UN_RECOMMEND);
           }
         }
         // Sets a separate preference when the shop name equals this resource string.
@@ -679,7 +680,7 @@ public class FavoritesActivity extends BaseActivity implements AbsListView.OnScr
     // list, where 0 + 0 == 0 would otherwise match.
     if (firstVisibleItem + visibleItemCount == totalItemCount && firstVisibleItem < totalItemCount) {
       if(offset < mFavoritesShopDaoBiz.getFavoritiesCount()){
-        List<ShopItem> shopItemsTemp = mFavoritesShopDaoBiz.getShopItem(16386, -1, 16391, offset, offset + 20);
+        List<ShopItem> shopItemsTemp = mFavoritesShopDaoBiz.getShopItem(Constant.FAVORITES_SHOP_UN_DELETE, Constant.FAVORITES_SHOP_NOT_CARE, Constant.FAVORITES_SHOP_UN_RECOMMEND, offset, offset + 20);
         shopItems.addAll(shopItemsTemp);
       }else{
         return;

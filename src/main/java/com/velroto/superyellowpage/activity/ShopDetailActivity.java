@@ -98,6 +98,7 @@ import com.velroto.superyellowpage.modelbean.ShopParam;
 import com.velroto.superyellowpage.modelbean.TelephoneNum;
 import com.velroto.superyellowpage.recognition.RecognitionTagApi;
 import com.velroto.superyellowpage.utils.AppConfig;
+import com.velroto.superyellowpage.utils.Constant;
 import com.velroto.superyellowpage.utils.ImageUtils;
 import com.velroto.superyellowpage.utils.VelrotoUtils;
 import com.velroto.superyellowpage.holder.ShopItemHolder;
@@ -779,7 +780,7 @@ public class ShopDetailActivity extends
 			FavoritesShop favorite = mFavoritesShopDaoBiz.queryFavoritesShop(shopItem);
 			// The star starts on only for a stored record whose delete flag equals 16386. Any
 			// other stored record leaves it off.
-			if (shopItem != null && favorite!=null&&favorite.getIsDelete() == 16386) {
+			if (shopItem != null && favorite!=null&&favorite.getIsDelete() == Constant.FAVORITES_SHOP_UN_DELETE) {
 				favoriteItem.setIcon(favoriteIconOn);
 				isFavorite = true;
 			}
@@ -1485,8 +1486,8 @@ public class ShopDetailActivity extends
 						mHandler.sendMessage(failMsg);
 						return;
 					}
-					mFavoritesShopDaoBiz.saveShopItem(shopItem, 16391);
-					mFavoritesShop.setIsUpload(16388);
+					mFavoritesShopDaoBiz.saveShopItem(shopItem, Constant.FAVORITES_SHOP_UN_RECOMMEND);
+					mFavoritesShop.setIsUpload(Constant.FAVORITES_SHOP_UN_UPLOAD);
 					mFavoritesShopDaoBiz.updateFavoritesShop(mFavoritesShop);
 					if (authenticationManager.checkAuth(ShopDetailActivity.this)&& NetUtils.hasNetwork(ShopDetailActivity.this)&&NetUtils.getNetworkAccess(ShopDetailActivity.this)) {
 						favoritiesNetworkBiz.pushSingleFavorities(ShopDetailActivity.this, mFavoritesShop, new RequestCallback(){
@@ -1495,7 +1496,7 @@ public class ShopDetailActivity extends
 								onMarkIdReceived((String) markId);
 							}
 							public void onMarkIdReceived(String markId) {
-								mFavoritesShop.setIsUpload(16387);
+								mFavoritesShop.setIsUpload(Constant.FAVORITES_SHOP_IS_UPLOAD);
 								mFavoritesShop.setMarkId(Integer.parseInt(markId));
 								mFavoritesShopDaoBiz.updateFavoritesShop(mFavoritesShop);
 							}
@@ -1512,8 +1513,8 @@ public class ShopDetailActivity extends
 					msg.what=240;
 					mHandler.sendMessage(msg);
 				}else{// 取消收藏
-					mFavoritesShop.setIsDelete(16385);
-					mFavoritesShop.setIsUpload(16388);
+					mFavoritesShop.setIsDelete(Constant.FAVORITES_SHOP_IS_DELETE);
+					mFavoritesShop.setIsUpload(Constant.FAVORITES_SHOP_UN_UPLOAD);
 					mFavoritesShopDaoBiz.updateFavoritesShop(mFavoritesShop);
 					if (authenticationManager.checkAuth(ShopDetailActivity.this)&& NetUtils.hasNetwork(ShopDetailActivity.this)&&NetUtils.getNetworkAccess(ShopDetailActivity.this)) {
 
@@ -1527,18 +1528,18 @@ public class ShopDetailActivity extends
 							}
 							@Override
 							public void requestFailed(Exception e) {
-								mFavoritesShop.setIsDelete(16385);
-								mFavoritesShop.setIsUpload(16388);
+								mFavoritesShop.setIsDelete(Constant.FAVORITES_SHOP_IS_DELETE);
+								mFavoritesShop.setIsUpload(Constant.FAVORITES_SHOP_UN_UPLOAD);
 								mFavoritesShopDaoBiz.updateFavoritesShop(mFavoritesShop);
 							}
 						});
 
 
 					} else if(mFavoritesShopDaoBiz.queryFavoritesShop(shopItem)!=null){//不请求服务器时
-						if(mFavoritesShopDaoBiz.queryFavoritesShop(shopItem).getIsUpload()==16388){
+						if(mFavoritesShopDaoBiz.queryFavoritesShop(shopItem).getIsUpload()==Constant.FAVORITES_SHOP_UN_UPLOAD){
 							mFavoritesShopDaoBiz.deleteShopItem(shopItem);
 						}else{
-							mFavoritesShopDaoBiz.setShopItemDelete(shopItem, 16391);
+							mFavoritesShopDaoBiz.setShopItemDelete(shopItem, Constant.FAVORITES_SHOP_UN_RECOMMEND);
 						}
 					}
 					// Cancelling the shop whose name matches this string resource also sets a

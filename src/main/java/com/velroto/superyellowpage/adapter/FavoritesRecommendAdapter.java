@@ -29,6 +29,7 @@ import com.velroto.superyellowpage.modelbean.FavoritesShop;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
 import com.velroto.superyellowpage.modelbean.ShopItem;
 import com.velroto.superyellowpage.utils.AppConfig;
+import com.velroto.superyellowpage.utils.Constant;
 import com.velroto.superyellowpage.utils.ImageUtils;
 import com.velroto.superyellowpage.utils.Utils;
 
@@ -202,7 +203,7 @@ public class FavoritesRecommendAdapter extends RecyclerView.Adapter implements V
                     }
 
                     final FavoritesShopDaoBiz mFavoritesShopDaoBiz = LogicBizFactory.init().createFavoritesShopDaoBiz(context);
-                    mFavoritesShopDaoBiz.saveShopItem(shopItem, 16391);
+                    mFavoritesShopDaoBiz.saveShopItem(shopItem, Constant.FAVORITES_SHOP_UN_RECOMMEND);
                     UserLog addLog = new UserLog();
                     addLog.setLogid("favoritesPage_recommendItemClick_addFavorites");
                     AnalyticsReporter.report(addLog);
@@ -236,7 +237,7 @@ public class FavoritesRecommendAdapter extends RecyclerView.Adapter implements V
                             }
 
                             private void saveMarkId(String markId) {
-                                favorites.setIsUpload(16387);
+                                favorites.setIsUpload(Constant.FAVORITES_SHOP_IS_UPLOAD);
                                 favorites.setMarkId(Integer.parseInt(markId));
 
                                 mFavoritesShopDaoBiz.updateFavoritesShop(favorites);

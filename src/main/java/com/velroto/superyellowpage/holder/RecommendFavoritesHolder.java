@@ -28,6 +28,7 @@ import com.velroto.superyellowpage.modelbean.FavoritesShop;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
 import com.velroto.superyellowpage.modelbean.ShopItem;
 import com.velroto.superyellowpage.utils.AppConfig;
+import com.velroto.superyellowpage.utils.Constant;
 import com.velroto.superyellowpage.utils.ImageUtils;
 
 /**
@@ -245,7 +246,7 @@ public class RecommendFavoritesHolder extends BaseHolder{
 					setFavoriteButton(VelrotoResourceMap.getDrawableId(mContext, "velroto_superyellowpage_btn_recommendfavorites_list_added"),
 							Color.parseColor("#bababa"), false);
 					favoriteButton.setTag("true");
-					mFavoritesShopDaoBiz.saveShopItem(shopItem, 16391);
+					mFavoritesShopDaoBiz.saveShopItem(shopItem, Constant.FAVORITES_SHOP_UN_RECOMMEND);
 					
 					//在识别库中标记为已收藏
 					RecognitionTelephone mRecognitionTelephone=recognizeDaoBiz.queryTelephone(shopItem.getId());
@@ -277,7 +278,7 @@ public class RecommendFavoritesHolder extends BaseHolder{
 		FavoritesShop mFavoritesShop=mFavoritesShopDaoBiz.queryFavoritesShop(item);
 		if(item != null){
         	if( mFavoritesShopDaoBiz.queryFavoritesShop(item) != null){
-        		if(mFavoritesShop.getIsDelete() == 16386){
+        		if(mFavoritesShop.getIsDelete() == Constant.FAVORITES_SHOP_UN_DELETE){
         			isFavorite = true;
         		}
         	}

@@ -41,6 +41,7 @@ import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
 import com.velroto.superyellowpage.modelbean.ShopItem;
 import com.velroto.superyellowpage.recognition.RecognitionTagApi;
 import com.velroto.superyellowpage.utils.AppConfig;
+import com.velroto.superyellowpage.utils.Constant;
 import com.velroto.superyellowpage.utils.ImageUtils;
 import com.velroto.superyellowpage.utils.VelrotoUtils;
 
@@ -321,7 +322,7 @@ public class ShopHotlineHolder extends BaseHolder {
 		// Only an existing record whose isDelete equals 16386 counts as favourited.
 		if (null == item 
 				|| null == mFavoritesShop
-				||mFavoritesShop.getIsDelete() != 16386) {
+				||mFavoritesShop.getIsDelete() != Constant.FAVORITES_SHOP_UN_DELETE) {
 			msg.obj = false ;
 		} else {
 			msg.obj = true ;
@@ -345,7 +346,7 @@ public class ShopHotlineHolder extends BaseHolder {
 			//cancel Favoirte 
 			RecognitionTelephone mReTelephone = DAOBizFactory.createRecognizeDaoBiz(context).queryTelephone(item.getId());
 			//取消收藏成功
-			if (biz.queryFavoritesShop(item) !=null && biz.queryFavoritesShop(item).getIsDelete()==16385
+			if (biz.queryFavoritesShop(item) !=null && biz.queryFavoritesShop(item).getIsDelete()==Constant.FAVORITES_SHOP_IS_DELETE
 					|| (mReTelephone != null && mReTelephone.getFavorites() == 0) ) {
 				isFavorite = false ;
 				//显示未收藏图标
@@ -378,11 +379,11 @@ public class ShopHotlineHolder extends BaseHolder {
 					recognizeDaoBiz.insert(mRecognitionTelephone);
 				}
 				Logger.i(TAG, "往收藏中间表中插入数据");
-				biz.saveShopItem(item, 16391);
+				biz.saveShopItem(item, Constant.FAVORITES_SHOP_UN_RECOMMEND);
 				Logger.i(TAG, "数据插入结束");
 				Message msg = Message.obtain() ;
 				msg.what = MSG_FAVORITE_ADDED ;
-				if (biz.queryFavoritesShop(item) !=null && biz.queryFavoritesShop(item).getIsDelete()==16386 ) {
+				if (biz.queryFavoritesShop(item) !=null && biz.queryFavoritesShop(item).getIsDelete()==Constant.FAVORITES_SHOP_UN_DELETE ) {
 					isFavorite = true ;
 					msg.obj = true ;
 				} else {

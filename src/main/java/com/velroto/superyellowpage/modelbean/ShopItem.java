@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.velroto.smartsms.Identify.offline.ActionMenu;
+import com.velroto.superyellowpage.utils.Constant;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -262,7 +263,7 @@ public class ShopItem implements Parcelable {
 	 * new row: not uploaded, default mark, not deleted, a user favourite.
 	 */
 	public FavoritesShop toFavoritesShop() {
-		return new FavoritesShop(id, new Date(System.currentTimeMillis()), 16388, 16389, 16386, 16391);
+		return new FavoritesShop(id, new Date(System.currentTimeMillis()), Constant.FAVORITES_SHOP_UN_UPLOAD, Constant.FAVORITES_SHOP_MARK_ID_DEFAULT_VALUE, Constant.FAVORITES_SHOP_UN_DELETE, Constant.FAVORITES_SHOP_UN_RECOMMEND);
 	}
 
 	/**

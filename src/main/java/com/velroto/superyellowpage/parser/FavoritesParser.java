@@ -6,6 +6,7 @@ import com.velroto.android.common.parser.BaseParser;
 import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.modelbean.FavoritesShop;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
+import com.velroto.superyellowpage.utils.Constant;
 import com.velroto.superyellowpage.utils.JsonMappingUtils;
 
 import java.util.Date;
@@ -73,9 +74,9 @@ public class FavoritesParser extends BaseParser {
 							RecognitionTelephone mRecognitionTelephone=null;
 							Logger.i("client", "RecognitionTelephone mRecognitionTelephone = null;");
 							// Flags for a favorite pulled from the server
-							favoritesShop.setIsDelete(16386);
-							favoritesShop.setIsUpload(16387);
-							favoritesShop.setRecommend(16391);
+							favoritesShop.setIsDelete(Constant.FAVORITES_SHOP_UN_DELETE);
+							favoritesShop.setIsUpload(Constant.FAVORITES_SHOP_IS_UPLOAD);
+							favoritesShop.setRecommend(Constant.FAVORITES_SHOP_UN_RECOMMEND);
 							
 							if(item.has("shop_data")){
 								Logger.i("client", "if (item.has(\"shop_data\")){");

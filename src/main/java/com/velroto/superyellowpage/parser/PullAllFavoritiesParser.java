@@ -6,6 +6,7 @@ import com.velroto.android.common.parser.BaseParser;
 import com.velroto.android.common.util.Logger;
 import com.velroto.superyellowpage.modelbean.FavoritesShop;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
+import com.velroto.superyellowpage.utils.Constant;
 import com.velroto.superyellowpage.utils.JSONMappingUtil;
 
 import java.util.Date;
@@ -62,9 +63,9 @@ public class PullAllFavoritiesParser extends BaseParser<Map<FavoritesShop, Recog
 						Logger.i("client", "RecognitionTelephone mRecognitionTelephone = null;");
 						// Every pulled entry gets these same fixed values, whatever the JSON
 						// holds.
-						mFavoritesShop.setIsDelete(16386);
-						mFavoritesShop.setIsUpload(16387);
-						mFavoritesShop.setRecommend(16391);
+						mFavoritesShop.setIsDelete(Constant.FAVORITES_SHOP_UN_DELETE);
+						mFavoritesShop.setIsUpload(Constant.FAVORITES_SHOP_IS_UPLOAD);
+						mFavoritesShop.setRecommend(Constant.FAVORITES_SHOP_UN_RECOMMEND);
 						if (item.has("shop_data")) {
 							Logger.i("client", "if (item.has(\"shop_data\")){");
 							JSONObject shopItem = null;

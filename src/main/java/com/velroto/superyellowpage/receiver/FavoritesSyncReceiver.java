@@ -10,6 +10,7 @@ import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.biz.favoritiesOpt.FavoritiesNetworkBiz;
 import com.velroto.superyellowpage.db.biz.FavoritesShopDaoBiz;
 import com.velroto.superyellowpage.modelbean.FavoritesShop;
+import com.velroto.superyellowpage.utils.Constant;
 import com.velroto.superyellowpage.utils.VelrotoUtils;
 
 import java.util.List;
@@ -35,10 +36,10 @@ public class FavoritesSyncReceiver extends BroadcastReceiver {
         int favCount = mFavoritesShopDaoBiz.getFavoritiesCount();
         if(favCount != -1 && favCount != 0) {
             if(LogicBizFactory.init().createSharedPreferencesUtility(context).getBoolean("isUserCancel",false)){
-                if (VelrotoUtils.isCollectionEmpty(mFavoritesShopDaoBiz.getShopItem(16386, 16388, 16391, 0, favCount))) {
+                if (VelrotoUtils.isCollectionEmpty(mFavoritesShopDaoBiz.getShopItem(Constant.FAVORITES_SHOP_UN_DELETE, Constant.FAVORITES_SHOP_UN_UPLOAD, Constant.FAVORITES_SHOP_UN_RECOMMEND, 0, favCount))) {
                     return;
                 }
-                final List<FavoritesShop> pendingShops = mFavoritesShopDaoBiz.getFavoritesShop(mFavoritesShopDaoBiz.getFavoritiesCount(), 16386, -1, 16391);
+                final List<FavoritesShop> pendingShops = mFavoritesShopDaoBiz.getFavoritesShop(mFavoritesShopDaoBiz.getFavoritiesCount(), Constant.FAVORITES_SHOP_UN_DELETE, Constant.FAVORITES_SHOP_NOT_CARE, Constant.FAVORITES_SHOP_UN_RECOMMEND);
                 biz.pushAllFavorities(context, pendingShops, new RequestCallback<List<String>>() {
                     @Override
                     public void requestSuccess(List<String> markId) {
@@ -47,9 +48,9 @@ public class FavoritesSyncReceiver extends BroadcastReceiver {
                         }
                         for (int i = 0; i < markId.size(); i++) {
                             FavoritesShop mFavoritesShop = pendingShops.get(i);
-                            mFavoritesShop.setIsUpload(16387);
+                            mFavoritesShop.setIsUpload(Constant.FAVORITES_SHOP_IS_UPLOAD);
                             mFavoritesShop.setMarkId(Integer.parseInt(markId.get(i)));
-                            mFavoritesShop.setRecommend(16391);
+                            mFavoritesShop.setRecommend(Constant.FAVORITES_SHOP_UN_RECOMMEND);
                         }
                         mFavoritesShopDaoBiz.updateShopItemMarkId(pendingShops);
                     }

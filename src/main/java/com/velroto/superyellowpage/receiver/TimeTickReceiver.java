@@ -11,6 +11,7 @@ import com.velroto.superyellowpage.biz.favoritiesOpt.FavoritiesNetworkBiz;
 import com.velroto.superyellowpage.db.biz.FavoritesShopDaoBiz;
 import com.velroto.superyellowpage.modelbean.FavoritesShop;
 import com.velroto.superyellowpage.modelbean.ShopItem;
+import com.velroto.superyellowpage.utils.Constant;
 import com.velroto.superyellowpage.utils.Utils;
 
 import java.util.List;
@@ -44,9 +45,9 @@ public class TimeTickReceiver extends BroadcastReceiver {
             return;
         }
         List<ShopItem> needToBeUpdata = mFavoritesShopDaoBiz.getShopItem(
-                16386,
-                16388,
-                16391, 0,
+                Constant.FAVORITES_SHOP_UN_DELETE,
+                Constant.FAVORITES_SHOP_UN_UPLOAD,
+                Constant.FAVORITES_SHOP_UN_RECOMMEND, 0,
                 favoritiesCount);
         if(Utils.isCollectionEmpty(needToBeUpdata)){
             return;
@@ -54,8 +55,8 @@ public class TimeTickReceiver extends BroadcastReceiver {
         final List<FavoritesShop> mFavoritesShops = mFavoritesShopDaoBiz
                 .getFavoritesShop(
                         mFavoritesShopDaoBiz.getFavoritiesCount(),
-                        16386,
-                        -1, 16391);
+                        Constant.FAVORITES_SHOP_UN_DELETE,
+                        Constant.FAVORITES_SHOP_NOT_CARE, Constant.FAVORITES_SHOP_UN_RECOMMEND);
         biz.pushAllFavorities(context, mFavoritesShops,
                 new AsyncDataCallback<List<String>>() {
                     @Override
@@ -65,9 +66,9 @@ public class TimeTickReceiver extends BroadcastReceiver {
                         }
                         for (int i = 0; i < data.size(); i++) {
                             FavoritesShop item = mFavoritesShops.get(i);
-                            item.setIsUpload(16387);
+                            item.setIsUpload(Constant.FAVORITES_SHOP_IS_UPLOAD);
                             item.setMarkId(Integer.parseInt(data.get(i)));
-                            item.setRecommend(16391);
+                            item.setRecommend(Constant.FAVORITES_SHOP_UN_RECOMMEND);
                         }
                         mFavoritesShopDaoBiz.updateShopItemMarkId(mFavoritesShops);
                     }

@@ -24,6 +24,7 @@ import com.velroto.superyellowpage.modelbean.CallLogItem;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
 import com.velroto.superyellowpage.modelbean.ShopItem;
 import com.velroto.superyellowpage.recognition.RecognitionTagApi;
+import com.velroto.superyellowpage.utils.Constant;
 import com.velroto.superyellowpage.utils.VelrotoUtils;
 
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public class FavoritesShopView extends LinearLayout implements Observer {
     public void reloadShopItems() {
         shopItems.clear();
         // The same query as the handler, so both paths show the same items.
-        shopItems.addAll(mFavoritesShopDaoBiz.getShopItem(16386, -1, 16391,0,10));
+        shopItems.addAll(mFavoritesShopDaoBiz.getShopItem(Constant.FAVORITES_SHOP_UN_DELETE, Constant.FAVORITES_SHOP_NOT_CARE, Constant.FAVORITES_SHOP_UN_RECOMMEND,0,10));
         if (!VelrotoUtils.isCollectionEmpty(shopItems)) {
             if (this.getVisibility() != View.VISIBLE) {
                 this.setVisibility(View.VISIBLE);
@@ -147,7 +148,7 @@ public class FavoritesShopView extends LinearLayout implements Observer {
                 return;
             }
             shopItems.clear();
-            shopItems.addAll(mFavoritesShopDaoBiz.getShopItem(16386, -1, 16391,0,10));
+            shopItems.addAll(mFavoritesShopDaoBiz.getShopItem(Constant.FAVORITES_SHOP_UN_DELETE, Constant.FAVORITES_SHOP_NOT_CARE, Constant.FAVORITES_SHOP_UN_RECOMMEND,0,10));
             if (!VelrotoUtils.isCollectionEmpty(shopItems)) {
                 if (FavoritesShopView.this.getVisibility() != View.VISIBLE) {
                     FavoritesShopView.this.setVisibility(View.VISIBLE);
@@ -171,7 +172,7 @@ public class FavoritesShopView extends LinearLayout implements Observer {
                         if (recognitionTelephone != null && recognitionTelephone.getId() != null && recognitionTelephone.getId().length() > 0) {
                             recognitionTelephone.setFavorites(1);
                             DAOBizFactory.createRecognizeDaoBiz(context).insert(recognitionTelephone);
-                            mFavoritesShopDaoBiz.saveShopItem(recognitionTelephone.toUnifyToShopItem(), 16391);
+                            mFavoritesShopDaoBiz.saveShopItem(recognitionTelephone.toUnifyToShopItem(), Constant.FAVORITES_SHOP_UN_RECOMMEND);
                             // Posts another refresh, so the newly saved item is read back and
                             // shown by the non-empty branch.
                             mHandler.sendEmptyMessage(8210);

@@ -275,7 +275,7 @@ public class HotLineHolder extends BaseHolder<ShopItem> {
 		msg.what = SHOPITEM_FAVORITES_STATUS_SELECT_SUCCESS;
 		FavoritesShop mFavoritesShop = mFavoritesShopDaoBiz.queryFavoritesShop(shopItem);
 		if ((shopItem != null) && (mFavoritesShop != null) &&
-				(mFavoritesShop.getIsDelete() == 16386)) {
+				(mFavoritesShop.getIsDelete() == Constant.FAVORITES_SHOP_UN_DELETE)) {
 			msg.obj = true;
 		} else {
 			msg.obj = false;
@@ -375,7 +375,7 @@ public class HotLineHolder extends BaseHolder<ShopItem> {
 			// 16385, or the recognize row has favorites 0. Otherwise the flag stays true and the
 			// star is left unchanged.
 			if (((mFavoritesShopDaoBiz.queryFavoritesShop(shopItem) != null)
-					&& (mFavoritesShopDaoBiz.queryFavoritesShop(shopItem).getIsDelete() == 16385))
+					&& (mFavoritesShopDaoBiz.queryFavoritesShop(shopItem).getIsDelete() == Constant.FAVORITES_SHOP_IS_DELETE))
 					|| ((mRecognitionTelephone != null) && (mRecognitionTelephone.getFavorites() == 0))) {
 				mShopIsFavorited = false;
 				msg.obj = true;
@@ -406,13 +406,13 @@ public class HotLineHolder extends BaseHolder<ShopItem> {
 				}
 
 				Logger.i(TAG, "往收藏中间表中插入数据");
-				mFavoritesShopDaoBiz.saveShopItem(shopItem, 16391);
+				mFavoritesShopDaoBiz.saveShopItem(shopItem, Constant.FAVORITES_SHOP_UN_RECOMMEND);
 				Logger.i(TAG, "数据插入结束");
 
 				Message msg = Message.obtain();
 				msg.what = SHOPITEM_FAVORITES_ADD_SUCCESS;
 				if ((mFavoritesShopDaoBiz.queryFavoritesShop(shopItem) != null) ||
-						(mFavoritesShopDaoBiz.queryFavoritesShop(shopItem).getIsDelete() == 16386)) {
+						(mFavoritesShopDaoBiz.queryFavoritesShop(shopItem).getIsDelete() == Constant.FAVORITES_SHOP_UN_DELETE)) {
 					mShopIsFavorited = true;
 					msg.obj = true;
 				} else {
@@ -451,8 +451,8 @@ public class HotLineHolder extends BaseHolder<ShopItem> {
 				}
 				if (mShopIsFavorited) {
 					//已经收藏，需要取消收藏
-					mFavoritesShop.setIsDelete(16385);
-					mFavoritesShop.setIsUpload(16388);
+					mFavoritesShop.setIsDelete(Constant.FAVORITES_SHOP_IS_DELETE);
+					mFavoritesShop.setIsUpload(Constant.FAVORITES_SHOP_UN_UPLOAD);
 					mFavoritesShopDaoBiz.updateFavoritesShop(mFavoritesShop);
 
 					//网络请求删除收藏
@@ -466,8 +466,8 @@ public class HotLineHolder extends BaseHolder<ShopItem> {
 
 							@Override
 							public void requestFailed(Exception exception) {
-								finalmFavoritesShop.setIsDelete(16385);
-								finalmFavoritesShop.setIsUpload(16388);
+								finalmFavoritesShop.setIsDelete(Constant.FAVORITES_SHOP_IS_DELETE);
+								finalmFavoritesShop.setIsUpload(Constant.FAVORITES_SHOP_UN_UPLOAD);
 								mFavoritesShopDaoBiz.updateFavoritesShop(finalmFavoritesShop);
 							}
 						});
@@ -475,10 +475,10 @@ public class HotLineHolder extends BaseHolder<ShopItem> {
 						// When offline, a row with isUpload 16388 is deleted outright. Any other
 						// row is marked through setShopItemDelete with 16391.
 						if (mFavoritesShopDaoBiz.queryFavoritesShop(item) != null) {
-							if (mFavoritesShopDaoBiz.queryFavoritesShop(item).getIsUpload() == 16388) {
+							if (mFavoritesShopDaoBiz.queryFavoritesShop(item).getIsUpload() == Constant.FAVORITES_SHOP_UN_UPLOAD) {
 								mFavoritesShopDaoBiz.deleteShopItem(item);
 							} else {
-								mFavoritesShopDaoBiz.setShopItemDelete(item, 16391);
+								mFavoritesShopDaoBiz.setShopItemDelete(item, Constant.FAVORITES_SHOP_UN_RECOMMEND);
 							}
 						}
 					}
@@ -494,8 +494,8 @@ public class HotLineHolder extends BaseHolder<ShopItem> {
 					mHamdler.sendMessage(msg);
 				} else {
 					//没有收藏，需要添加收藏
-					mFavoritesShopDaoBiz.saveShopItem(item, 16391);
-					mFavoritesShop.setIsUpload(16388);
+					mFavoritesShopDaoBiz.saveShopItem(item, Constant.FAVORITES_SHOP_UN_RECOMMEND);
+					mFavoritesShop.setIsUpload(Constant.FAVORITES_SHOP_UN_UPLOAD);
 					mFavoritesShopDaoBiz.updateFavoritesShop(mFavoritesShop);
 
 					if (mAuthenticationManager.checkAuth(context) && NetUtils.hasNetwork(context) && NetUtils.getNetworkAccess(context)) {
@@ -503,7 +503,7 @@ public class HotLineHolder extends BaseHolder<ShopItem> {
 						mFavoritiesNetworkBiz.pushSingleFavorities(context, mFavoritesShop, new AsyncDataCallback<String>() {
 							@Override
 							public void requestSuccess(String result) {
-								finalmFavoritesShop.setIsUpload(16387);
+								finalmFavoritesShop.setIsUpload(Constant.FAVORITES_SHOP_IS_UPLOAD);
 								// Integer.parseInt throws NumberFormatException if the server
 								// result is not a decimal integer.
 								finalmFavoritesShop.setMarkId(Integer.parseInt(result));

@@ -240,7 +240,7 @@ public class Top100AdapterHolder extends BaseHolder<ShopItem> {
                     // This replaces the integer tag just set inside setBtnFavoritesAddChoiced.
                     // Either value is non-null, which is all renderView tests.
                     mBtnFavoritesAdd.setTag("true");
-                    mFavoritesShopDaoBiz.saveShopItem(shopItem, 16391);
+                    mFavoritesShopDaoBiz.saveShopItem(shopItem, Constant.FAVORITES_SHOP_UN_RECOMMEND);
                     // The recognition record is inserted with favorites set to 1 when none exists,
                     // or flipped from 0 to 1 when it does. A record holding any other favorites
                     // value is left unchanged.
@@ -276,7 +276,7 @@ public class Top100AdapterHolder extends BaseHolder<ShopItem> {
             if(mFavoritesShop!=null){
                 // The shop counts as favorited only when a record exists and its delete flag
                 // equals 16386. Any other flag value, or no record, shows the add state.
-                if(favoritesShop.getIsDelete() == 16386){
+                if(favoritesShop.getIsDelete() == Constant.FAVORITES_SHOP_UN_DELETE){
                     isFavorite = true;
                 }
             }

@@ -19,6 +19,7 @@ import com.velroto.superyellowpage.modelbean.FavoritesShop;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
 import com.velroto.superyellowpage.modelbean.ShopItem;
 import com.velroto.superyellowpage.recognition.RecognitionTagApi;
+import com.velroto.superyellowpage.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -303,17 +304,17 @@ public class CallLogInfoBatchImpl implements CallLogInfoBatchApi {
 		if (null != shopItem && null == favoritesShop && null == telephone) {
 			recognizeDaoBiz.insert(null == recognitionTelephone ? shopItem.toRecognitionTelephone(mContext) : recognitionTelephone);
 
-			mFavoritesShopDaoBiz.saveShopItem(shopItem,16390);
+			mFavoritesShopDaoBiz.saveShopItem(shopItem,Constant.FAVORITES_SHOP_IS_RECOMMEND);
 		}
 		else if (null != shopItem && null == favoritesShop && null != telephone) {
 			// A favorites flag of 1 maps to 16391, and any other value maps to 16390.
 			int favorites = telephone.getFavorites();
 
-			mFavoritesShopDaoBiz.saveShopItem(shopItem,favorites == 1 ? 16391 : 16390);
+			mFavoritesShopDaoBiz.saveShopItem(shopItem,favorites == 1 ? Constant.FAVORITES_SHOP_UN_RECOMMEND : Constant.FAVORITES_SHOP_IS_RECOMMEND);
 		}
 		else if (null != shopItem && null != favoritesShop && null == telephone) {
 			// The reverse mapping: recommend 16390 becomes 0, and any other value becomes 1.
-			recognitionTelephone.setFavorites(favoritesShop.getRecommend() == 16390 ? 0 : 1);
+			recognitionTelephone.setFavorites(favoritesShop.getRecommend() == Constant.FAVORITES_SHOP_IS_RECOMMEND ? 0 : 1);
 
 			recognizeDaoBiz.insert(recognitionTelephone);
 		}

@@ -21,6 +21,7 @@ import com.velroto.superyellowpage.req.favoritiesNetwork.PushSingleFavoritiesReq
 import com.velroto.superyellowpage.req.favoritiesNetwork.RemoveSingleFavoritiesReq;
 import com.velroto.superyellowpage.req.favoritiesNetwork.Top100DataReq;
 import com.velroto.superyellowpage.req.favoritiesNetwork.UserCollectOptAdjudge;
+import com.velroto.superyellowpage.utils.Constant;
 import com.velroto.superyellowpage.utils.Utils;
 
 import java.util.ArrayList;
@@ -96,7 +97,7 @@ public class FavoritiesNetworkBizImpl implements FavoritiesNetworkBiz{
 				}
 				if (pushAllData) {
 					List<ShopItem> mServerFavorites = mFavoritesShopDaoBiz.getShopItem(
-							16386, -1, 16391,
+							Constant.FAVORITES_SHOP_UN_DELETE, Constant.FAVORITES_SHOP_NOT_CARE, Constant.FAVORITES_SHOP_UN_RECOMMEND,
 							0, mFavoritesShopDaoBiz.getFavoritiesCount());
 					ArrayList<FavoritesShop> favoritesShops = new ArrayList<FavoritesShop>();
 					for (ShopItem shopItem : mServerFavorites) {
@@ -142,7 +143,7 @@ public class FavoritiesNetworkBizImpl implements FavoritiesNetworkBiz{
 			public void requestSuccess(  List<String> resultMap) {
 				for (int i=0;i<resultMap.size();i++){
 					FavoritesShop shopItem = favoritesShops.get(i);
-					shopItem.setIsUpload(16387);
+					shopItem.setIsUpload(Constant.FAVORITES_SHOP_IS_UPLOAD);
 					shopItem.setMarkId(Integer.parseInt(resultMap.get(i)));
 				}
 				mFavoritesShopDaoBiz.updateShopItemMarkId(favoritesShops);

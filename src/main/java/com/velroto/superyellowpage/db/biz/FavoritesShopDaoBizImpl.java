@@ -15,6 +15,7 @@ import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.FavoritesShop;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
 import com.velroto.superyellowpage.modelbean.ShopItem;
+import com.velroto.superyellowpage.utils.Constant;
 import com.velroto.superyellowpage.utils.VelrotoUtils;
 
 import java.util.ArrayList;
@@ -60,24 +61,24 @@ public class FavoritesShopDaoBizImpl implements FavoritesShopDaoBiz {
             throw new IllegalArgumentException("limit value is < 0 ");
         }
 
-        if (!(deleteTag == 16385 || deleteTag == 16386 || deleteTag == -1)) {
+        if (!(deleteTag == Constant.FAVORITES_SHOP_IS_DELETE || deleteTag == Constant.FAVORITES_SHOP_UN_DELETE || deleteTag == -1)) {
             throw new IllegalArgumentException("deleteTag must be Constant.FAVORITES_SHOP_IS_DELETE or "
                     + "Constant.FAVORITES_SHOP_UN_DELETE");
         }
 
-        if (!(uploadTag == 16387 || uploadTag == 16388 || uploadTag == -1)) {
+        if (!(uploadTag == Constant.FAVORITES_SHOP_IS_UPLOAD || uploadTag == Constant.FAVORITES_SHOP_UN_UPLOAD || uploadTag == -1)) {
             throw new IllegalArgumentException("deleteTag must be Constant.FAVORITES_SHOP_IS_DELETE or "
                     + "Constant.FAVORITES_SHOP_UN_DELETE");
         }
 
-        if (!(recommondTag == 16390 || recommondTag == 16391 || recommondTag == -1)) {
+        if (!(recommondTag == Constant.FAVORITES_SHOP_IS_RECOMMEND || recommondTag == Constant.FAVORITES_SHOP_UN_RECOMMEND || recommondTag == -1)) {
             throw new IllegalArgumentException("recommondTag must be Constant.FAVORITES_SHOP_IS_DELETE or "
                     + "Constant.FAVORITES_SHOP_UN_DELETE");
         }
         // recommondTag 16391 selects recognize rows with favorites = 1. Both 16390 and -1 select
         // favorites = 0.
         int is_favorites;
-        if (recommondTag == 16390 || recommondTag == -1) {
+        if (recommondTag == Constant.FAVORITES_SHOP_IS_RECOMMEND || recommondTag == -1) {
             is_favorites = 0;
         } else {
             is_favorites = 1;
@@ -191,22 +192,22 @@ public class FavoritesShopDaoBizImpl implements FavoritesShopDaoBiz {
             throw new IllegalArgumentException("cout value is < 0 ");
         }
 
-        if (!(deleteTag == 16385
-                || deleteTag == 16386 || deleteTag == -1)) {
+        if (!(deleteTag == Constant.FAVORITES_SHOP_IS_DELETE
+                || deleteTag == Constant.FAVORITES_SHOP_UN_DELETE || deleteTag == -1)) {
             throw new IllegalArgumentException(
                     "deleteTag must be Constant.FAVORITES_SHOP_IS_DELETE or "
                             + "Constant.FAVORITES_SHOP_UN_DELETE");
         }
 
-        if (!(recommondTag == 16390
-                || recommondTag == 16391 || recommondTag == -1)) {
+        if (!(recommondTag == Constant.FAVORITES_SHOP_IS_RECOMMEND
+                || recommondTag == Constant.FAVORITES_SHOP_UN_RECOMMEND || recommondTag == -1)) {
             throw new IllegalArgumentException(
                     "recommondTag must be Constant.FAVORITES_SHOP_IS_DELETE or "
                             + "Constant.FAVORITES_SHOP_UN_DELETE");
         }
 
-        if (!(uploadTag == 16387
-                || uploadTag == 16388 || uploadTag == -1)) {
+        if (!(uploadTag == Constant.FAVORITES_SHOP_IS_UPLOAD
+                || uploadTag == Constant.FAVORITES_SHOP_UN_UPLOAD || uploadTag == -1)) {
             throw new IllegalArgumentException(
                     "uploadTag must be Constant.FAVORITES_SHOP_IS_UPLOAD or"
                             + " Constant.FAVORITES_SHOP_UN_UPLOAD");
@@ -298,8 +299,8 @@ public class FavoritesShopDaoBizImpl implements FavoritesShopDaoBiz {
         FavoritesShop mFavoritesShop = queryFavoritesShop(shopItem);
         if (mFavoritesShop != null) {
             //如果已经上传
-            if (mFavoritesShop.getIsUpload() == 16387) {
-                mFavoritesShop.setIsDelete(16385);
+            if (mFavoritesShop.getIsUpload() == Constant.FAVORITES_SHOP_IS_UPLOAD) {
+                mFavoritesShop.setIsDelete(Constant.FAVORITES_SHOP_IS_DELETE);
                 updateFavoritesShop(mFavoritesShop);
             } else {
                 mFavoritesShopDao.delete("shop_id" + " = ?",
@@ -325,8 +326,8 @@ public class FavoritesShopDaoBizImpl implements FavoritesShopDaoBiz {
         FavoritesShop currentFavoritesShop = queryFavoritesShop(shopItem);
         if (currentFavoritesShop == null) {
             currentFavoritesShop = new FavoritesShop(shopItem.getId(), new Date(
-                    System.currentTimeMillis()), 16388,
-                    16389, 16386, recommond);
+                    System.currentTimeMillis()), Constant.FAVORITES_SHOP_UN_UPLOAD,
+                    Constant.FAVORITES_SHOP_MARK_ID_DEFAULT_VALUE, Constant.FAVORITES_SHOP_UN_DELETE, recommond);
             mFavoritesShopDao.insert(currentFavoritesShop);
         } else {
             deleteShopItem(shopItem);
@@ -383,12 +384,12 @@ public class FavoritesShopDaoBizImpl implements FavoritesShopDaoBiz {
         FavoritesShop currentFavoritesShop = queryFavoritesShop(shopItem);
         if (currentFavoritesShop == null) {
             currentFavoritesShop = new FavoritesShop(shopItem.getId(), new Date(
-                    System.currentTimeMillis()), 16388,
-                    16389, 16386, recommond);
+                    System.currentTimeMillis()), Constant.FAVORITES_SHOP_UN_UPLOAD,
+                    Constant.FAVORITES_SHOP_MARK_ID_DEFAULT_VALUE, Constant.FAVORITES_SHOP_UN_DELETE, recommond);
             mFavoritesShopDao.insert(currentFavoritesShop);
             notifyRecordsChanged();
         } else {
-            currentFavoritesShop.setIsUpload(16387);
+            currentFavoritesShop.setIsUpload(Constant.FAVORITES_SHOP_IS_UPLOAD);
             updateFavoritesShop(currentFavoritesShop);
         }
     }
@@ -436,7 +437,7 @@ public class FavoritesShopDaoBizImpl implements FavoritesShopDaoBiz {
 
         FavoritesShop mFavoritesShop = mFavoritesShopDao.query(columsArray, "shop_id"
                         + " = ? and " + "recommend"
-                        + " = " + 16391, new String[]{String.valueOf(shopItem.getId())},
+                        + " = " + Constant.FAVORITES_SHOP_UN_RECOMMEND, new String[]{String.valueOf(shopItem.getId())},
                 mCursorHandlerFactory.createFavoritesShopHandler());
         Logger.i(TAG, "queryFavoritesShop(ShopItem shopItem)" + "String.valueOf(null==mFavoritesShop):" + String.valueOf(null == mFavoritesShop));
         Logger.i(TAG, "Constant.FAVORITES_SHOP_UN_RECOMMEND:16391");
@@ -573,15 +574,15 @@ public class FavoritesShopDaoBizImpl implements FavoritesShopDaoBiz {
             long effaceLien = mFavoritesShopDao
                     .insert(new FavoritesShop(shopItem.getId(),
                             new Date(System.currentTimeMillis()),
-                            16388,
-                            16389,
-                            16386, recommond));
+                            Constant.FAVORITES_SHOP_UN_UPLOAD,
+                            Constant.FAVORITES_SHOP_MARK_ID_DEFAULT_VALUE,
+                            Constant.FAVORITES_SHOP_UN_DELETE, recommond));
             Logger.i(TAG, " mFavoritesShopDao.insert effaceLien:" + effaceLien);
         } else {
             Logger.i(TAG, "mFavoritesShop!=null");
             mFavoritesShop.setDate(new Date(System.currentTimeMillis()));
-            mFavoritesShop.setIsDelete(16386);
-            mFavoritesShop.setIsUpload(16388);
+            mFavoritesShop.setIsDelete(Constant.FAVORITES_SHOP_UN_DELETE);
+            mFavoritesShop.setIsUpload(Constant.FAVORITES_SHOP_UN_UPLOAD);
             mFavoritesShop.setRecommend(recommond);
             updateFavoritesShop(mFavoritesShop);
         }
@@ -652,7 +653,7 @@ public class FavoritesShopDaoBizImpl implements FavoritesShopDaoBiz {
 
     @Override
     public void clearAllFavorities() {
-        mFavoritesShopDao.delete("recommend" + " = " + 16391 + " and " + "isdelete" + " = " + 16386, null);
+        mFavoritesShopDao.delete("recommend" + " = " + Constant.FAVORITES_SHOP_UN_RECOMMEND + " and " + "isdelete" + " = " + Constant.FAVORITES_SHOP_UN_DELETE, null);
         notifyRecordsChanged();
     }
 
