@@ -39,6 +39,7 @@ import com.velroto.superyellowpage.lib.view.SoftListenerView;
 import com.velroto.superyellowpage.lib.view.SoftListenerView.SoftListener;
 import com.velroto.superyellowpage.lib.view.SoftListenerView.SoftState;
 import com.velroto.superyellowpage.utils.AppConfig;
+import com.velroto.superyellowpage.utils.Constant;
 import com.velroto.superyellowpage.utils.PrivacyPolicySpan;
 import com.velroto.superyellowpage.utils.VelrotoUtils;
 
@@ -357,7 +358,7 @@ public class AuthenticationActivity extends BaseActivity implements
                 Intent registLoginSuccess=new Intent(
                         "authen_account_action");
                 registLoginSuccess
-                        .setFlags(8196);
+                        .setFlags(Constant.FLAG_AUTHEN_ACCOUNT_SUCESS);
                 sendBroadcast(registLoginSuccess);
 				/* 登录成功之,本地持久化phone_number */
                 try {
@@ -394,7 +395,7 @@ public class AuthenticationActivity extends BaseActivity implements
 				.showToast(context, "superyellowpage_authentication_fail");
                 Intent registLoginfail=new Intent(
                         "authen_account_action");
-                registLoginfail.setFlags(8197);
+                registLoginfail.setFlags(Constant.FLAG_AUTHEN_ACCOUNT_FAILED);
                 sendBroadcast(registLoginfail);
                 break;
             case 1006:

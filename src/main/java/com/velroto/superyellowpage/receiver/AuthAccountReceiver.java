@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.velroto.superyellowpage.receiver.intf.AuthAccountListener;
+import com.velroto.superyellowpage.utils.Constant;
 
 public class AuthAccountReceiver extends BroadcastReceiver {
     
@@ -21,10 +22,10 @@ public class AuthAccountReceiver extends BroadcastReceiver {
         // Only the flag values 8196 and 8197 reach the listener; any other value is ignored. There
         // is no null check, so the constructor's listener must be non-null.
         switch (requestCode) {
-            case 8196:
+            case Constant.FLAG_AUTHEN_ACCOUNT_SUCESS:
                 mAuthAccountListener.authenSucess();
                 break;
-            case 8197:
+            case Constant.FLAG_AUTHEN_ACCOUNT_FAILED:
                 mAuthAccountListener.authenFailed();
                 break;
         }
