@@ -738,8 +738,7 @@ public class ShopDetailActivity extends
 	}
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		boolean isPrepared = super.onPrepareOptionsMenu(menu);
-		return isPrepared;
+		return super.onPrepareOptionsMenu(menu);
 	}
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {

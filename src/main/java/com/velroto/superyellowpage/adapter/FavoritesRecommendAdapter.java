@@ -86,8 +86,7 @@ public class FavoritesRecommendAdapter extends RecyclerView.Adapter implements V
 
     public RecommendHolder createHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(context, VelrotoResourceMap.getLayoutId(context, "superyellowpage_list_favotites_recommond_item"), null);
-        RecommendHolder recommendHolder = new RecommendHolder(view, context);
-        return recommendHolder;
+        return new RecommendHolder(view, context);
     }
 
     /**

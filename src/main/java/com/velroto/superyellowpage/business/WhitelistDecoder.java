@@ -191,8 +191,7 @@ public class WhitelistDecoder {
         for (int i = unit.length - 1; i >= 0; i--) {
             unit[i] = file.readByte();
         }
-        int result = ByteUtils.bytesToInt(unit);
-        return result;
+        return ByteUtils.bytesToInt(unit);
     }
 
     /**
@@ -503,8 +502,7 @@ public class WhitelistDecoder {
             byte[] aimOffset = getAimOffset(telTopNIndex.secondBlockStartLoc, telTopNIndex.secondBlockLen, 0, file);
             Log.i(TAG, "aimOffset:" + ByteUtils.bytesToHex(aimOffset));
             String fileString = getFileString(aimOffset, file, thirdBlockStartLocation);
-            RecognitionTelephone recognitionTelephone = parseJson2RT(telNum, fileString);
-            return recognitionTelephone;
+            return parseJson2RT(telNum, fileString);
         }
 
         byte b = (byte) 0x0a;
@@ -541,8 +539,7 @@ public class WhitelistDecoder {
                 byte[] aimOffset = getAimOffset(telTopNIndex.secondBlockStartLoc, telTopNIndex.secondBlockLen, aimGroup, file);
                 Log.i(TAG, "aimOffset:" + ByteUtils.bytesToHex(aimOffset));
                 String fileString = getFileString(aimOffset, file, thirdBlockStartLocation);
-                RecognitionTelephone recognitionTelephone = parseJson2RT(telNum, fileString);
-                return recognitionTelephone;
+                return parseJson2RT(telNum, fileString);
             }
             aimGroup++;
         }

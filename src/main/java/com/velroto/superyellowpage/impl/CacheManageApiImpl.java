@@ -96,8 +96,7 @@ public class CacheManageApiImpl implements CacheManageApi {
 			Logger.e("memoryImageBean id = "
 					+ memoryImageBean.getShopId());
 			if (memoryImageBean.getLogo_binary() != null) {
-				byte[] bts = memoryImageBean.getLogo_binary();
-				return bts;
+				return memoryImageBean.getLogo_binary();
 			}
 		}
 		Logger.e("binary is null");

@@ -23,8 +23,7 @@ public class PushSingleFavoritiesParser extends BaseParser<String> {
 			if (json.has("data")) {
 				JSONObject markIdObject = json.getJSONObject("data");
 				if (markIdObject.has("mark_id")) {
-					String markId = markIdObject.optString("mark_id", "");
-					return markId;
+					return markIdObject.optString("mark_id", "");
 				}
 			}
 		}

@@ -184,8 +184,7 @@ public class SearchBeanParser extends BaseParser {
 		if (cat_id.length() == 0) {
 			return 0;
 		}
-		int hot = cat_id.getInt(1) == 4 ? 1 : 0;
-		return hot;
+		return cat_id.getInt(1) == 4 ? 1 : 0;
 	}
 
 	/**
