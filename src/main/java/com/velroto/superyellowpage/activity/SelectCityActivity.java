@@ -34,6 +34,7 @@ import com.velroto.superyellowpage.lib.view.MyLetterListView;
 import com.velroto.superyellowpage.lib.view.PinnedHeaderGridView;
 import com.velroto.superyellowpage.modelbean.City;
 import com.velroto.superyellowpage.modelbean.VelrotoLocation;
+import com.velroto.superyellowpage.utils.Constant;
 import com.velroto.superyellowpage.utils.FileUtil;
 import com.velroto.superyellowpage.utils.PermissionUtils;
 
@@ -112,7 +113,7 @@ public class SelectCityActivity extends BaseActivity implements
 
         initActionBar();
 
-        // Loading runs on a pool thread and reports back with message 120, so the grid is built
+        // Loading runs on a pool thread and reports back with LOAD_CITY_FINISH, so the grid is built
         // later in onMessageMainThread.
         loadAllCity();
     }
@@ -222,7 +223,7 @@ public class SelectCityActivity extends BaseActivity implements
                 hotList.clear();
 
                 // all cities loaded
-                mHandler.sendEmptyMessage(120);
+                mHandler.sendEmptyMessage(Constant.LOAD_CITY_FINISH);
             }
         };
 
@@ -248,7 +249,7 @@ public class SelectCityActivity extends BaseActivity implements
         // sections.
         int position = calculateEmptyIndex(section);
 
-        // This is null until message 120 builds the grid, so touches before loading ends do
+        // This is null until LOAD_CITY_FINISH builds the grid, so touches before loading ends do
         // nothing.
         if (simpleSectionedGridAdapter == null) {
             return;
@@ -262,7 +263,7 @@ public class SelectCityActivity extends BaseActivity implements
 
     /**
      * Subtracts the sections before position that are marked -1 as empty. Example: with sections 3
-     * and 5 empty, position 6 maps to 4. The -1 marks only exist after message 120.
+     * and 5 empty, position 6 maps to 4. The -1 marks only exist after LOAD_CITY_FINISH.
      */
     private int calculateEmptyIndex(int position) {
 
@@ -367,7 +368,7 @@ public class SelectCityActivity extends BaseActivity implements
     protected void onMessageMainThread(Message msg) {
         switch (msg.what) {
             // location result
-            case 18:
+            case Constant.REQUEST_LOCATION_SUCCESS:
                 // Row 0 of cityList is taken to be the located-city slot; it is removed here and
                 // replaced with the new result.
                 cityList.remove(0);
@@ -388,7 +389,7 @@ public class SelectCityActivity extends BaseActivity implements
                             _city.setName(mCity.getName());
 
                             // A successful fix becomes both the current city and the saved
-                            // location city, which message 120 reads back on a later load.
+                            // location city, which LOAD_CITY_FINISH reads back on a later load.
                             act.spUtil.putString("currentCityName", mCity.getName());
                             act.spUtil.putInt("currentCityId", mCity.getId());
 
@@ -420,7 +421,7 @@ public class SelectCityActivity extends BaseActivity implements
                 }
                 break;
             // all cities loaded
-            case 120:
+            case Constant.LOAD_CITY_FINISH:
                 // Row 0 is filled from the last saved location when one has been saved, and is
                 // otherwise a placeholder.
                 if (act.spUtil.getBoolean("isLocationed", false)) {
@@ -525,9 +526,9 @@ public class SelectCityActivity extends BaseActivity implements
                 }
                 break;
             // refresh search results
-            case 24:
+            case Constant.SEARCH_CITY_FINISH:
                 Logger.i(TAG, "refresh");
-                // Message 24 refreshes the search adapter only if one exists.
+                // SEARCH_CITY_FINISH refreshes the search adapter only if one exists.
                 if (citySearchAdapter != null) {
                     citySearchAdapter.notifyDataSetChanged();
                 }
