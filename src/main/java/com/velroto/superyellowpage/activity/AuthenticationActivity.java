@@ -327,7 +327,7 @@ public class AuthenticationActivity extends BaseActivity implements
     protected void onEventMainThread(int code, AsyncJob job) {
         switch (code) {
 
-            case 1000:
+            case Constant.REGISTER_ACCOUNT_SUCCESS:
                 Logger.d(TAG, "REGISTER_ACCOUNT_SUCCESS++++++");
                 sendCodeLayout.setClickable(false);
                 TimerTask task = new TimerTask() {
@@ -347,13 +347,13 @@ public class AuthenticationActivity extends BaseActivity implements
                 VelrotoUtils.showToast(context,
                         "superyellowpage_authentication_please_wait_code");
                 break;
-            case 1001:
+            case Constant.REGISTER_ACCOUNT_FAIL:
                 Logger.d(TAG, "REGISTER_ACCOUNT_FAIL++++++");
                 sendCodeLayout.setClickable(true);
                 VelrotoUtils.showToast(context,
                         "superyellowpage_authentication_please_code_fail_try_again");
                 break;
-            case 1002:
+            case Constant.AUTHENTICATION_ACCOUNT_SUCCESS:
                 Logger.d(TAG, "AUTHENTICATION_ACCOUNT_SUCCESS++++++");
                 Intent registLoginSuccess=new Intent(
                         "authen_account_action");
@@ -385,7 +385,7 @@ public class AuthenticationActivity extends BaseActivity implements
                 finish();
 
                 break;
-            case 1003:
+            case Constant.AUTHENTICATION_ACCOUNT_FAIL:
                 Logger.d(TAG, "AUTHENTICATION_ACCOUNT_FAIL++++++");
                 authButton.setEnabled(true);
                 Drawable background1 = authButton.getBackground();
@@ -398,7 +398,7 @@ public class AuthenticationActivity extends BaseActivity implements
                 registLoginfail.setFlags(Constant.FLAG_AUTHEN_ACCOUNT_FAILED);
                 sendBroadcast(registLoginfail);
                 break;
-            case 1006:
+            case Constant.AUTHENTICATION_VERIFICATION_CODE_ERROR:
                 Logger.d(TAG, "AUTHENTICATION_VERIFICATION_CODE_ERROR++++++");
                 VelrotoUtils.showToast(context, "superyellowpage_authentication_error");
                 authButton.setEnabled(true);
@@ -406,7 +406,7 @@ public class AuthenticationActivity extends BaseActivity implements
                 background2.setAlpha(255);
                 authButton.setBackgroundDrawable(background2);
                 break;
-            case 1005:
+            case Constant.AUTHENTICATION_TIME_OUT_EXCEPTION:
                 // A timeout leaves the auth button disabled and dimmed.
                 Logger.d(TAG, "AUTHENTICATION_TIME_OUT_EXCEPTION++++++");
                 VelrotoUtils.showToast(context,

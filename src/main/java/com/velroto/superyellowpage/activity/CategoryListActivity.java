@@ -53,6 +53,7 @@ import com.velroto.superyellowpage.modelbean.Promotion;
 import com.velroto.superyellowpage.modelbean.SearchEntity;
 import com.velroto.superyellowpage.modelbean.ShopItem;
 import com.velroto.superyellowpage.utils.AppConfig;
+import com.velroto.superyellowpage.utils.Constant;
 import com.velroto.superyellowpage.utils.ImageUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -307,10 +308,10 @@ public class CategoryListActivity extends BaseActivity implements View.OnClickLi
 		switch (msg.what) {
 		// Case 72 falls through to 71 on purpose: the online result first shows the promotion
 		// header, then runs the same list refresh and group expansion as a local result.
-		case 72:
+		case Constant.DEAL_ONLINE_DATA_SUCCESS:
 			showPromotions(promotionList);
 			// 继续刷新列表
-		case 71:
+		case Constant.DEAL_OFFLINE_DATA_SUCCESS:
 			if (categoryAdapter == null) {
 				categoryAdapter = new CategoryAdapter(categoryWrappers, context);
 				listView.setAdapter(categoryAdapter);
@@ -333,7 +334,7 @@ public class CategoryListActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onEventMainThread(int eventId, AsyncJob job) {
 		switch (eventId) {
-		case 27:
+		case Constant.REQUEST_LOCAL_SUCCESS:
 			Logger.i(TAG, "load local");
 			searchEntity = dataLoader.getEntity();
 			// A null entity or a status above 0 counts as no local data. The reload prompt appears
@@ -356,12 +357,12 @@ public class CategoryListActivity extends BaseActivity implements View.OnClickLi
 					reloadLayout.setVisibility(View.GONE);
 				}
 				fillCategories(searchEntity);
-				mHandler.sendEmptyMessage(71);
+				mHandler.sendEmptyMessage(Constant.DEAL_OFFLINE_DATA_SUCCESS);
 			}
 			break;
 		// Event 70 is the load failure. It hides loading and shows the reload prompt with the
 		// no-data message.
-		case 70:
+		case Constant.REQUEST_LOCAL_FAIL:
 			if (loadingView.getVisibility() == View.VISIBLE) {
 				loadingView.setVisibility(View.GONE);
 			}
@@ -372,7 +373,7 @@ public class CategoryListActivity extends BaseActivity implements View.OnClickLi
 			showToast(getResources().getString(VelrotoResourceMap.getStringId(context, "velroto_superyellowpage_no_category_data")),
 					Toast.LENGTH_SHORT);
 			break;
-		case 91:
+		case Constant.REQUEST_SERVER_SUCCESS:
 
 			Logger.i(TAG, "load server");
 			SearchEntity onlineEntity = ((OnlineFileLoadRequest) job).getEntity();
@@ -394,7 +395,7 @@ public class CategoryListActivity extends BaseActivity implements View.OnClickLi
 				}
 
 				fillCategories(onlineEntity);
-				mHandler.sendEmptyMessage(72);
+				mHandler.sendEmptyMessage(Constant.DEAL_ONLINE_DATA_SUCCESS);
 			} else {
 				loadingView.setVisibility(View.GONE);
 				reloadLayout.setVisibility(View.VISIBLE);

@@ -17,6 +17,7 @@ import com.velroto.android.common.pool.ThreadManager;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
+import com.velroto.superyellowpage.utils.Constant;
 
 /***
  * 用户自定义标记号码
@@ -112,7 +113,7 @@ public class CustomTagActivity extends BaseActivity implements View.OnClickListe
 						context.sendBroadcast(intent);
 						// The toast and finish must run on the main thread, so they are posted as
 						// message 91.
-						mHandler.sendEmptyMessage(91);
+						mHandler.sendEmptyMessage(Constant.REQUEST_SERVER_SUCCESS);
 					}
 				});
 	}
@@ -166,7 +167,7 @@ public class CustomTagActivity extends BaseActivity implements View.OnClickListe
 	protected void onMessageMainThread(Message msg) {
 		switch (msg.what) {
 		// Sent by submitTag after the tag request returns.
-		case 91:
+		case Constant.REQUEST_SERVER_SUCCESS:
 			Toast.makeText(getApplicationContext(), "号码标记成功",
 					Toast.LENGTH_SHORT).show();
 			finish();

@@ -19,6 +19,7 @@ import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
 import com.velroto.superyellowpage.modelbean.Tag;
+import com.velroto.superyellowpage.utils.Constant;
 import com.velroto.superyellowpage.utils.VelrotoUtils;
 
 import java.util.List;
@@ -87,7 +88,7 @@ public class MarkActivity extends BaseActivity implements View.OnClickListener {
 					public void run() {
 						tags = VelrotoApiFactory.createCacheManageApi(
 								getApplicationContext()).getAllTags();
-						mHandler.sendEmptyMessage(27);
+						mHandler.sendEmptyMessage(Constant.REQUEST_LOCAL_SUCCESS);
 					}
 				});
 		if (recognitionTelephone.getTel() != null) {
@@ -129,7 +130,7 @@ public class MarkActivity extends BaseActivity implements View.OnClickListener {
 						intent.setAction("action.tag.success");
 						intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 						context.sendBroadcast(intent);
-						mHandler.sendEmptyMessage(91);
+						mHandler.sendEmptyMessage(Constant.REQUEST_SERVER_SUCCESS);
 					}
 				});
 	}
@@ -204,13 +205,13 @@ public class MarkActivity extends BaseActivity implements View.OnClickListener {
 		switch (msg.what) {
 		// Sent once the tag list is loaded in processLogic; the adapter is built here on the main
 		// thread.
-		case 27:
+		case Constant.REQUEST_LOCAL_SUCCESS:
 			tagAdapter = new TagAdapter(getApplicationContext(), tags);
 			tagGrid.setAdapter(tagAdapter);
 			break;
 
 		// Sent by submitTag after the tag request returns.
-		case 91:
+		case Constant.REQUEST_SERVER_SUCCESS:
 			Toast.makeText(getApplicationContext(), "号码标记成功",
 					Toast.LENGTH_SHORT).show();
 			finish();

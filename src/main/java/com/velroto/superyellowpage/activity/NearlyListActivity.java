@@ -40,6 +40,7 @@ import com.velroto.superyellowpage.modelbean.SearchEntity;
 import com.velroto.superyellowpage.modelbean.ShopItem;
 import com.velroto.superyellowpage.modelbean.VelrotoLocation;
 import com.velroto.superyellowpage.utils.AppConfig;
+import com.velroto.superyellowpage.utils.Constant;
 import com.velroto.superyellowpage.utils.PermissionUtils;
 import com.velroto.superyellowpage.utils.VelrotoUtils;
 
@@ -327,7 +328,7 @@ public class NearlyListActivity extends BaseActivity implements View.OnClickList
             });
         } else {
             Message msg = new Message();
-            msg.what = 95;
+            msg.what = Constant.NETWORK_NOT_AVAILABLE;
             mHandler.sendMessage(msg);
         }
     }
@@ -336,7 +337,7 @@ public class NearlyListActivity extends BaseActivity implements View.OnClickList
     protected void onMessageMainThread(Message msg) {
         super.onMessageMainThread(msg);
         // 没有网络
-        if (msg.what == 95) {
+        if (msg.what == Constant.NETWORK_NOT_AVAILABLE) {
             // Only an empty first page gets the full-screen reload view. Later pages report the
             // failure in the footer text.
             if (stepIndex == 0) {
@@ -360,7 +361,7 @@ public class NearlyListActivity extends BaseActivity implements View.OnClickList
     protected void onEventMainThread(int what, AsyncJob job) {
         switch (what) {
             //请求网络成功
-            case 91:
+            case Constant.REQUEST_SERVER_SUCCESS:
                 if (loadingLayout.getVisibility() == View.VISIBLE) {
                     loadingLayout.setVisibility(View.GONE);
                 }
@@ -441,8 +442,8 @@ public class NearlyListActivity extends BaseActivity implements View.OnClickList
 
                 break;
             //请求网络失败
-            case 92:
-            case 93:
+            case Constant.REQUEST_SERVER_ERROR:
+            case Constant.REQUEST_SERVER_TIMEOUT:
                 if (loadingLayout.getVisibility() == View.VISIBLE) {
                     loadingLayout.setVisibility(View.GONE);
                 }

@@ -74,6 +74,7 @@ import com.velroto.superyellowpage.modelbean.ShopItem;
 import com.velroto.superyellowpage.modelbean.Suggestion;
 import com.velroto.superyellowpage.modelbean.VelrotoLocation;
 import com.velroto.superyellowpage.utils.AppConfig;
+import com.velroto.superyellowpage.utils.Constant;
 import com.velroto.superyellowpage.utils.VelrotoUtils;
 
 import java.util.ArrayList;
@@ -1295,7 +1296,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onEventMainThread(int what, AsyncJob job) {
         switch (what) {
-            case 73: {
+            case Constant.REQUEST_SUGGESTION_SUCCESS: {
                 if (shopList != null && shopList.size() > 0 || headerShop != null) {//防止搜索结果出现后 有关键词提示
                     return;
                 }
@@ -1341,8 +1342,8 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
         switch (what) {
             // Both codes get the same handling: the network text on the footer, and the reload
             // panel when this was the first page.
-            case 92:
-            case 95:
+            case Constant.REQUEST_SERVER_ERROR:
+            case Constant.NETWORK_NOT_AVAILABLE:
                 if (pageStart == 0) {
                     showState(STATE_RELOAD);
                 } else {
@@ -1357,7 +1358,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
                 loadMoreProgress.setVisibility(View.GONE);
                 loadingMore = false;
                 break;
-            case 93:
+            case Constant.REQUEST_SERVER_TIMEOUT:
                 if (pageStart == 0) {
                     showState(STATE_RELOAD);
                 } else {
@@ -1399,7 +1400,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
                 }
                 loadingMore = false;
                 break;
-            case 91: {
+            case Constant.REQUEST_SERVER_SUCCESS: {
                 loadingMore = false;
                 // The box was cleared while the request was in flight. The reply is dropped and
                 // history is shown instead.

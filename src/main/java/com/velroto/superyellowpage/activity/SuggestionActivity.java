@@ -360,7 +360,7 @@ public class SuggestionActivity extends BaseActivity implements TextWatcher, Vie
 	@Override
 	protected void onEventMainThread(int eventId, AsyncJob event) {
 		switch (eventId) {
-		case 73:// suggestion result
+		case Constant.REQUEST_SUGGESTION_SUCCESS:// suggestion result
 			Logger.i(TAG, "suggestion");
 			suggestion = ((SuggestionTask) event).getSuggestion();
 			// Suggestions arrive asynchronously, one request per edit, so a late reply for older

@@ -19,6 +19,7 @@ import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
 import com.velroto.superyellowpage.modelbean.Tag;
+import com.velroto.superyellowpage.utils.Constant;
 import com.velroto.superyellowpage.utils.Utils;
 
 import java.util.List;
@@ -63,13 +64,13 @@ public class TagNumberActivity extends BaseActivity implements View.OnClickListe
 		switch (msg.what) {
 
 		// 91 arrives after a chosen tag has been posted and broadcast.
-		case 91:
+		case Constant.REQUEST_SERVER_SUCCESS:
 			Toast.makeText(getApplicationContext(), "号码标记成功", Toast.LENGTH_SHORT).show();
 			this.finish();
 			break;
 		// 27 arrives after the worker has filled tagList. The adapter is built here so the grid is
 		// only touched on the main thread.
-		case 27:
+		case Constant.REQUEST_LOCAL_SUCCESS:
 
 			tagAdapter = new TagAdapter(getApplicationContext(), tagList);
 
@@ -107,7 +108,7 @@ public class TagNumberActivity extends BaseActivity implements View.OnClickListe
 
 				tagList = VelrotoApiFactory.createCacheManageApi(getApplicationContext()).getAllTags();
 
-				mHandler.sendEmptyMessage(27);
+				mHandler.sendEmptyMessage(Constant.REQUEST_LOCAL_SUCCESS);
 
 			}
 		});
@@ -145,7 +146,7 @@ public class TagNumberActivity extends BaseActivity implements View.OnClickListe
 				i.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 				context.sendBroadcast(i);
 
-				mHandler.sendEmptyMessage(91);
+				mHandler.sendEmptyMessage(Constant.REQUEST_SERVER_SUCCESS);
 			}
 		});
 	}

@@ -74,6 +74,7 @@ import com.velroto.superyellowpage.view.FavoritesShopView;
 import com.velroto.superyellowpage.view.FootMarkView;
 import com.velroto.superyellowpage.view.PromotionBannerHolder;
 import com.velroto.superyellowpage.job.HomeDataJob;
+import com.velroto.superyellowpage.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,9 +160,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 				if (orderStatuses == null || orderStatuses.size() == 0)
 					return;
 				Message message = Message.obtain();
-				// 8193 is the order-status case in onMessageMainThread; both places must use the
-				// same value.
-				message.what = 8193;
+				message.what = Constant.REQUEST_ORDER_STATUS_SUCCESS;
 				message.obj = orderStatuses;
 				mHandler.sendMessage(message);
             }
@@ -182,9 +181,9 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 				if (obj != null) {
 					Logger.i(TAG, "refresh home");
 					Message message = Message.obtain();
-					// 91 is the home-data case in onMessageMainThread. There the entity is applied
-					// only when its allCatList is non-empty.
-					message.what = 91;
+					// REQUEST_SERVER_SUCCESS is the home-data case in onMessageMainThread. There the entity is
+					// applied only when its allCatList is non-empty.
+					message.what = Constant.REQUEST_SERVER_SUCCESS;
 					message.obj = obj;
 					mHandler.sendMessage(message);
 				}
@@ -711,14 +710,14 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 			return;
 		Object obj = msg.obj;
 		switch (msg.what) {
-		case 8193:
+		case Constant.REQUEST_ORDER_STATUS_SUCCESS:
 			List<OrderStatus> orders = (List<OrderStatus>) obj;
 			if (orders == null || orders.size() == 0) {
 				return;
 			}
 			showOrderStatus(orders);
 			break;
-		case 91:
+		case Constant.REQUEST_SERVER_SUCCESS:
 			HomeEntity he = (HomeEntity) obj;
 			if (he != null && he.allCatList != null && he.allCatList.size() > 0) {
 				Logger.i("client", "onMessageMainThread initGridView(he); initPromotion(he);");
@@ -772,7 +771,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 			return;
 		}
 		switch (type) {
-		case 74:
+		case Constant.REQUEST_HOME_LOCAL_SUCCESS:
 			if (job != null) {
 				HomeDataJob homedataJob = (HomeDataJob) job;
 				HomeEntity he = homedataJob.getEntity();
@@ -793,7 +792,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 				refreshFavorites();
 			}
 			break;
-		case 94:
+		case Constant.REQUEST_UPDATE_SUCCESS:
 			if (job != null) {
 				OfflineUpdateTask offlineUpdateTask = (OfflineUpdateTask)job;
 				PkgInfo pkgInfo = offlineUpdateTask.getPkgInfo();

@@ -9,6 +9,7 @@ import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.modelbean.AuthenticationBean;
 import com.velroto.superyellowpage.modelbean.RegisterBean;
 import com.velroto.superyellowpage.utils.AppConfig;
+import com.velroto.superyellowpage.utils.Constant;
 
 import java.net.SocketTimeoutException;
 
@@ -47,7 +48,7 @@ public class AuthenticationRequest extends AsyncHttpRequest{
 		try {
             authBean = authApi.authenticateAccount(AppConfig.apiKey, AppConfig.TELNUM, AppConfig.TELNUM, code);
 		} catch (SocketTimeoutException e) {
-            notifyObserver(1005, this);
+            notifyObserver(Constant.AUTHENTICATION_TIME_OUT_EXCEPTION, this);
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -56,15 +57,15 @@ public class AuthenticationRequest extends AsyncHttpRequest{
         // exception maps to 1003.
         if(authBean != null && authBean.getStatus() == 0){
             setAuthBean(authBean);
-            notifyObserver(1002, this);
+            notifyObserver(Constant.AUTHENTICATION_ACCOUNT_SUCCESS, this);
         }else if(authBean != null && 105 == authBean.getStatus()){
-            notifyObserver(1006, this);
+            notifyObserver(Constant.AUTHENTICATION_VERIFICATION_CODE_ERROR, this);
             Logger.d(TAG,"AUTHENTICATION_VERIFICATION_CODE_ERROR++++++");
         }else{
             if(null != authBean){
                 Logger.d(TAG, "mAuthBean:::::" + authBean.getStatus() + authBean.getAuthId());
             }
-            notifyObserver(1003, this);
+            notifyObserver(Constant.AUTHENTICATION_ACCOUNT_FAIL, this);
         }
 	}
 
@@ -74,9 +75,9 @@ public class AuthenticationRequest extends AsyncHttpRequest{
 		// Only a non-null bean with status 0 sends 1000. A null bean or any other status sends
 		// 1001.
 		if (registerBean != null && registerBean.getStatus() == 0) {
-			notifyObserver(1000, this);
+			notifyObserver(Constant.REGISTER_ACCOUNT_SUCCESS, this);
 		} else {
-			notifyObserver(1001, this);
+			notifyObserver(Constant.REGISTER_ACCOUNT_FAIL, this);
 		}
 	}
 

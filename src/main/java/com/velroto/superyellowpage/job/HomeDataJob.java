@@ -8,6 +8,7 @@ import com.velroto.superyellowpage.RequestCallback;
 import com.velroto.superyellowpage.YellowPageApi;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.modelbean.HomeEntity;
+import com.velroto.superyellowpage.utils.Constant;
 
 /**
  * 异步加载首页数据
@@ -46,7 +47,7 @@ public class HomeDataJob extends AsyncJob {
 			return;
 		if (fileDecoderApi.initOfflineFile()) {
 			setEntity(yellowPageApi.requestHomeEntityData(callback));
-			this.notifyObserver(74, this);
+			this.notifyObserver(Constant.REQUEST_HOME_LOCAL_SUCCESS, this);
 		}
 	}
 

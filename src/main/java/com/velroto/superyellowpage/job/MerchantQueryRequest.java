@@ -5,6 +5,7 @@ import android.content.Context;
 import com.velroto.android.common.job.AsyncHttpRequest;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.modelbean.SearchEntity;
+import com.velroto.superyellowpage.utils.Constant;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -53,19 +54,19 @@ public class MerchantQueryRequest extends AsyncHttpRequest {
 					start, size, lat, lng, false,null);
 
 			if (entity == null) {
-				this.notifyObserver(93, this);
+				this.notifyObserver(Constant.REQUEST_SERVER_TIMEOUT, this);
 			} else {
 				this.setEntity(entity);
-				this.notifyObserver(91, this);
+				this.notifyObserver(Constant.REQUEST_SERVER_SUCCESS, this);
 			}
 		}catch (SocketTimeoutException e) {
-			this.notifyObserver(93, this);
+			this.notifyObserver(Constant.REQUEST_SERVER_TIMEOUT, this);
 		} catch (ClientProtocolException e) {
-			this.notifyObserver(93, this);
+			this.notifyObserver(Constant.REQUEST_SERVER_TIMEOUT, this);
 		} catch (JSONException e) {
-			this.notifyObserver(93, this);
+			this.notifyObserver(Constant.REQUEST_SERVER_TIMEOUT, this);
 		} catch (IOException e) {
-			this.notifyObserver(93, this);
+			this.notifyObserver(Constant.REQUEST_SERVER_TIMEOUT, this);
 		}
 	}
 

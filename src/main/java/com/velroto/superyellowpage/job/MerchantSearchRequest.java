@@ -8,6 +8,7 @@ import com.velroto.android.common.util.SharedPreferencesUtility;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.modelbean.SearchEntity;
 import com.velroto.superyellowpage.utils.AppConfig;
+import com.velroto.superyellowpage.utils.Constant;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -53,19 +54,19 @@ public class MerchantSearchRequest extends AsyncHttpRequest {
 			// Code 27 is sent even when the search returns null, so listeners must check
 			// getEntity().
 			setEntity(entity);
-			this.notifyObserver(27, this);
+			this.notifyObserver(Constant.REQUEST_LOCAL_SUCCESS, this);
 		} catch (SocketTimeoutException e) {
 			e.printStackTrace();
-			this.notifyObserver(70, this);
+			this.notifyObserver(Constant.REQUEST_LOCAL_FAIL, this);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
-			this.notifyObserver(70, this);
+			this.notifyObserver(Constant.REQUEST_LOCAL_FAIL, this);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			this.notifyObserver(70, this);
+			this.notifyObserver(Constant.REQUEST_LOCAL_FAIL, this);
 		} catch (IOException e) {
 			e.printStackTrace();
-			this.notifyObserver(70, this);
+			this.notifyObserver(Constant.REQUEST_LOCAL_FAIL, this);
 		}
 	}
 

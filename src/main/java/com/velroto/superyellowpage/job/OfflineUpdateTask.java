@@ -6,6 +6,7 @@ import com.velroto.android.common.job.AsyncHttpRequest;
 import com.velroto.superyellowpage.FileDecoderApi;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.modelbean.PkgInfo;
+import com.velroto.superyellowpage.utils.Constant;
 
 public class OfflineUpdateTask extends AsyncHttpRequest {
 	private PkgInfo pkgInfo;
@@ -21,7 +22,7 @@ public class OfflineUpdateTask extends AsyncHttpRequest {
 	public void run() {
         // 94 is sent whatever checkPkgUpdate returns. Observers read the outcome from getPkgInfo.
         setPkgInfo(fileDecoderApi.checkPkgUpdate(context));
-		notifyObserver(94, this);
+		notifyObserver(Constant.REQUEST_UPDATE_SUCCESS, this);
 		return;
 	}
 	

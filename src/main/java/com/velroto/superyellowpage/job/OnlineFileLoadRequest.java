@@ -5,6 +5,7 @@ import android.content.Context;
 import com.velroto.android.common.job.AsyncHttpRequest;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.modelbean.SearchEntity;
+import com.velroto.superyellowpage.utils.Constant;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -56,7 +57,7 @@ public class OnlineFileLoadRequest extends AsyncHttpRequest {
 					.loadOnlineFile(params, cached,fileUrl, fileTag);
 			if(entity!=null && entity.merchantList!=null && entity.merchantList.size() != 0){
 				setEntity(entity);
-				this.notifyObserver(91, this);
+				this.notifyObserver(Constant.REQUEST_SERVER_SUCCESS, this);
 			}			
 		} catch (SocketTimeoutException e) {
             e.printStackTrace();

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.velroto.android.common.job.AsyncHttpRequest;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.modelbean.SearchEntity;
+import com.velroto.superyellowpage.utils.Constant;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -71,25 +72,25 @@ public class SearchTask extends AsyncHttpRequest {
 
 			if (searchEntity != null) {
 				this.setSearchEntity(searchEntity);
-				notifyObserver(91, this);
+				notifyObserver(Constant.REQUEST_SERVER_SUCCESS, this);
 			} else {
-				notifyObserver(92, this);
+				notifyObserver(Constant.REQUEST_SERVER_ERROR, this);
 			}
 		} catch (SocketTimeoutException e) {
 			e.printStackTrace();
-			notifyObserver(93, this);
+			notifyObserver(Constant.REQUEST_SERVER_TIMEOUT, this);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
-			notifyObserver(92, this);
+			notifyObserver(Constant.REQUEST_SERVER_ERROR, this);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			notifyObserver(92, this);
+			notifyObserver(Constant.REQUEST_SERVER_ERROR, this);
 		} catch (ConnectTimeoutException e) {
 			e.printStackTrace();
-			notifyObserver(93, this);
+			notifyObserver(Constant.REQUEST_SERVER_TIMEOUT, this);
 		} catch (IOException e) {
 			e.printStackTrace();
-			notifyObserver(92, this);
+			notifyObserver(Constant.REQUEST_SERVER_ERROR, this);
 		}
 	}
 

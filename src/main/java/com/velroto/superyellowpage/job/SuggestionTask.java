@@ -10,6 +10,7 @@ import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.modelbean.Suggestion;
 import com.velroto.superyellowpage.parser.SuggestionParser;
 import com.velroto.superyellowpage.utils.AppConfig;
+import com.velroto.superyellowpage.utils.Constant;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -78,7 +79,7 @@ public class SuggestionTask extends AsyncHttpRequest {
 					// notification.
 					if (suggestion != null) {
 						this.setSuggestion(suggestion);
-						notifyObserver(73, this);
+						notifyObserver(Constant.REQUEST_SUGGESTION_SUCCESS, this);
 					}
 
 				}

@@ -36,7 +36,7 @@ public class AuthenticationReq extends AsyncHttpRequest {
 			mAuthBean = mAuthApi.authenticateAccount(Constant.API_KEY,
 					Constant.TELNUM, Constant.TELNUM, code);
 		} catch (SocketTimeoutException e) {
-			notifyObserver(1005, this);
+			notifyObserver(Constant.AUTHENTICATION_TIME_OUT_EXCEPTION, this);
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -45,16 +45,16 @@ public class AuthenticationReq extends AsyncHttpRequest {
 		// other exception gives 1003.
 		if (mAuthBean != null && mAuthBean.getStatus() == 0) {
 			setmAuthBean(mAuthBean);
-			notifyObserver(1002, this);
+			notifyObserver(Constant.AUTHENTICATION_ACCOUNT_SUCCESS, this);
 		} else {
 			if (mAuthBean != null && 105 == mAuthBean.getStatus()) {
-				notifyObserver(1006, this);
+				notifyObserver(Constant.AUTHENTICATION_VERIFICATION_CODE_ERROR, this);
 				Logger.d(TAG, "AUTHENTICATION_VERIFICATION_CODE_ERROR++++++");
 			} else {
 				if (mAuthBean != null) {
 					Logger.d(TAG, "mAuthBean:::::"+mAuthBean.getStatus()+mAuthBean.getAuthId());
 				}
-				notifyObserver(1003, this);
+				notifyObserver(Constant.AUTHENTICATION_ACCOUNT_FAIL, this);
 			}
 		}
 	}

@@ -51,19 +51,19 @@ public class CategoryListReq extends AsyncHttpRequest {
 			setEntity(entity);
 			// 27 reports success and 70 reports any of the four caught failures. Other runtime
 			// exceptions leave run() without a notification.
-			notifyObserver(27, this);
+			notifyObserver(Constant.REQUEST_LOCAL_SUCCESS, this);
 		} catch (SocketTimeoutException e) {
 			e.printStackTrace();
-			notifyObserver(70, this);
+			notifyObserver(Constant.REQUEST_LOCAL_FAIL, this);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
-			notifyObserver(70, this);
+			notifyObserver(Constant.REQUEST_LOCAL_FAIL, this);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			notifyObserver(70, this);
+			notifyObserver(Constant.REQUEST_LOCAL_FAIL, this);
 		} catch (IOException e) {
 			e.printStackTrace();
-			notifyObserver(70, this);
+			notifyObserver(Constant.REQUEST_LOCAL_FAIL, this);
 		}
 	}
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.velroto.android.common.job.AsyncHttpRequest;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.modelbean.SearchEntity;
+import com.velroto.superyellowpage.utils.Constant;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -59,7 +60,7 @@ public class LoadHotlineDataReq extends AsyncHttpRequest{
 			SearchEntity entity  = LogicBizFactory.init().createSearchBiz(context).loadOnlineFile(requestParamMap,isCache,catId,cachePath);
 			if(entity != null && entity.merchantList!=null && entity.merchantList.size()!=0){
 				setSearchEntity(entity);
-				notifyObserver(91, this);
+				notifyObserver(Constant.REQUEST_SERVER_SUCCESS, this);
 			}
 		} catch (SocketTimeoutException e){
 			e.printStackTrace();

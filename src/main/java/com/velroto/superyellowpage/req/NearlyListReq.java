@@ -5,6 +5,7 @@ import android.content.Context;
 import com.velroto.android.common.job.AsyncHttpRequest;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.modelbean.SearchEntity;
+import com.velroto.superyellowpage.utils.Constant;
 
 import java.io.IOException;
 
@@ -55,18 +56,18 @@ public class NearlyListReq extends AsyncHttpRequest {
 					.createSearchBiz(context)
 					.queryMerchants(null,reqUrl, currentCityId, start, size, lat, lng,false,null);
 			if (entity == null) {
-				notifyObserver(93,
+				notifyObserver(Constant.REQUEST_SERVER_TIMEOUT,
 						NearlyListReq.this);
 			} else {
 				setmSearchEntity(entity);
-				notifyObserver(91, NearlyListReq.this);
+				notifyObserver(Constant.REQUEST_SERVER_SUCCESS, NearlyListReq.this);
 			}
 
 		} catch (JSONException e) {
-			notifyObserver(93,
+			notifyObserver(Constant.REQUEST_SERVER_TIMEOUT,
 					NearlyListReq.this);
 		} catch (IOException e) {
-			notifyObserver(93,
+			notifyObserver(Constant.REQUEST_SERVER_TIMEOUT,
 					NearlyListReq.this);
 		}
 	}

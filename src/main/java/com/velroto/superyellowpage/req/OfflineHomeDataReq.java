@@ -9,6 +9,7 @@ import com.velroto.superyellowpage.PkgDecoderApi;
 import com.velroto.superyellowpage.YellowPageApi;
 import com.velroto.superyellowpage.impl.VelrotoApiFactory;
 import com.velroto.superyellowpage.modelbean.HomeEntity;
+import com.velroto.superyellowpage.utils.Constant;
 
 /**
  * 离线首页解压数据加载
@@ -44,7 +45,7 @@ public class OfflineHomeDataReq extends AsyncJob {
 			// getHomeEntity().
 			Log.d(TAG, "OfflineHomeDataReq run:" + entity.toString());
 			setHomeEntity(entity);
-			notifyObserver(74, this);
+			notifyObserver(Constant.REQUEST_HOME_LOCAL_SUCCESS, this);
 		}
 	}
 

@@ -27,9 +27,9 @@ public class RegisterReq extends AsyncHttpRequest {
         // Code 1000 is sent only for a non-null bean with status 0. A null bean and a nonzero
         // status both fall through to 1001.
         if (mRegisterBean != null && mRegisterBean.getStatus() == 0) {
-            notifyObserver(1000, this);
+            notifyObserver(Constant.REGISTER_ACCOUNT_SUCCESS, this);
         } else {
-            notifyObserver(1001, this);
+            notifyObserver(Constant.REGISTER_ACCOUNT_FAIL, this);
         }
     }
 

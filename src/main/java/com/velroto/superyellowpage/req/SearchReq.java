@@ -5,6 +5,7 @@ import android.content.Context;
 import com.velroto.android.common.job.AsyncHttpRequest;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.modelbean.SearchEntity;
+import com.velroto.superyellowpage.utils.Constant;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -68,26 +69,26 @@ public class SearchReq extends AsyncHttpRequest {
 
             if (searchEntity != null) {
                 setSearchInfo(searchEntity);
-                notifyObserver(91, this);
+                notifyObserver(Constant.REQUEST_SERVER_SUCCESS, this);
             } else {
-                notifyObserver(92, this);
+                notifyObserver(Constant.REQUEST_SERVER_ERROR, this);
             }
 
         } catch (SocketTimeoutException e1) {
             e1.printStackTrace();
-            notifyObserver(93, this);
+            notifyObserver(Constant.REQUEST_SERVER_TIMEOUT, this);
         } catch (ClientProtocolException e1) {
             e1.printStackTrace();
-            notifyObserver(92, this);
+            notifyObserver(Constant.REQUEST_SERVER_ERROR, this);
         } catch (JSONException e1) {
             e1.printStackTrace();
-            notifyObserver(92, this);
+            notifyObserver(Constant.REQUEST_SERVER_ERROR, this);
         } catch (ConnectTimeoutException e) {
             e.printStackTrace();
-            notifyObserver(93, this);
+            notifyObserver(Constant.REQUEST_SERVER_TIMEOUT, this);
         } catch (IOException e) {
             e.printStackTrace();
-            notifyObserver(92, this);
+            notifyObserver(Constant.REQUEST_SERVER_ERROR, this);
         }
 
     }
