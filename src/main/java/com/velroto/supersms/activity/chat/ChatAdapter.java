@@ -39,7 +39,7 @@ public class ChatAdapter extends BaseAdapter {
     private MenuAdapter serviceAdapter;
 
     private SmartSMSApi smsApi;
-    private static final String TAG = "a";
+    private static final String TAG = "ChatAdapter";
 
     public ChatAdapter(Context context, List<SmsInfo> data) {
         this.context = context;

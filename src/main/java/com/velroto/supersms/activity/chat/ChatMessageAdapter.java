@@ -71,7 +71,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 	private Context context;
 	private List<String> strings = new ArrayList<String>();
 	private String logo;
-	private static final String TAG = "b";
+	private static final String TAG = "ChatMessageAdapter";
 	private PopupWindow popupWindow;
 	/** 图片缓存构造器 */
 	private DisplayImageOptions options;

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class ServiceItemHolder {
 
-    private static final String TAG = "e";
+    private static final String TAG = "ServiceItemHolder";
     private Context mContext;
     private TextView nameText;
     private RelativeLayout itemContainer;
