@@ -351,7 +351,7 @@ public class ChatActivity extends Activity implements OnClickListener{
 		shopItem=(ShopItem) getIntent().getParcelableExtra("shopItem");
 		// The extra defaults to false, so the service lookup runs unless the caller asks
 		// otherwise.
-		smsNormal	= (Boolean) getIntent().getBooleanExtra("SmsNormal", false);
+		smsNormal	= getIntent().getBooleanExtra("SmsNormal", false);
 		if (smsInfo != null) {	
 			new Thread(
 					new Runnable() {
@@ -391,7 +391,7 @@ public class ChatActivity extends Activity implements OnClickListener{
 										info.setTypeCategory(smsInfo.getTypeCategory());
 										info.setTypeNotice(smsInfo.getTypeNotice());
 										info.setDate(smsInfo.getDate());
-										info.setSmsBody((String) smsInfo.getSmsBodies().get(i));
+										info.setSmsBody(smsInfo.getSmsBodies().get(i));
 										rows.add(info);
 									}
 								} else {

@@ -118,7 +118,7 @@ public class SmartSMSApiImpl implements SmartSMSApi {
         try {
             // The proxy is created again on every call.
             proxy = AlgorithmProxy.createProxy(context, dataPath, false);
-            String result = (String) proxy.invoke("process", smsNumber, smsContent);
+            String result = proxy.invoke("process", smsNumber, smsContent);
             Logger.d(TAG,result);
             ContentParser contentParser = new ContentParser();
             ContentInfo contentInfo = contentParser.parseJSON(result);
@@ -310,7 +310,7 @@ public class SmartSMSApiImpl implements SmartSMSApi {
         }
         // Unlike queryContentInfo, exceptions from the proxy are not caught here.
         proxy = AlgorithmProxy.createProxy(context, dataPath, false);
-        String result = (String) proxy.invoke("process", smsNumber, smsContent);
+        String result = proxy.invoke("process", smsNumber, smsContent);
 
         return result;
     }

@@ -615,7 +615,7 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 		}
 		try {
 			proxy = AlgorithmProxy.createProxy(context, path);
-			String content = (String) proxy.invoke("process", sms_tel, sms_content );
+			String content = proxy.invoke("process", sms_tel, sms_content );
 			if (content != null) {
 				Logger.w(TAG, content);
 			}
@@ -1135,7 +1135,7 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 					Logger.d(TAG, template);
 					JSONObject json = new JSONObject(template);
 					proxy  = AlgorithmProxy.createProxy(context, path);
-					String content = (String) proxy.invoke("process", sms_tel, sms_content, json);
+					String content = proxy.invoke("process", sms_tel, sms_content, json);
 					ContentInfo contentInfo = new ContentParser().parseJSON(content);
 					if (contentInfo != null && contentInfo.getService() != null && contentInfo.getService().size() > 0) {
 						for (int i = 0; i < contentInfo.getService().size(); i++) {
