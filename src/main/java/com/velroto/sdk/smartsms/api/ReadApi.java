@@ -93,12 +93,12 @@ public abstract class ReadApi {
 				// Skipping the 16-byte hash reaches the start and length ints; for record 3 they
 				// sit at offsets 88 and 92.
 				raf.seek(find * 24 + 16);
-				int i1 = raf.readInt();
-				int i2 = raf.readInt();
-				Logger.i(TAG, "start="+i1+"**len="+i2);
+				int dataStart = raf.readInt();
+				int dataLen = raf.readInt();
+				Logger.i(TAG, "start="+dataStart+"**len="+dataLen);
 				Position position = new Position();
-				position.setStart(i1);
-				position.setLen(i2);
+				position.setStart(dataStart);
+				position.setLen(dataLen);
 				return position;
 			}
 			// A missing key and an I/O failure both give null, so callers cannot tell them apart.
