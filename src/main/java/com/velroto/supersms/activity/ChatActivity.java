@@ -268,9 +268,9 @@ public class ChatActivity extends Activity implements OnClickListener{
 		ivKeyboard = (ImageView) findViewById(VelrotoResourceMap.getViewId(getApplicationContext(),"btn_keyboard"));
 		ivEdit = (ImageView) findViewById(VelrotoResourceMap.getViewId(getApplicationContext(),"btn_edit"));
 
-		line2 = (View) findViewById(VelrotoResourceMap.getViewId(getApplicationContext(),"line2"));
-		line3 = (View) findViewById(VelrotoResourceMap.getViewId(getApplicationContext(),"line3"));
-		lineTop=(View) findViewById(VelrotoResourceMap.getViewId(getApplicationContext(),"line_top"));
+		line2 = findViewById(VelrotoResourceMap.getViewId(getApplicationContext(),"line2"));
+		line3 = findViewById(VelrotoResourceMap.getViewId(getApplicationContext(),"line3"));
+		lineTop=findViewById(VelrotoResourceMap.getViewId(getApplicationContext(),"line_top"));
 
 		noSmsText=(TextView) findViewById(VelrotoResourceMap.getViewId(getApplicationContext(),"no_sms_text"));
 

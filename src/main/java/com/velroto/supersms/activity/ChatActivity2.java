@@ -116,8 +116,8 @@ public class ChatActivity2 extends Activity implements View.OnClickListener {
         iv_left = (ImageView) findViewById(R.id.iv_left);
         iv_middle = (ImageView) findViewById(R.id.iv_middle);
         iv_right = (ImageView) findViewById(R.id.iv_right);
-        line2 = (View) findViewById(R.id.line2);
-        line3 = (View) findViewById(R.id.line3);
+        line2 = findViewById(R.id.line2);
+        line3 = findViewById(R.id.line3);
 
     }
 

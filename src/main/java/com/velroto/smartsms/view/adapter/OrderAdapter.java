@@ -147,8 +147,8 @@ public class OrderAdapter extends BaseAdapter {
                 viewHolderLOrder.gv_service = (MyGridView) convertView.findViewById(R.id.gv_service);
                 viewHolderLOrder.rl_services = (LinearLayout) convertView.findViewById(R.id.rl_services);
                 viewHolderLOrder.tv_content = (TextView) convertView.findViewById(R.id.tv_chatcontent);
-                viewHolderLOrder.line_order = (View) convertView.findViewById(R.id.line_order);
-                viewHolderLOrder.tv_line_order = (View) convertView.findViewById(R.id.tv_line_order);
+                viewHolderLOrder.line_order = convertView.findViewById(R.id.line_order);
+                viewHolderLOrder.tv_line_order = convertView.findViewById(R.id.tv_line_order);
 
                 viewHolderLOrder.tv_rl_services = (LinearLayout) convertView.findViewById(R.id.velroto_supersms_rl_services);
                 viewHolderLOrder.text_tv_service = (MyGridView) convertView.findViewById(R.id.text_tv_service);
