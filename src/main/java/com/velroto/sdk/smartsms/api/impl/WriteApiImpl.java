@@ -52,15 +52,14 @@ public class WriteApiImpl extends WriteApi {
 		        }
 		        bout.flush();
 		            //读取的原始二进制byte数组
-		        byte [] buf3=bout.toByteArray();
+		        byte [] fileBytes=bout.toByteArray();
 		        // For a 100-byte file, bytes 5 to 93 (89 bytes) are passed to decompress.
-		        if(buf3!=null)
-		        	Logger.i(TAG, "read buf length="+buf3.length);
+		        if(fileBytes!=null)
+		        	Logger.i(TAG, "read buf length="+fileBytes.length);
 
 		        // 去掉前5个字节和后6个字节后解压
-		        String buf2=buf3.length<11?null:ByteUtil.decompress(Arrays.copyOfRange(buf3, 5, buf3.length-6));
+		        result=fileBytes.length<11?null:ByteUtil.decompress(Arrays.copyOfRange(fileBytes, 5, fileBytes.length-6));
 		        
-		        result=buf2;
 		        if(result!=null)
 		        	Logger.i(TAG, "result="+result);
 		    } catch (FileNotFoundException e) {
