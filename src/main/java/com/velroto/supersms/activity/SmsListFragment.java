@@ -349,20 +349,20 @@ public class SmsListFragment extends Fragment implements View.OnClickListener {
 		for (int i = 0; i < allSmsList.size(); i++) {
 			allSmsList.get(i).setTypeCategory(1);
 			String phoneNumber = allSmsList.get(i).getPhoneNumber();
-			NotificationNumber number2 = null;
+			NotificationNumber notificationNumber = null;
 			if (phoneNumber != null) {
-				number2 = smsApi.querySmsInfo(phoneNumber);
+				notificationNumber = smsApi.querySmsInfo(phoneNumber);
 			}
-			if (number2 != null) {
-				if (number2.getType() > -1
-						&& number2.getType() < 128) {
+			if (notificationNumber != null) {
+				if (notificationNumber.getType() > -1
+						&& notificationNumber.getType() < 128) {
 					allSmsList.get(i).setTypeCategory(1);
-					Logger.w("Fragment",allSmsList.get(i).getName()+"******"+ number2.getType());
-					if (number2.getType() == 64) {
+					Logger.w("Fragment",allSmsList.get(i).getName()+"******"+ notificationNumber.getType());
+					if (notificationNumber.getType() == 64) {
 						allSmsList.get(i).setTypeNotice(2);
-					} else if (number2.getType() == 2) {
+					} else if (notificationNumber.getType() == 2) {
 						allSmsList.get(i).setTypeNotice(1);
-					} else if (number2.getType() == 65) {
+					} else if (notificationNumber.getType() == 65) {
 						allSmsList.get(i).setTypeNotice(3);
 					} else {
 						allSmsList.get(i).setTypeNotice(0);
@@ -456,15 +456,15 @@ public class SmsListFragment extends Fragment implements View.OnClickListener {
 					viewHolder.nameView.setText("通知类");
 					viewHolder.avatarView
 							.setImageResource(VelrotoResourceMap.getDrawableId(getActivity(),"icon_notice"));
-					final SmsInfo temp2 = allSmsList.get(position);
-					String name = temp2.getName();
+					final SmsInfo firstNotice = allSmsList.get(position);
+					String name = firstNotice.getName();
 					if (TextUtils.isEmpty(name)) {
-						name = temp2.getPhoneNumber();
+						name = firstNotice.getPhoneNumber();
 					}
 					viewHolder.contentView.setText(name + "  "
-							+ temp2.getSmsBody());
+							+ firstNotice.getSmsBody());
 					viewHolder.signView.setVisibility(View.INVISIBLE);
-					viewHolder.dateView.setText(temp2.getDate());
+					viewHolder.dateView.setText(firstNotice.getDate());
 				} else {
 					if (normalSmsList != null && normalSmsList.size() > 0) {
 						if (temp.getFlag() != null) {
