@@ -43,7 +43,6 @@ import com.velroto.superyellowpage.utils.PermissionUtils;
 import com.velroto.yuloresms_lib.RoundedImageView;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -122,7 +121,7 @@ public class NoticeSmsListActivity extends Activity {
                 // With an empty list, ChatActivity starts with no extras. The shopItem extra is
                 // added only after QueryThread has resolved that number.
                 if (smsList != null && smsList.size() > 0) {
-                    intent.putExtra("SmsInfo", (Serializable) smsList.get(position));
+                    intent.putExtra("SmsInfo", smsList.get(position));
                     if (shopItems.get(smsList.get(position).getPhoneNumber()) != null) {
                         intent.putExtra("shopItem", (Parcelable) shopItems.get(smsList.get(position).getPhoneNumber()));
                     } else {

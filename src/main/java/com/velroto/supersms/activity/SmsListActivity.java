@@ -47,7 +47,6 @@ import com.velroto.superyellowpage.utils.Constant;
 import com.velroto.superyellowpage.utils.Utils;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -178,13 +177,13 @@ public class SmsListActivity extends BaseActivity {
 						startActivity(intent);
 					} else {
 						intent = new Intent(SmsListActivity.this, ChatActivity.class);
-						intent.putExtra("SmsInfo", (Serializable) toChatInfo(list_normal.get(position - 1)));
+						intent.putExtra("SmsInfo", toChatInfo(list_normal.get(position - 1)));
 						intent.putExtra("SmsNormal", true);
 						startActivity(intent);
 					}
 				} else {
 					intent = new Intent(SmsListActivity.this, ChatActivity.class);
-					intent.putExtra("SmsInfo", (Serializable) toChatInfo(list_all.get(position)));
+					intent.putExtra("SmsInfo", toChatInfo(list_all.get(position)));
 					intent.putExtra("SmsNormal", true);
 					startActivity(intent);
 				}

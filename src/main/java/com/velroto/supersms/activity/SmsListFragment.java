@@ -52,7 +52,6 @@ import com.velroto.yuloresms_lib.RoundedImageView;
 
 import java.io.File;
 import java.io.InputStream;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -187,14 +186,14 @@ public class SmsListFragment extends Fragment implements View.OnClickListener {
 					} else {
 						intent = new Intent(getActivity(), ChatActivity.class);
 						intent.putExtra("SmsInfo",
-								(Serializable) normalSmsList.get(position - 1));
+								normalSmsList.get(position - 1));
 						intent.putExtra("SmsNormal", true);
 						startActivity(intent);
 					}
 
 				} else {
 					intent = new Intent(getActivity(), ChatActivity.class);
-					intent.putExtra("SmsInfo", (Serializable) smsList
+					intent.putExtra("SmsInfo", smsList
 							.get(position));
 					intent.putExtra("SmsNormal", true);
 					startActivity(intent);
