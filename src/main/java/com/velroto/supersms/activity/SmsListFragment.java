@@ -277,8 +277,6 @@ public class SmsListFragment extends Fragment implements View.OnClickListener {
 						} else {
 							if (smsType == 0) {
 								smsList.get(i).setTypeCategory(129);
-								int n = normalSmsList.size();
-								int m = minCount;
 								normalSmsList.add(smsList.get(i));
 
 								// 从列表中移除普通短信
