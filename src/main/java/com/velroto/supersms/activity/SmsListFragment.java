@@ -71,7 +71,7 @@ public class SmsListFragment extends Fragment implements View.OnClickListener {
 	private SmsReceiver smsReceiver;
 	private static List<SmsInfo> normalSmsList = new ArrayList<SmsInfo>();
 	private static List<SmsInfo> smsList = new ArrayList<SmsInfo>();
-	private static List<SmsInfo> allSmsList = new ArrayList<SmsInfo>();
+	private static List<SmsInfo> noticeSmsList = new ArrayList<SmsInfo>();
 
 	public SmartSMSApiImpl smsApi;
 	private DisplayImageOptions options;
@@ -169,7 +169,7 @@ public class SmsListFragment extends Fragment implements View.OnClickListener {
 				// When notification messages exist, row 0 opens the notification list and the
 				// other rows are offset by one into normalSmsList. Otherwise rows index smsList
 				// directly.
-				if (allSmsList.size() > minCount) {
+				if (noticeSmsList.size() > minCount) {
 					if (position == 0) {
 						intent = new Intent(getActivity(),
 								NoticeSmsListActivity.class);
@@ -219,8 +219,8 @@ public class SmsListFragment extends Fragment implements View.OnClickListener {
 		if (normalSmsList != null) {
 			normalSmsList.clear();
 		}
-		if (allSmsList != null) {
-			allSmsList.clear();
+		if (noticeSmsList != null) {
+			noticeSmsList.clear();
 		}
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();
@@ -249,7 +249,7 @@ public class SmsListFragment extends Fragment implements View.OnClickListener {
 				// to the UI thread only when complete.
 				List<SmsInfo> smsList = null;
 				List<SmsInfo> normalSmsList = new ArrayList<SmsInfo>();
-				List<SmsInfo> allSmsList = new ArrayList<SmsInfo>();
+				List<SmsInfo> noticeSmsList = new ArrayList<SmsInfo>();
 				int smsType;
 				loadContacts();
 				if (DialogFlags.isConfirmed) {
@@ -291,24 +291,24 @@ public class SmsListFragment extends Fragment implements View.OnClickListener {
 						}
 
 					}
-					// allSmsList ends up holding only the notification messages, in loader order.
-					allSmsList.addAll(smsList);
+					// The notification messages, in loader order.
+					noticeSmsList.addAll(smsList);
 					
-					if (allSmsList.size() > minCount) {
+					if (noticeSmsList.size() > minCount) {
 						// Rebuild the displayed list as one summary row followed by every normal
 						// message. The adapter and the click listener both rely on this layout:
 						// row 0 is the summary and row n is normalSmsList.get(n - 1).
 						smsList.clear();
-						smsList.add(allSmsList.get(minCount));
+						smsList.add(noticeSmsList.get(minCount));
 						smsList.addAll(normalSmsList);
-						resolveNumberTypes(allSmsList);
+						resolveNumberTypes(noticeSmsList);
 					} else {
 						// No notification messages: the normal messages are shown directly.
 						smsList.addAll(normalSmsList);
 					}
-					publishLists(smsList, normalSmsList, allSmsList, MSG_LIST_READY);
+					publishLists(smsList, normalSmsList, noticeSmsList, MSG_LIST_READY);
 				} else {
-					publishLists(smsList, normalSmsList, allSmsList, MSG_NO_SMS);
+					publishLists(smsList, normalSmsList, noticeSmsList, MSG_NO_SMS);
 				}
 
 			}
@@ -339,13 +339,13 @@ public class SmsListFragment extends Fragment implements View.OnClickListener {
 	 * in 0..127: 64 maps to 2, 2 maps to 1, 65 maps to 3, and any other type maps to 0.
 	 */
 	public void resolveNumberTypes() {
-		resolveNumberTypes(allSmsList);
+		resolveNumberTypes(noticeSmsList);
 	}
 
-	private void resolveNumberTypes(List<SmsInfo> allSmsList) {
-		for (int i = 0; i < allSmsList.size(); i++) {
-			allSmsList.get(i).setTypeCategory(1);
-			String phoneNumber = allSmsList.get(i).getPhoneNumber();
+	private void resolveNumberTypes(List<SmsInfo> noticeSmsList) {
+		for (int i = 0; i < noticeSmsList.size(); i++) {
+			noticeSmsList.get(i).setTypeCategory(1);
+			String phoneNumber = noticeSmsList.get(i).getPhoneNumber();
 			NotificationNumber notificationNumber = null;
 			if (phoneNumber != null) {
 				notificationNumber = smsApi.querySmsInfo(phoneNumber);
@@ -353,16 +353,16 @@ public class SmsListFragment extends Fragment implements View.OnClickListener {
 			if (notificationNumber != null) {
 				if (notificationNumber.getType() > -1
 						&& notificationNumber.getType() < 128) {
-					allSmsList.get(i).setTypeCategory(1);
-					Logger.w("Fragment",allSmsList.get(i).getName()+"******"+ notificationNumber.getType());
+					noticeSmsList.get(i).setTypeCategory(1);
+					Logger.w("Fragment",noticeSmsList.get(i).getName()+"******"+ notificationNumber.getType());
 					if (notificationNumber.getType() == 64) {
-						allSmsList.get(i).setTypeNotice(2);
+						noticeSmsList.get(i).setTypeNotice(2);
 					} else if (notificationNumber.getType() == 2) {
-						allSmsList.get(i).setTypeNotice(1);
+						noticeSmsList.get(i).setTypeNotice(1);
 					} else if (notificationNumber.getType() == 65) {
-						allSmsList.get(i).setTypeNotice(3);
+						noticeSmsList.get(i).setTypeNotice(3);
 					} else {
-						allSmsList.get(i).setTypeNotice(0);
+						noticeSmsList.get(i).setTypeNotice(0);
 					}
 				}
 			}
@@ -378,7 +378,7 @@ public class SmsListFragment extends Fragment implements View.OnClickListener {
 			public void run() {
 				smsList = shown;
 				normalSmsList = normals;
-				allSmsList = notices;
+				noticeSmsList = notices;
 				if (adapter != null) {
 					adapter.notifyDataSetChanged();
 				}
@@ -447,13 +447,13 @@ public class SmsListFragment extends Fragment implements View.OnClickListener {
 
 			// Row 0 summarises the group using its first notification message, falling back to the
 			// number when the name is empty.
-			if (allSmsList.size() > 0) {
+			if (noticeSmsList.size() > 0) {
 				if (position == 0) {
 					viewHolder.moreView.setVisibility(View.VISIBLE);
 					viewHolder.nameView.setText("通知类");
 					viewHolder.avatarView
 							.setImageResource(VelrotoResourceMap.getDrawableId(getActivity(),"icon_notice"));
-					final SmsInfo firstNotice = allSmsList.get(position);
+					final SmsInfo firstNotice = noticeSmsList.get(position);
 					String name = firstNotice.getName();
 					if (TextUtils.isEmpty(name)) {
 						name = firstNotice.getPhoneNumber();
@@ -710,14 +710,14 @@ public class SmsListFragment extends Fragment implements View.OnClickListener {
 					listView.setAdapter(adapter);
 				}
 				
-				if (allSmsList != null) {
+				if (noticeSmsList != null) {
 					// The notification list is written to smart.txt in the app's files directory
 					// off the UI thread. The write is skipped when the fragment is detached.
 					new Thread() {
 						public void run() {
 							if (getActivity() != null) {
 								SmsUtils.saveList(
-										allSmsList,
+										noticeSmsList,
 										new File(getActivity()
 												.getFilesDir()
 												.getAbsolutePath(),
