@@ -115,8 +115,8 @@ public class ChatActivity extends Activity implements OnClickListener{
 	private ActionPopup actionPopup;
 	private BottomPopupWindow subMenuPopup;
 	private ChatAdapter smsAdapter;
-	private ChatListAdapter serviceAdapter;
-	private ChatMessageAdapter numberAdapter;
+	private ChatListAdapter trainOrderAdapter;
+	private ChatMessageAdapter orderCardAdapter;
 	private SmartSMSApi smsApi;
 	private ShopItem shopItem;
 
@@ -948,11 +948,11 @@ public class ChatActivity extends Activity implements OnClickListener{
 			case 200:
 				if(smsInfo != null &&smsInfo.getTypeNotice()==2){
 					if (smsInfo.getPhoneNumber().trim().equals("12306")) {
-						serviceAdapter=new ChatListAdapter(ChatActivity.this, smsList);
-						mListView.setAdapter(serviceAdapter);
+						trainOrderAdapter=new ChatListAdapter(ChatActivity.this, smsList);
+						mListView.setAdapter(trainOrderAdapter);
 					} else {
-						numberAdapter = new ChatMessageAdapter(ChatActivity.this, smsList);
-						mListView.setAdapter(numberAdapter);        	
+						orderCardAdapter = new ChatMessageAdapter(ChatActivity.this, smsList);
+						mListView.setAdapter(orderCardAdapter);        	
 					}
 				}else{
 					smsAdapter = new ChatAdapter(ChatActivity.this, smsList);
@@ -975,11 +975,11 @@ public class ChatActivity extends Activity implements OnClickListener{
 				if (smsAdapter != null) {
 					smsAdapter.notifyDataSetChanged();
 				}
-				if(numberAdapter!=null){
-					numberAdapter.notifyDataSetChanged();
+				if(orderCardAdapter!=null){
+					orderCardAdapter.notifyDataSetChanged();
 				}
-				if(serviceAdapter!=null){
-					serviceAdapter.notifyDataSetChanged();
+				if(trainOrderAdapter!=null){
+					trainOrderAdapter.notifyDataSetChanged();
 				}
 				// Menus are enabled only after the adapters have the content info.
 				handler.sendEmptyMessage(300);
@@ -1162,11 +1162,11 @@ public class ChatActivity extends Activity implements OnClickListener{
 		// number. All other threads use ChatAdapter.
 		if(smsInfo != null &&smsInfo.getTypeNotice()==2){
 			if (smsInfo.getPhoneNumber().trim().equals("12306")) {
-				serviceAdapter=new ChatListAdapter(ChatActivity.this, smsList);
-				mListView.setAdapter(serviceAdapter);
+				trainOrderAdapter=new ChatListAdapter(ChatActivity.this, smsList);
+				mListView.setAdapter(trainOrderAdapter);
 			} else {
-				numberAdapter = new ChatMessageAdapter(ChatActivity.this, smsList);
-				mListView.setAdapter(numberAdapter);        	
+				orderCardAdapter = new ChatMessageAdapter(ChatActivity.this, smsList);
+				mListView.setAdapter(orderCardAdapter);        	
 			}
 		}else{
 			smsAdapter = new ChatAdapter(ChatActivity.this, smsList);
