@@ -120,9 +120,9 @@ public class ChatActivity extends Activity implements OnClickListener{
 	private SmartSMSApi smsApi;
 	private ShopItem shopItem;
 
-	private List<Menu> list;
+	private List<Menu> serviceMenus;
 
-	private int mPosition;
+	private int menuIndex;
 
 	private List<SmsInfo> smsList = new ArrayList<SmsInfo>();
 	private SmsInfo smsInfo;
@@ -362,15 +362,15 @@ public class ChatActivity extends Activity implements OnClickListener{
 							CallLogItem item = new CallLogItem();
 							item.setNumber(smsInfo.getPhoneNumber() == null ? "" : smsInfo.getPhoneNumber());
 							item.setType(2);
-							// When SmsNormal is true the lookup is skipped, and list keeps its
+							// When SmsNormal is true the lookup is skipped, and serviceMenus keeps its
 							// previous value, null on the first load. No menu buttons are then
 							// shown.
 							if (!smsNormal) {
 								notificationNumber = smsApi.querySmsInfo(	smsInfo.getPhoneNumber(),smsInfo.getSmsBody()==null?"":smsInfo.getSmsBody());
 							}
-							// list is replaced only by a non-empty service list.
+							// serviceMenus is replaced only by a non-empty service list.
 							if (notificationNumber != null && notificationNumber.getServices() != null && notificationNumber.getServices().size() > 0) {
-								list = notificationNumber.getServices();
+								serviceMenus = notificationNumber.getServices();
 								Logger.w(TAG, "**************" + notificationNumber.toString());
 								item.setNumber(notificationNumber.getName() == null ? "" : notificationNumber.getName());
 							}
@@ -543,22 +543,22 @@ public class ChatActivity extends Activity implements OnClickListener{
 	}
 
 	/**
-	 * left, middle and right map to list indexes 0, 1 and 2. refreshView shows a button only when
-	 * list has that index. count is used only in the log line.
+	 * left, middle and right map to serviceMenus indexes 0, 1 and 2. refreshView shows a button only when
+	 * serviceMenus has that index. count is used only in the log line.
 	 */
 	private void showMenuPopup(View view, int count) {
 		if (view.equals(rlLeft)) {
-			mPosition = 0;	
+			menuIndex = 0;	
 		} else if (view.equals(rlMiddle)) {
-			mPosition = 1;	
+			menuIndex = 1;	
 		} else {
-			mPosition = 2;
+			menuIndex = 2;
 		}
-		if (list.get(mPosition).getSubList() != null && list.get(mPosition).getSubList().size() > 0) {
-			Logger.w(TAG, count + "***" + mPosition + "***" + list.get(mPosition).getSubList().size());
+		if (serviceMenus.get(menuIndex).getSubList() != null && serviceMenus.get(menuIndex).getSubList().size() > 0) {
+			Logger.w(TAG, count + "***" + menuIndex + "***" + serviceMenus.get(menuIndex).getSubList().size());
 			if (subMenuPopup != null) subMenuPopup.dismiss();
 			subMenuPopup = new BottomPopupWindow(getApplicationContext(), view, subMenuListener);
-			BottomPopAdapter bottomPopAdapter = new BottomPopAdapter(this, list.get(mPosition).getSubList());
+			BottomPopAdapter bottomPopAdapter = new BottomPopAdapter(this, serviceMenus.get(menuIndex).getSubList());
 			bottomPopAdapter.setKeyword("");
 			subMenuPopup.setAdapter(bottomPopAdapter);
 
@@ -579,7 +579,7 @@ public class ChatActivity extends Activity implements OnClickListener{
 			int dimension = (int) getResources().getDimension(VelrotoResourceMap.getDimenId(getApplicationContext(), "sms_activity_pop_height"));
 			int h = (int) getResources().getDimension(VelrotoResourceMap.getDimenId(getApplicationContext(), "sms_activity_pop_height"))/dpi;
 			// One row height per entry plus 40 px. For example h = 40 and 3 entries give 160.
-			int shopHeight = h* list.get(mPosition).getSubList().size() + 40;
+			int shopHeight = h* serviceMenus.get(menuIndex).getSubList().size() + 40;
 
 			Logger.w(TAG, "widthPixels:" + width + "heightPixels:" + height + "width:" + window_width + "*************" + dpi+"****"+density+"h:"+h+"***height:"+shopHeight+"dimension:"+dimension+"x:"+x+"y:"+y);
 			subMenuPopup.setWidth(window_width);                  
@@ -591,7 +591,7 @@ public class ChatActivity extends Activity implements OnClickListener{
 			subMenuPopup.update();
 		} else {
 			Menu menu = new Menu();
-			menu = list.get(mPosition);
+			menu = serviceMenus.get(menuIndex);
 			// Third-party targets only show a toast, except the entry titled 话费充值, which goes
 			// through startAction.
 			if (menu.getType().equals("external/thirdapp") && !"话费充值".equals(menu.getTitle())) {
@@ -1042,41 +1042,41 @@ public class ChatActivity extends Activity implements OnClickListener{
 
 		// Up to three service menus map to the left, middle and right buttons. A list of any other
 		// size shows none. The arrow icon marks entries that have a sub-menu.
-		if (list != null && list.size() > 0) {
-			if (list.size() == 1) {
+		if (serviceMenus != null && serviceMenus.size() > 0) {
+			if (serviceMenus.size() == 1) {
 				rlLeft.setVisibility(View.VISIBLE);
-				tvLeft.setText(list.get(0).getTitle());
-				if (list.get(0).getSubList() != null && list.get(0).getSubList().size() > 0) {
+				tvLeft.setText(serviceMenus.get(0).getTitle());
+				if (serviceMenus.get(0).getSubList() != null && serviceMenus.get(0).getSubList().size() > 0) {
 					ivLeft.setVisibility(View.VISIBLE);
 				}
-			} else if (list.size() == 2) {
+			} else if (serviceMenus.size() == 2) {
 				rlLeft.setVisibility(View.VISIBLE);
 				rlMiddle.setVisibility(View.VISIBLE);
-				tvLeft.setText(list.get(0).getTitle());
-				tvMiddle.setText(list.get(1).getTitle());
+				tvLeft.setText(serviceMenus.get(0).getTitle());
+				tvMiddle.setText(serviceMenus.get(1).getTitle());
 				line2.setVisibility(View.VISIBLE);
-				if (list.get(0).getSubList() != null && list.get(0).getSubList().size() > 0) {
+				if (serviceMenus.get(0).getSubList() != null && serviceMenus.get(0).getSubList().size() > 0) {
 					ivLeft.setVisibility(View.VISIBLE);
 				}
-				if (list.get(1).getSubList() != null && list.get(1).getSubList().size() > 0) {
+				if (serviceMenus.get(1).getSubList() != null && serviceMenus.get(1).getSubList().size() > 0) {
 					ivMiddle.setVisibility(View.VISIBLE);
 				}
-			} else if (list.size() == 3) {
+			} else if (serviceMenus.size() == 3) {
 				rlLeft.setVisibility(View.VISIBLE);
 				rlMiddle.setVisibility(View.VISIBLE);
 				rlRight.setVisibility(View.VISIBLE);
-				tvLeft.setText(list.get(0).getTitle());
-				tvMiddle.setText(list.get(1).getTitle());
-				tvRight.setText(list.get(2).getTitle());
+				tvLeft.setText(serviceMenus.get(0).getTitle());
+				tvMiddle.setText(serviceMenus.get(1).getTitle());
+				tvRight.setText(serviceMenus.get(2).getTitle());
 				line2.setVisibility(View.VISIBLE);
 				line3.setVisibility(View.VISIBLE);
-				if (list.get(0).getSubList() != null && list.get(0).getSubList().size() > 0) {
+				if (serviceMenus.get(0).getSubList() != null && serviceMenus.get(0).getSubList().size() > 0) {
 					ivLeft.setVisibility(View.VISIBLE);
 				}
-				if (list.get(1).getSubList() != null && list.get(1).getSubList().size() > 0) {
+				if (serviceMenus.get(1).getSubList() != null && serviceMenus.get(1).getSubList().size() > 0) {
 					ivMiddle.setVisibility(View.VISIBLE);
 				}
-				if (list.get(2).getSubList() != null && list.get(2).getSubList().size() > 0) {
+				if (serviceMenus.get(2).getSubList() != null && serviceMenus.get(2).getSubList().size() > 0) {
 					ivRight.setVisibility(View.VISIBLE);
 				}
 			}
@@ -1086,7 +1086,7 @@ public class ChatActivity extends Activity implements OnClickListener{
 		// other value shows the call bar and builds the action items.
 		int typeCategory = smsInfo.getTypeCategory();	
 		if (typeCategory == 1) {
-			if (list != null && list.size() > 0) {
+			if (serviceMenus != null && serviceMenus.size() > 0) {
 				topCallBar.setVisibility(View.VISIBLE);
 				rlBottomKey.setVisibility(View.VISIBLE);		
 				rlBottomAdd.setVisibility(View.GONE);
@@ -1299,9 +1299,9 @@ public class ChatActivity extends Activity implements OnClickListener{
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			// mPosition is the button opened last in showMenuPopup, so the sub-list is the one
+			// menuIndex is the button opened last in showMenuPopup, so the sub-list is the one
 			// this popup shows.
-			final Menu smart = (Menu) list.get(mPosition).getSubList().get(position);
+			final Menu smart = (Menu) serviceMenus.get(menuIndex).getSubList().get(position);
 
 			reportDetailEntry(smart.getTitle()!=null? smart.getTitle():null);
 
