@@ -1301,7 +1301,7 @@ public class ChatActivity extends Activity implements OnClickListener{
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			// menuIndex is the button opened last in showMenuPopup, so the sub-list is the one
 			// this popup shows.
-			final Menu smart = (Menu) serviceMenus.get(menuIndex).getSubList().get(position);
+			final Menu smart = serviceMenus.get(menuIndex).getSubList().get(position);
 
 			reportDetailEntry(smart.getTitle()!=null? smart.getTitle():null);
 

@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.Parcelable;
 import android.os.PersistableBundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -123,7 +122,7 @@ public class NoticeSmsListActivity extends Activity {
                 if (smsList != null && smsList.size() > 0) {
                     intent.putExtra("SmsInfo", smsList.get(position));
                     if (shopItems.get(smsList.get(position).getPhoneNumber()) != null) {
-                        intent.putExtra("shopItem", (Parcelable) shopItems.get(smsList.get(position).getPhoneNumber()));
+                        intent.putExtra("shopItem", shopItems.get(smsList.get(position).getPhoneNumber()));
                     } else {
                         Logger.w("shop", "shopItem is null");
                     }

@@ -327,7 +327,7 @@ public class OrderAdapter extends BaseAdapter {
                 gv_service.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        SmsMenu.startAction(context, (SmsMenu) entity.getContentInfo().getService().get(position));
+                        SmsMenu.startAction(context, entity.getContentInfo().getService().get(position));
                     }
                 });
 
@@ -408,7 +408,7 @@ public class OrderAdapter extends BaseAdapter {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             Log.d("OrderAdapter", "SmsMenu.startAction:" + entity.getContentInfo().getService().get(position).toString());
-                            SmsMenu.startAction(context, (SmsMenu) entity.getContentInfo().getService().get(position));
+                            SmsMenu.startAction(context, entity.getContentInfo().getService().get(position));
                         }
                     });
                 } else {

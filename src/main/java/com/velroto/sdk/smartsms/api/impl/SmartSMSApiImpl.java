@@ -623,7 +623,7 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 			ContentInfo  contentInfo = new ContentParser().parseJSON(content);
 			if(!TextUtils.isEmpty(local_phone) && contentInfo!= null && contentInfo.getService() != null && contentInfo.getService().size() > 0){
 				for(int i =0;i < contentInfo.getService().size(); i++){
-					if(contentInfo.getService().get(i) != null && ((Menu) contentInfo.getService().get(i)).getData() != null && ((Menu) contentInfo.getService().get(i)).getData().equals(local_phone)){
+					if(contentInfo.getService().get(i) != null && contentInfo.getService().get(i).getData() != null && contentInfo.getService().get(i).getData().equals(local_phone)){
 						contentInfo.getService().remove(i--);
 					}
     			}
@@ -1139,7 +1139,7 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 					ContentInfo contentInfo = new ContentParser().parseJSON(content);
 					if (contentInfo != null && contentInfo.getService() != null && contentInfo.getService().size() > 0) {
 						for (int i = 0; i < contentInfo.getService().size(); i++) {
-							if (contentInfo.getService().get(i) != null && ((Menu) contentInfo.getService().get(i)).getData() != null && ((Menu) contentInfo.getService().get(i)).getData().equals(sms_tel))
+							if (contentInfo.getService().get(i) != null && contentInfo.getService().get(i).getData() != null && contentInfo.getService().get(i).getData().equals(sms_tel))
 								contentInfo.getService().remove(i--);
 						}
 					}
