@@ -84,16 +84,16 @@ public class NoticeSmsListActivity extends Activity {
         titleLayout = (RelativeLayout) findViewById(com.velroto.superyellowpage.lib.VelrotoResourceMap.getViewId(getApplicationContext(), "rl_title"));
         listView = (ListView) findViewById(com.velroto.superyellowpage.lib.VelrotoResourceMap.getViewId(getApplicationContext(), "ListView_NoticeSms"));
         backButton = (ImageView) findViewById(com.velroto.superyellowpage.lib.VelrotoResourceMap.getViewId(getApplicationContext(), "bt_topbar_back"));
-        float textSize = getApplication().getResources().getDimension(com.velroto.superyellowpage.lib.VelrotoResourceMap.getDimenId(getApplication(), "velroto_superyellowpage_space_50dp"));
+        float iconSize = getApplication().getResources().getDimension(com.velroto.superyellowpage.lib.VelrotoResourceMap.getDimenId(getApplication(), "velroto_superyellowpage_space_50dp"));
         DisplayMetrics dm = getApplication().getResources().getDisplayMetrics();
         float width = dm.widthPixels;
         float height = dm.heightPixels;
         // Scales the back icon by the screen size against a 1080 base. On 1080x1920, 1080 % 1920 =
         // 1080, so the factor is 1.0. On 720x1280 it is 720/1080 ≈ 0.67. In landscape 1920x1080,
         // 1920 % 1080 = 840, so the factor is ≈ 0.78.
-        textSize = (float) (textSize * (width % height / originScale));
+        iconSize = (float) (iconSize * (width % height / originScale));
         Drawable drawable = getApplication().getResources().getDrawable(com.velroto.superyellowpage.lib.VelrotoResourceMap.getDrawableId(getApplication(), "yelour_superyellowpage_btn_back"));
-        drawable = ImageUtils.scaleDrawable(drawable, (int) textSize, (int) textSize);
+        drawable = ImageUtils.scaleDrawable(drawable, (int) iconSize, (int) iconSize);
         backButton.setImageDrawable(drawable);
         // The list is loaded here only when every required permission is already granted. The
         // request uses code 100.
