@@ -100,7 +100,7 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 	
 	private static final String TAG = "SmartSMSApiImpl";
 	private final int SECOND_TIME=1000;//每秒的毫秒数
-	private final int WEEK_TIME=24*60*60;//一天的秒数
+	private final int DAY_SECONDS=24*60*60;//一天的秒数
 	
 	private List<String> kwlist = new ArrayList<String>();
 	private String menuTitle;
@@ -1009,7 +1009,7 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 			}
 		}
 		Log.w(TAG, "now time："+"****"+nowTime+"old time："+"****"+oldTime+NetUtils.isWifiDataEnable(context));
-		if (nowTime - oldTime > WEEK_TIME && NetUtils.isWifiDataEnable(context)) {
+		if (nowTime - oldTime > DAY_SECONDS && NetUtils.isWifiDataEnable(context)) {
 			CheckTmsUpdate();
 			spTmsUpdate.putLong("TmsTime", nowTime);
 		}
