@@ -842,14 +842,14 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 	        }
 			Pattern pa = Pattern.compile("(\\\u3010)([\\w\\u4e00-\\u9fa5,]{2,16})(\\\u3011)|(\\[)([\\w\\u4e00-\\u9fa5,]{2,16})(\\])");
 			Matcher ma = pa.matcher(content);
-			String departure = null;
+			String sign = null;
 			while (ma.find()) {
-				departure = ma.group(); 
+				sign = ma.group(); 
 			}
-			if (departure != null  && departure.length() > 2) {
-				return departure.substring(1, departure.length() - 1);
+			if (sign != null  && sign.length() > 2) {
+				return sign.substring(1, sign.length() - 1);
 			} else {
-				return departure; 
+				return sign; 
 			}
 	}
 	
