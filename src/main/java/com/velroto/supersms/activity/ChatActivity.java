@@ -1123,10 +1123,9 @@ public class ChatActivity extends Activity implements OnClickListener{
 			}
 
 			if (smsInfo.getYellowPageInfo() != null && !TextUtils.isEmpty(smsInfo.getYellowPageInfo().getType()) && smsInfo.getYellowPageInfo().getNum() > 0) {
-				String str1 = smsInfo.getCity() + "  ";
-				String str2 = "" + str1;
-				SpannableString ss = new SpannableString(str2);
-				ss.setSpan(new ForegroundColorSpan(Color.parseColor("#ff6000")), str1.length(), str2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				String cityText = smsInfo.getCity() + "  ";
+				SpannableString ss = new SpannableString(cityText);
+				ss.setSpan(new ForegroundColorSpan(Color.parseColor("#ff6000")), cityText.length(), cityText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				tvSubtitle.setText(ss);
 			} else if (!TextUtils.isEmpty(smsInfo.getCity())){ 
 				tvSubtitle.setText(smsInfo.getCity());
