@@ -112,10 +112,10 @@ public class NormalAdapter extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		SmsInfo uu = data.get(position);
+		SmsInfo message = data.get(position);
 		// Only the exact string "1" gives the left (received) type. A null or any other value
 		// gives the right one.
-		if (uu.getType() != null && uu.getType().equals("1")) {
+		if (message.getType() != null && message.getType().equals("1")) {
 			return IMsgViewType.IMVT_COM_MSG;//left
 		} else {
 			return IMsgViewType.IMVT_TO_MSG; //send
@@ -267,17 +267,17 @@ public class NormalAdapter extends BaseAdapter {
 	 */
 	private void setSmsValues(String title,SmsValues entity, TextView convertView) {
 		Log.d(TAG, "come in setSmsValues");
-		List<String> list1 = entity.getTels();
-		List<String> list2 = entity.getDates();
-		List<String> list3 = entity.getTimes();
-		List<String> list4 = entity.getLinks();
+		List<String> tels = entity.getTels();
+		List<String> dates = entity.getDates();
+		List<String> times = entity.getTimes();
+		List<String> links = entity.getLinks();
 		// Maps each value's start index in the title to the value. Types are 1 tels, 2 dates, 3
 		// times and 4 links. A later list overwrites an earlier one at the same index.
 		TreeMap<Integer,SmsValue> keyValueMap =new TreeMap<Integer,SmsValue>();
-		addValueTValueMap(keyValueMap,list1,title,1);
-		addValueTValueMap(keyValueMap,list2,title,2);
-		addValueTValueMap(keyValueMap,list3,title,3);
-		addValueTValueMap(keyValueMap,list4,title,4);
+		addValueTValueMap(keyValueMap,tels,title,1);
+		addValueTValueMap(keyValueMap,dates,title,2);
+		addValueTValueMap(keyValueMap,times,title,3);
+		addValueTValueMap(keyValueMap,links,title,4);
 		Log.d(TAG, keyValueMap.toString());
 		setTextTTextView(keyValueMap,title,convertView);
 		
