@@ -577,17 +577,17 @@ public class ChatActivity extends Activity implements OnClickListener{
 			int y = 120 + (int) getResources().getDimension(VelrotoResourceMap.getDimenId(getApplicationContext(), "activity_pop_h")) / dpi;
 			int window_width = width / 3;
 			int dimension = (int) getResources().getDimension(VelrotoResourceMap.getDimenId(getApplicationContext(), "sms_activity_pop_height"));
-			int h = (int) getResources().getDimension(VelrotoResourceMap.getDimenId(getApplicationContext(), "sms_activity_pop_height"))/dpi;
-			// One row height per entry plus 40 px. For example h = 40 and 3 entries give 160.
-			int shopHeight = h* serviceMenus.get(menuIndex).getSubList().size() + 40;
+			int rowHeight = (int) getResources().getDimension(VelrotoResourceMap.getDimenId(getApplicationContext(), "sms_activity_pop_height"))/dpi;
+			// One row height per entry plus 40 px. For example rowHeight = 40 and 3 entries give 160.
+			int popupHeight = rowHeight* serviceMenus.get(menuIndex).getSubList().size() + 40;
 
-			Logger.w(TAG, "widthPixels:" + width + "heightPixels:" + height + "width:" + window_width + "*************" + dpi+"****"+density+"h:"+h+"***height:"+shopHeight+"dimension:"+dimension+"x:"+x+"y:"+y);
+			Logger.w(TAG, "widthPixels:" + width + "heightPixels:" + height + "width:" + window_width + "*************" + dpi+"****"+density+"h:"+rowHeight+"***height:"+popupHeight+"dimension:"+dimension+"x:"+x+"y:"+y);
 			subMenuPopup.setWidth(window_width);                  
-			subMenuPopup.setHeight(shopHeight);
+			subMenuPopup.setHeight(popupHeight);
 			// update() is called after showing so that the size and position just set take effect
 			// on the visible window.
 			subMenuPopup.showBelow(x, y);
-			subMenuPopup.update(x, y, window_width, shopHeight);
+			subMenuPopup.update(x, y, window_width, popupHeight);
 			subMenuPopup.update();
 		} else {
 			Menu menu = new Menu();
