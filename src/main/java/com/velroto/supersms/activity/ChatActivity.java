@@ -590,8 +590,7 @@ public class ChatActivity extends Activity implements OnClickListener{
 			subMenuPopup.update(x, y, window_width, popupHeight);
 			subMenuPopup.update();
 		} else {
-			Menu menu = new Menu();
-			menu = serviceMenus.get(menuIndex);
+			Menu menu = serviceMenus.get(menuIndex);
 			// Third-party targets only show a toast, except the entry titled 话费充值, which goes
 			// through startAction.
 			if (menu.getType().equals("external/thirdapp") && !"话费充值".equals(menu.getTitle())) {

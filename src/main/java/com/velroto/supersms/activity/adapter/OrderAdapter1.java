@@ -483,8 +483,7 @@ public class OrderAdapter1 extends BaseAdapter {
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    SmsMenu menu = new SmsMenu();
-                    menu = entity.getContentServices().get(position);
+                    SmsMenu menu = entity.getContentServices().get(position);
                     // This title gets a fixed recharge URL whose {apikey} placeholder is replaced
                     // with Constant.API_KEY before the action starts.
                     if ("话费充值".equals(menu.getTitle())) {

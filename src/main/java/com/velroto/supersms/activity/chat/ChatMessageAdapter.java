@@ -524,8 +524,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				public void onItemClick(AdapterView<?> parent, View view,
 										int position, long id) {
 					
-					Menu menu = new Menu();
-					menu = entity.getContentServices().get(position);
+					Menu menu = entity.getContentServices().get(position);
 					if("话费充值".equals(menu.getTitle())){
                         menu.setData("https://www.service.example/o2o/recharge/?apikey={apikey}&st=0");
                         menu.setData(menu.getData().replace("{apikey}", AppConfig.apiKey));

@@ -298,8 +298,7 @@ public class TrainOrderHolder extends BaseHolder {
      * position indexes the message's service list and must be within its bounds.
      */
     public void onServiceClick(SmsInfo smsInfo,int position){
-        Menu menu = new Menu();
-        menu = smsInfo.getContentInfo().getService().get(position);
+        Menu menu = smsInfo.getContentInfo().getService().get(position);
         // The event is reported only when the title is set.
         if(menu.getTitle() != null)
             reportEvent(menu.getTitle());

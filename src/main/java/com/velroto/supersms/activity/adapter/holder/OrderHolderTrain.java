@@ -286,8 +286,7 @@ public class OrderHolderTrain extends BaseHolder<SmsInfo> {
 	 * held in the service list, so any setData here changes that entry for later taps.
 	 */
 	public void startFromMenu(SmsInfo info,int position) {
-		SmsMenu menu = new SmsMenu();
-		menu = info.getContentInfo().getService().get(position);
+		SmsMenu menu = info.getContentInfo().getService().get(position);
 		if(menu.getTitle() != null){
 			smsTplCount(menu.getTitle());
 		}
