@@ -154,10 +154,8 @@ public class OrderHolderExpress extends BaseHolder<SmsInfo> {
      * @param position
      */
     public void startFromMenu(SmsInfo smsInfo, int position) {
-        SmsMenu menu = new SmsMenu();
-        // The new SmsMenu is dropped at once. menu is the list's own entry, so setData below
-        // changes it inside info.
-        menu = smsInfo.getContentInfo().getService().get(position);
+        // menu is the list's own entry, so setData below changes it inside info.
+        SmsMenu menu = smsInfo.getContentInfo().getService().get(position);
         // The click is reported only when the title is non-null.
         if (menu.getTitle() != null) {
             smsTplCount(menu.getTitle());
