@@ -796,8 +796,7 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 	@Override
 	public SmsCheckResult check(String sms_tel, String sms_content) {
 		checkOpenTms();
-		SmsCheckResult smsResult = new SmsCheckResult();
-		smsResult = checkSms(sms_tel, sms_content);
+		SmsCheckResult smsResult = checkSms(sms_tel, sms_content);
 		if (smsResult != null) {
 			Logger.d(TAG, "智能拦截结果*: " +smsResult.getContentType()+smsResult.getSuggestion());
 		}
