@@ -244,7 +244,6 @@ public abstract class WriteApi {
     private byte[] randomByteArray() {
         // 0..65535 is the full range of two bytes.
         int randomNumber = random.nextInt(0xFFFF + 1);
-        byte[] intToByteArray = ByteUtil.intToByteArrayLow(randomNumber);
-        return intToByteArray;
+        return ByteUtil.intToByteArrayLow(randomNumber);
     }
 }

@@ -13,8 +13,7 @@ public class CacheUtil {
     }
 
     public static String getAppFilesDir(Context context) {
-        String dirFile = "/Android/data/" + context.getPackageName() + "/files/";
-        return dirFile;
+        return "/Android/data/" + context.getPackageName() + "/files/";
     }
 
     public static File getExternalCacheDir(Context context) {
@@ -26,8 +25,7 @@ public class CacheUtil {
     }
 
     public static String getAppCacheDir(Context context) {
-        String dirFile = "/Android/data/" + context.getPackageName() + "/cache/";
-        return dirFile;
+        return "/Android/data/" + context.getPackageName() + "/cache/";
     }
 
     public static boolean isExternalStorageWritable() {

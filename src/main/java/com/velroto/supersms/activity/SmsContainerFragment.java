@@ -35,8 +35,7 @@ public class SmsContainerFragment extends Fragment implements SmsStartUpFragment
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(VelrotoResourceMap.getLayoutId(getActivity(), "sms_fragment_container"), null);
-		return view;
+		return inflater.inflate(VelrotoResourceMap.getLayoutId(getActivity(), "sms_fragment_container"), null);
 	}
 
 	@SuppressLint("NewApi") @Override

@@ -45,8 +45,7 @@ public class AlgorithmProxy implements IProxy {
 
     @Override
     public String invoke(String methodName, String content, String createTime) {
-        String ret = DLJarManager.getInstance().invoke(methodName, new Object[]{content, createTime,dir,indexFileName,keyindexFileName,dataFileName});
-        return ret;
+        return DLJarManager.getInstance().invoke(methodName, new Object[]{content, createTime,dir,indexFileName,keyindexFileName,dataFileName});
 
     }
     

@@ -94,8 +94,7 @@ public class SmartSMSApiImpl implements SmartSMSApi {
         }
         // A new reader is built on every call, replacing the previous one in the field.
         readApi = new ReadApiImpl(new File(path),"standar_menu_id.dat", "standar_menu_sign.dat", "standar_menu.dat");
-        NotificationNumber notificationNumber = readApi.queryByNumber(smsNumber, name);
-        return notificationNumber;
+        return readApi.queryByNumber(smsNumber, name);
     }
 
     @Override

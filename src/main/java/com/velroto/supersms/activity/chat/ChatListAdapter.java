@@ -57,13 +57,11 @@ public class ChatListAdapter extends BaseAdapter {
 
     //左边布局
     public TrainOrderHolder createLeftView() {
-        TrainOrderHolder mhHolder = new TrainOrderHolder(mContext);
-        return mhHolder;
+        return new TrainOrderHolder(mContext);
     }
 
     //右边布局
     public ChatRightHolder createRightView() {
-        ChatRightHolder mhHolder = new ChatRightHolder(mContext);
-        return mhHolder;
+        return new ChatRightHolder(mContext);
     }
 }

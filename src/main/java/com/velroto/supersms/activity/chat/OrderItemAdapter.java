@@ -170,8 +170,7 @@ public class OrderItemAdapter extends BaseAdapter {
      * literally. Trailing empty segments are dropped, so "key&:" yields a single element.
      */
     private String[] splitParts(String text) {
-        String[] split = text.split("&:");
-        return split;
+        return text.split("&:");
     }
 
     static class OrderItemHolder {

@@ -160,8 +160,7 @@ public class TrainOrderAdapter extends BaseAdapter{
      * check.
      */
     private String[] splitParts(String text) {
-        String[] split = text.split("&:");
-        return split;
+        return text.split("&:");
     }
     static class TrainOrderHolder {
         private TextView titleView; //标题

@@ -169,8 +169,7 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 		}
 		if (new File(path, "standar_menu_id.dat").exists() && new File(path, "standar_menu.dat").exists() ) {
 			readApi = new ReadApiImpl(new File(path), "standar_menu_id.dat", "standar_menu_sign.dat", "standar_menu.dat");
-			NotificationNumber  notification = readApi.queryByNumber(tel_num, 0);
-			return notification;
+			return readApi.queryByNumber(tel_num, 0);
 		}else {
 			this.initOffline();
 		}
