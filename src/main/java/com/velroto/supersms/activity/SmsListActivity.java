@@ -359,12 +359,12 @@ public class SmsListActivity extends BaseActivity {
 		}
 
 		@Override
-		public View getView(final int position, View arg1, ViewGroup arg2) {
+		public View getView(final int position, View convertView, ViewGroup parent) {
 			final ViewHolder holder;
 			View view;
 			// Recycled rows keep their child views in a ViewHolder tag, so findViewById runs only
 			// when a row is first inflated.
-			if (arg1 == null) {
+			if (convertView == null) {
 				holder = new ViewHolder();
 				view = layoutinflater.inflate(VelrotoResourceMap.getLayoutId(getApplicationContext(), "sms_smsitem"), null);
 				holder.body = (TextView) view.findViewById(VelrotoResourceMap.getViewId(getApplicationContext(), "iv_smsinfo_content"));
@@ -376,8 +376,8 @@ public class SmsListActivity extends BaseActivity {
 				view.setTag(holder);
 
 			} else {
-				holder = (ViewHolder) arg1.getTag();
-				view = arg1;
+				holder = (ViewHolder) convertView.getTag();
+				view = convertView;
 			}
 			SmsInfo sf = list_all.get(position);
 			// Same row layout as the click handler: row 0 is the notice summary and the other rows
