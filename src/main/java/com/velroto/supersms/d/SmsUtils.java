@@ -35,16 +35,16 @@ public class SmsUtils {
 			int seconds = cal.get(Calendar.SECOND);
 			// Int arithmetic is enough here, because the maximum is 86,399,000 ms.
 			long extraTime = ((hour * 60 * 60) + (minuts * 60) + seconds) * 1000;// 今天已经过去的时间
-			long calendarTime = cal.getTimeInMillis() - timeInMillis;// 给定时间与现在的时间差
-			if (calendarTime < DateUtils.MINUTE_IN_MILLIS) {// 刚刚
+			long elapsed = cal.getTimeInMillis() - timeInMillis;// 给定时间与现在的时间差
+			if (elapsed < DateUtils.MINUTE_IN_MILLIS) {// 刚刚
 				return "刚刚";
-			} else if (calendarTime < DateUtils.HOUR_IN_MILLIS) {// 1小时内
-				return calendarTime / 1000 / 60 + "分钟前";
-			} else if (calendarTime < extraTime) {//今天内
+			} else if (elapsed < DateUtils.HOUR_IN_MILLIS) {// 1小时内
+				return elapsed / 1000 / 60 + "分钟前";
+			} else if (elapsed < extraTime) {//今天内
 				return formatDate(timeInMillis, "HH:mm");// 今天
-			} else if (calendarTime < (extraTime + DateUtils.DAY_IN_MILLIS)) {//昨天
+			} else if (elapsed < (extraTime + DateUtils.DAY_IN_MILLIS)) {//昨天
 				return "昨天 " + formatDate(timeInMillis, "HH:mm");// 昨天
-			} else if (calendarTime < (extraTime + DateUtils.WEEK_IN_MILLIS)) {//一周内
+			} else if (elapsed < (extraTime + DateUtils.WEEK_IN_MILLIS)) {//一周内
 				return formatDate(timeInMillis, "EEEE") + " " + formatDate(timeInMillis, "HH:mm");
 			} else {
 				return formatDate(timeInMillis, "yyyy-MM-dd");//其他年月日格式

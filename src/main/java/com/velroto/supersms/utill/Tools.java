@@ -126,16 +126,16 @@ public class Tools {
 			// 今天已经过去的毫秒数
 			int todaylong = (c.get(Calendar.HOUR_OF_DAY) * 60 * 60 + c
 					.get(Calendar.MINUTE) * 60 + c.get(Calendar.SECOND)) * 1000;
-			long cal = c.getTimeInMillis() - time;
-			if (cal < 60 * 1000) {// 一分钟内
+			long elapsed = c.getTimeInMillis() - time;
+			if (elapsed < 60 * 1000) {// 一分钟内
 				return "刚刚";
-			} else if (cal < 60 * 60 * 1000) {// 一小时内
-				return cal / 1000 / 60 + "分钟前";
-			} else if (cal < todaylong) {// 今天
+			} else if (elapsed < 60 * 60 * 1000) {// 一小时内
+				return elapsed / 1000 / 60 + "分钟前";
+			} else if (elapsed < todaylong) {// 今天
 				return formatDate(time, "HH:mm");
-			} else if (cal < todaylong + 24 * 60 * 60 * 1000) {// yesterday
+			} else if (elapsed < todaylong + 24 * 60 * 60 * 1000) {// yesterday
 				return "昨天 " + formatDate(time, "HH:mm");
-			} else if (cal < todaylong + (7 * 24 * 60 * 60 * 1000)) {// a
+			} else if (elapsed < todaylong + (7 * 24 * 60 * 60 * 1000)) {// a
 																		// weekago
 				return formatDate(time, "EEEE") + " "
 						+ formatDate(time, "HH:mm");
