@@ -155,16 +155,16 @@ public class SmsLoader {
 		}
 		for (int i = 0; i < list.size(); i++) {
 			boolean add = true;
-			String id = list.get(i).getThreadId();
+			String threadId = list.get(i).getThreadId();
 			if (viewList.size() > 0) {
-				String PhoneName = list.get(i).getPhoneNumber();
-				Log.e("SmsLoader", "PhoneName:" + PhoneName);
+				String phoneNumber = list.get(i).getPhoneNumber();
+				Log.e("SmsLoader", "PhoneName:" + phoneNumber);
 				for (int j = 0; j < viewList.size(); j++) {
-					String id1 = viewList.get(j).getThreadId();
+					String keptThreadId = viewList.get(j).getThreadId();
 					// After the first kept entry, one with a thread id is dropped if its number is
 					// null or its thread is already kept.
-					if (id != null
-							&& (PhoneName == null || id.equals(id1))) {
+					if (threadId != null
+							&& (phoneNumber == null || threadId.equals(keptThreadId))) {
 
 						add = false;
 						// Dropped entries are also removed from the caller's list; i-- keeps the
@@ -177,7 +177,7 @@ public class SmsLoader {
 				if (add) {
 					viewList.add(list.get(i));
 				}
-			} else if (list.get(i).getPhoneNumber() != null && id != null) {
+			} else if (list.get(i).getPhoneNumber() != null && threadId != null) {
 				viewList.add(list.get(i));
 			}
 		}
