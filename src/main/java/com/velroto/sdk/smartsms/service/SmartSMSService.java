@@ -350,8 +350,8 @@ public class SmartSMSService extends Service
 							}
 
 							@Override
-							public void onCheckFinished(CheckResult paramCheckResult) {
-								mCheckResults = paramCheckResult;
+							public void onCheckFinished(CheckResult result) {
+								mCheckResults = result;
 								Logger.w(TAG, "tms库检测版本");
 								TmsUpdate();
 							}
@@ -382,7 +382,7 @@ public class SmartSMSService extends Service
 				}
 
 				@Override
-				public void onUpdateEvent(UpdateInfo paramUpdateInfo, int paramInt) {
+				public void onUpdateEvent(UpdateInfo updateInfo, int event) {
 				}
 
 				@Override
@@ -390,10 +390,10 @@ public class SmartSMSService extends Service
 				}
 
 				@Override
-				public void onProgressChanged(UpdateInfo paramUpdateInfo, int paramInt) {
+				public void onProgressChanged(UpdateInfo updateInfo, int progress) {
 					Message msg = Message.obtain(handler, MSG_UPDATE_PROGRESS);
-					msg.obj = paramUpdateInfo;
-					msg.arg1 = paramInt;
+					msg.obj = updateInfo;
+					msg.arg1 = progress;
 					msg.sendToTarget();
 				}
 
