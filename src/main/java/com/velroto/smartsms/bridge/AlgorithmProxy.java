@@ -41,13 +41,13 @@ public class AlgorithmProxy implements IProxy {
 
     /**
      * The argument order is positional and must stay in step with what DLJarManager.invoke hands
-     * to the loaded jar. The order is content, sender, directory, id-index file, sign-index file,
+     * to the loaded jar. The order is sender, content, directory, id-index file, sign-index file,
      * data file.
      */
     @Override
-    public String invoke(String cmd, String smsContent, String smsSender) {
+    public String invoke(String cmd, String smsSender, String smsContent) {
         return DLJarManager.getInstance().invoke(cmd,
-                new Object[]{smsContent, smsSender, dir, indexFileName,
+                new Object[]{smsSender, smsContent, dir, indexFileName,
                         keyIndexFileName, dataFileName});
     }
 

@@ -10,5 +10,5 @@ public interface IProxy {
 
     void reload(Context context, File dexJarFile);
 
-    String invoke(String methodName, String str1, String str2);
+    String invoke(String methodName, String smsSender, String smsContent);
 }

@@ -44,8 +44,8 @@ public class AlgorithmProxy implements IProxy {
     }
 
     @Override
-    public String invoke(String methodName, String content, String createTime) {
-        return DLJarManager.getInstance().invoke(methodName, new Object[]{content, createTime,dir,indexFileName,keyindexFileName,dataFileName});
+    public String invoke(String methodName, String tel, String content) {
+        return DLJarManager.getInstance().invoke(methodName, new Object[]{tel, content,dir,indexFileName,keyindexFileName,dataFileName});
 
     }
     
@@ -58,8 +58,8 @@ public class AlgorithmProxy implements IProxy {
     }
     
 	@Override
-	public String invoke(String methodName, String content, String msgId,JSONObject riskInfo) {
-		return DLJarManager.getInstance().invoke(methodName, new Object[] { content, msgId ,riskInfo});
+	public String invoke(String methodName, String tel, String content,JSONObject template) {
+		return DLJarManager.getInstance().invoke(methodName, new Object[] { tel, content ,template});
 	}
 
 }

@@ -20,7 +20,7 @@ public interface IProxy{
      * @param content 短信内容
      * @return 调用方法的结果
      */
-	String invoke(String methodName, String content, String createTime);
+	String invoke(String methodName, String tel, String content);
 	
-	String invoke(String methodName, String content, String createTime,JSONObject riskInfo);
+	String invoke(String methodName, String tel, String content,JSONObject template);
 }
