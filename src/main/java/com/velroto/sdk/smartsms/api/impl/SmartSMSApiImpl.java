@@ -614,12 +614,12 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 		}
 		try {
 			proxy = AlgorithmProxy.createProxy(context, path);
-			String content = proxy.invoke("process", sms_tel, sms_content );
-			if (content != null) {
-				Logger.w(TAG, content);
+			String result = proxy.invoke("process", sms_tel, sms_content );
+			if (result != null) {
+				Logger.w(TAG, result);
 			}
 			String local_phone = SystemUtils.getNativePhoneNumber(context);
-			ContentInfo  contentInfo = new ContentParser().parseJSON(content);
+			ContentInfo  contentInfo = new ContentParser().parseJSON(result);
 			if(!TextUtils.isEmpty(local_phone) && contentInfo!= null && contentInfo.getService() != null && contentInfo.getService().size() > 0){
 				for(int i =0;i < contentInfo.getService().size(); i++){
 					if(contentInfo.getService().get(i) != null && contentInfo.getService().get(i).getData() != null && contentInfo.getService().get(i).getData().equals(local_phone)){
@@ -1133,8 +1133,8 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 					Logger.d(TAG, template);
 					JSONObject json = new JSONObject(template);
 					proxy  = AlgorithmProxy.createProxy(context, path);
-					String content = proxy.invoke("process", sms_tel, sms_content, json);
-					ContentInfo contentInfo = new ContentParser().parseJSON(content);
+					String result = proxy.invoke("process", sms_tel, sms_content, json);
+					ContentInfo contentInfo = new ContentParser().parseJSON(result);
 					if (contentInfo != null && contentInfo.getService() != null && contentInfo.getService().size() > 0) {
 						for (int i = 0; i < contentInfo.getService().size(); i++) {
 							if (contentInfo.getService().get(i) != null && contentInfo.getService().get(i).getData() != null && contentInfo.getService().get(i).getData().equals(sms_tel))
