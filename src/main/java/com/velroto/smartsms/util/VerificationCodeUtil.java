@@ -10,10 +10,10 @@ public class VerificationCodeUtil {
     private static final int SMS_VERIFY_CODE_LENGTH = 6;
 
     //长度为4的短信验证码
-    private static final int SMS_VERIFY_CODE_LENGTH_F = 4;
+    private static final int SMS_VERIFY_CODE_LENGTH_SHORT = 4;
 
     //"验证码"后可跟"是/为"、冒号和【，再取4到8位字母数字
-    static String regular3 = "验证码\\s{0,}[是为]{0,1}[:：]{0,1}[【]{0,1}([A-Za-z0-9]{4,8})";
+    static String keywordCodeRegex = "验证码\\s{0,}[是为]{0,1}[:：]{0,1}[【]{0,1}([A-Za-z0-9]{4,8})";
 
     /**
      * 获取验证码
@@ -35,7 +35,7 @@ public class VerificationCodeUtil {
         String response;
         // The pattern needs the literal 验证码, so messages with only the other keywords always reach
         // the digit fallbacks.
-        response = regexToOne(newStr, regular3, 1);
+        response = regexToOne(newStr, keywordCodeRegex, 1);
         if (response == null) {
             //若没有匹配 则提取长度为6的连续数字为验证码
             response = getDynamicSmsVerifyCode(str, SMS_VERIFY_CODE_LENGTH);
@@ -44,7 +44,7 @@ public class VerificationCodeUtil {
             if (response == null || response.equals("")) {
                 // The fallback returns "" rather than null when nothing matches, so this method
                 // can return "".
-                response = getDynamicSmsVerifyCode(str, SMS_VERIFY_CODE_LENGTH_F);
+                response = getDynamicSmsVerifyCode(str, SMS_VERIFY_CODE_LENGTH_SHORT);
             }
         }
 
