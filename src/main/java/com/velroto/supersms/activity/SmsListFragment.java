@@ -487,7 +487,7 @@ public class SmsListFragment extends Fragment implements View.OnClickListener {
 									"^\\+{0,1}86", "");
 							Logger.w("content", number);
 							if (contactsByNumber.containsKey(number)) {
-								logo = contactsByNumber.get(number).getLogo();
+								logo = contactsByNumber.get(number).getPhotoId();
 								contactId = contactsByNumber.get(number)
 										.getContactId();
 								// logo holds the contact's PHOTO_ID here, and the photo is loaded
@@ -636,7 +636,7 @@ public class SmsListFragment extends Fragment implements View.OnClickListener {
 					final String name = cursor.getString(1);
 					String contactId = cursor.getString(2);
 					String lookupKey = cursor.getString(3);
-					String logo = cursor.getString(4);
+					String photoId = cursor.getString(4);
 					number = VelrotoUtils.trimTelNum(number);
 					Logger.w("content", "contacts number=" + number + ",name="
 							+ name);
@@ -646,7 +646,7 @@ public class SmsListFragment extends Fragment implements View.OnClickListener {
 						contactInfo.setNumber(number);
 						contactInfo.setContactName(name);
 						contactInfo.setLookupKey(lookupKey);
-						contactInfo.setLogo(logo);
+						contactInfo.setPhotoId(photoId);
 						contactsByNumber.put(number, contactInfo);
 					}
 				}

@@ -1,7 +1,7 @@
 package com.velroto.supersms.b;
 
 /**
- * A contact read from the phone book; logo holds the contact's photo id.
+ * A contact read from the phone book.
  */
 public class ContactInfo {
 
@@ -9,7 +9,7 @@ public class ContactInfo {
 	private String number;
 	private String contactName;
 	private String lookupKey;
-	private String logo;
+	private String photoId;
 
 	public String getContactId() {
 		return contactId;
@@ -35,11 +35,11 @@ public class ContactInfo {
 		this.lookupKey = lookupKey;
 	}
 
-	public String getLogo() {
-		return logo;
+	public String getPhotoId() {
+		return photoId;
 	}
 
-	public void setLogo(String logo) {
-		this.logo = logo;
+	public void setPhotoId(String photoId) {
+		this.photoId = photoId;
 	}
 }
