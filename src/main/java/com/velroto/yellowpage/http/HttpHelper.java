@@ -51,10 +51,10 @@ public class HttpHelper {
     private static final String TAG = "HttpHelper";
 
     /**
-     * Shared by every request. It is volatile so the double-checked creation in getNewHttpClient
+     * Shared by every request. It is volatile so the double-checked creation in getSharedHttpClient
      * hands other threads a fully built client.
      */
-    private static volatile HttpClient customerHttpClient;
+    private static volatile HttpClient sharedHttpClient;
 
     public interface CacheListener {
         void onCache(String data);
@@ -68,11 +68,11 @@ public class HttpHelper {
     public static Object post(RequestConfig config) throws Exception {
         Object resultData = null;
 
-        HttpClient httpClient = getNewHttpClient(config.context);
+        HttpClient httpClient = getSharedHttpClient(config.context);
         com.velroto.android.common.util.Logger.e(TAG, "post URL:" + config.requestUrl);
         HttpPost post = new HttpPost(config.requestUrl);
         HttpParams right_httpParameters = new BasicHttpParams();
-        // Zero keeps the client-wide timeouts from getNewHttpClient; any other value overrides
+        // Zero keeps the client-wide timeouts from getSharedHttpClient; any other value overrides
         // both the connect and the read timeout for this request only.
         if (0 != config.timeout) {
             HttpConnectionParams.setConnectionTimeout(right_httpParameters, config.timeout);
@@ -139,7 +139,7 @@ public class HttpHelper {
     public static Object get(RequestConfig config) throws Exception {
         Object resultData = null;
 
-        HttpClient httpClient = getNewHttpClient(config.context);
+        HttpClient httpClient = getSharedHttpClient(config.context);
         DebugLog.e(TAG, "get URL:" + config.requestUrl);
         HttpGet get = new HttpGet(config.requestUrl);
         HttpParams right_httpParameters = new BasicHttpParams();
@@ -217,12 +217,12 @@ public class HttpHelper {
     /**
      * 创建HttpClient
      */
-    private static HttpClient getNewHttpClient(Context c) {
+    private static HttpClient getSharedHttpClient(Context c) {
         // Built once. The context is only used on the first call, so the Wi-Fi check and the 10 s
         // / 15 s defaults reflect the network at that moment and never change later.
-        if (customerHttpClient == null) {
+        if (sharedHttpClient == null) {
             synchronized (HttpHelper.class) {
-                if (customerHttpClient == null) {
+                if (sharedHttpClient == null) {
                     final HttpParams params = new BasicHttpParams();
                     HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
                     HttpProtocolParams.setContentCharset(params, HTTP.UTF_8);
@@ -264,7 +264,7 @@ public class HttpHelper {
                         ClientConnectionManager ccm = new ThreadSafeClientConnManager(
                                 params, schemeRegistry);
 
-                        customerHttpClient = new DefaultHttpClient(ccm,
+                        sharedHttpClient = new DefaultHttpClient(ccm,
                                 params);
                     } catch (Exception e) {
                         SchemeRegistry schemeRegistry = new SchemeRegistry();
@@ -275,13 +275,13 @@ public class HttpHelper {
                         ClientConnectionManager ccm = new ThreadSafeClientConnManager(
                                 params, schemeRegistry);
 
-                        customerHttpClient = new DefaultHttpClient(ccm,
+                        sharedHttpClient = new DefaultHttpClient(ccm,
                                 params);
                     }
                 }
             }
         }
-        return customerHttpClient;
+        return sharedHttpClient;
     }
 
     /**

@@ -55,10 +55,10 @@ public class NetUtil {
 
 	private static final String TAG = NetUtil.class.getSimpleName();
 	/**
-	 * Volatile so the double-checked lock in getNewHttpClient never hands out a partly built
+	 * Volatile so the double-checked lock in getSharedHttpClient never hands out a partly built
 	 * client.
 	 */
-	private static volatile HttpClient customerHttpClient;
+	private static volatile HttpClient sharedHttpClient;
 	private static final String CHARSET_UTF8 = "UTF-8";
 
 	/**
@@ -68,7 +68,7 @@ public class NetUtil {
 	public static Object get(RequestVo requestVo) throws JSONException, ClientProtocolException,
 			IOException, SocketTimeoutException {
 
-		HttpClient newHttpClient = getNewHttpClient(requestVo.context);
+		HttpClient httpClient = getSharedHttpClient(requestVo.context);
 
 		LogUtil.e(TAG, "get URL:" + requestVo.requestUrl);
 
@@ -87,7 +87,7 @@ public class NetUtil {
 		// says gzip.
 		httpGet.setHeader("Accept-Encoding", "gzip");
 
-		HttpResponse response = newHttpClient.execute(httpGet);
+		HttpResponse response = httpClient.execute(httpGet);
 		int statusCode = response.getStatusLine().getStatusCode();
 		if (statusCode == HttpStatus.SC_OK) {
 			InputStream inputStream = null;
@@ -142,7 +142,7 @@ public class NetUtil {
 	 */
 	public static Object post(RequestVo requestVo) throws JSONException, ClientProtocolException,
 			SocketTimeoutException, ConnectTimeoutException, IOException {
-		HttpClient newHttpClient = getNewHttpClient(requestVo.context);
+		HttpClient httpClient = getSharedHttpClient(requestVo.context);
 		Logger.e(TAG, "post URL:" + requestVo.requestUrl);
 		HttpPost httpPost = new HttpPost(requestVo.requestUrl);
 
@@ -170,7 +170,7 @@ public class NetUtil {
 			httpPost.setEntity(entity);
 		}
 
-		HttpResponse response = newHttpClient.execute(httpPost);
+		HttpResponse response = httpClient.execute(httpPost);
 		int statusCode = response.getStatusLine().getStatusCode();
 		if (statusCode == HttpStatus.SC_OK) {
 			InputStream inputStream = null;
@@ -251,7 +251,7 @@ public class NetUtil {
 	 */
 	public static String requestGet(Context c, String urlValue) throws JSONException,
 			ClientProtocolException, IOException, SocketTimeoutException {
-		HttpClient newHttpClient = getNewHttpClient(c);
+		HttpClient httpClient = getSharedHttpClient(c);
 
 		LogUtil.e(TAG, "requestGet URL:" + urlValue);
 
@@ -262,7 +262,7 @@ public class NetUtil {
 
 		httpGet.setHeader("Accept-Encoding", "gzip");
 
-		HttpResponse response = newHttpClient.execute(httpGet);
+		HttpResponse response = httpClient.execute(httpGet);
 		int statusCode = response.getStatusLine().getStatusCode();
 		if (statusCode == HttpStatus.SC_OK) {
 			InputStream inputStream = null;
@@ -302,12 +302,12 @@ public class NetUtil {
 	 * Builds the shared client once, under the class lock. The Wi-Fi check runs only then, so the
 	 * 10 s or 15 s timeouts stay fixed for the process even if the network changes later.
 	 */
-	private static HttpClient getNewHttpClient(Context context) {
+	private static HttpClient getSharedHttpClient(Context context) {
 
-		if (customerHttpClient == null) {
+		if (sharedHttpClient == null) {
 			synchronized (NetUtil.class) {
 
-				if (customerHttpClient == null) {
+				if (sharedHttpClient == null) {
 					HttpParams params = new BasicHttpParams();
 
 
@@ -345,7 +345,7 @@ public class NetUtil {
 						final ClientConnectionManager ccm = new ThreadSafeClientConnManager(params,
 								registry);
 
-						customerHttpClient = new DefaultHttpClient(ccm, params);
+						sharedHttpClient = new DefaultHttpClient(ccm, params);
 					}
 					catch (final Exception e) {
 						final SchemeRegistry registry = new SchemeRegistry();
@@ -356,14 +356,14 @@ public class NetUtil {
 						final ClientConnectionManager ccm = new ThreadSafeClientConnManager(params,
 								registry);
 
-						customerHttpClient = new DefaultHttpClient(ccm, params);
+						sharedHttpClient = new DefaultHttpClient(ccm, params);
 					}
 				}
 
 			}
 		}
 
-		return customerHttpClient;
+		return sharedHttpClient;
 	}
 
 	/**
