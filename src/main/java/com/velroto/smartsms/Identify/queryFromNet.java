@@ -79,7 +79,7 @@ public class queryFromNet {
                     + API_SECRET.substring(63, 66) + URL_VERSION + API_SECRET.substring(70, 77) + COUNTRY
                     + API_SECRET.substring(81, 86) + tel + API_SECRET.substring(89, 92) + smsContent
                     + API_SECRET.substring(95, 98);
-            String get_md5 = CipherUtil.md5(sourceStr);
+            String get_md5 = CipherUtil.sha1(sourceStr);
     		StringBuilder queryUrl = new StringBuilder(HTTP_HOST);
     		queryUrl.append("?");
             queryUrl.append("app");

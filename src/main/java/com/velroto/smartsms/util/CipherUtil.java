@@ -23,15 +23,15 @@ public class CipherUtil {
 
     private static final int BUFFER_SIZE = 1024;
 
-    public static String md5(String string) {
-        return md5(string, "SHA-1");
+    public static String sha1(String string) {
+        return hexDigest(string, "SHA-1");
     }
 
     public static String md5Sum(String string) {
-        return md5(string, "MD5");
+        return hexDigest(string, "MD5");
     }
 
-    private static String md5(String string, String algo) {
+    private static String hexDigest(String string, String algo) {
         String digest = "";
 
         try {
@@ -71,7 +71,7 @@ public class CipherUtil {
         return b64;
     }
 
-    public static String encryptBASE64(String buffer) {
+    public static String gzipBase64(String buffer) {
         if (buffer == null || buffer.length() == 0) {
             return null;
         }
@@ -98,7 +98,7 @@ public class CipherUtil {
         return null;
     }
 
-    public static String decrypt(String buffer) {
+    public static String gunzipBase64(String buffer) {
         if (buffer == null || buffer.length() == 0) {
             return null;
         }

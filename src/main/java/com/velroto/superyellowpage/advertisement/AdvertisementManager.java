@@ -132,9 +132,9 @@ public class AdvertisementManager {
         sb.append(secret.substring(80, 85));
         sb.append(time);
         sb.append(secret.substring(87, 93));
-        // Only characters 6 to 37 of the digest string are sent, so CipherUtil.md5 must return at
+        // Only characters 6 to 37 of the digest string are sent, so CipherUtil.sha1 must return at
         // least 38 characters.
-        String sig = CipherUtil.md5(sb.toString());
+        String sig = CipherUtil.sha1(sb.toString());
 
         sb = new StringBuilder();
         sb.append("https://api.adservice.example/");
@@ -291,7 +291,7 @@ public class AdvertisementManager {
         sb.append(secret.substring(57, 62));
         sb.append(ref);
         sb.append(secret.substring(72, 79));
-        String sig = CipherUtil.md5(sb.toString());
+        String sig = CipherUtil.sha1(sb.toString());
         sb = new StringBuilder();
         sb.append("https://api.adservice.example/");
         sb.append("adstat/");

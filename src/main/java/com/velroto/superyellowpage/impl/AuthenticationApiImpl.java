@@ -95,7 +95,7 @@ public class AuthenticationApiImpl implements AuthenticationApi {
 		sigBuf.append(timestamp);
 		sigBuf.append(Constant.API_SECRET.substring(32, 128));
 
-		String sig = CipherUtil.md5(sigBuf.toString());
+		String sig = CipherUtil.sha1(sigBuf.toString());
 
 		// Both branches send the same parameters. Only the base URL differs, and the debug URL
 		// already carries a query, so its first parameter starts with '&'.
@@ -237,7 +237,7 @@ public class AuthenticationApiImpl implements AuthenticationApi {
 			sigBuf.append(timestamp);
 			sigBuf.append(Utils.getDeviceId(context));
 			sigBuf.append(Constant.API_SECRET.substring(32, 128));
-			String sig = CipherUtil.md5(sigBuf.toString());
+			String sig = CipherUtil.sha1(sigBuf.toString());
 
 			if (Constant.DEBUG_ENVIRONMENT_FOR_PHP) {
 				sb.append("https://dev-api.example/pages/?s=Account/Register&f=activation");
@@ -289,7 +289,7 @@ public class AuthenticationApiImpl implements AuthenticationApi {
 			sigBuf.append(timestamp);
 			sigBuf.append(Utils.getDeviceId(context));
 			sigBuf.append(Constant.API_SECRET.substring(32, 128));
-			String sig = CipherUtil.md5(sigBuf.toString());
+			String sig = CipherUtil.sha1(sigBuf.toString());
 			if (Constant.DEBUG_ENVIRONMENT_FOR_PHP) {
 				sb.append("https://dev-api.example/pages/?s=Account/Register&f=activation");
 				sb.append("&uid=");
@@ -445,7 +445,7 @@ public class AuthenticationApiImpl implements AuthenticationApi {
 		StringBuffer buf = new StringBuffer();
 		StringBuffer sigBuf = new StringBuffer();
 		String authId=findAuthIdByUid(uId);
-		String sig=CipherUtil.md5(sigBuf.append(Constant.API_SECRET.substring(0, 32))
+		String sig=CipherUtil.sha1(sigBuf.append(Constant.API_SECRET.substring(0, 32))
 		.append(authId).append(Constant.API_KEY)
 		.append(Constant.API_SECRET.substring(32, 128)).toString());
 

@@ -15,7 +15,7 @@ import java.security.NoSuchAlgorithmException;
 public class SignUtils {
 
 	public static String sign(String text) {
-		return CipherUtil.md5(text);
+		return CipherUtil.sha1(text);
 	}
 
 	public static String digest(String text) {
