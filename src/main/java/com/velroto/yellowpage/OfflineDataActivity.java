@@ -207,10 +207,10 @@ public class OfflineDataActivity extends Activity implements View.OnClickListene
 
 			// downloadingCities is keyed by download id and downloadItems by city id; rows for
 			// downloads that neither map knows about are skipped.
-			city = (City) MyApplication.downloadingCities.get(downloadId);
+			city = MyApplication.downloadingCities.get(downloadId);
 
 			if (city != null) {
-				item = (DownloadItem) MyApplication.downloadItems.get(city.getId());
+				item = MyApplication.downloadItems.get(city.getId());
 			} else {
 				item = null;
 			}

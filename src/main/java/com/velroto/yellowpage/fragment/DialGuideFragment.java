@@ -315,7 +315,7 @@ public class DialGuideFragment extends Fragment implements View.OnClickListener 
 		@Override
 		protected void onProgressUpdate(Integer... values) {
 			// publishProgress boxes its int into an Integer[], so this cast holds.
-			Integer[] integers = (Integer[]) values;
+			Integer[] integers = values;
 			updateText(integers);
 		}
 

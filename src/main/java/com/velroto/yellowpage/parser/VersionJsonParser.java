@@ -23,7 +23,7 @@ public class VersionJsonParser extends BaseParser {
     private AppInfo buildUpdateInfo(JSONObject rootObj) {
         AppInfo updateInfo = new AppInfo();
         try {
-            JSONObject params = (JSONObject) rootObj.getJSONObject("params");
+            JSONObject params = rootObj.getJSONObject("params");
             updateInfo.setRecNum(params.getLong("recnum"));
 
             if (rootObj.has("update")) {

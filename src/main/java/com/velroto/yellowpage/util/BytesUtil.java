@@ -99,8 +99,8 @@ public class BytesUtil {
 		for (int i = 0; i < b1.length; i++) {
 			// Masking makes the bytes unsigned, so 0x80 (128) ranks above 0x7F; as a signed value
 			// it would be -128. Only b1.length positions are compared.
-			int abyte1 = (int) (b1[i] & 0xFF);
-			int abyte2 = (int) (b2[i] & 0xFF);
+			int abyte1 = b1[i] & 0xFF;
+			int abyte2 = b2[i] & 0xFF;
 			if(abyte1>abyte2){
 				ret = 1;
 				break;

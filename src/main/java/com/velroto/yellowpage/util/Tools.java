@@ -79,7 +79,7 @@ public class Tools {
         byte[] newCiphers = new byte[len];
         for (byte a : newCiphers) {
             if (i < bytes.length) {
-                newCiphers[i] = (byte) (bytes[i]);
+                newCiphers[i] = bytes[i];
             } else {
                 newCiphers[i] = (byte) 0;
             }

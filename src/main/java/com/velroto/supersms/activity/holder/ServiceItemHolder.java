@@ -48,8 +48,8 @@ public class ServiceItemHolder {
         nameText = (TextView)view.findViewById(VelrotoResourceMap.getViewId(context,"tv_name"));
         itemContainer = (RelativeLayout)view.findViewById(VelrotoResourceMap.getViewId(context,"server_con_all"));
         iconImage = (RoundedImageView)view.findViewById(VelrotoResourceMap.getViewId(context,"server_icon"));
-        verticalLine = (View)view.findViewById(VelrotoResourceMap.getViewId(context,"vertical_line"));
-        horizontalLine = (View)view.findViewById(VelrotoResourceMap.getViewId(context,"line"));
+        verticalLine = view.findViewById(VelrotoResourceMap.getViewId(context,"vertical_line"));
+        horizontalLine = view.findViewById(VelrotoResourceMap.getViewId(context,"line"));
         // A single service is centred with no padding to fill the one-column grid.
         if(menus.size() == 1){
             itemContainer.setGravity(Gravity.CENTER);

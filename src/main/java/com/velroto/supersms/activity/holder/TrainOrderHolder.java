@@ -103,7 +103,7 @@ public class TrainOrderHolder extends BaseHolder {
         contentLayout = (RelativeLayout)view.findViewById(VelrotoResourceMap.getViewId(context, "rl_content"));
         chatContentText = (TextView)view.findViewById(VelrotoResourceMap.getViewId(context, "tv_chatcontent"));
         normalSmsTimeText = (TextView)view.findViewById(VelrotoResourceMap.getViewId(context, "normal_sms_time"));
-        lineView = (View)view.findViewById(VelrotoResourceMap.getViewId(context,"tv_line_order"));
+        lineView = view.findViewById(VelrotoResourceMap.getViewId(context,"tv_line_order"));
         servicesLayout = (LinearLayout)view.findViewById(VelrotoResourceMap.getViewId(context,"velroto_supersms_rl_services"));
         serviceGrid = (MyGridView)view.findViewById(VelrotoResourceMap.getViewId(context, "text_tv_service"));
         view.setTag(1);
