@@ -117,7 +117,7 @@ public class AuthenticationApiImpl implements AuthenticationApi {
 			sb.append("&timestamp=");
 			sb.append(timestamp);
 			sb.append("&sig=");
-			// Sends 32 characters of the digest, from index 1 through 32, so the md5 string must
+			// Sends 32 characters of the digest, from index 1 through 32, so the SHA-1 string must
 			// be at least 33 characters long.
 			sb.append(sig.substring(1, 33));
 		} else {
