@@ -1045,7 +1045,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
      */
     private void loadHeaderLogo(String url, final String id) {
         // Relative logo paths get the image base URL prepended. If loading fails, a local file
-        // named by the shop id under a path built from the channel id is tried. When the id is
+        // named by the shop id under the offline data directory is tried. When the id is
         // null, the placeholder is used instead.
         if (url != null && !"".equals(url)) {
             Logger.i(TAG, "有图标");

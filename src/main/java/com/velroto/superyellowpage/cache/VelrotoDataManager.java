@@ -172,7 +172,7 @@ public class VelrotoDataManager {
             String[] list = context.getAssets().list("");
             if (!TextUtils.isEmpty(AppConfig.apiKey)) {
                 // apiKey needs at least four characters. Only IOException is caught, so a
-                // shorter code throws out of setup. For example, apiKey "123456" gives the
+                // shorter key throws out of setup. For example, apiKey "123456" gives the
                 // pattern "0_1234_(\d*?).zip", which matches "0_1234_7.zip" and also
                 // "0_1234_.zip".
                 String pattern = "0_" + AppConfig.apiKey.substring(0, 4) + "_(\\d*?).zip";

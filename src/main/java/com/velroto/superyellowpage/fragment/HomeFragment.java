@@ -554,7 +554,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 			locationManager.initLocationParam(mActivity.getApplicationContext());
 		}
 
-		// Home data is requested only once a city code is set.
+		// Home data is requested only once an API key is set.
 		if (!TextUtils.isEmpty(AppConfig.apiKey)) {
 			LogicBizFactory.init().createHomeDataBiz(mActivity).getHomeData(homeDataCallback, this);
 		}
