@@ -173,7 +173,7 @@ public class FeedbackActivity extends BaseActivity2 implements
         // The SDK level is sent as a string. For example, API level 23 is sent as "23".
         if (Build.VERSION.SDK_INT != 0)
             adInfo.setIcon(Build.VERSION.SDK_INT + "");
-        // The user tag comes from the shared DisplayOptions field at the time of the click.
+        // The uid comes from the shared DisplayOptions field at the time of the click.
         adInfo.setUid(DisplayOptions.uid);
         String temp = JSON.toJSONString(adInfo);
         DebugLog.i("msg", "app_name:" + adInfo.getAppName());
