@@ -87,7 +87,7 @@ public class OthersActivity extends Activity {
         param.put("errortype", "mOther");
         param.put("shopid", shopId);
         param.put("system", "2");
-        // Version code and device id identify the client that sends the report.
+        // Version name and device id identify the client that sends the report.
         param.put("version", CommonUtil.getAppVersionName(getApplicationContext()));
         param.put("uid", CommonUtil.getDeviceID(getApplicationContext()));
         // The free-text field is trimmed, but the contact below is sent as typed.
