@@ -314,7 +314,7 @@ public class DialGuideFragment extends Fragment implements View.OnClickListener 
 
 		@Override
 		protected void onProgressUpdate(Integer... values) {
-			// publishProgress boxes its int into an Integer[], so this cast holds.
+			// publishProgress boxes its int into an Integer[].
 			Integer[] integers = values;
 			updateText(integers);
 		}
