@@ -128,7 +128,7 @@ public class FavoritesActivity extends BaseActivity implements AbsListView.OnScr
       }
     }
     //执行默认显示動作，根據是否有收藏显示不同UI
-    mHandler.sendEmptyMessage(0);
+    mHandler.sendEmptyMessage(Constant.HAS_DATA);
     UserLog logEvent = new UserLog();
     logEvent.setLogid("");
     AnalyticsReporter.report(logEvent);
@@ -180,7 +180,7 @@ public class FavoritesActivity extends BaseActivity implements AbsListView.OnScr
     linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     recommendRecyclerView.setLayoutManager(linearLayoutManager);
     initActionBar();
-    // Store changes arrive in update(), which posts message 0.
+    // Store changes arrive in update(), which posts HAS_DATA.
     mFavoritesShopDaoBiz.addNotifyReceiver(this);
     IntentFilter filter = new IntentFilter("superyellowpage_getcallinfobatch_broadcast_action");
     if(null == syncReceiver){
@@ -192,7 +192,7 @@ public class FavoritesActivity extends BaseActivity implements AbsListView.OnScr
           Logger.i("client", "Utils.isCollectionEmpty(shopItems):" + VelrotoUtils.isCollectionEmpty(shopItems) + "shopItems.toString()" + shopItems.toString());
           if (!VelrotoUtils.isCollectionEmpty(shopItems)) {
             // The broadcast items are only used as a trigger. The recommendations shown are
-            // re-read from the local store, and message 0 follows so the favorites section stays
+            // re-read from the local store, and HAS_DATA follows so the favorites section stays
             // visible.
             List<ShopItem> shopItemsTemp = mFavoritesShopDaoBiz.getShopItem(Constant.FAVORITES_SHOP_NOT_CARE, Constant.FAVORITES_SHOP_NOT_CARE, Constant.FAVORITES_SHOP_IS_RECOMMEND, 0, 10);
             Message commendMsg = mHandler.obtainMessage();
@@ -201,7 +201,7 @@ public class FavoritesActivity extends BaseActivity implements AbsListView.OnScr
               commendMsg.what = msgShowShops;
               mHandler.sendMessage(commendMsg);
               //保证正常显示收藏列表
-              mHandler.sendEmptyMessage(0);
+              mHandler.sendEmptyMessage(Constant.HAS_DATA);
             }
           }
         }
@@ -252,7 +252,7 @@ public class FavoritesActivity extends BaseActivity implements AbsListView.OnScr
   protected void onMessageMainThread(Message msg) {
     super.onMessageMainThread(msg);
     switch (msg.what) {
-      case 1:
+      case Constant.NO_DATA:
         // 更新界面显示无数据信息
         if (loadingView.getVisibility() != View.GONE) {
           loadingView.setVisibility(View.GONE);
@@ -270,7 +270,7 @@ public class FavoritesActivity extends BaseActivity implements AbsListView.OnScr
           emptyView.setVisibility(View.VISIBLE);
         }
         break;
-      case 0:
+      case Constant.HAS_DATA:
         if (loadingView.getVisibility() != View.GONE) {
           loadingView.setVisibility(View.GONE);
         }
@@ -316,15 +316,15 @@ public class FavoritesActivity extends BaseActivity implements AbsListView.OnScr
           } else {
             favoritesAdapter.notifyDataSetChanged();
           }
-          // The count is re-read after the query, so the next message 0 compares against what is
+          // The count is re-read after the query, so the next HAS_DATA compares against what is
           // now shown.
           lastFavoritesCount = mFavoritesShopDaoBiz.getFavoritiesCount();
         }
         break;
-      case 3:
+      case Constant.ASYNC_SUCESS:
         Toast.makeText(this, getResources().getString(VelrotoResourceMap.getStringId(this, "superyellowpage_async_sucess_msg")), Toast.LENGTH_SHORT).show();
         break;
-      case 4:
+      case Constant.ASYNC_FAILED:
         Toast.makeText(this, getResources().getString(VelrotoResourceMap.getStringId(this, "superyellowpage_async_failed_msg")), Toast.LENGTH_SHORT).show();
         break;
       case msgShowLoading:
@@ -371,7 +371,7 @@ public class FavoritesActivity extends BaseActivity implements AbsListView.OnScr
         if (recommendContainer.getVisibility() != View.GONE) {
           recommendContainer.setVisibility(View.GONE);
         }
-        // Mirror of case 1: the empty view is shown only when the favorites section is also
+        // Mirror of NO_DATA: the empty view is shown only when the favorites section is also
         // hidden.
         if (favoritesContainer.getVisibility() == View.GONE) {
           if (contentContainer.getVisibility() != View.GONE) {
@@ -397,7 +397,7 @@ public class FavoritesActivity extends BaseActivity implements AbsListView.OnScr
         favoritesAdapter.notifyDataSetChanged();
         break;
       //刷新本地数据请求
-      case 28:
+      case Constant.FLUSH_HOME_FRAGMENT_VIEW:
         // Requires HomeFragment.instance to be set when this message arrives.
         HomeFragment.instance.refreshFavorites();
         break;
@@ -422,7 +422,7 @@ public class FavoritesActivity extends BaseActivity implements AbsListView.OnScr
     if (totalCount != -1 && totalCount != 0 && (totalCount == 0 || totalCount != shopItems
             .size() || LogicBizFactory.init().createSharedPreferencesUtility(this)
             .getBoolean("isUserCancel", false))) {
-      mHandler.sendEmptyMessage(0);
+      mHandler.sendEmptyMessage(Constant.HAS_DATA);
     } else {
       // Otherwise the server is tried only when authenticated and online. Local rows lead to the
       // sync question the first time; in every other case a full pull is made.
@@ -438,9 +438,9 @@ public class FavoritesActivity extends BaseActivity implements AbsListView.OnScr
           favoritesNetworkBiz.pullAllFavorities(this, mHandler, false);
         }
       } else if (shopItems.size() == 0) {
-        mHandler.sendEmptyMessage(1);
+        mHandler.sendEmptyMessage(Constant.NO_DATA);
       } else {
-        mHandler.sendEmptyMessage(0);
+        mHandler.sendEmptyMessage(Constant.HAS_DATA);
       }
     }
 
@@ -717,7 +717,7 @@ public class FavoritesActivity extends BaseActivity implements AbsListView.OnScr
   public void update(Observable observable, Object data) {
     // 更新数据请求查询是否有数据
     Logger.i(TAG, "update(Observable observable, Object data)");
-    // Message 0 re-queries only if the stored count differs from lastFavoritesCount.
-    mHandler.sendEmptyMessage(0);
+    // HAS_DATA re-queries only if the stored count differs from lastFavoritesCount.
+    mHandler.sendEmptyMessage(Constant.HAS_DATA);
   }
 }

@@ -90,8 +90,8 @@ public class FavoritiesNetworkBizImpl implements FavoritiesNetworkBiz{
 						mFavoritesShopDaoBiz.deleteShunFengShop();
 					}
 					Logger.i(TAG, "发送界面更新广播handler.sendEmptyMessage(Constant.HAS_DATA)");
-					handler.sendEmptyMessage(0);
-					handler.sendEmptyMessage(28);
+					handler.sendEmptyMessage(Constant.HAS_DATA);
+					handler.sendEmptyMessage(Constant.FLUSH_HOME_FRAGMENT_VIEW);
 				}else {
 					adjudgeUsrCollectBehavior(context, mFavoritesShopDaoBiz);
 				}
@@ -111,7 +111,7 @@ public class FavoritiesNetworkBizImpl implements FavoritiesNetworkBiz{
 
 			@Override
 			public void requestFailed(Exception e) {
-				handler.sendEmptyMessage(1);
+				handler.sendEmptyMessage(Constant.NO_DATA);
 			}
 		});
 	}
@@ -147,12 +147,12 @@ public class FavoritiesNetworkBizImpl implements FavoritiesNetworkBiz{
 					shopItem.setMarkId(Integer.parseInt(resultMap.get(i)));
 				}
 				mFavoritesShopDaoBiz.updateShopItemMarkId(favoritesShops);
-				handler.sendEmptyMessage(3);
+				handler.sendEmptyMessage(Constant.ASYNC_SUCESS);
 			}
 
 			@Override
 			public void requestFailed(Exception e) {
-				handler.sendEmptyMessage(4);
+				handler.sendEmptyMessage(Constant.ASYNC_FAILED);
 			}
 		});
 	}
