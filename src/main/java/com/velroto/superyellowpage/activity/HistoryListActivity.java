@@ -28,6 +28,7 @@ import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
 import com.velroto.superyellowpage.modelbean.ShopItem;
 import com.velroto.superyellowpage.modelbean.TelephoneNum;
+import com.velroto.superyellowpage.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -135,9 +136,9 @@ public class HistoryListActivity extends BaseActivity implements
 	protected void onMessageMainThread(Message msg) {
 		super.onMessageMainThread(msg);
 		switch (msg.what) {
-		// loadHistory sends what 0 when the query returned rows, and what 1 when it returned null
+		// loadHistory sends HAS_DATA when the query returned rows, and NO_DATA when it returned null
 		// or nothing.
-		case 0:
+		case Constant.HAS_DATA:
 			shopList.clear();
 			shopList.addAll((List<ShopItem>) msg.obj);
 			mListView.setVisibility(View.VISIBLE);
@@ -151,7 +152,7 @@ public class HistoryListActivity extends BaseActivity implements
 				historyAdapter.notifyDataSetChanged();
 			}
 			break;
-		case 1:
+		case Constant.NO_DATA:
 			shopList.clear();
 			if (historyAdapter != null)
 				historyAdapter.notifyDataSetChanged();
@@ -197,7 +198,7 @@ public class HistoryListActivity extends BaseActivity implements
 				if (historyList != null && historyList.size() > 0) {
 					for (int i = 0; i < historyList.size(); i++) {
 						// Rows with a null or empty name are skipped. If every row is skipped,
-						// what 0 is still sent with an empty list.
+						// HAS_DATA is still sent with an empty list.
 						boolean b = historyList.get(i).getName() == null || "".equals(historyList.get(i).getName());
 						if (b == false) {
 							ShopItem shopItem = toShopItem(historyList.get(i));
@@ -211,9 +212,9 @@ public class HistoryListActivity extends BaseActivity implements
 					}
 					items.clear();
 					items.addAll(exSet);
-					mHandler.obtainMessage(0, items).sendToTarget();
+					mHandler.obtainMessage(Constant.HAS_DATA, items).sendToTarget();
 				} else {
-					mHandler.sendEmptyMessage(1);
+					mHandler.sendEmptyMessage(Constant.NO_DATA);
 				}
 			}
 		});
@@ -352,7 +353,7 @@ public class HistoryListActivity extends BaseActivity implements
 			@Override
 			public void run() {
 				// The clear and the reload run in one task, so the reload comes back empty and
-				// sends what 1.
+				// sends NO_DATA.
 				DAOBizFactory.createRecognizeDaoBiz(getApplicationContext()).clearAllHistories();
 				loadHistory();
 			}
