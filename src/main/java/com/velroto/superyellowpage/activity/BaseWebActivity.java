@@ -1200,7 +1200,7 @@ public abstract class BaseWebActivity extends Activity {
                     if (contactCallback != null) {
                         getWebView().loadUrl("javascript:" + contactCallback + "('" + escapeJs(telNum) + "','" + escapeJs(contactName) + "')");
                     }
-                    if (Build.VERSION.SDK_INT < 14) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         cursor.close();
                     }
                 }

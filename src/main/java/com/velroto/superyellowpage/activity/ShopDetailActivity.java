@@ -181,7 +181,7 @@ public class ShopDetailActivity extends
 			// Above API 19, only the subscription-record event is handled. The first such event is
 			// ignored by the counter, and from the second one on, a detect status of 1 or 2 closes
 			// the page.
-			if (Build.VERSION.SDK_INT > 19) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 				if (VelrotoUtils.isEqual(action, "android.intent.action.ACTION_SUBINFO_RECORD_UPDATED")){
 					this.simEventCount++;
 					if(this.simEventCount >= 2){
@@ -442,7 +442,7 @@ public class ShopDetailActivity extends
 			hasSimStateFeature = pm.hasSystemFeature("oppo.hw.manufacturer.mtk");
 			callRecordsBiz.readCallRecords(this, telNum, simId);
 			IntentFilter intentFilter = new IntentFilter();
-			if (Build.VERSION.SDK_INT > 19) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 				intentFilter.addAction("android.intent.action.ACTION_SUBINFO_RECORD_UPDATED");
 			} else {
 				if(hasSimStateFeature)intentFilter.addAction("android.intent.action.SIM_STATE_CHANGED");

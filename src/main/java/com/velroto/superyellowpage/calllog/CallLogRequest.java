@@ -35,7 +35,7 @@ public class CallLogRequest extends BaseTask {
         Cursor cursor = context.getContentResolver().query(
                 CallLog.Calls.CONTENT_URI, null, null, null, CallLog.Calls.DEFAULT_SORT_ORDER);
         // Android 9.0及以下只读取最近的几十条记录
-        boolean isAndroidM = Build.VERSION.SDK_INT <= 28;
+        boolean isAndroidM = Build.VERSION.SDK_INT <= Build.VERSION_CODES.P;
         Logger.d("CallRecordsReq", "isAndroidM:" + isAndroidM);
         // A fresh list on each run, so a repeated run never appends to earlier results.
         list = new ArrayList<>();

@@ -323,7 +323,7 @@ public class PullToZoomExpandableListView extends ExpandableListView implements
 	public boolean onTouchEvent(MotionEvent ev) {
 		// Pull-to-zoom runs only on API 20+ and not for one excluded brand; otherwise the list
 		// behaves normally.
-		if (Build.VERSION.SDK_INT >= 20 && !Build.BRAND.equals("Meizu")) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH && !Build.BRAND.equals("Meizu")) {
 			Log.d("mmm", (ev.getAction() & 0xFF) + "");
 			int bottom = mHeaderContainer.getBottom();
 			// Masking with 0xFF drops the pointer index from the action.

@@ -39,7 +39,7 @@ public class CallRecordsReq extends AsyncJob {
     	  // query can return null, and the loop and the close below both check for it. A null
     	  // cursor yields an empty list.
     	  Cursor shareCursor = resolver.query(CallLog.Calls.CONTENT_URI, projection, selection, selectionArgs, sortOrder);
-		Logger.d(TAG, "isAndroidM:"+(Build.VERSION.SDK_INT <= 28));
+		Logger.d(TAG, "isAndroidM:"+(Build.VERSION.SDK_INT <= Build.VERSION_CODES.P));
 		// The list is replaced on every run, so getList reflects only the last run.
 		list = new ArrayList<CallLogItem>();
     	
