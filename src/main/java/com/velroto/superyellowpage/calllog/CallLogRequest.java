@@ -35,8 +35,8 @@ public class CallLogRequest extends BaseTask {
         Cursor cursor = context.getContentResolver().query(
                 CallLog.Calls.CONTENT_URI, null, null, null, CallLog.Calls.DEFAULT_SORT_ORDER);
         // Android 9.0及以下只读取最近的几十条记录
-        boolean isAndroidM = Build.VERSION.SDK_INT <= Build.VERSION_CODES.P;
-        Logger.d("CallRecordsReq", "isAndroidM:" + isAndroidM);
+        boolean upToAndroidP = Build.VERSION.SDK_INT <= Build.VERSION_CODES.P;
+        Logger.d("CallRecordsReq", "isAndroidM:" + upToAndroidP);
         // A fresh list on each run, so a repeated run never appends to earlier results.
         list = new ArrayList<>();
         while (cursor != null && cursor.moveToNext()) {
@@ -52,7 +52,7 @@ public class CallLogRequest extends BaseTask {
             Logger.d("CallRecordsReq", call.toString());
             list.add(call);
             // The check runs after add, so at most 31 entries are kept on API 28 and below.
-            if (isAndroidM && list.size() > 30) {
+            if (upToAndroidP && list.size() > 30) {
                 break;
             }
         }
