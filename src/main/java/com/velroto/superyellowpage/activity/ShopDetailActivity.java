@@ -304,7 +304,7 @@ public class ShopDetailActivity extends
 	public void onClick(View v) {
 
 		Intent intent = new Intent();
-		intent.setAction("android.intent.action.VIEW");
+		intent.setAction(Intent.ACTION_VIEW);
 		Uri content_url = Uri.parse("https://bizcenter.example/bizctr/mobile.php/Index/partner?apikey=YOUR_API_KEY");
 		intent.setData(content_url);
 		startActivity(intent);
@@ -1283,7 +1283,7 @@ public class ShopDetailActivity extends
 				if (!url.startsWith("http")) {
 					url="http://"+url;
 				}
-				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				startIntentWithTitle(intent, null);
 			}
 		}
@@ -1298,7 +1298,7 @@ public class ShopDetailActivity extends
 					// later clicks.
 					groupon.setWapUrl("http://"+groupon.getWapUrl());
 				}
-				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(groupon.getWapUrl()));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(groupon.getWapUrl()));
 				startIntentWithTitle(intent, null);
 			}
 		}
@@ -1322,7 +1322,7 @@ public class ShopDetailActivity extends
 			case 3:
 				if(!StringUtils.isEmpty(shopParam.getData())){
 					Logger.d(TAG, shopParam.getData()+ "**********************----");
-					Intent intent1 = new Intent("android.intent.action.VIEW", Uri.parse(shopParam.getData()));
+					Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(shopParam.getData()));
 					startIntentWithTitle(intent1, StringUtils.isEmpty(shopParam.getText())?"":shopParam.getText());
 				}else if(shopParam.getActionMenu()!=null){
 					ActionMenu action = shopParam.getActionMenu();
@@ -1401,13 +1401,13 @@ public class ShopDetailActivity extends
 						&& telephone.getWebsite().matches("(((ht|f)tp(s?))\\://)?[\\w\\-_]+(\\.[\\w\\-_]+)+([\\w\\-\\.,@?^=%&amp;:/~\\+#]*[\\w\\-\\@?^=%&amp;/~\\+#])?")) {
 					// The website is also stored back with its prefix.
 					if(!telephone.getWebsite().startsWith("http")) telephone.setWebsite("http://"+telephone.getWebsite());
-					Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(telephone.getWebsite()));
+					Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(telephone.getWebsite()));
 					startIntentWithTitle(intent2, null);
 				}
 				break;
 			case 6:
 				Intent weiBoIntent = new Intent(
-						"android.intent.action.VIEW",
+						Intent.ACTION_VIEW,
 						Uri.parse("sinaweibo://userinfo?nick="
 								+ telephone.getName()));
 				weiBoIntent.addCategory(Intent.CATEGORY_DEFAULT);

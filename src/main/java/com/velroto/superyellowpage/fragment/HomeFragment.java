@@ -212,7 +212,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 					userLog.setLogid("homepage_click_shopsettled");
 					AnalyticsReporter.report(userLog);
 					Intent intent = new Intent();        
-					intent.setAction("android.intent.action.VIEW");    
+					intent.setAction(Intent.ACTION_VIEW);    
 					// The page URL takes AppConfig.apiKey as apikey and the registered uid as
 					// uid.
 					intent.setData(Uri.parse("https://mp.yellowpage.example/?apikey="+AppConfig.apiKey+"&uid=" + VelrotoApiFactory.createAuthenticationApi(mActivity).findRegisterUid()));  
