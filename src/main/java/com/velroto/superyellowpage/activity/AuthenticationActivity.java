@@ -74,15 +74,15 @@ public class AuthenticationActivity extends BaseActivity implements
         @Override
         public void onClick(View view) {
             Integer type = (Integer) view.getTag();
-            String s = telNumEdit.getText().toString();
+            String telNum = telNumEdit.getText().toString();
 
             switch (type) {
 
                 case 1:
                     if (NetUtils.hasNetwork(getApplicationContext())) {
-                        if (s != null && s.length() > 0) {
-                            if (VelrotoUtils.isMobiPhoneNum(s)) {
-                                AppConfig.TELNUM = s;
+                        if (telNum != null && telNum.length() > 0) {
+                            if (VelrotoUtils.isMobiPhoneNum(telNum)) {
+                                AppConfig.TELNUM = telNum;
                                 // Stays unclickable until event 1001, or until the countdown that
                                 // event 1000 starts reaches zero.
                                 sendCodeLayout.setClickable(false);
@@ -105,27 +105,27 @@ public class AuthenticationActivity extends BaseActivity implements
                     }
                     break;
                 case 2:
-                    if (s == null || "".equals(s)){
+                    if (telNum == null || "".equals(telNum)){
                         VelrotoUtils.showToast(context,
                                 "velroto_superyellowpage_enter_tel");
                         return;
-                    }else if (!VelrotoUtils.isMobiPhoneNum(s)) {
+                    }else if (!VelrotoUtils.isMobiPhoneNum(telNum)) {
                         VelrotoUtils.showToast(context,
                                 "velroto_superyellowpage_phone_number_illegal");
                         telNumEdit.setText(null);
                         return;
                     }else{
-                        AppConfig.TELNUM = s;
+                        AppConfig.TELNUM = telNum;
                     }
-                    // s3 is read from the same field as s, so it holds the number already checked
-                    // above.
-                    String s2 = codeEdit.getText().toString();
-                    String s3 = telNumEdit.getText().toString();
+                    // enteredTelNum is read from the same field as telNum, so it holds the number already
+                    // checked above.
+                    String code = codeEdit.getText().toString();
+                    String enteredTelNum = telNumEdit.getText().toString();
 
-                    if (s3 == null || "".equals(s3)) {
+                    if (enteredTelNum == null || "".equals(enteredTelNum)) {
                         VelrotoUtils.showToast(context, "superyellowpage_authentication_input_phone_number");
                         return;
-                    } else if (s2 == null || "".equals(s2) || s2.length() != 6) {
+                    } else if (code == null || "".equals(code) || code.length() != 6) {
                         VelrotoUtils.showToast(context, "superyellowpage_authentication_input_code");
                         return;
                     }
@@ -135,11 +135,10 @@ public class AuthenticationActivity extends BaseActivity implements
                         return;
                     }
                     if (NetUtils.hasNetwork(getApplicationContext())) {
-                        AppConfig.TELNUM = s3;
-                        String s4 = new String(s2);
+                        AppConfig.TELNUM = enteredTelNum;
                         // 登录验证
                         authenticationBiz.authenticateAccount(
-                                AuthenticationActivity.this, s4, getApplicationContext());
+                                AuthenticationActivity.this, code, getApplicationContext());
 
                         // 按钮
                         Drawable background = authButton.getBackground();
