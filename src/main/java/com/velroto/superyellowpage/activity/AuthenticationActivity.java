@@ -83,8 +83,8 @@ public class AuthenticationActivity extends BaseActivity implements
                         if (telNum != null && telNum.length() > 0) {
                             if (VelrotoUtils.isMobiPhoneNum(telNum)) {
                                 AppConfig.TELNUM = telNum;
-                                // Stays unclickable until event 1001, or until the countdown that
-                                // event 1000 starts reaches zero.
+                                // Stays unclickable until REGISTER_ACCOUNT_FAIL, or until the
+                                // countdown that REGISTER_ACCOUNT_SUCCESS starts reaches zero.
                                 sendCodeLayout.setClickable(false);
                                 authenticationBiz.registerAccount(
                                         AuthenticationActivity.this,
@@ -142,8 +142,9 @@ public class AuthenticationActivity extends BaseActivity implements
 
                         // 按钮
                         Drawable background = authButton.getBackground();
-                        // The button is dimmed to half alpha and disabled. Only events 1003 and
-                        // 1006 restore alpha 255 and re-enable it.
+                        // The button is dimmed to half alpha and disabled. Only
+                        // AUTHENTICATION_ACCOUNT_FAIL and AUTHENTICATION_VERIFICATION_CODE_ERROR
+                        // restore alpha 255 and re-enable it.
                         background.setAlpha(127);
                         authButton.setBackgroundDrawable(background);
                         authButton.setEnabled(false);
