@@ -41,7 +41,7 @@ public class CallRecordsReq extends AsyncJob {
 		if (number == null)
 			return;
 		Cursor cursor = null;
-		final String[] TICKET_SAVE_PROJECTION = new String[] {
+		final String[] CALL_LOG_PROJECTION = new String[] {
 		        CallLog.Calls.NUMBER,
 		        CallLog.Calls.CACHED_NAME,
 		        CallLog.Calls.TYPE,
@@ -54,7 +54,7 @@ public class CallRecordsReq extends AsyncJob {
 	        // Matches the trimmed number exactly, newest call first. If this throws, the list
 	        // stays null.
 	        cursor = context.getContentResolver().query(
-	                CallLog.Calls.CONTENT_URI, TICKET_SAVE_PROJECTION,
+	                CallLog.Calls.CONTENT_URI, CALL_LOG_PROJECTION,
 	               CallLog.Calls.NUMBER + " = ?",
 	                new String[] { Utils.trimTelNum(number) },
 	                CallLog.Calls.DATE + " DESC");
