@@ -126,9 +126,9 @@ public class SelectCityActivity extends BaseActivity implements
         // left unchanged.
         if (actionBar != null) {
 
-            String string = getString(VelrotoResourceMap.getStringId(this.getApplicationContext(), "velroto_superyellowpage_title_city"));
+            String title = getString(VelrotoResourceMap.getStringId(this.getApplicationContext(), "velroto_superyellowpage_title_city"));
 
-            if (!TextUtils.isEmpty(string)) {
+            if (!TextUtils.isEmpty(title)) {
 
                 ActionBarConfigurator.config(actionBar, ActionBarConfigDefaultImpl.init(this,
                         getResources().getString(VelrotoResourceMap.getStringId(this.getApplicationContext(), "velroto_superyellowpage_title_city"))));

@@ -128,10 +128,10 @@ public class ServiceHolder extends BaseHolder<ServiceItem> {
 		
 		if (item != null) {
 			
-			String string = item.getIcon();
-			if (!StringUtils.isEmpty(string)) {
-				if (!string.startsWith("http")) {
-					string = "https://static.example/logo/100/".concat(string);
+			String iconUrl = item.getIcon();
+			if (!StringUtils.isEmpty(iconUrl)) {
+				if (!iconUrl.startsWith("http")) {
+					iconUrl = "https://static.example/logo/100/".concat(iconUrl);
 				}
                 int placeHolderResId = VelrotoResourceMap.getDrawableId(context, "velroto_superyellowpage_sicon_default");
 				if (defautlResMap.get(item.getTitle()) != null) {
@@ -146,7 +146,7 @@ public class ServiceHolder extends BaseHolder<ServiceItem> {
 						.showImageOnFail(placeHolderResId).cacheInMemory(true)
 						.cacheOnDisk(true).build();
 
-				ImageLoader.getInstance().displayImage(string, iv_category_pic,
+				ImageLoader.getInstance().displayImage(iconUrl, iv_category_pic,
 						options);
 			}
 			tv_category_name.setText(item.getTitle());
