@@ -10,6 +10,7 @@ import com.velroto.superyellowpage.RequestCallback;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.modelbean.OrderStatus;
 import com.velroto.superyellowpage.utils.AppConfig;
+import com.velroto.superyellowpage.utils.Constant;
 import com.velroto.superyellowpage.utils.VelrotoUtils;
 
 import java.util.HashMap;
@@ -81,7 +82,7 @@ public class DeleteOrderStatusTask extends AsyncHttpRequest {
                 // Any status other than "0", or an empty response, produces no callback at all.
                 if (status != null && status.equals("0")) {
                     if (callback != null) {
-                        callback.requestSuccess(8195);
+                        callback.requestSuccess(Constant.DELETE_ORDER_STATUS_SUCESS);
                     }
                 }
             }

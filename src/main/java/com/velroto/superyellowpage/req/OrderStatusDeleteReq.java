@@ -76,13 +76,13 @@ public class OrderStatusDeleteReq extends AsyncHttpRequest {
 			if (!TextUtils.isEmpty(responseStr)) {
 				JSONObject jsonObject = new JSONObject(responseStr);
 				// A missing "status" key throws and goes to requestFailed. Only status "0" calls
-				// requestSuccess(8195). Any other status, or an empty response, calls neither
+				// requestSuccess(DELETE_ORDER_STATUS_SUCESS). Any other status, or an empty response, calls neither
 				// callback.
 				String status = jsonObject.getString("status");
 				
 				if (status != null && status.equals("0")) {
 					if(callback != null)
-						callback.requestSuccess(8195);
+						callback.requestSuccess(Constant.DELETE_ORDER_STATUS_SUCESS);
 				}
 			}
 		} catch (Exception e) {
