@@ -486,9 +486,9 @@ public class FavoritesActivity extends BaseActivity implements AbsListView.OnScr
               List<ShopItem> ShopDataIsNotExists = new ArrayList<ShopItem>();
               //遍历判断是否已经存在于数据库
               for (ShopItem shopItem : shopItems) {
-                // Only items not yet stored are saved and shown. They are saved with 16390, the
-                // same value read at the top of this method, so later calls find them locally and
-                // skip the request.
+                // Only items not yet stored are saved and shown. They are saved with
+                // FAVORITES_SHOP_IS_RECOMMEND, the same value read at the top of this method, so
+                // later calls find them locally and skip the request.
                 if (mFavoritesShopDaoBiz.queryFavoritesShop(shopItem) == null) {
                   Logger.i(TAG, "进入到离线数据");
                   mFavoritesShopDaoBiz.saveShopItem(shopItem, Constant.FAVORITES_SHOP_IS_RECOMMEND);

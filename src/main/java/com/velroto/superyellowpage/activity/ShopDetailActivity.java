@@ -777,8 +777,8 @@ public class ShopDetailActivity extends
 		}
 		if(shopItem!=null){
 			FavoritesShop favorite = mFavoritesShopDaoBiz.queryFavoritesShop(shopItem);
-			// The star starts on only for a stored record whose delete flag equals 16386. Any
-			// other stored record leaves it off.
+			// The star starts on only for a stored record whose delete flag equals
+			// FAVORITES_SHOP_UN_DELETE. Any other stored record leaves it off.
 			if (shopItem != null && favorite!=null&&favorite.getIsDelete() == Constant.FAVORITES_SHOP_UN_DELETE) {
 				favoriteItem.setIcon(favoriteIconOn);
 				isFavorite = true;

@@ -273,8 +273,8 @@ public class RecommendFavoritesHolder extends BaseHolder{
 	private void checkShopItemIsFavorited2(final ShopItem item) {
 		Logger.i(TAG, "checkShopItemIsFavorited(final ShopItem item)  boolean isFavorite = false;");
 		boolean isFavorite = false;
-		// Only a stored record whose delete state equals 16386 counts as favourited. A missing
-		// record leaves the button enabled.
+		// Only a stored record whose delete state equals FAVORITES_SHOP_UN_DELETE counts as
+		// favourited. A missing record leaves the button enabled.
 		FavoritesShop mFavoritesShop=mFavoritesShopDaoBiz.queryFavoritesShop(item);
 		if(item != null){
         	if( mFavoritesShopDaoBiz.queryFavoritesShop(item) != null){

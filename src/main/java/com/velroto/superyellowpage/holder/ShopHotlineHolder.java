@@ -319,7 +319,8 @@ public class ShopHotlineHolder extends BaseHolder {
 		msg.what = MSG_FAVORITE_STATE ;
 		FavoritesShop mFavoritesShop = mFavoritesShopDaoBiz.queryFavoritesShop(item) ;
 		
-		// Only an existing record whose isDelete equals 16386 counts as favourited.
+		// Only an existing record whose isDelete equals FAVORITES_SHOP_UN_DELETE counts as
+		// favourited.
 		if (null == item 
 				|| null == mFavoritesShop
 				||mFavoritesShop.getIsDelete() != Constant.FAVORITES_SHOP_UN_DELETE) {
@@ -366,8 +367,8 @@ public class ShopHotlineHolder extends BaseHolder {
 			Logger.i(TAG, "item.toString():"+item.toString());
 			Logger.i(TAG, "往recoginze表中插入数据");
 			// The recognition row is written first with favourites = 1, updated if it exists and
-			// inserted otherwise. The favourite record is saved with 16391, and success is judged
-			// only by reading back isDelete == 16386.
+			// inserted otherwise. The favourite record is saved with FAVORITES_SHOP_UN_RECOMMEND,
+			// and success is judged only by reading back isDelete == FAVORITES_SHOP_UN_DELETE.
 			RecognitionTelephone mRecognitionTelephone = item.toRecognitionTelephone(context) ;
 				if(null != recognizeDaoBiz.queryTelephone(item.getId())) {
 					Logger.i(TAG, "mRecognizeDaoBiz.queryTelephone(item.getId())!=null");

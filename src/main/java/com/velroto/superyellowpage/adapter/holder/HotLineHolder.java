@@ -268,7 +268,8 @@ public class HotLineHolder extends BaseHolder<ShopItem> {
 
 	/**
 	 * The query runs on the calling thread, and the result is posted to the handler. The star
-	 * counts as set only when a favorites row exists and its isDelete equals 16386.
+	 * counts as set only when a favorites row exists and its isDelete equals
+	 * FAVORITES_SHOP_UN_DELETE.
 	 */
 	private void checkShopItemIsFavorited(ShopItem shopItem) {
 		Message msg = Message.obtain();
@@ -372,8 +373,8 @@ public class HotLineHolder extends BaseHolder<ShopItem> {
 			msg.what = SHOPITEM_FAVORITES_CANCEL_SUCCESS;
 			RecognitionTelephone mRecognitionTelephone = mRecognizeDaoBiz.queryTelephone(shopItem.getId());
 			// The cancel is confirmed if either store agrees: the favorites row has isDelete
-			// 16385, or the recognize row has favorites 0. Otherwise the flag stays true and the
-			// star is left unchanged.
+			// FAVORITES_SHOP_IS_DELETE, or the recognize row has favorites 0. Otherwise the flag
+			// stays true and the star is left unchanged.
 			if (((mFavoritesShopDaoBiz.queryFavoritesShop(shopItem) != null)
 					&& (mFavoritesShopDaoBiz.queryFavoritesShop(shopItem).getIsDelete() == Constant.FAVORITES_SHOP_IS_DELETE))
 					|| ((mRecognitionTelephone != null) && (mRecognitionTelephone.getFavorites() == 0))) {
@@ -472,8 +473,9 @@ public class HotLineHolder extends BaseHolder<ShopItem> {
 							}
 						});
 					} else {
-						// When offline, a row with isUpload 16388 is deleted outright. Any other
-						// row is marked through setShopItemDelete with 16391.
+						// When offline, a row with isUpload FAVORITES_SHOP_UN_UPLOAD is deleted
+						// outright. Any other row is marked through setShopItemDelete with
+						// FAVORITES_SHOP_UN_RECOMMEND.
 						if (mFavoritesShopDaoBiz.queryFavoritesShop(item) != null) {
 							if (mFavoritesShopDaoBiz.queryFavoritesShop(item).getIsUpload() == Constant.FAVORITES_SHOP_UN_UPLOAD) {
 								mFavoritesShopDaoBiz.deleteShopItem(item);

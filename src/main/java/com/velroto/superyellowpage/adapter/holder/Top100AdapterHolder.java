@@ -274,8 +274,9 @@ public class Top100AdapterHolder extends BaseHolder<ShopItem> {
         if(item!=null){
             FavoritesShop mFavoritesShop = mFavoritesShopDaoBiz.queryFavoritesShop(item);
             if(mFavoritesShop!=null){
-                // The shop counts as favorited only when a record exists and its delete flag
-                // equals 16386. Any other flag value, or no record, shows the add state.
+                // The shop counts as favorited only when a record exists and its delete flag equals
+                // FAVORITES_SHOP_UN_DELETE. Any other flag value, or no record, shows the add
+                // state.
                 if(favoritesShop.getIsDelete() == Constant.FAVORITES_SHOP_UN_DELETE){
                     isFavorite = true;
                 }

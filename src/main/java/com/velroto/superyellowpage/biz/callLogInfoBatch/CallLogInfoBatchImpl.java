@@ -300,20 +300,23 @@ public class CallLogInfoBatchImpl implements CallLogInfoBatchApi {
 	private void judgeForDBOpt(RecognizeDaoBiz recognizeDaoBiz,
 			RecognitionTelephone recognitionTelephone, ShopItem shopItem,
 			FavoritesShop favoritesShop, RecognitionTelephone telephone) {
-		// Neither table holds the shop, so both rows are written and the favorite gets 16390.
+		// Neither table holds the shop, so both rows are written and the favorite gets
+		// FAVORITES_SHOP_IS_RECOMMEND.
 		if (null != shopItem && null == favoritesShop && null == telephone) {
 			recognizeDaoBiz.insert(null == recognitionTelephone ? shopItem.toRecognitionTelephone(mContext) : recognitionTelephone);
 
 			mFavoritesShopDaoBiz.saveShopItem(shopItem,Constant.FAVORITES_SHOP_IS_RECOMMEND);
 		}
 		else if (null != shopItem && null == favoritesShop && null != telephone) {
-			// A favorites flag of 1 maps to 16391, and any other value maps to 16390.
+			// A favorites flag of 1 maps to FAVORITES_SHOP_UN_RECOMMEND, and any other value maps
+			// to FAVORITES_SHOP_IS_RECOMMEND.
 			int favorites = telephone.getFavorites();
 
 			mFavoritesShopDaoBiz.saveShopItem(shopItem,favorites == 1 ? Constant.FAVORITES_SHOP_UN_RECOMMEND : Constant.FAVORITES_SHOP_IS_RECOMMEND);
 		}
 		else if (null != shopItem && null != favoritesShop && null == telephone) {
-			// The reverse mapping: recommend 16390 becomes 0, and any other value becomes 1.
+			// The reverse mapping: recommend FAVORITES_SHOP_IS_RECOMMEND becomes 0, and any other
+			// value becomes 1.
 			recognitionTelephone.setFavorites(favoritesShop.getRecommend() == Constant.FAVORITES_SHOP_IS_RECOMMEND ? 0 : 1);
 
 			recognizeDaoBiz.insert(recognitionTelephone);

@@ -75,8 +75,8 @@ public class FavoritesShopDaoBizImpl implements FavoritesShopDaoBiz {
             throw new IllegalArgumentException("recommondTag must be Constant.FAVORITES_SHOP_IS_DELETE or "
                     + "Constant.FAVORITES_SHOP_UN_DELETE");
         }
-        // recommondTag 16391 selects recognize rows with favorites = 1. Both 16390 and -1 select
-        // favorites = 0.
+        // recommondTag FAVORITES_SHOP_UN_RECOMMEND selects recognize rows with favorites = 1. Both
+        // FAVORITES_SHOP_IS_RECOMMEND and -1 select favorites = 0.
         int is_favorites;
         if (recommondTag == Constant.FAVORITES_SHOP_IS_RECOMMEND || recommondTag == -1) {
             is_favorites = 0;
@@ -287,10 +287,11 @@ public class FavoritesShopDaoBizImpl implements FavoritesShopDaoBiz {
     }
 
     /**
-     * A row already uploaded (16387) is kept and marked deleted (16385). A row never uploaded is
-     * removed outright. In both cases the recognize row's favorites flag is cleared.
-     * queryFavoritesShop only finds rows with recommend 16391, so other rows skip the
-     * favorites_shops step but still get the flag cleared.
+     * A row already uploaded (FAVORITES_SHOP_IS_UPLOAD) is kept and marked deleted
+     * (FAVORITES_SHOP_IS_DELETE). A row never uploaded is removed outright. In both cases the
+     * recognize row's favorites flag is cleared. queryFavoritesShop only finds rows with recommend
+     * FAVORITES_SHOP_UN_RECOMMEND, so other rows skip the favorites_shops step but still get the
+     * flag cleared.
      */
     @Override
     public void deleteShopItem(ShopItem shopItem) {
@@ -318,8 +319,8 @@ public class FavoritesShopDaoBizImpl implements FavoritesShopDaoBiz {
 
     /**
      * For a shop with no row matching queryFavoritesShop, a row is inserted with the same status
-     * values saveShopItem uses (16388, 16389, 16386). Otherwise the shop goes through
-     * deleteShopItem. Both paths notify.
+     * values saveShopItem uses (FAVORITES_SHOP_UN_UPLOAD, FAVORITES_SHOP_MARK_ID_DEFAULT_VALUE,
+     * FAVORITES_SHOP_UN_DELETE). Otherwise the shop goes through deleteShopItem. Both paths notify.
      */
     @Override
     public void setShopItemDelete(ShopItem shopItem, int recommond) {
@@ -376,8 +377,8 @@ public class FavoritesShopDaoBizImpl implements FavoritesShopDaoBiz {
     }
 
     /**
-     * A known shop only has isupload set to 16387, and updateFavoritesShop sends the notification.
-     * A new row is inserted with the default status values and notifies directly.
+     * A known shop only has isupload set to FAVORITES_SHOP_IS_UPLOAD, and updateFavoritesShop sends
+     * the notification. A new row is inserted with the default status values and notifies directly.
      */
     @Override
     public void setShopItemUpload(ShopItem shopItem, int recommond) {
@@ -428,8 +429,8 @@ public class FavoritesShopDaoBizImpl implements FavoritesShopDaoBiz {
     }
 
     /**
-     * Only rows with recommend = 16391 are found. A shop stored with another recommend value
-     * yields null here.
+     * Only rows with recommend = FAVORITES_SHOP_UN_RECOMMEND are found. A shop stored with another
+     * recommend value yields null here.
      */
     @Override
     public FavoritesShop queryFavoritesShop(ShopItem shopItem) {
@@ -557,8 +558,9 @@ public class FavoritesShopDaoBizImpl implements FavoritesShopDaoBiz {
 
     /**
      * Finds an existing row by shop_id regardless of recommend. An existing row is reset to now,
-     * 16386 and 16388 with the new recommend value, so re-saving a soft-deleted shop restores it.
-     * The update path notifies twice: once in updateFavoritesShop and once below.
+     * FAVORITES_SHOP_UN_DELETE and FAVORITES_SHOP_UN_UPLOAD with the new recommend value, so
+     * re-saving a soft-deleted shop restores it. The update path notifies twice: once in
+     * updateFavoritesShop and once below.
      */
     @Override
     public void saveShopItem(ShopItem shopItem, int recommond) {
