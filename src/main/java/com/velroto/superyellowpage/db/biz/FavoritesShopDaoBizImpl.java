@@ -51,9 +51,9 @@ public class FavoritesShopDaoBizImpl implements FavoritesShopDaoBiz {
     }
 
     /**
-     * Returns favorites newest first, paged by limit and offset, and converted from recognize
-     * rows. Each tag must be one of its two listed values or -1, where -1 means no filter on that
-     * column. A negative limit throws.
+     * Returns favorites newest first, paged by limit and offset, and converted from recognize rows.
+     * Each tag must be one of its two listed values or FAVORITES_SHOP_NOT_CARE, which means no
+     * filter on that column. A negative limit throws.
      */
     @Override
     public List<ShopItem> getShopItem(int deleteTag, int uploadTag, int recommondTag, int offset, int limit) {
@@ -61,24 +61,24 @@ public class FavoritesShopDaoBizImpl implements FavoritesShopDaoBiz {
             throw new IllegalArgumentException("limit value is < 0 ");
         }
 
-        if (!(deleteTag == Constant.FAVORITES_SHOP_IS_DELETE || deleteTag == Constant.FAVORITES_SHOP_UN_DELETE || deleteTag == -1)) {
+        if (!(deleteTag == Constant.FAVORITES_SHOP_IS_DELETE || deleteTag == Constant.FAVORITES_SHOP_UN_DELETE || deleteTag == Constant.FAVORITES_SHOP_NOT_CARE)) {
             throw new IllegalArgumentException("deleteTag must be Constant.FAVORITES_SHOP_IS_DELETE or "
                     + "Constant.FAVORITES_SHOP_UN_DELETE");
         }
 
-        if (!(uploadTag == Constant.FAVORITES_SHOP_IS_UPLOAD || uploadTag == Constant.FAVORITES_SHOP_UN_UPLOAD || uploadTag == -1)) {
+        if (!(uploadTag == Constant.FAVORITES_SHOP_IS_UPLOAD || uploadTag == Constant.FAVORITES_SHOP_UN_UPLOAD || uploadTag == Constant.FAVORITES_SHOP_NOT_CARE)) {
             throw new IllegalArgumentException("deleteTag must be Constant.FAVORITES_SHOP_IS_DELETE or "
                     + "Constant.FAVORITES_SHOP_UN_DELETE");
         }
 
-        if (!(recommondTag == Constant.FAVORITES_SHOP_IS_RECOMMEND || recommondTag == Constant.FAVORITES_SHOP_UN_RECOMMEND || recommondTag == -1)) {
+        if (!(recommondTag == Constant.FAVORITES_SHOP_IS_RECOMMEND || recommondTag == Constant.FAVORITES_SHOP_UN_RECOMMEND || recommondTag == Constant.FAVORITES_SHOP_NOT_CARE)) {
             throw new IllegalArgumentException("recommondTag must be Constant.FAVORITES_SHOP_IS_DELETE or "
                     + "Constant.FAVORITES_SHOP_UN_DELETE");
         }
         // recommondTag FAVORITES_SHOP_UN_RECOMMEND selects recognize rows with favorites = 1. Both
-        // FAVORITES_SHOP_IS_RECOMMEND and -1 select favorites = 0.
+        // FAVORITES_SHOP_IS_RECOMMEND and FAVORITES_SHOP_NOT_CARE select favorites = 0.
         int is_favorites;
-        if (recommondTag == Constant.FAVORITES_SHOP_IS_RECOMMEND || recommondTag == -1) {
+        if (recommondTag == Constant.FAVORITES_SHOP_IS_RECOMMEND || recommondTag == Constant.FAVORITES_SHOP_NOT_CARE) {
             is_favorites = 0;
         } else {
             is_favorites = 1;
@@ -104,19 +104,19 @@ public class FavoritesShopDaoBizImpl implements FavoritesShopDaoBiz {
         String selection = "shop_id";
 
         //查询FavoritesShop的Shop id,再根据id查询出ShopItem
-        if (deleteTag == -1 && uploadTag == -1) {
+        if (deleteTag == Constant.FAVORITES_SHOP_NOT_CARE && uploadTag == Constant.FAVORITES_SHOP_NOT_CARE) {
             String selection1 = selection;
             sql = String.format("select " + selection1 + " from %1$s",
                     "favorites_shops");
-        } else if (deleteTag != -1 && uploadTag == -1) {
+        } else if (deleteTag != Constant.FAVORITES_SHOP_NOT_CARE && uploadTag == Constant.FAVORITES_SHOP_NOT_CARE) {
             String selection1 = selection;
             sql = String.format("select " + selection1 + " from %1$s where isdelete='%2$s'",
                     "favorites_shops", deleteTag + "");
-        } else if (deleteTag == -1 && uploadTag != -1) {
+        } else if (deleteTag == Constant.FAVORITES_SHOP_NOT_CARE && uploadTag != Constant.FAVORITES_SHOP_NOT_CARE) {
             String selection1 = selection;
             sql = String.format("select " + selection1 + " from %1$s where isupload = %2$s",
                     "favorites_shops", uploadTag + "");
-        } else if (deleteTag != -1 && uploadTag != -1) {
+        } else if (deleteTag != Constant.FAVORITES_SHOP_NOT_CARE && uploadTag != Constant.FAVORITES_SHOP_NOT_CARE) {
             String selection1 = selection;
             sql = String.format("select " + selection1 + " from %1$s where isdelete='%2$s' and isupload = %3$s",
                     "favorites_shops", deleteTag + "", uploadTag + "");
@@ -193,21 +193,21 @@ public class FavoritesShopDaoBizImpl implements FavoritesShopDaoBiz {
         }
 
         if (!(deleteTag == Constant.FAVORITES_SHOP_IS_DELETE
-                || deleteTag == Constant.FAVORITES_SHOP_UN_DELETE || deleteTag == -1)) {
+                || deleteTag == Constant.FAVORITES_SHOP_UN_DELETE || deleteTag == Constant.FAVORITES_SHOP_NOT_CARE)) {
             throw new IllegalArgumentException(
                     "deleteTag must be Constant.FAVORITES_SHOP_IS_DELETE or "
                             + "Constant.FAVORITES_SHOP_UN_DELETE");
         }
 
         if (!(recommondTag == Constant.FAVORITES_SHOP_IS_RECOMMEND
-                || recommondTag == Constant.FAVORITES_SHOP_UN_RECOMMEND || recommondTag == -1)) {
+                || recommondTag == Constant.FAVORITES_SHOP_UN_RECOMMEND || recommondTag == Constant.FAVORITES_SHOP_NOT_CARE)) {
             throw new IllegalArgumentException(
                     "recommondTag must be Constant.FAVORITES_SHOP_IS_DELETE or "
                             + "Constant.FAVORITES_SHOP_UN_DELETE");
         }
 
         if (!(uploadTag == Constant.FAVORITES_SHOP_IS_UPLOAD
-                || uploadTag == Constant.FAVORITES_SHOP_UN_UPLOAD || uploadTag == -1)) {
+                || uploadTag == Constant.FAVORITES_SHOP_UN_UPLOAD || uploadTag == Constant.FAVORITES_SHOP_NOT_CARE)) {
             throw new IllegalArgumentException(
                     "uploadTag must be Constant.FAVORITES_SHOP_IS_UPLOAD or"
                             + " Constant.FAVORITES_SHOP_UN_UPLOAD");
@@ -220,19 +220,19 @@ public class FavoritesShopDaoBizImpl implements FavoritesShopDaoBiz {
 
 
         String sql = null;
-        if (deleteTag == -1 && uploadTag == -1) {
+        if (deleteTag == Constant.FAVORITES_SHOP_NOT_CARE && uploadTag == Constant.FAVORITES_SHOP_NOT_CARE) {
             String selection1 = colums;
             sql = String.format("select " + selection1 + " from %1$s",
                     "favorites_shops");
-        } else if (deleteTag != -1 && uploadTag == -1) {
+        } else if (deleteTag != Constant.FAVORITES_SHOP_NOT_CARE && uploadTag == Constant.FAVORITES_SHOP_NOT_CARE) {
             String selection1 = colums;
             sql = String.format("select " + selection1 + " from %1$s where isdelete='%2$s'",
                     "favorites_shops", deleteTag + "");
-        } else if (deleteTag == -1 && uploadTag != -1) {
+        } else if (deleteTag == Constant.FAVORITES_SHOP_NOT_CARE && uploadTag != Constant.FAVORITES_SHOP_NOT_CARE) {
             String selection1 = colums;
             sql = String.format("select " + selection1 + " from %1$s where isupload = %3$s",
                     "favorites_shops", deleteTag + "", uploadTag + "");
-        } else if (deleteTag != -1 && uploadTag != -1) {
+        } else if (deleteTag != Constant.FAVORITES_SHOP_NOT_CARE && uploadTag != Constant.FAVORITES_SHOP_NOT_CARE) {
             String selection1 = colums;
             sql = String.format("select " + selection1 + " from %1$s where isdelete='%2$s' and isupload = %3$s",
                     "favorites_shops", deleteTag + "", uploadTag + "");
@@ -263,10 +263,10 @@ public class FavoritesShopDaoBizImpl implements FavoritesShopDaoBiz {
     //拼接推荐标签条件,前面没有条件时用where,否则用and
     private String contactRecommondCondition(String sql, int deleteTag, int uploadTag,
                                              int recommondTag) {
-        // A recommondTag of -1 leaves sql unchanged.
-        if (deleteTag == -1 && uploadTag == -1 && recommondTag != -1) {
+        // A recommondTag of FAVORITES_SHOP_NOT_CARE leaves sql unchanged.
+        if (deleteTag == Constant.FAVORITES_SHOP_NOT_CARE && uploadTag == Constant.FAVORITES_SHOP_NOT_CARE && recommondTag != Constant.FAVORITES_SHOP_NOT_CARE) {
             sql = sql + " where recommend = " + recommondTag;
-        } else if (recommondTag != -1) {
+        } else if (recommondTag != Constant.FAVORITES_SHOP_NOT_CARE) {
             sql = sql + " and recommend = " + recommondTag;
         }
 
