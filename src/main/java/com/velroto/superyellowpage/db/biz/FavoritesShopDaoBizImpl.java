@@ -105,20 +105,16 @@ public class FavoritesShopDaoBizImpl implements FavoritesShopDaoBiz {
 
         //查询FavoritesShop的Shop id,再根据id查询出ShopItem
         if (deleteTag == Constant.FAVORITES_SHOP_NOT_CARE && uploadTag == Constant.FAVORITES_SHOP_NOT_CARE) {
-            String selection1 = selection;
-            sql = String.format("select " + selection1 + " from %1$s",
+            sql = String.format("select " + selection + " from %1$s",
                     "favorites_shops");
         } else if (deleteTag != Constant.FAVORITES_SHOP_NOT_CARE && uploadTag == Constant.FAVORITES_SHOP_NOT_CARE) {
-            String selection1 = selection;
-            sql = String.format("select " + selection1 + " from %1$s where isdelete='%2$s'",
+            sql = String.format("select " + selection + " from %1$s where isdelete='%2$s'",
                     "favorites_shops", deleteTag + "");
         } else if (deleteTag == Constant.FAVORITES_SHOP_NOT_CARE && uploadTag != Constant.FAVORITES_SHOP_NOT_CARE) {
-            String selection1 = selection;
-            sql = String.format("select " + selection1 + " from %1$s where isupload = %2$s",
+            sql = String.format("select " + selection + " from %1$s where isupload = %2$s",
                     "favorites_shops", uploadTag + "");
         } else if (deleteTag != Constant.FAVORITES_SHOP_NOT_CARE && uploadTag != Constant.FAVORITES_SHOP_NOT_CARE) {
-            String selection1 = selection;
-            sql = String.format("select " + selection1 + " from %1$s where isdelete='%2$s' and isupload = %3$s",
+            sql = String.format("select " + selection + " from %1$s where isdelete='%2$s' and isupload = %3$s",
                     "favorites_shops", deleteTag + "", uploadTag + "");
         }
 
@@ -221,20 +217,16 @@ public class FavoritesShopDaoBizImpl implements FavoritesShopDaoBiz {
 
         String sql = null;
         if (deleteTag == Constant.FAVORITES_SHOP_NOT_CARE && uploadTag == Constant.FAVORITES_SHOP_NOT_CARE) {
-            String selection1 = colums;
-            sql = String.format("select " + selection1 + " from %1$s",
+            sql = String.format("select " + colums + " from %1$s",
                     "favorites_shops");
         } else if (deleteTag != Constant.FAVORITES_SHOP_NOT_CARE && uploadTag == Constant.FAVORITES_SHOP_NOT_CARE) {
-            String selection1 = colums;
-            sql = String.format("select " + selection1 + " from %1$s where isdelete='%2$s'",
+            sql = String.format("select " + colums + " from %1$s where isdelete='%2$s'",
                     "favorites_shops", deleteTag + "");
         } else if (deleteTag == Constant.FAVORITES_SHOP_NOT_CARE && uploadTag != Constant.FAVORITES_SHOP_NOT_CARE) {
-            String selection1 = colums;
-            sql = String.format("select " + selection1 + " from %1$s where isupload = %3$s",
+            sql = String.format("select " + colums + " from %1$s where isupload = %3$s",
                     "favorites_shops", deleteTag + "", uploadTag + "");
         } else if (deleteTag != Constant.FAVORITES_SHOP_NOT_CARE && uploadTag != Constant.FAVORITES_SHOP_NOT_CARE) {
-            String selection1 = colums;
-            sql = String.format("select " + selection1 + " from %1$s where isdelete='%2$s' and isupload = %3$s",
+            sql = String.format("select " + colums + " from %1$s where isdelete='%2$s' and isupload = %3$s",
                     "favorites_shops", deleteTag + "", uploadTag + "");
         }
         sql = contactRecommondCondition(sql, deleteTag, uploadTag, recommondTag);
