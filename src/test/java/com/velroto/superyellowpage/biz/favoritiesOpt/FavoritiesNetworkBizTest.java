@@ -24,6 +24,7 @@ import com.velroto.superyellowpage.modelbean.ShopItem;
 import com.velroto.superyellowpage.modelbean.Top100Data;
 import com.velroto.superyellowpage.receiver.FavoritesSyncReceiver;
 import com.velroto.superyellowpage.recognition.RecognitionTagApi;
+import com.velroto.superyellowpage.utils.Constant;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,7 +87,7 @@ public class FavoritiesNetworkBizTest {
         recognize.insert(rt);
         recognize.addFavoriteTelephone(number);
         ShopItem shop = rt.toUnifyToShopItem();
-        favorites.saveShopItem(shop, 16391);
+        favorites.saveShopItem(shop, Constant.FAVORITES_SHOP_UN_RECOMMEND);
         return shop;
     }
 
@@ -116,7 +117,7 @@ public class FavoritiesNetworkBizTest {
     @Test
     public void theClockTickOnWifiUploadsFavouritesNotYetSent() throws Exception {
         ShopItem shop = markFavourite("02083330301");
-        assertEquals(16388, favorites.queryFavoritesShop(shop).getIsUpload());
+        assertEquals(Constant.FAVORITES_SHOP_UN_UPLOAD, favorites.queryFavoritesShop(shop).getIsUpload());
         LogicBizFactory.init().createSharedPreferencesUtility(app).putBoolean("isUserCancel", true);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -127,12 +128,12 @@ public class FavoritiesNetworkBizTest {
         new FavoritesSyncReceiver().onReceive(app, new Intent(Intent.ACTION_TIME_TICK));
 
         long deadline = System.currentTimeMillis() + 20000;
-        while (favorites.queryFavoritesShop(shop).getIsUpload() != 16387
+        while (favorites.queryFavoritesShop(shop).getIsUpload() != Constant.FAVORITES_SHOP_IS_UPLOAD
                 && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
         }
         FavoritesShop sent = favorites.queryFavoritesShop(shop);
-        assertEquals(16387, sent.getIsUpload());
+        assertEquals(Constant.FAVORITES_SHOP_IS_UPLOAD, sent.getIsUpload());
         assertTrue(sent.getMarkId() > 0);
     }
 
