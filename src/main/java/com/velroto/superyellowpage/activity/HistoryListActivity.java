@@ -199,8 +199,8 @@ public class HistoryListActivity extends BaseActivity implements
 					for (int i = 0; i < historyList.size(); i++) {
 						// Rows with a null or empty name are skipped. If every row is skipped,
 						// HAS_DATA is still sent with an empty list.
-						boolean b = historyList.get(i).getName() == null || "".equals(historyList.get(i).getName());
-						if (b == false) {
+						boolean noName = historyList.get(i).getName() == null || "".equals(historyList.get(i).getName());
+						if (noName == false) {
 							ShopItem shopItem = toShopItem(historyList.get(i));
 							items.add(shopItem);
 						}
