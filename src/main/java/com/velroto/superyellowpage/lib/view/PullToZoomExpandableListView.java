@@ -123,9 +123,9 @@ public class PullToZoomExpandableListView extends ExpandableListView implements
 			mIsFinished = true;
 		}
 
-		public void startAnimation(long paramLong) {
+		public void startAnimation(long duration) {
 			mStartTime = SystemClock.uptimeMillis();
-			mDuration = paramLong;
+			mDuration = duration;
 			// Starting scale is the current bottom over the resting height, e.g. 600 / 400 = 1.5;
 			// run does nothing if this is 1.0 or less.
 			mScale = ((float) (mHeaderContainer.getBottom()) / mHeaderHeight);
@@ -169,16 +169,16 @@ public class PullToZoomExpandableListView extends ExpandableListView implements
 	/**
 	 * 根据Up事件移动指针
 	 * 
-	 * @param paramMotionEvent
+	 * @param ev
 	 */
-	private void onSecondaryPointerUp(MotionEvent paramMotionEvent) {
+	private void onSecondaryPointerUp(MotionEvent ev) {
 		// The upper byte of the action holds the pointer index. If the active pointer sits at a
 		// nonzero index, tracking moves to pointer 0.
-		int index = paramMotionEvent.getAction() >> 8;
-		if (paramMotionEvent.getPointerId(index) == mActivePointerId) {
+		int index = ev.getAction() >> 8;
+		if (ev.getPointerId(index) == mActivePointerId) {
 			if (index != 0) {
-				mLastMotionY = paramMotionEvent.getY(0);
-				mActivePointerId = paramMotionEvent.getPointerId(0);
+				mLastMotionY = ev.getY(0);
+				mActivePointerId = ev.getPointerId(0);
 			}
 		}
 	}
@@ -206,9 +206,9 @@ public class PullToZoomExpandableListView extends ExpandableListView implements
 	}
 
 	@Override
-	protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2,
-			int paramInt3, int paramInt4) {
-		super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+	protected void onLayout(boolean changed, int l, int t,
+			int r, int b) {
+		super.onLayout(changed, l, t, r, b);
 		// Used only when setHeaderViewSize has not already fixed the height.
 		if (mHeaderHeight == 0) {
 			this.mHeaderHeight = this.mHeaderContainer.getHeight();
@@ -292,15 +292,15 @@ public class PullToZoomExpandableListView extends ExpandableListView implements
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView paramAbsListView,
-			int paramInt
+	public void onScrollStateChanged(AbsListView view,
+			int scrollState
 
 	) {
 		// 如果外部监听为空的话会返回
 		if (mOnScrollListener == null)
 			return;
 
-		mOnScrollListener.onScrollStateChanged(paramAbsListView, paramInt);
+		mOnScrollListener.onScrollStateChanged(view, scrollState);
 
 	}
 
@@ -310,8 +310,8 @@ public class PullToZoomExpandableListView extends ExpandableListView implements
 	 */
 	private static final Interpolator sInterpolator = new Interpolator() {
 		@Override
-		public float getInterpolation(float paramFloat) {
-			float f = paramFloat - 1.0F;
+		public float getInterpolation(float input) {
+			float f = input - 1.0F;
 			return 1.0F + f * (f * f * f * f);
 		}
 	};
