@@ -102,20 +102,20 @@ public class PullToZoomExpandableListView extends ExpandableListView implements
 			}
 
 			// Elapsed fraction of mDuration. For example, mScale 1.5 at fraction 0.5 interpolates
-			// to 0.96875, giving f2 = 1.5 - 0.5 * 0.96875 ≈ 1.016.
-			float f1 = ((float) SystemClock.uptimeMillis() - mStartTime)
+			// to 0.96875, giving scale = 1.5 - 0.5 * 0.96875 ≈ 1.016.
+			float fraction = ((float) SystemClock.uptimeMillis() - mStartTime)
 					/ mDuration;
-			float f2 = mScale
+			float scale = mScale
 					- (mScale - 1.0f)
 					* PullToZoomExpandableListView.sInterpolator
-							.getInterpolation(f1);
+							.getInterpolation(fraction);
 			ViewGroup.LayoutParams localLayoutParams = mHeaderContainer
 					.getLayoutParams();
 			// Reposts itself every frame until the scale falls to 1 or below.
-			if (f2 > 1.0f) {
+			if (scale > 1.0f) {
 				Log.d("mmm", "f2>1.0");
 				localLayoutParams.height = mHeaderHeight;
-				localLayoutParams.height = ((int) (f2 * mHeaderHeight));
+				localLayoutParams.height = ((int) (scale * mHeaderHeight));
 				mHeaderContainer.setLayoutParams(localLayoutParams);
 				post(this);
 				return;
@@ -200,7 +200,6 @@ public class PullToZoomExpandableListView extends ExpandableListView implements
 		mScreenHeight = mScreenHeight = metrics.heightPixels;
 		mHeaderContainer = new FrameLayout(context);
 		mHeaderImage = new ImageView(context);
-		int i = metrics.widthPixels;
 		mScalingRunnalable = new ScalingRunnalable();
 		super.setOnScrollListener(this);
 	}
@@ -236,9 +235,9 @@ public class PullToZoomExpandableListView extends ExpandableListView implements
 		((Activity) context).getWindowManager().getDefaultDisplay()
 				.getMetrics(metrics);
 		mScreenHeight = mScreenHeight = metrics.heightPixels;
-		int i = metrics.widthPixels;
+		int screenWidth = metrics.widthPixels;
 		// 背景图片宽度和高度有一定的比例: 11/16
-		setHeaderViewSize(i, (int) (11.0F * (i / 16.0F)));
+		setHeaderViewSize(screenWidth, (int) (11.0F * (screenWidth / 16.0F)));
 		// 获取StatusBar和actionbar的高度
 		Rect rect = new Rect();
 		((Activity) context).getWindow().getDecorView()
@@ -272,13 +271,13 @@ public class PullToZoomExpandableListView extends ExpandableListView implements
 		// 滚动向上背景视图移动
 		Log.d("mmm", "onScroll");
 		// How far the header has scrolled above its resting bottom. The image scrolls 65% of that,
-		// e.g. f = 100 gives scrollTo(0, -65).
-		float f = mHeaderHeight - mHeaderContainer.getBottom();
-		Log.d("mmm", "f|" + f + "");
-		if ((f > 0.0f) && (f < mHeaderHeight)) {
+		// e.g. scrolled = 100 gives scrollTo(0, -65).
+		float scrolled = mHeaderHeight - mHeaderContainer.getBottom();
+		Log.d("mmm", "f|" + scrolled + "");
+		if ((scrolled > 0.0f) && (scrolled < mHeaderHeight)) {
 			Log.d("mmm", "1");
-			int i = (int) (0.65D * f);
-			mHeaderImage.scrollTo(0, -i);
+			int offset = (int) (0.65D * scrolled);
+			mHeaderImage.scrollTo(0, -offset);
 		} else if (this.mHeaderImage.getScrollY() != 0) {
 			Log.d("mmm", "2");
 			mHeaderImage.scrollTo(0, 0);
@@ -365,22 +364,22 @@ public class PullToZoomExpandableListView extends ExpandableListView implements
 							&& bottom < mHeaderHeight) {
 						// Alpha grows as the header collapses, e.g. height 742 and bottom 371 give
 						// 127.
-						int i = (int) (255 / (float) mHeaderHeight * (mHeaderHeight - bottom));
+						int alpha = (int) (255 / (float) mHeaderHeight * (mHeaderHeight - bottom));
 						Drawable mDrawable = mShadow.getBackground();
-						mDrawable.setAlpha(i);
+						mDrawable.setAlpha(alpha);
 						mShadow.setBackgroundDrawable(mDrawable);
 					}
 				}
 
-				int i = ev.findPointerIndex(mActivePointerId);
+				int pointerIndex = ev.findPointerIndex(mActivePointerId);
 				// The active pointer may already be gone; the event then falls through to the
 				// list.
-				if (i == -1) {
+				if (pointerIndex == -1) {
 					Log.e("PullToZoomListView", "Invalid pointerId="
 							+ mActivePointerId + " in onTouchEvent");
 				} else {
 					if (mLastMotionY == -1.0f) {
-						mLastMotionY = ev.getY(i);
+						mLastMotionY = ev.getY(pointerIndex);
 					}
 					// 获取头部容器的布局参数
 					ViewGroup.LayoutParams localLayoutParams = mHeaderContainer
@@ -393,16 +392,16 @@ public class PullToZoomExpandableListView extends ExpandableListView implements
 						// 头部已收起且手指向下拉动超过20像素时，重新展开背景图
 						if (localLayoutParams.height == 1
 								&& ev.getY() > (lastYValue + 20f)) {
-							float f3 = mLastScale
-									+ (((ev.getY(i) - mLastMotionY + bottom)
+							float scale = mLastScale
+									+ (((ev.getY(pointerIndex) - mLastMotionY + bottom)
 											/ mHeaderHeight - mLastScale) / 2.0f);
-							if (f3 < 0) {
-								f3 = mLastScale;
+							if (scale < 0) {
+								scale = mLastScale;
 							}
 							localLayoutParams.height = (int) (ev.getY() - lastYValue);
 							mHeaderContainer.setLayoutParams(localLayoutParams);
-							mLastScale = f3;
-							mLastMotionY = ev.getY(i);
+							mLastScale = scale;
+							mLastMotionY = ev.getY(pointerIndex);
 							moved = true;
 							zoomOutToBar = true;
 							return true;
@@ -415,21 +414,21 @@ public class PullToZoomExpandableListView extends ExpandableListView implements
 					// 放大图片,背景视图不断放大
 					if (bottom >= mHeaderHeight) {
 						// 计算用户的意图
-						float f2 = mLastScale
-								+ (((ev.getY(i) - mLastMotionY + bottom)
+						float scale = mLastScale
+								+ (((ev.getY(pointerIndex) - mLastMotionY + bottom)
 										/ mHeaderHeight - mLastScale) / 2.0f);
 						if (((double) mLastScale > 1D)
-								|| (f2 >= mLastScale)) {
+								|| (scale >= mLastScale)) {
 							// Clamped between 1 and mMaxScale, and applied only while shorter than
 							// the screen.
-							mLastScale = Math.min(Math.max(f2, 1.0F),
+							mLastScale = Math.min(Math.max(scale, 1.0F),
 									mMaxScale);
 							localLayoutParams.height = ((int) (mHeaderHeight * mLastScale));
 							if (localLayoutParams.height < mScreenHeight) {
 								mHeaderContainer
 										.setLayoutParams(localLayoutParams);
 							}
-							mLastMotionY = ev.getY(i);
+							mLastMotionY = ev.getY(pointerIndex);
 							// Setting moved makes ACTION_UP or ACTION_CANCEL consume the event, so
 							// the pull does not also click an item.
 							if (bottom > mHeaderHeight) {
@@ -439,7 +438,7 @@ public class PullToZoomExpandableListView extends ExpandableListView implements
 							return true;
 						}
 						// 手指向上移动时缩小头部视图，并交给listview处理
-						localLayoutParams.height = ((int) (f2 * mHeaderHeight));
+						localLayoutParams.height = ((int) (scale * mHeaderHeight));
 						mHeaderContainer.setLayoutParams(localLayoutParams);
 						return super.onTouchEvent(ev);
 					}
@@ -450,16 +449,16 @@ public class PullToZoomExpandableListView extends ExpandableListView implements
 						if (localLayoutParams.height < 2) {
 							return true;
 						}
-						float f3 = mLastScale
-								+ (((ev.getY(i) - mLastMotionY + bottom)
+						float scale = mLastScale
+								+ (((ev.getY(pointerIndex) - mLastMotionY + bottom)
 										/ mHeaderHeight - mLastScale) / 2.0f);
-						localLayoutParams.height = ((int) (f3 * mHeaderHeight));
+						localLayoutParams.height = ((int) (scale * mHeaderHeight));
 						if (localLayoutParams.height < 2) {
 							// Floors at 1, which is the collapsed marker checked on later moves.
 							localLayoutParams.height = 1;
 						}
-						mLastScale = f3;
-						mLastMotionY = ev.getY(i);
+						mLastScale = scale;
+						mLastMotionY = ev.getY(pointerIndex);
 						if (mZoomToActionBarListener != null && !zoomOutToBar) {
 						} else if (mZoomToActionBarListener != null) {
 						}
