@@ -141,15 +141,15 @@ public class PullToZoomExpandableListView extends ExpandableListView implements
 	 * @param height
 	 */
 	public void setHeaderViewSize(int width, int height) {
-		Object localObject = mHeaderContainer.getLayoutParams();
-		if (localObject == null) {
+		ViewGroup.LayoutParams layoutParams = mHeaderContainer.getLayoutParams();
+		if (layoutParams == null) {
 			// The container is added as a list header, so new params must be
 			// AbsListView.LayoutParams.
-			localObject = new AbsListView.LayoutParams(width, height);
+			layoutParams = new AbsListView.LayoutParams(width, height);
 		}
-		((ViewGroup.LayoutParams) localObject).width = width;
-		((ViewGroup.LayoutParams) localObject).height = height;
-		mHeaderContainer.setLayoutParams((ViewGroup.LayoutParams) localObject);
+		layoutParams.width = width;
+		layoutParams.height = height;
+		mHeaderContainer.setLayoutParams(layoutParams);
 		mHeaderHeight = height;
 	}
 
@@ -197,7 +197,7 @@ public class PullToZoomExpandableListView extends ExpandableListView implements
 		DisplayMetrics metrics = new DisplayMetrics();
 		((Activity) context).getWindowManager().getDefaultDisplay()
 				.getMetrics(metrics);
-		mScreenHeight = mScreenHeight = metrics.heightPixels;
+		mScreenHeight = metrics.heightPixels;
 		mHeaderContainer = new FrameLayout(context);
 		mHeaderImage = new ImageView(context);
 		mScalingRunnalable = new ScalingRunnalable();
@@ -234,7 +234,7 @@ public class PullToZoomExpandableListView extends ExpandableListView implements
 		DisplayMetrics metrics = new DisplayMetrics();
 		((Activity) context).getWindowManager().getDefaultDisplay()
 				.getMetrics(metrics);
-		mScreenHeight = mScreenHeight = metrics.heightPixels;
+		mScreenHeight = metrics.heightPixels;
 		int screenWidth = metrics.widthPixels;
 		// 背景图片宽度和高度有一定的比例: 11/16
 		setHeaderViewSize(screenWidth, (int) (11.0F * (screenWidth / 16.0F)));
