@@ -174,7 +174,7 @@ public class PullToZoomExpandableListView extends ExpandableListView implements
 	private void onSecondaryPointerUp(MotionEvent ev) {
 		// The upper byte of the action holds the pointer index. If the active pointer sits at a
 		// nonzero index, tracking moves to pointer 0.
-		int index = ev.getAction() >> 8;
+		int index = ev.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 		if (ev.getPointerId(index) == mActivePointerId) {
 			if (index != 0) {
 				mLastMotionY = ev.getY(0);
@@ -225,8 +225,7 @@ public class PullToZoomExpandableListView extends ExpandableListView implements
 	 *            阴影
 	 */
 	public void addHeaderView(View view, ImageView headerImage, ImageView blackView) {
-		// -1 is MATCH_PARENT for both width and height.
-		view.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+		view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
 		this.mHeaderContainer.addView(view);
 		this.mHeaderImage = headerImage;
 		this.mHeaderImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -323,10 +322,10 @@ public class PullToZoomExpandableListView extends ExpandableListView implements
 		// Pull-to-zoom runs only on API 20+ and not for one excluded brand; otherwise the list
 		// behaves normally.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH && !Build.BRAND.equals("Meizu")) {
-			Log.d("mmm", (ev.getAction() & 0xFF) + "");
+			Log.d("mmm", (ev.getAction() & MotionEvent.ACTION_MASK) + "");
 			int bottom = mHeaderContainer.getBottom();
-			// Masking with 0xFF drops the pointer index from the action.
-			switch (ev.getAction() & 0xFF) {
+			// Masking with ACTION_MASK drops the pointer index from the action.
+			switch (ev.getAction() & MotionEvent.ACTION_MASK) {
 			case MotionEvent.ACTION_CANCEL: {
 				int index = ev.getActionIndex();
 				mLastMotionY = ev.getY(index);
