@@ -19,6 +19,7 @@ import android.text.Spannable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.InflateException;
 import android.view.KeyEvent;
@@ -597,12 +598,12 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
             icon.setImageResource(VelrotoResourceMap.getDrawableId(context, "superyellowpage_btn_search_page_searth"));
 
             LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
-                    VelrotoUtils.dpToPx(this, 1, 18.0), VelrotoUtils.dpToPx(this, 1, 18.0)
+                    VelrotoUtils.dpToPx(this, TypedValue.COMPLEX_UNIT_DIP, 18.0), VelrotoUtils.dpToPx(this, TypedValue.COMPLEX_UNIT_DIP, 18.0)
             );
             iconParams.gravity = Gravity.CENTER;
-            iconParams.leftMargin = VelrotoUtils.dpToPx(this, 1, 10.0);
-            iconParams.topMargin = VelrotoUtils.dpToPx(this, 1, 0.8);
-            iconParams.rightMargin = VelrotoUtils.dpToPx(this, 1, 19.0);
+            iconParams.leftMargin = VelrotoUtils.dpToPx(this, TypedValue.COMPLEX_UNIT_DIP, 10.0);
+            iconParams.topMargin = VelrotoUtils.dpToPx(this, TypedValue.COMPLEX_UNIT_DIP, 0.8);
+            iconParams.rightMargin = VelrotoUtils.dpToPx(this, TypedValue.COMPLEX_UNIT_DIP, 19.0);
             icon.setLayoutParams(iconParams);
 
             ImageView closeBtn = (ImageView) searchView.findViewById(
@@ -611,12 +612,12 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
             closeBtn.setImageResource(VelrotoResourceMap.getDrawableId(context, "superyellowpage_btn_search_page_delete"));
             closeBtn.setPadding(0, 0, 0, 0);
             LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(
-                    VelrotoUtils.dpToPx(this, 1, 18.0), VelrotoUtils.dpToPx(this, 1, 18.0)
+                    VelrotoUtils.dpToPx(this, TypedValue.COMPLEX_UNIT_DIP, 18.0), VelrotoUtils.dpToPx(this, TypedValue.COMPLEX_UNIT_DIP, 18.0)
             );
             closeParams.gravity = Gravity.CENTER;
-            closeParams.topMargin = VelrotoUtils.dpToPx(this, 1, 0.8);
-            closeParams.leftMargin = VelrotoUtils.dpToPx(this, 1, 6.0);
-            closeParams.rightMargin = VelrotoUtils.dpToPx(this, 1, 2.0);
+            closeParams.topMargin = VelrotoUtils.dpToPx(this, TypedValue.COMPLEX_UNIT_DIP, 0.8);
+            closeParams.leftMargin = VelrotoUtils.dpToPx(this, TypedValue.COMPLEX_UNIT_DIP, 6.0);
+            closeParams.rightMargin = VelrotoUtils.dpToPx(this, TypedValue.COMPLEX_UNIT_DIP, 2.0);
             closeBtn.setLayoutParams(closeParams);
 
             searchEditText.setTextColor(getResources().getColor(

@@ -86,7 +86,7 @@ public class VelrotoUtils extends com.velroto.sdk.smartsms.util.Utils {
 	}
 
 	/**
-	 * value in the given TypedValue unit (1 is dp) as whole pixels
+	 * value in the given TypedValue unit (such as COMPLEX_UNIT_DIP) as whole pixels
 	 */
 	public static int dpToPx(Context context, int unit, double value) {
 		return (int) TypedValue.applyDimension(unit, (float) value, context.getResources().getDisplayMetrics());
