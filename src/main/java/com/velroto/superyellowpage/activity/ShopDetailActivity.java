@@ -267,8 +267,8 @@ public class ShopDetailActivity extends
 				.findViewById(VelrotoResourceMap.getViewId(context, "velroto_superyellowpage_img_credit"));
 		
 		listView.addHeaderView(mHeaderView);
-		View footViewId = View.inflate(context, VelrotoResourceMap.getLayoutId(context, "yulure_superyellowpage_list_shopdetail_footerview_item"), null);
-		listView.addFooterView(footViewId);
+		View footerView = View.inflate(context, VelrotoResourceMap.getLayoutId(context, "yulure_superyellowpage_list_shopdetail_footerview_item"), null);
+		listView.addFooterView(footerView);
 
 		// The back icons must be scaled before initActionBar, which installs backIcon as the
 		// action bar logo.
