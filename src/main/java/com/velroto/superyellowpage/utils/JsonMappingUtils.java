@@ -634,29 +634,29 @@ public class JsonMappingUtils {
 	        if (jsonArray != null && jsonArray.length() > 0) {
 	            List<NearBy> nearByList = new ArrayList<NearBy>(jsonArray.length());
 	            for(int i=0; i< jsonArray.length(); i++){
-	                JSONObject jSONObject = jsonArray.getJSONObject(i);
+	                JSONObject jsonObject = jsonArray.getJSONObject(i);
 	                NearBy nearBy = new NearBy();
-	                if(jSONObject.has("id"))
-	                    nearBy.setId(jSONObject.getString("id"));
-	                if(jSONObject.has("title"))
-	                    nearBy.setTitle(jSONObject.getString("title"));
-		            if(jSONObject.has("subtitle"))
-		                nearBy.setSubtitle(jSONObject.getString("subtitle"));
-	                if(jSONObject.has("link"))
-	                    nearBy.setLink(jSONObject.getString("link"));
+	                if(jsonObject.has("id"))
+	                    nearBy.setId(jsonObject.getString("id"));
+	                if(jsonObject.has("title"))
+	                    nearBy.setTitle(jsonObject.getString("title"));
+		            if(jsonObject.has("subtitle"))
+		                nearBy.setSubtitle(jsonObject.getString("subtitle"));
+	                if(jsonObject.has("link"))
+	                    nearBy.setLink(jsonObject.getString("link"));
 	                // "hot" and "new" must be integers; "new" is stored through setFlag.
-	                if(jSONObject.has("hot")) {
-	                	jSONObject.getInt("hot");
-	                	nearBy.setHot(jSONObject.getInt("hot"));
+	                if(jsonObject.has("hot")) {
+	                	jsonObject.getInt("hot");
+	                	nearBy.setHot(jsonObject.getInt("hot"));
 	                }
-	                if(jSONObject.has("new")) {
-	                    jSONObject.getInt("new");
-	                    nearBy.setFlag(jSONObject.getInt("new"));
+	                if(jsonObject.has("new")) {
+	                    jsonObject.getInt("new");
+	                    nearBy.setFlag(jsonObject.getInt("new"));
 	                }
-	                if(jSONObject.has("icon"))
-	                    nearBy.setIcon(jSONObject.getString("icon"));
-	                if(jSONObject.has("act")) {
-	                    JSONObject actJson = jSONObject.getJSONObject("act");
+	                if(jsonObject.has("icon"))
+	                    nearBy.setIcon(jsonObject.getString("icon"));
+	                if(jsonObject.has("act")) {
+	                    JSONObject actJson = jsonObject.getJSONObject("act");
 	                    ActionMenu action = parseActionMenu(actJson);
 	                    nearBy.setActionMenu(action);
 	                }
@@ -684,18 +684,18 @@ public class JsonMappingUtils {
             if (jsonArray != null && jsonArray.length() > 0) {
                 List<Promotion> promotionList = new ArrayList<Promotion>();
                 for(int i=0; i< jsonArray.length(); i++){
-                    JSONObject jSONObject = jsonArray.getJSONObject(i);
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
                     Promotion promotion = new Promotion();
-                    if(jSONObject.has("image"))
-                        promotion.setImage(jSONObject.getString("image"));
-                    if(jSONObject.has("link"))
-                        promotion.setLink(jSONObject.getString("link"));
-                    if(jSONObject.has("package"))
-                        promotion.setDestPkg(jSONObject.getString("package"));
-                    if(jSONObject.has("link_type"))
-                        promotion.setLinkType(jSONObject.getString("link_type"));
-                    if(jSONObject.has("act")) {
-                        JSONObject actJson = jSONObject.getJSONObject("act");
+                    if(jsonObject.has("image"))
+                        promotion.setImage(jsonObject.getString("image"));
+                    if(jsonObject.has("link"))
+                        promotion.setLink(jsonObject.getString("link"));
+                    if(jsonObject.has("package"))
+                        promotion.setDestPkg(jsonObject.getString("package"));
+                    if(jsonObject.has("link_type"))
+                        promotion.setLinkType(jsonObject.getString("link_type"));
+                    if(jsonObject.has("act")) {
+                        JSONObject actJson = jsonObject.getJSONObject("act");
                         ActionMenu action = parseActionMenu(actJson);
                         promotion.setActionMenu(action);
                     }
@@ -724,24 +724,24 @@ public class JsonMappingUtils {
             if (jsonArray != null && jsonArray.length() > 0) {
                 List<ServiceItem> serviceList = new ArrayList<ServiceItem>();
                 for(int i=0; i< jsonArray.length(); i++){
-                    JSONObject jSONObject = jsonArray.getJSONObject(i);
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
                     ServiceItem service = new ServiceItem();
-	                if(jSONObject.has("id"))
-	                    service.setId(jSONObject.getString("id"));
-	                if(jSONObject.has("title"))
-	                    service.setTitle(jSONObject.getString("title"));
-	                if(jSONObject.has("label"))
-	                    service.setLabel(jSONObject.optString("label", ""));
-	                if(jSONObject.has("subtitle"))
-	                    service.setSubTitle(jSONObject.getString("subtitle"));
-	                if(jSONObject.has("icon"))
-	                    service.setIcon(jSONObject.getString("icon"));
-	                if(jSONObject.has("link"))
-	                    service.setLink(jSONObject.getString("link"));
-	                if(jSONObject.has("new"))
-	                    service.setNew(jSONObject.getInt("new"));
-	                if(jSONObject.has("act")) {
-	                    JSONObject actJson = jSONObject.getJSONObject("act");
+	                if(jsonObject.has("id"))
+	                    service.setId(jsonObject.getString("id"));
+	                if(jsonObject.has("title"))
+	                    service.setTitle(jsonObject.getString("title"));
+	                if(jsonObject.has("label"))
+	                    service.setLabel(jsonObject.optString("label", ""));
+	                if(jsonObject.has("subtitle"))
+	                    service.setSubTitle(jsonObject.getString("subtitle"));
+	                if(jsonObject.has("icon"))
+	                    service.setIcon(jsonObject.getString("icon"));
+	                if(jsonObject.has("link"))
+	                    service.setLink(jsonObject.getString("link"));
+	                if(jsonObject.has("new"))
+	                    service.setNew(jsonObject.getInt("new"));
+	                if(jsonObject.has("act")) {
+	                    JSONObject actJson = jsonObject.getJSONObject("act");
 	                    ActionMenu action = parseActionMenu(actJson);
 	                    service.setActionMenu(action);
 	                }
@@ -767,28 +767,28 @@ public class JsonMappingUtils {
             if (jsonArray != null && jsonArray.length() > 0) {
                 List<Category> categoryList = new ArrayList<Category>();
                 for(int i=0; i< jsonArray.length(); i++){
-                    JSONObject jSONObject = jsonArray.getJSONObject(i);
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
                     Category category = new Category();
-                    if(jSONObject.has("id"))
-                        category.setId(jSONObject.getString("id"));
-                    if(jSONObject.has("name"))
-                        category.setName(jSONObject.getString("name"));
-                    if(jSONObject.has("pid"))
-                        category.setPid(jSONObject.getString("pid"));
-                    if(jSONObject.has("loc"))
-                        category.setLoc(jSONObject.getInt("loc"));
-                    if(jSONObject.has("label"))
-                    	category.setLabel(jSONObject.optString("label", ""));
-                    if(jSONObject.has("hot"))
-                        category.setHot(jSONObject.getInt("hot"));
-                    if(jSONObject.has("icon"))
-                        category.setIcon(jSONObject.getString("icon"));
-                    if(jSONObject.has("new"))
-                        category.setNew(jSONObject.getInt("new"));
-                    if(jSONObject.has("subtitle"))
-                        category.setSubTitle(jSONObject.getString("subtitle"));
-                    if(jSONObject.has("act")) {
-                        JSONObject actionObj = jSONObject.getJSONObject("act");
+                    if(jsonObject.has("id"))
+                        category.setId(jsonObject.getString("id"));
+                    if(jsonObject.has("name"))
+                        category.setName(jsonObject.getString("name"));
+                    if(jsonObject.has("pid"))
+                        category.setPid(jsonObject.getString("pid"));
+                    if(jsonObject.has("loc"))
+                        category.setLoc(jsonObject.getInt("loc"));
+                    if(jsonObject.has("label"))
+                    	category.setLabel(jsonObject.optString("label", ""));
+                    if(jsonObject.has("hot"))
+                        category.setHot(jsonObject.getInt("hot"));
+                    if(jsonObject.has("icon"))
+                        category.setIcon(jsonObject.getString("icon"));
+                    if(jsonObject.has("new"))
+                        category.setNew(jsonObject.getInt("new"));
+                    if(jsonObject.has("subtitle"))
+                        category.setSubTitle(jsonObject.getString("subtitle"));
+                    if(jsonObject.has("act")) {
+                        JSONObject actionObj = jsonObject.getJSONObject("act");
                         ActionMenu actionMenu = parseActionMenu(actionObj);
                         category.setActionMenu(actionMenu);
                         category.setLink(actionMenu.getData());
@@ -818,30 +818,30 @@ public class JsonMappingUtils {
 	        if (jsonArray != null && jsonArray.length() > 0) {
                 List<ShopItem> shopList = new ArrayList<ShopItem>();
                 for(int i=0; i< jsonArray.length(); i++){
-                    JSONObject jSONObject = jsonArray.getJSONObject(i);
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
                     ShopItem shopItem = new ShopItem();
-                    if(jSONObject.has("id"))
-                        shopItem.setId(jSONObject.getString("id"));
-                    if(jSONObject.has("name"))
-                        shopItem.setName(jSONObject.getString("name"));
-                    if(jSONObject.has("dist"))
-                        shopItem.setDist(jSONObject.getInt("dist"));
-                    if(jSONObject.has("logo"))
-                        shopItem.setLogo(jSONObject.getString("logo"));
-                    if(jSONObject.has("dialnum")) {
+                    if(jsonObject.has("id"))
+                        shopItem.setId(jsonObject.getString("id"));
+                    if(jsonObject.has("name"))
+                        shopItem.setName(jsonObject.getString("name"));
+                    if(jsonObject.has("dist"))
+                        shopItem.setDist(jsonObject.getInt("dist"));
+                    if(jsonObject.has("logo"))
+                        shopItem.setLogo(jsonObject.getString("logo"));
+                    if(jsonObject.has("dialnum")) {
                     	// A "dialnum" that is not a plain integer string falls back to 0: "12"
                     	// gives 12, "abc" gives 0.
                     	int num = 0;
                     	try {
-                    		num = Integer.parseInt(jSONObject.getString("dialnum"));
+                    		num = Integer.parseInt(jsonObject.getString("dialnum"));
                     	} catch (NumberFormatException e) {}
                     	shopItem.setDialNum(num);
                     }
-                    if(jSONObject.has("credit_img"))
-                    	shopItem.setCreditImg(jSONObject.optString("credit_img"));
+                    if(jsonObject.has("credit_img"))
+                    	shopItem.setCreditImg(jsonObject.optString("credit_img"));
                     
-                    if(jSONObject.has("act")) {
-                        JSONObject actJson = jSONObject.getJSONObject("act");
+                    if(jsonObject.has("act")) {
+                        JSONObject actJson = jsonObject.getJSONObject("act");
                         // The shop list builds its ActionMenu directly instead of through
                         // parseActionMenu. Missing keys become "", category, title and id are
                         // forced to "", and the action gets no ".sdk" suffix.
@@ -856,8 +856,8 @@ public class JsonMappingUtils {
                         shopItem.setActionMenu(action);
                     }
                     
-                    if(jSONObject.has("svcs")) {
-                        JSONArray svcsArray = jSONObject.getJSONArray("svcs");
+                    if(jsonObject.has("svcs")) {
+                        JSONArray svcsArray = jsonObject.getJSONArray("svcs");
                         if( svcsArray != null && svcsArray.length() > 0) {
                             // Only "tuan" and "new" have an effect; other values and repeated
                             // entries are ignored.
@@ -875,24 +875,24 @@ public class JsonMappingUtils {
                         }
                     }
                     
-                    if(jSONObject.has("coupon")) {
-                        shopItem.setCoupon(jSONObject.getInt("coupon"));
+                    if(jsonObject.has("coupon")) {
+                        shopItem.setCoupon(jsonObject.getInt("coupon"));
                     }
                     
-                    if(jSONObject.has("image"))
-                        shopItem.setLargeImage(jSONObject.getString("image"));
-                    if(jSONObject.has("address"))
-                        shopItem.setAddress(jSONObject.getString("address"));
-                    if(jSONObject.has("weibo"))
-                        shopItem.setWeibo(jSONObject.getString("weibo"));
-                    if(jSONObject.has("website"))
-                        shopItem.setWebsite(jSONObject.getString("website"));
-                    if(jSONObject.has("lat"))
-                        shopItem.setLat(jSONObject.getDouble("lat"));
-                    if(jSONObject.has("lng"))
-                        shopItem.setLng(jSONObject.getDouble("lng"));
-                    if(jSONObject.has("tels")) {
-                        JSONArray telArray = jSONObject.getJSONArray("tels");
+                    if(jsonObject.has("image"))
+                        shopItem.setLargeImage(jsonObject.getString("image"));
+                    if(jsonObject.has("address"))
+                        shopItem.setAddress(jsonObject.getString("address"));
+                    if(jsonObject.has("weibo"))
+                        shopItem.setWeibo(jsonObject.getString("weibo"));
+                    if(jsonObject.has("website"))
+                        shopItem.setWebsite(jsonObject.getString("website"));
+                    if(jsonObject.has("lat"))
+                        shopItem.setLat(jsonObject.getDouble("lat"));
+                    if(jsonObject.has("lng"))
+                        shopItem.setLng(jsonObject.getDouble("lng"));
+                    if(jsonObject.has("tels")) {
+                        JSONArray telArray = jsonObject.getJSONArray("tels");
                         if(telArray != null && telArray.length() > 0 ){
                             TelephoneNum[] telephoneNums = new TelephoneNum[telArray.length()]; 
                             for(int j=0; j< telArray.length(); j++) {
@@ -914,8 +914,8 @@ public class JsonMappingUtils {
                         }
                     }
                     
-                    if(jSONObject.has("cat_id")) {
-                        JSONArray catArray = jSONObject.getJSONArray("cat_id");
+                    if(jsonObject.has("cat_id")) {
+                        JSONArray catArray = jsonObject.getJSONArray("cat_id");
                         if(catArray != null && catArray.length() > 0) {
                             String[] catIds = new String[catArray.length()];
                             for(int j=0; j<catArray.length(); j++) {
@@ -925,8 +925,8 @@ public class JsonMappingUtils {
                         }
                     }
                     
-                    if(jSONObject.has("customs")) {
-                        JSONArray customArray = jSONObject.getJSONArray("customs");
+                    if(jsonObject.has("customs")) {
+                        JSONArray customArray = jsonObject.getJSONArray("customs");
                         if(customArray != null && customArray.length() > 0) {
                             CustomMenu[] customMenus = new CustomMenu[customArray.length()];
                             for(int j=0; j<customArray.length(); j++) {
@@ -954,8 +954,8 @@ public class JsonMappingUtils {
                             shopItem.setCustoms(customMenus);
                         }
                     }
-                    if(jSONObject.has("extend")) {
-                    	JSONObject recObj = jSONObject.optJSONObject("extend");
+                    if(jsonObject.has("extend")) {
+                    	JSONObject recObj = jsonObject.optJSONObject("extend");
     		            if (recObj != null) {
     		                if (recObj.has("price"))
     		                    shopItem.setPrice(recObj.optString("price"));
@@ -963,11 +963,11 @@ public class JsonMappingUtils {
     		                    shopItem.setScore((float) recObj.optDouble("score"));
     		            }
                     }
-                    if(jSONObject.has("slogan")) {
-                    	shopItem.setSlogan(jSONObject.getString("slogan"));
+                    if(jsonObject.has("slogan")) {
+                    	shopItem.setSlogan(jsonObject.getString("slogan"));
                     }
-                    if(jSONObject.has("slogan_img")) {
-                    	shopItem.setSloganImg((jSONObject.getString("slogan_img")));
+                    if(jsonObject.has("slogan_img")) {
+                    	shopItem.setSloganImg((jsonObject.getString("slogan_img")));
                     }
                     shopList.add(shopItem);
                 }
@@ -993,22 +993,22 @@ public class JsonMappingUtils {
 	        if (jsonArray != null && jsonArray.length() > 0) {
 	            List<CustomMenu> customList = new ArrayList<CustomMenu>();
                 for(int i=0; i< jsonArray.length(); i++){
-                    JSONObject jSONObject = jsonArray.getJSONObject(i);
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
                     CustomMenu customMenu = new CustomMenu();
-                    if(jSONObject.has("title"))
-                        customMenu.setTitle(jSONObject.getString("title"));
-                    if(jSONObject.has("subtitle"))
-                        customMenu.setSubTitle(jSONObject.getString("subtitle"));
-                    if(jSONObject.has("url"))
-                        customMenu.setUrl(jSONObject.getString("url"));
-                    if(jSONObject.has("icon"))
-                        customMenu.setIcon(jSONObject.getString("icon"));
-                    if(jSONObject.has("gid"))
-                        customMenu.setGid(jSONObject.getString("gid"));
-                    if(jSONObject.has("icon_right"))
-                        customMenu.setIconRight(jSONObject.getString("icon_right"));
-                    if(jSONObject.has("data")) {
-                        JSONObject dataJSON = jSONObject.getJSONObject("data");
+                    if(jsonObject.has("title"))
+                        customMenu.setTitle(jsonObject.getString("title"));
+                    if(jsonObject.has("subtitle"))
+                        customMenu.setSubTitle(jsonObject.getString("subtitle"));
+                    if(jsonObject.has("url"))
+                        customMenu.setUrl(jsonObject.getString("url"));
+                    if(jsonObject.has("icon"))
+                        customMenu.setIcon(jsonObject.getString("icon"));
+                    if(jsonObject.has("gid"))
+                        customMenu.setGid(jsonObject.getString("gid"));
+                    if(jsonObject.has("icon_right"))
+                        customMenu.setIconRight(jsonObject.getString("icon_right"));
+                    if(jsonObject.has("data")) {
+                        JSONObject dataJSON = jsonObject.getJSONObject("data");
                         if(dataJSON != null) {
 	                        if(dataJSON.has("new")) {
 	                            // Only the value "1" turns highlighting on. getString turns a
@@ -1021,8 +1021,8 @@ public class JsonMappingUtils {
 	                        }
                         }
                     }
-                    if(jSONObject.has("act")) {
-                        JSONObject actJson = jSONObject.getJSONObject("act");
+                    if(jsonObject.has("act")) {
+                        JSONObject actJson = jsonObject.getJSONObject("act");
                         ActionMenu action = parseActionMenu(actJson);
                         customMenu.setActionMenu(action);
                     }
@@ -1048,12 +1048,12 @@ public class JsonMappingUtils {
             if (jsonArray != null && jsonArray.length() > 0) {
                 List<Category> categoryList = new ArrayList<Category>();
                 for(int i=0; i< jsonArray.length(); i++){
-                    JSONObject jSONObject = jsonArray.getJSONObject(i);
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
                     Category category = new Category();
-                    if(jSONObject.has("id"))
-                        category.setId(jSONObject.getString("id"));
-                    if(jSONObject.has("name"))
-                        category.setName(jSONObject.getString("name"));
+                    if(jsonObject.has("id"))
+                        category.setId(jsonObject.getString("id"));
+                    if(jsonObject.has("name"))
+                        category.setName(jsonObject.getString("name"));
                     categoryList.add(category);
                 }
                 return categoryList;
@@ -1101,32 +1101,32 @@ public class JsonMappingUtils {
             if (jsonArray != null && jsonArray.length() > 0) {
                     for(int i=0; i< jsonArray.length(); i++){
                         OrderStatus orderStatus = new OrderStatus();
-                        JSONObject jSONObject = jsonArray.getJSONObject(i);
-                        if(jSONObject.has("uuid"))
-                            orderStatus.setUuid(jSONObject.getString("uuid"));
-                        if(jSONObject.has("order_no"))
-                            orderStatus.setOrder_no(jSONObject.getString("order_no"));
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        if(jsonObject.has("uuid"))
+                            orderStatus.setUuid(jsonObject.getString("uuid"));
+                        if(jsonObject.has("order_no"))
+                            orderStatus.setOrder_no(jsonObject.getString("order_no"));
                         // Each entry gets its own SimpleDateFormat, and the text is read in the
                         // device's default time zone and stored as epoch milliseconds. A
                         // ParseException is caught by the outer catch, so the list keeps only the
                         // entries added before the failing one.
-                        if(jSONObject.has("last_time"))
-                            orderStatus.setLast_time(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(jSONObject.getString("last_time")).getTime());   
-                        if(jSONObject.has("describe")) 
-                            orderStatus.setDescribe(jSONObject.getString("describe"));
-                        if(jSONObject.has("service_name"))
-                            orderStatus.setService_name(jSONObject.getString("service_name"));
+                        if(jsonObject.has("last_time"))
+                            orderStatus.setLast_time(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(jsonObject.getString("last_time")).getTime());   
+                        if(jsonObject.has("describe")) 
+                            orderStatus.setDescribe(jsonObject.getString("describe"));
+                        if(jsonObject.has("service_name"))
+                            orderStatus.setService_name(jsonObject.getString("service_name"));
                         // service_id arrives as a string and is converted to an int. A
                         // NumberFormatException also ends the loop, leaving the entries added so
                         // far.
-                        if(jSONObject.has("service_id"))
-                            orderStatus.setService_id(Integer.parseInt(jSONObject.getString("service_id")));
-                        if(jSONObject.has("extension")) {
-                            orderStatus.setExtension(jSONObject.getString("extension"));
+                        if(jsonObject.has("service_id"))
+                            orderStatus.setService_id(Integer.parseInt(jsonObject.getString("service_id")));
+                        if(jsonObject.has("extension")) {
+                            orderStatus.setExtension(jsonObject.getString("extension"));
                         }
                         
-                        if(jSONObject.has("act")) {
-                            JSONObject actionObj = jSONObject.getJSONObject("act");
+                        if(jsonObject.has("act")) {
+                            JSONObject actionObj = jsonObject.getJSONObject("act");
                             ActionMenu menu = parseActionMenu(actionObj);
                             orderStatus.setActionMenu(menu);
                         }
