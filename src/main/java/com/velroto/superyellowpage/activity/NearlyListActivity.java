@@ -107,11 +107,11 @@ public class NearlyListActivity extends BaseActivity implements View.OnClickList
                     if (cityName.endsWith("市")) {
                         cityName = cityName.substring(0, cityName.length() - 1);
                     }
-                    int cityId1 = ApplicationMap.getInstance().getCityIdByName(cityName);
+                    int resolvedCityId = ApplicationMap.getInstance().getCityIdByName(cityName);
                     // Data is requested and location stopped only once the city resolves. An
                     // unknown city leaves location running and the loading view showing.
-                    if (cityId1 != -1) {
-                        NearlyListActivity.this.cityId = cityId1;
+                    if (resolvedCityId != -1) {
+                        NearlyListActivity.this.cityId = resolvedCityId;
 
                         requestNearbyData();
                         locationService.stopLocation();

@@ -29,8 +29,8 @@ public class PersonalAdapter extends XBaseAdapter<String>{
     @Override
     public int getCount() {
 
-        boolean isAuth1 = LogicBizFactory.init().createAuthenticationManager().checkAuth(context);
-        if(!isAuth1){
+        boolean isAuth = LogicBizFactory.init().createAuthenticationManager().checkAuth(context);
+        if(!isAuth){
             return 4;
         }else{
             return super.getCount();

@@ -292,8 +292,8 @@ public class FavoritesHolder extends BaseHolder {
                 .build();
 
         imageLoader = ImageLoader.getInstance();// 获取图片加载实例
-        File cacheDir2 = StorageUtils.getCacheDirectory(context);// 获取到缓存的目录地址
-        Log.e(TAG, "cacheDir path=" + cacheDir2.getAbsolutePath());
+        File cacheDir = StorageUtils.getCacheDirectory(context);// 获取到缓存的目录地址
+        Log.e(TAG, "cacheDir path=" + cacheDir.getAbsolutePath());
 
     }
 
