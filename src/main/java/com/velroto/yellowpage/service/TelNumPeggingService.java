@@ -81,7 +81,7 @@ public class TelNumPeggingService extends Service {
     private static final String TAG = TelNumPeggingService.class.getSimpleName();
     private VelrotoDataManager velrotoApi;
     private WindowManager windowManager;
-    private SdkManager appManager;
+    private SdkManager sdkManager;
     private CacheManageApi cacheManager;
     private RecognitionTagApi recognitionTagApi;
     /**
@@ -203,9 +203,9 @@ public class TelNumPeggingService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        // appManager has to be initialised before loadCityList, which reads its city list.
-        appManager = SdkManager.getInstance();
-        appManager.init(this.getApplicationContext());
+        // sdkManager has to be initialised before loadCityList, which reads its city list.
+        sdkManager = SdkManager.getInstance();
+        sdkManager.init(this.getApplicationContext());
         velrotoApi = VelrotoDataManager.getInstance();
         VelrotoPageConfiguration configuration = new VelrotoPageConfiguration.Builder()
                 .apiKey("YOUR_API_KEY")
@@ -249,7 +249,7 @@ public class TelNumPeggingService extends Service {
                             if (recognitionResult != null && currentView == null
                                     && DisplayOptions.callState == TelephonyManager.CALL_STATE_RINGING) {
                                 if (fromLocalDb && cityId != null) {
-                                    recognitionResult.setLocation(appManager.getCityById(getApplicationContext(), cityId).getName());
+                                    recognitionResult.setLocation(sdkManager.getCityById(getApplicationContext(), cityId).getName());
                                 }
                                 showRecognizedWindow(recognitionResult);
                             }
@@ -305,14 +305,14 @@ public class TelNumPeggingService extends Service {
                             Logger.i(TAG, "showContactsNumber");
                             showStranger = false;
                             if (isOutgoing) {
-                                if (appManager.prefs.getString("outgoing_scope",
+                                if (sdkManager.prefs.getString("outgoing_scope",
                                         DisplayOptions.numberDisplayOptions[0]).equals(
                                         DisplayOptions.numberDisplayOptions[1])) {
                                     Logger.i(TAG, "联系人反查");
                                     queryLocalLocation(incomingNumber);
                                 }
                             } else {
-                                if (appManager.prefs.getString("incoming_scope",
+                                if (sdkManager.prefs.getString("incoming_scope",
                                         DisplayOptions.numberDisplayOptions[0]).equals(
                                         DisplayOptions.numberDisplayOptions[1])) {
                                     Logger.i(TAG, "联系人反查");
@@ -342,7 +342,7 @@ public class TelNumPeggingService extends Service {
 
                                 if (flag.getType() != null) {
                                     if (flag.getType().equals("广告推销")) {
-                                        if (appManager.prefs.getBoolean("sales", true)) {
+                                        if (sdkManager.prefs.getBoolean("sales", true)) {
                                             // Sensitivity option 0 maps to a threshold of 100
                                             // tags, option 1 to 50 and option 2 (the default) to
                                             // 10. Any other stored value gives 0, so every flagged
@@ -350,16 +350,16 @@ public class TelNumPeggingService extends Service {
                                             // flag.getNum() == 60 gives 60 >= 50, so the call is
                                             // marked to be ended.
                                             int currentTagCount = 10;
-                                            if (appManager.prefs.getString("sales_scope",
+                                            if (sdkManager.prefs.getString("sales_scope",
                                                     DisplayOptions.sensitivityOptions[2])
                                                     .equals(DisplayOptions.sensitivityOptions[0])) {
                                                 currentTagCount = 100;
-                                            } else if (appManager.prefs.getString(
+                                            } else if (sdkManager.prefs.getString(
                                                     "sales_scope",
                                                     DisplayOptions.sensitivityOptions[2]).equals(
                                                     DisplayOptions.sensitivityOptions[1])) {
                                                 currentTagCount = 50;
-                                            } else if (appManager.prefs.getString(
+                                            } else if (sdkManager.prefs.getString(
                                                     "sales_scope",
                                                     DisplayOptions.sensitivityOptions[2]).equals(
                                                     DisplayOptions.sensitivityOptions[2])) {
@@ -376,17 +376,17 @@ public class TelNumPeggingService extends Service {
                                         }
 
                                     } else if (flag.getType().equals("骚扰电话")) {
-                                        if (appManager.prefs.getBoolean("crank", true)) {
+                                        if (sdkManager.prefs.getBoolean("crank", true)) {
                                             int currentTagCount = 10;
-                                            if (appManager.prefs.getString("crank_scope",
+                                            if (sdkManager.prefs.getString("crank_scope",
                                                     DisplayOptions.sensitivityOptions[2])
                                                     .equals(DisplayOptions.sensitivityOptions[0])) {
                                                 currentTagCount = 100;
-                                            } else if (appManager.prefs.getString("crank_scope",
+                                            } else if (sdkManager.prefs.getString("crank_scope",
                                                     DisplayOptions.sensitivityOptions[2]).equals(
                                                     DisplayOptions.sensitivityOptions[1])) {
                                                 currentTagCount = 50;
-                                            } else if (appManager.prefs.getString("crank_scope",
+                                            } else if (sdkManager.prefs.getString("crank_scope",
                                                     DisplayOptions.sensitivityOptions[2]).equals(
                                                     DisplayOptions.sensitivityOptions[2])) {
                                                 currentTagCount = 10;
@@ -400,18 +400,18 @@ public class TelNumPeggingService extends Service {
                                         }
 
                                     } else if (flag.getType().equals("诈骗电话")) {
-                                        if (appManager.prefs.getBoolean("swindle", true)) {
+                                        if (sdkManager.prefs.getBoolean("swindle", true)) {
                                             int currentTagCount = 10;
-                                            if (appManager.prefs.getString("swindle_scope",
+                                            if (sdkManager.prefs.getString("swindle_scope",
                                                     DisplayOptions.sensitivityOptions[2])
                                                     .equals(DisplayOptions.sensitivityOptions[0])) {
                                                 currentTagCount = 100;
-                                            } else if (appManager.prefs.getString(
+                                            } else if (sdkManager.prefs.getString(
                                                     "swindle_scope",
                                                     DisplayOptions.sensitivityOptions[2]).equals(
                                                     DisplayOptions.sensitivityOptions[1])) {
                                                 currentTagCount = 50;
-                                            } else if (appManager.prefs.getString(
+                                            } else if (sdkManager.prefs.getString(
                                                     "swindle_scope",
                                                     DisplayOptions.sensitivityOptions[2]).equals(
                                                     DisplayOptions.sensitivityOptions[2])) {
@@ -426,18 +426,18 @@ public class TelNumPeggingService extends Service {
                                         }
 
                                     } else if (flag.getType().equals("房产中介")) {
-                                        if (appManager.prefs.getBoolean("intermediary", true)) {
+                                        if (sdkManager.prefs.getBoolean("intermediary", true)) {
                                             int currentTagCount = 10;
-                                            if (appManager.prefs.getString("intermediary_scope",
+                                            if (sdkManager.prefs.getString("intermediary_scope",
                                                     DisplayOptions.sensitivityOptions[2])
                                                     .equals(DisplayOptions.sensitivityOptions[0])) {
                                                 currentTagCount = 100;
-                                            } else if (appManager.prefs.getString(
+                                            } else if (sdkManager.prefs.getString(
                                                     "intermediary_scope",
                                                     DisplayOptions.sensitivityOptions[2]).equals(
                                                     DisplayOptions.sensitivityOptions[1])) {
                                                 currentTagCount = 50;
-                                            } else if (appManager.prefs.getString(
+                                            } else if (sdkManager.prefs.getString(
                                                     "intermediary_scope",
                                                     DisplayOptions.sensitivityOptions[2]).equals(
                                                     DisplayOptions.sensitivityOptions[2])) {
@@ -517,7 +517,7 @@ public class TelNumPeggingService extends Service {
                         // After the call goes idle, the mark window is offered only for incoming
                         // stranger calls whose number is not already tagged locally. It also needs
                         // a recognition result left over from the ringing phase.
-                        if (appManager.prefs.getBoolean("mark", true) && !isOutgoing && showStranger
+                        if (sdkManager.prefs.getBoolean("mark", true) && !isOutgoing && showStranger
                                 && !isNumberTagged(incomingNumber)) {
                             if (recognitionResult != null) {
                                 try {
@@ -558,7 +558,7 @@ public class TelNumPeggingService extends Service {
                             if (!isOutgoing) {
                                 // For incoming calls, option 0 of "incoming_time" dismisses the
                                 // window as soon as the call is answered or ends.
-                                if (appManager.prefs.getString("incoming_time",
+                                if (sdkManager.prefs.getString("incoming_time",
                                         DisplayOptions.callEndActionOptions[0]).equals(
                                         DisplayOptions.callEndActionOptions[0])) {
                                     dismissWindow();
@@ -597,7 +597,7 @@ public class TelNumPeggingService extends Service {
      * if it is still empty the copy is skipped. city.json is read off the main thread.
      */
     public void loadCityList() {
-        if (appManager.getCityList().size() < 1) {
+        if (sdkManager.getCityList().size() < 1) {
             Logger.e(TAG, "cityList is empty,loadCityList");
 
             Runnable task = new Runnable() {
@@ -612,7 +612,7 @@ public class TelNumPeggingService extends Service {
                     }
                     File file = new File(DisplayOptions.dbPath + "city.json");
                     if (file != null && file.exists()) {
-                        appManager.setCityJsonStr(CityCacheReader.readCityCache());
+                        sdkManager.setCityJsonStr(CityCacheReader.readCityCache());
                     } else {
                         Logger.e(TAG, "file not exist " + file.getAbsolutePath());
                     }
@@ -765,12 +765,12 @@ public class TelNumPeggingService extends Service {
         // dismisses are cancelled first so only one timer is active.
         if (isOutgoing) {
             handler.removeCallbacks(dismissRunnable);
-            if (appManager.prefs.getString("outgoing_time", DisplayOptions.delayOptions[1]).equals(
+            if (sdkManager.prefs.getString("outgoing_time", DisplayOptions.delayOptions[1]).equals(
                     DisplayOptions.delayOptions[0])) {
-                handler.postDelayed(dismissRunnable, appManager.prefs.getLong("last_time", 5000L));
-            } else if (appManager.prefs.getString("outgoing_time", DisplayOptions.delayOptions[1]).equals(
+                handler.postDelayed(dismissRunnable, sdkManager.prefs.getLong("last_time", 5000L));
+            } else if (sdkManager.prefs.getString("outgoing_time", DisplayOptions.delayOptions[1]).equals(
                     DisplayOptions.delayOptions[1])) {
-                handler.postDelayed(dismissRunnable, appManager.prefs.getLong("last_time", 10000L));
+                handler.postDelayed(dismissRunnable, sdkManager.prefs.getLong("last_time", 10000L));
             }
         }
         Logger.i(TAG, "showRecognizeWindow");
@@ -802,7 +802,7 @@ public class TelNumPeggingService extends Service {
             telNumber.setText(rawIncomingNumber);
         }
 
-        if (appManager.prefs.getBoolean("incoming", true)) {
+        if (sdkManager.prefs.getBoolean("incoming", true)) {
             if (recognitionTelephone.getFlag() != null
                     && recognitionTelephone.getFlag().getType() != null
                     && recognitionTelephone.getFlag().getType().length() > 0) {
@@ -884,7 +884,7 @@ public class TelNumPeggingService extends Service {
         // The mark window always closes itself, after "last_time" ms or 10000 ms by default. Any
         // earlier timer is cancelled first.
         handler.removeCallbacks(dismissRunnable);
-        handler.postDelayed(dismissRunnable, appManager.prefs.getLong("last_time", 10000L));
+        handler.postDelayed(dismissRunnable, sdkManager.prefs.getLong("last_time", 10000L));
 
     }
 
@@ -1238,7 +1238,7 @@ public class TelNumPeggingService extends Service {
         TelephoneNum tel = new TelephoneNum();
         tel.setTelNum(incomingNumber);
         recognitionResult.setTel(tel);
-        City2 city = appManager.getCityById(getApplicationContext(), cityId);
+        City2 city = sdkManager.getCityById(getApplicationContext(), cityId);
         Logger.i(TAG, "city=" + city);
 
         if(city != null) {
@@ -1277,9 +1277,9 @@ public class TelNumPeggingService extends Service {
      */
     private String formatNumber(String rawNumber) {
         String tmp = rawNumber;
-        String locationCityName = appManager.prefs.getString("locationCityName", "");
+        String locationCityName = sdkManager.prefs.getString("locationCityName", "");
         if (PhoneUtils.isFixedPhoneNumber(tmp)) {
-            String code = appManager.getCityCodeByName(getApplicationContext(), locationCityName);
+            String code = sdkManager.getCityCodeByName(getApplicationContext(), locationCityName);
             if (code != null && !"".equals(code)) {
                 tmp = "0".concat(code).concat(tmp);
             }
@@ -1325,8 +1325,8 @@ public class TelNumPeggingService extends Service {
                                 handler.sendEmptyMessage(70);
                                 return;
                             }
-                            appManager.locationDecoder.setDataPath(dataPath, "mobiloc.dat");
-                            LocationInfo info = appManager.locationDecoder.queryLocation(phoneNumber);
+                            sdkManager.locationDecoder.setDataPath(dataPath, "mobiloc.dat");
+                            LocationInfo info = sdkManager.locationDecoder.queryLocation(phoneNumber);
                             if (info == null) {
                                 return;
                             }
@@ -1349,21 +1349,21 @@ public class TelNumPeggingService extends Service {
 
         } else if (PhoneUtils.isFixedPhoneNumber(phoneNumber)) {
             Logger.i(TAG, "fix tel without areacode");
-            cityId = appManager.prefs.getString("LocationCityId", "0");
+            cityId = sdkManager.prefs.getString("LocationCityId", "0");
             handler.sendEmptyMessage(74);
         } else if (phoneNumber.startsWith("0") && phoneNumber.length() >= 4) {
             Logger.i(TAG, "fix number with areacode");
             // A one-digit area code is tried first, then two digits, then three. Example:
             // "01012345678" tries "1", then "10".
             String areacode = phoneNumber.substring(1, 2);
-            cityId = appManager.getCityIdByCode(areacode);
+            cityId = sdkManager.getCityIdByCode(areacode);
             if (cityId == null) {
                 areacode = phoneNumber.substring(1, 3);
-                cityId = appManager.getCityIdByCode(areacode);
+                cityId = sdkManager.getCityIdByCode(areacode);
             }
             if (cityId == null) {
                 areacode = phoneNumber.substring(1, 4);
-                cityId = appManager.getCityIdByCode(areacode);
+                cityId = sdkManager.getCityIdByCode(areacode);
             }
             fromLocalDb = true;
             Logger.i(TAG, "areacode = " + areacode);
