@@ -305,7 +305,7 @@ public class DialDetailFragment extends Fragment implements View.OnClickListener
 				}  
 				numberView.setText(callLog.getNumber());
 				descView.setVisibility(View.GONE);
-				numberView.setGravity(0x0010);
+				numberView.setGravity(Gravity.CENTER_VERTICAL);
 				reportLayout.setVisibility(View.GONE);
 				smsLayout.setVisibility(View.VISIBLE);
 				addContactLayout.setVisibility(View.GONE);
