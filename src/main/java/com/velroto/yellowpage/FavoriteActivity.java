@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -243,19 +245,18 @@ public class FavoriteActivity extends Activity implements View.OnClickListener, 
         if (this.popupWindow == null) {
             popupWindow = new PopupWindow(this.getApplicationContext());
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
-            // -1 is MATCH_PARENT, so the dialog covers the whole window.
-            popupWindow.setWidth(-1);
-            popupWindow.setHeight(-1);
-            // 1 is INPUT_METHOD_NEEDED and 16 is SOFT_INPUT_ADJUST_RESIZE.
-            popupWindow.setInputMethodMode(1);
-            popupWindow.setSoftInputMode(16);
+            // The dialog covers the whole window.
+            popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+            popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             popupWindow.setFocusable(true);
             popupWindow.setTouchable(true);
             popupWindow.setOutsideTouchable(false);
         }
         popupWindow.setContentView(inflate);
-        popupWindow.setWidth(-1);
-        popupWindow.setHeight(-1);
+        popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.showAtLocation(deleteButton, Gravity.BOTTOM, 0, 0);
         popupWindow.update();
     }

@@ -12,9 +12,12 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ExpandableListView;
@@ -461,18 +464,18 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		if (this.popupWindow == null) {
 			this.popupWindow = new PopupWindow(getApplicationContext());
 			this.popupWindow.setBackgroundDrawable(new BitmapDrawable());
-			this.popupWindow.setWidth(-1);
-			this.popupWindow.setHeight(-1);
-			this.popupWindow.setInputMethodMode(1);
-			this.popupWindow.setSoftInputMode(16);
+			this.popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+			this.popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+			this.popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+			this.popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 			this.popupWindow.setFocusable(true);
 			this.popupWindow.setTouchable(true);
 			this.popupWindow.setOutsideTouchable(false);
 		}
 		this.popupWindow.setContentView(view);
-		this.popupWindow.setWidth(-1);
-		this.popupWindow.setHeight(-1);
-		this.popupWindow.showAtLocation(parent, 80, 0, 0);
+		this.popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+		this.popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+		this.popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
 		this.popupWindow.update();
 	}
 
@@ -505,19 +508,19 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		if (this.popupWindow == null) {
 			this.popupWindow = new PopupWindow(getApplicationContext());
 			this.popupWindow.setBackgroundDrawable(new BitmapDrawable());
-			this.popupWindow.setWidth(-1);
-			this.popupWindow.setHeight(-1);
-			this.popupWindow.setInputMethodMode(1);
-			this.popupWindow.setSoftInputMode(16);
+			this.popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+			this.popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+			this.popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+			this.popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 			this.popupWindow.setFocusable(true);
 			this.popupWindow.setTouchable(true);
 			this.popupWindow.setOutsideTouchable(false);
 		}
 
 		this.popupWindow.setContentView(view);
-		this.popupWindow.setWidth(-1);
-		this.popupWindow.setHeight(-1);
-		this.popupWindow.showAtLocation(parent, 80, 0, 0);
+		this.popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+		this.popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+		this.popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
 		this.popupWindow.update();
 	}
 

@@ -12,6 +12,8 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -609,18 +611,18 @@ public class OfflineDataActivity extends Activity implements View.OnClickListene
 		if (confirmPopup == null) {
 			confirmPopup = new PopupWindow(this.getApplicationContext());
 			confirmPopup.setBackgroundDrawable(new BitmapDrawable());
-			// -1 is MATCH_PARENT, so the popup covers the whole window.
-			confirmPopup.setWidth(-1);
-			confirmPopup.setHeight(-1);
+			// The popup covers the whole window.
+			confirmPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+			confirmPopup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 			confirmPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-			confirmPopup.setSoftInputMode(16);
+			confirmPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 			confirmPopup.setFocusable(true);
 			confirmPopup.setTouchable(true);
 			confirmPopup.setOutsideTouchable(false);
 		}
 		confirmPopup.setContentView(view);
-		confirmPopup.setWidth(-1);
-		confirmPopup.setHeight(-1);
+		confirmPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+		confirmPopup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 		// this.deleteButton is the toolbar button field, not the local popup button of the same
 		// name declared above; the popup is anchored to the toolbar button.
 		confirmPopup.showAtLocation(this.deleteButton, Gravity.BOTTOM, 0, 0);

@@ -11,10 +11,12 @@ import android.os.Message;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -355,16 +357,16 @@ public class StrangeNumberActivity extends Activity {
             }
             this.popupWindow = new PopupWindow(getApplicationContext());
             this.popupWindow.setBackgroundDrawable(new BitmapDrawable());
-            this.popupWindow.setWidth(-1);
-            this.popupWindow.setHeight(-1);
-            this.popupWindow.setInputMethodMode(1);
-            this.popupWindow.setSoftInputMode(16);
+            this.popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            this.popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            this.popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+            this.popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             this.popupWindow.setFocusable(true);
             this.popupWindow.setTouchable(true);
             this.popupWindow.setOutsideTouchable(false);
         }
         this.popupWindow.setContentView(v);
-        this.popupWindow.showAtLocation(this.listView, 17, 0, 0);
+        this.popupWindow.showAtLocation(this.listView, Gravity.CENTER, 0, 0);
         this.popupWindow.update();
     }
 
