@@ -572,9 +572,9 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 
 		@Override // android.content.BroadcastReceiver
 		public void onReceive(Context context, Intent intent) {
-			long longExtra = intent.getLongExtra("extra_download_id", -1);
-			LogUtil.d(HomeActivity.TAG, new StringBuilder("onReceive download apk over,id:").append(longExtra).append("-downloadId:").append(this.activity.downloadId).toString());
-			if (this.activity.downloadId == longExtra) {
+			long id = intent.getLongExtra("extra_download_id", -1);
+			LogUtil.d(HomeActivity.TAG, new StringBuilder("onReceive download apk over,id:").append(id).append("-downloadId:").append(this.activity.downloadId).toString());
+			if (this.activity.downloadId == id) {
 				File file = new File(this.activity.apkPath);
 				LogUtil.e(HomeActivity.TAG, new StringBuilder("install apk path:").append(file.getAbsolutePath()).toString());
 				Intent installIntent = new Intent();
