@@ -405,8 +405,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	private void installApk(File apkFile) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // 8.0 or above
-				boolean b = getPackageManager().canRequestPackageInstalls();
-				if (!b) {
+				boolean installAllowed = getPackageManager().canRequestPackageInstalls();
+				if (!installAllowed) {
 					//请求安装未知应用来源的权限
 					Uri packageUri = Uri.parse("package:" + getPackageName());
 					Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageUri);

@@ -256,11 +256,11 @@ public class DialGuideFragment extends Fragment implements View.OnClickListener 
     @Override  
     public void onClick(View v) {
 		if(v.getId() == R.id.bt_dail_recoginize){
-			boolean b = PermissionUtils.hasPermissions(PermissionUtils.REQUIRED_PERMISSIONS,
+			boolean granted = PermissionUtils.hasPermissions(PermissionUtils.REQUIRED_PERMISSIONS,
 					getActivity());
 			// Recognition does not start on this click. The user must tap again after granting.
 			// 300 is the request code.
-			if (!b) {
+			if (!granted) {
 				Log.d("HomeBotton", "come init checkPermission false");
 				/** 申请权限 */
 				ActivityCompat.requestPermissions(getActivity(), PermissionUtils.REQUIRED_PERMISSIONS,
