@@ -94,9 +94,9 @@ public class DialGuideFragment extends Fragment implements View.OnClickListener 
 						Toast.LENGTH_SHORT).show();
 				recognizeButton.setText("点击识别");
 				recognizeButton.setClickable(true);
-				Drawable alphaD = recognizeButton.getBackground();
-				alphaD.setAlpha(255);
-				recognizeButton.setBackgroundDrawable(alphaD);
+				Drawable background = recognizeButton.getBackground();
+				background.setAlpha(255);
+				recognizeButton.setBackgroundDrawable(background);
 				// The label animation stops, and the next tap runs a new task: an AsyncTask runs
 				// only once.
 				recognitionTask.cancel(true);
@@ -198,9 +198,9 @@ public class DialGuideFragment extends Fragment implements View.OnClickListener 
 			if(recognitionTask == null){recognitionTask =  new RecognitionTask<TextView>(mActivity, recognizeButton);}
 			recognitionTask.execute();
 			recognizeButton.setClickable(false);
-			Drawable alpha = recognizeButton.getBackground();
-			alpha.setAlpha(127);
-			recognizeButton.setBackgroundDrawable(alpha);
+			Drawable background = recognizeButton.getBackground();
+			background.setAlpha(127);
+			recognizeButton.setBackgroundDrawable(background);
 			queryCallLogs();
 		}
 	}
@@ -276,9 +276,9 @@ public class DialGuideFragment extends Fragment implements View.OnClickListener 
 						recognizeButton.setText("正在识别中");
 						recognitionTask.execute();
 						recognizeButton.setClickable(false);
-						Drawable alpha = recognizeButton.getBackground();
-						alpha.setAlpha(127);
-						recognizeButton.setBackgroundDrawable(alpha);
+						Drawable background = recognizeButton.getBackground();
+						background.setAlpha(127);
+						recognizeButton.setBackgroundDrawable(background);
 						queryCallLogs();
 					}
 				}
