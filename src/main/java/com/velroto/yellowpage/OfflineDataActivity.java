@@ -230,7 +230,7 @@ public class OfflineDataActivity extends Activity implements View.OnClickListene
 		cursor.close();
 		// The cursor is closed before the handler message is posted, and the view is updated from
 		// the handler.
-		handler.sendEmptyMessage(26);
+		handler.sendEmptyMessage(UiHandler2.PROGRESS);
 	}
 
 	private static int percentOf(long totalBytes, long currentBytes) {

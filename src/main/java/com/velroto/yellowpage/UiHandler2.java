@@ -8,7 +8,7 @@ import android.view.View;
 import java.util.List;
 
 /**
- * OfflineDataActivity的消息处理: the cities read from the database, new download progress (26),
+ * OfflineDataActivity的消息处理: the cities read from the database, new download progress,
  * and a city's files deleted.
  */
 final class UiHandler2 extends Handler {
