@@ -523,8 +523,7 @@ public class KnowShopActivity extends Activity {
 					.append("\",\"tel\":\"")
 					.append(submittedTel.getTel_num()).append("\"},");
 		}
-		String telAddJson = telAddSb.substring(0, telAddSb.length() - 1).concat("]");
-		return telAddJson;
+		return telAddSb.substring(0, telAddSb.length() - 1).concat("]");
 	}
 	
 	/**
@@ -587,8 +586,7 @@ public class KnowShopActivity extends Activity {
 		}
 		String telABeforeJson = telABeforeSb.substring(0, telABeforeSb.length() - 1).concat("]");
 		String telAAfterJson = telAAfterSb.substring(0, telAAfterSb.length() - 1).concat("]");
-		String alterJson = telABeforeJson.concat(",").concat(telAAfterJson).concat("}");
-		return alterJson;
+		return telABeforeJson.concat(",").concat(telAAfterJson).concat("}");
 	}
 
 	final void collectTels() {

@@ -43,10 +43,8 @@ public class RecognitionTask implements Callable {
 
 	private List<RecognitionTelephone> queryBatchInfo() {
 		Logger.i("client","List<RecognitionTelephone> recognize()");
-		List<RecognitionTelephone> queryNumberInfoBatch;
 		Logger.i("client","queryNumberInfoBatch = recognitionTagApi.queryNumberInfoBatch(list, false);");
-		queryNumberInfoBatch = recognitionTagApi.queryNumberInfoBatch(callLogs, false);
-		return queryNumberInfoBatch;
+		return recognitionTagApi.queryNumberInfoBatch(callLogs, false);
 	}
 	
 }

@@ -217,10 +217,8 @@ public class PhoneUtils {
     }
 
     public static boolean isEmailValid(String sEmail) {
-        boolean result = false;
         String pattern = "^[a-z0-9A-Z]([-|_|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
-        result = Pattern.matches(pattern, sEmail);
-        return result;
+        return Pattern.matches(pattern, sEmail);
     }
 
 

@@ -12,11 +12,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class Tools {
     public static String formatDate(long ms, String fmt) {
-        String result = "";
         SimpleDateFormat format = new SimpleDateFormat(fmt);
         Date date = new Date(ms);
-        result = format.format(date);
-        return result;
+        return format.format(date);
     }
 
     //比较日期
@@ -93,7 +91,6 @@ public class Tools {
     public static boolean outOF7Days(long msgTime) {
         Calendar cal = Calendar.getInstance();
         long tt = cal.getTimeInMillis() - msgTime;
-        boolean ret = tt - 7 * 24 * 3600 * 1000 > 0;
-        return ret;
+        return tt - 7 * 24 * 3600 * 1000 > 0;
     }
 }
