@@ -103,8 +103,8 @@ public class AllCategoryActivity extends Activity implements View.OnClickListene
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch(paramView.getId()){
+	public void onClick(View v) {
+		switch(v.getId()){
 		case R.id.rl_div:
 			Intent intent= new Intent();
 			intent.setClass(this, SearchListActivity.class);	

@@ -144,8 +144,8 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 		listView.setOnItemClickListener(this);
 	}
 	@Override
-	public void onClick(View arg0) {
-		switch(arg0.getId()){
+	public void onClick(View v) {
+		switch(v.getId()){
 		case R.id.bt_edit:
 			// With no history loaded, the clear popup is not shown.
 			if(items.size() > 0){
@@ -236,7 +236,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 	}
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position,
-			long arg3) {
+			long id) {
 
 		// Position indexes items directly, so items must match the adapter's row order.
 		SearchItem item = (SearchItem)items.get(position);

@@ -198,8 +198,8 @@ public class SelectCityActivity extends Activity implements View.OnClickListener
 	}
 
 	@Override
-	public void onScroll(AbsListView view, int firstVisibleItem, int arg2,
-			int arg3) {
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
+			int totalItemCount) {
 		//滚动时，根据第一个可见项的不同进行头部切换
 		int sectionIndex = 0;
 		if (cityList.size() <= 0) {
