@@ -29,15 +29,15 @@ import java.util.Set;
 public class SmsContent {
     private List<SmsInfo> infos = new ArrayList<>();
     private StringBuilder smsContent = new StringBuilder();
-    private Context activity;
+    private Context context;
     private Uri uri;
 
     public SmsContent() {
     }
 
-    public SmsContent(Context activity, Uri uri) {
+    public SmsContent(Context context, Uri uri) {
         infos = new ArrayList<>();
-        this.activity = activity;
+        this.context = context;
         this.uri = uri;
     }
 
@@ -51,7 +51,7 @@ public class SmsContent {
         Logger.i("client", "List<SmsInfo> getSmsInfo(String thread_id)");
         Cursor cursor = null;
         try {
-            ContentResolver contentResolver = activity.getContentResolver();
+            ContentResolver contentResolver = context.getContentResolver();
             String[] projection = new String[]{
                     "_id", "address", "person",
                     "body", "date", "type",
