@@ -98,7 +98,6 @@ public class DialLogActivity extends FragmentActivity implements TelsResolvedLis
 
 		this.tels = tels;
 		LogUtil.d(TAG, "resolve tels completed");
-		final List mytels = this.tels;
 		ResolveTelsTask currentTask = new ResolveTelsTask(this);
 		ThreadPoolManager.getInstance().execute(currentTask);
 	}
