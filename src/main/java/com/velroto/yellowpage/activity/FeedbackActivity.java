@@ -139,14 +139,14 @@ public class FeedbackActivity extends BaseActivity2 implements
      * a mobile number or an email address.
      */
     private boolean isContactValid() {
-        String tempString = contactEdit.getText().toString().trim();
-        if (tempString == null || tempString == "") {
+        String contact = contactEdit.getText().toString().trim();
+        if (contact == null || contact == "") {
             return false;
         }
-        if (PhoneUtils.isMobiPhoneNum(tempString)) {
+        if (PhoneUtils.isMobiPhoneNum(contact)) {
             return true;
         }
-        if (PhoneUtils.isEmailValid(tempString)) {
+        if (PhoneUtils.isEmailValid(contact)) {
             return true;
         }
 
@@ -175,7 +175,7 @@ public class FeedbackActivity extends BaseActivity2 implements
             adInfo.setIcon(Build.VERSION.SDK_INT + "");
         // The uid comes from the shared DisplayOptions field at the time of the click.
         adInfo.setUid(DisplayOptions.uid);
-        String temp = JSON.toJSONString(adInfo);
+        String json = JSON.toJSONString(adInfo);
         DebugLog.i("msg", "app_name:" + adInfo.getAppName());
         DebugLog.i("msg", "app_ver:" + adInfo.getUrl());
         DebugLog.i("msg", "contact:" + adInfo.getTitle());
@@ -183,7 +183,7 @@ public class FeedbackActivity extends BaseActivity2 implements
         DebugLog.i("msg", "source:" + adInfo.getSource());
         DebugLog.i("msg", "sys_ver:" + adInfo.getIcon());
         DebugLog.i("msg", "uid:" + adInfo.getUid());
-        return temp;
+        return json;
     }
 
     /**
