@@ -143,7 +143,7 @@ public class BytesUtil {
 			in = new ByteArrayInputStream(bytes);
 			GZIPInputStream gin = new GZIPInputStream(in);
 
-			byte[] buf = new byte[1024 * 2];
+			byte[] buf = new byte[BUFFER_SIZE];
 			int num;
 			while ((num = gin.read(buf, 0, buf.length)) != -1) {
 				out.write(buf, 0, num);
