@@ -83,14 +83,14 @@ public class MyApplication extends Application {
         appVersion = PhoneUtils.getAppVersionName(this);
         SdkManager.getInstance().init(getApplicationContext());
         //初始化黄页SDK
-        VelrotoPageConfiguration m = new VelrotoPageConfiguration.Builder()
+        VelrotoPageConfiguration pageConfig = new VelrotoPageConfiguration.Builder()
                 .apiKey("YOUR_API_KEY")
                 .apiSecret(API_SECRET)
                 .offlineFileDir("/velroto/app/")
                 .locationKey("YOUR_LOCATION_KEY")
                 .locationMode(VelrotoApiFactory.LocationMode.AMAPLOCATION)
                 .build(getApplicationContext());
-        ApplicationMap.getInstance().init(m);
+        ApplicationMap.getInstance().init(pageConfig);
         // the older screens keep their caches (home.dat, city.json) in the SDK's data folder
         CommonUtil.getSharedPreferences(this).edit().putString("APP_DB_PATH", Constant.APP_DB_PATH).commit();
 
