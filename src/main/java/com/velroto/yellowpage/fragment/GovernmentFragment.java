@@ -107,9 +107,9 @@ public class GovernmentFragment extends BaseFragment implements View.OnClickList
                     tvSub.setMinEms(3);
                     // Splits at the first "(" and drops the last character: "A(B)" gives "A" and
                     // "B", and "A(B)(C)" gives "A" and "B)(C".
-                    int s = name.indexOf("(");
-                    tvName.setText(name.substring(0, s));
-                    tvSub.setText(name.substring(s+1, name.length()-1));
+                    int parenIndex = name.indexOf("(");
+                    tvName.setText(name.substring(0, parenIndex));
+                    tvSub.setText(name.substring(parenIndex+1, name.length()-1));
                 } else {
                     tvName.setText(name);
                 }
