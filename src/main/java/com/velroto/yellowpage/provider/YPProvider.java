@@ -454,18 +454,18 @@ public class YPProvider extends ContentProvider {
     public String getType(Uri uri) {
 
         DebugLog.e(TAG, "getType Uri " + uri);
-        String s = null;
+        String type = null;
         switch (URI_MATCHER.match(uri)) {
             case 1:
-                s = "marks";
+                type = "marks";
                 break;
             case 21:
-                s = "downloads";
+                type = "downloads";
                 break;
             default:
-                s = null;
+                type = null;
                 break;
         }
-        return s;
+        return type;
     }
 }
