@@ -116,8 +116,7 @@ public class PushReceiver extends BroadcastReceiver {
             remoteViews.setTextViewText(R.id.yellowpage_push_item_content, pushInfo);
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
             Date date = new Date(System.currentTimeMillis());
-            String s = dateFormat.format(date);
-            remoteViews.setTextViewText(R.id.yellowpage_push_item_time, s);
+            remoteViews.setTextViewText(R.id.yellowpage_push_item_time, dateFormat.format(date));
             builder.setContent(remoteViews);
             builder.setSmallIcon(R.drawable.yellowpage_icon_white_logo);
         } else {
