@@ -147,7 +147,7 @@ public class SplashActivity extends BaseActivity2 {
 		    if (prefs.getInt("per_first_time", -1) < 1)
                 showPermissionDialog();
             else
-                checkPermission2();
+                continueIntoApp();
 		}
 
 	}
@@ -156,7 +156,7 @@ public class SplashActivity extends BaseActivity2 {
 	 * Continues into the app: schedules the move to MainActivity and starts the weekly cache
 	 * check.
 	 */
-	private void checkPermission2() {
+	private void continueIntoApp() {
 		Logger.d(TAG, "checkPermission(:true");
 		delayBeforeMain(splashImage);
 		start = System.currentTimeMillis();
@@ -288,7 +288,7 @@ public class SplashActivity extends BaseActivity2 {
 
 			@Override
 			public void onClick(View v) {
-				checkPermission2();
+				continueIntoApp();
 				dialog.cancel();
 			}
 		});
@@ -296,7 +296,7 @@ public class SplashActivity extends BaseActivity2 {
 		confirmtxt.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				checkPermission2();
+				continueIntoApp();
 				prefs.putInt("per_first_time", 1);
 				dialog.cancel();
 			}
