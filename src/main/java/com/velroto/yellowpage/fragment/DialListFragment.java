@@ -154,7 +154,7 @@ public class DialListFragment extends Fragment implements OnScrollListener, OnIt
             switch (msg.what) {
                 case 34:
 
-                    loadData2(false);
+                    loadData(false);
 
                     adapter.notifyDataSetChanged();
 
@@ -189,7 +189,7 @@ public class DialListFragment extends Fragment implements OnScrollListener, OnIt
                     }
                     break;
                 case 54:
-                    refreshUI2();
+                    refreshUI();
                     break;
                 case 401:
                     // Selects the last item without calling notifyDataSetChanged; the change shows
@@ -229,7 +229,7 @@ public class DialListFragment extends Fragment implements OnScrollListener, OnIt
     private Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
-            loadData2(false);
+            loadData(false);
         }
     };
 
@@ -250,7 +250,7 @@ public class DialListFragment extends Fragment implements OnScrollListener, OnIt
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.mActivity = activity;
-        // Created here only if the call permissions are already granted; otherwise loadData2
+        // Created here only if the call permissions are already granted; otherwise loadData
         // creates it once they are.
         if(mLocalCacheServiceApi == null && PermissionUtils.hasPermissions(PermissionUtils.CALL_PERMISSIONS, getActivity()))
             mLocalCacheServiceApi = VelrotoApiFactory.createLocalCacheServiceApi(mActivity);
@@ -267,7 +267,7 @@ public class DialListFragment extends Fragment implements OnScrollListener, OnIt
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dial_list, null);
         initViews(view);
-        // Needed by loadData2, which runs from onStart after this.
+        // Needed by loadData, which runs from onStart after this.
         timestampStore = new PrefsStore(getContext());
         return view;
     }
@@ -277,7 +277,7 @@ public class DialListFragment extends Fragment implements OnScrollListener, OnIt
         // firstLoad stays true until the first list arrives with message 51, so onStart retries
         // until then.
         if (firstLoad) {
-            loadData2(true);
+            loadData(true);
         }
         super.onStart();
     }
@@ -296,7 +296,7 @@ public class DialListFragment extends Fragment implements OnScrollListener, OnIt
         super.onPause();
     }
 
-    private void loadData2(boolean isCheckPermission) {
+    private void loadData(boolean isCheckPermission) {
         Log.d("DialListFragment", "isCheckPerMission: " + isCheckPermission);
         // A list loaded less than WHOLE_TIME ago is shown again without reloading
         if (callLogs != null && callLogs.size() > 0 && (System.currentTimeMillis() - timestampStore.getLong("DialListFragment", 0L)) < WHOLE_TIME) {
@@ -312,7 +312,7 @@ public class DialListFragment extends Fragment implements OnScrollListener, OnIt
                 Log.d("DialListFragment", "checkPermission: false");
             } else if (PermissionUtils.hasPermissions(PermissionUtils.CALL_PERMISSIONS, getActivity())) {
                 // The observer is unregistered before a new one is made, so that repeated loads
-                // don't leave several observers each calling refreshUI2 on one change.
+                // don't leave several observers each calling refreshUI on one change.
                 if (callLogObserver != null) {
                     mActivity.getContentResolver().unregisterContentObserver(callLogObserver);
                 }
@@ -488,8 +488,8 @@ public class DialListFragment extends Fragment implements OnScrollListener, OnIt
 
     }
 
-    public void refreshUI2() {
-        loadData2(false);
+    public void refreshUI() {
+        loadData(false);
         Logger.i("client", "refreshUI() loadData();");
 
     }
@@ -713,7 +713,7 @@ public class DialListFragment extends Fragment implements OnScrollListener, OnIt
                             mark.setVisibility(View.GONE);
                         }
                         animateHighlight(mark);
-                        tagTelNumber2(bean.getNumber(), markText);
+                        tagTelNumber(bean.getNumber(), markText);
                         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                     }
                 }
@@ -770,7 +770,7 @@ public class DialListFragment extends Fragment implements OnScrollListener, OnIt
                         mark.setText(tags.get(position).getName());
                         animateHighlight(mark);
                         markText = tags.get(position).getName();
-                        tagTelNumber2(bean.getNumber(), markText);
+                        tagTelNumber(bean.getNumber(), markText);
                     }
                 }
             });
@@ -853,7 +853,7 @@ public class DialListFragment extends Fragment implements OnScrollListener, OnIt
     }
 
 
-    private void tagTelNumber2(final String telnumber, final String tag) {
+    private void tagTelNumber(final String telnumber, final String tag) {
 
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
@@ -869,7 +869,7 @@ public class DialListFragment extends Fragment implements OnScrollListener, OnIt
 
     private void cancelTelNumber(String number) {
         cacheApi.cancelTagTelephoneNumber(number);
-        refreshUI2();
+        refreshUI();
     }
 
     private void animateHighlight(final TextView textView) {
@@ -1334,7 +1334,7 @@ public class DialListFragment extends Fragment implements OnScrollListener, OnIt
 
     /**
      * The Handler is created on the thread that constructs the observer, which is the main thread
-     * in loadData2, so onChange is delivered there.
+     * in loadData, so onChange is delivered there.
      */
     private class CallLogObserver extends ContentObserver {
 
@@ -1346,7 +1346,7 @@ public class DialListFragment extends Fragment implements OnScrollListener, OnIt
         public void onChange(boolean selfChange) {
             // Within WHOLE_TIME of the last load this only re-posts message 511 and does not query
             // again.
-            refreshUI2();
+            refreshUI();
             Logger.i("client", "通话记录 观察者 MyContentObserver");
             super.onChange(selfChange);
         }

@@ -22,7 +22,7 @@ public class RecognitionTask implements Callable {
 
 	@Override
 	public Object call() {
-		return recognize2();
+		return recognize();
 	}
 
 	/**
@@ -37,7 +37,7 @@ public class RecognitionTask implements Callable {
 	}
 
 
-	public List<RecognitionTelephone> recognize2() {
+	public List<RecognitionTelephone> recognize() {
 		return queryBatchInfo();
 	}
 
