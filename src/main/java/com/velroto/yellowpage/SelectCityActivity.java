@@ -227,16 +227,16 @@ public class SelectCityActivity extends Activity implements View.OnClickListener
 					.getLayoutParams();
 			params.topMargin = 0;
 			sectionHeader.setLayoutParams(params);
-			String charAt = String.valueOf(sectionLetters.charAt(sectionIndex));
-			String charAt2 = String.valueOf(sectionLetters.charAt(sectionIndex));
+			String letter = String.valueOf(sectionLetters.charAt(sectionIndex));
+			String sectionTitle = String.valueOf(sectionLetters.charAt(sectionIndex));
 			// The two leading symbols are shown as the section titles 定位城市 and 热门城市 instead of as
 			// letters.
-			if ("*".equals(charAt)) {
-				charAt2 = "定位城市";
-			} else if("#".equals(charAt)) {
-				charAt2 = "热门城市";
+			if ("*".equals(letter)) {
+				sectionTitle = "定位城市";
+			} else if("#".equals(letter)) {
+				sectionTitle = "热门城市";
 			}
-			sectionHeaderText.setText(charAt2);
+			sectionHeaderText.setText(sectionTitle);
 		}
 		// When the next section starts right below the first visible row, the sticky header is
 		// pushed up by that row's bottom edge. For example, a 40px header over a row whose bottom
