@@ -177,10 +177,10 @@ public class DialDetailFragment extends Fragment implements View.OnClickListener
 
 			
 			if(imgurl != null && imgurl.length() > 0 && !"null".equals(imgurl.trim())){
-				String ckey2 = ImageUtil.getCacheImgPath(getActivity()).concat(ImageUtil.md5(imgurl));
-				LogUtil.i("HotlineFragment", "imagePath:"+ckey2);
-				logoView.setTag(ckey2);		
-				Bitmap bitmap = ImageUtil.loadImage(ckey2,  imgurl, logoLoadListener);
+				String imagePath = ImageUtil.getCacheImgPath(getActivity()).concat(ImageUtil.md5(imgurl));
+				LogUtil.i("HotlineFragment", "imagePath:"+imagePath);
+				logoView.setTag(imagePath);		
+				Bitmap bitmap = ImageUtil.loadImage(imagePath,  imgurl, logoLoadListener);
 				if( bitmap == null){
 					if(callLog.getTelrank() != 0){
 						if(callLog.getTelrank() == 1)
@@ -343,10 +343,10 @@ public class DialDetailFragment extends Fragment implements View.OnClickListener
 			String imgurl = callLog.getLogo();
 
 			if(imgurl != null && imgurl.length() > 0 && !"null".equals(imgurl.trim())){
-				String ckey2 = ImageUtil.getCacheImgPath(getActivity()).concat(ImageUtil.md5(imgurl));
-				LogUtil.i("HotlineFragment", "imagePath:"+ckey2);
-				logoView.setTag(ckey2);		
-				Bitmap bitmap = ImageUtil.loadImage(ckey2,  imgurl, logoLoadListener);
+				String imagePath = ImageUtil.getCacheImgPath(getActivity()).concat(ImageUtil.md5(imgurl));
+				LogUtil.i("HotlineFragment", "imagePath:"+imagePath);
+				logoView.setTag(imagePath);		
+				Bitmap bitmap = ImageUtil.loadImage(imagePath,  imgurl, logoLoadListener);
 				if( bitmap == null){
 					if(callLog.getTelrank() != 0){
 						if(callLog.getTelrank() == 1)
@@ -602,10 +602,10 @@ public class DialDetailFragment extends Fragment implements View.OnClickListener
 	
 	private void loadLogo(String imgurl){
 		if(imgurl != null && imgurl.length() > 0 && !"null".equals(imgurl.trim())){
-			String ckey2 = ImageUtil.getCacheImgPath(getActivity()).concat(ImageUtil.md5(imgurl));
-			LogUtil.i("HotlineFragment", "imagePath:"+ckey2);
-			logoView.setTag(ckey2);		
-			Bitmap bitmap = ImageUtil.loadImage(ckey2,  imgurl, logoLoadListener);
+			String imagePath = ImageUtil.getCacheImgPath(getActivity()).concat(ImageUtil.md5(imgurl));
+			LogUtil.i("HotlineFragment", "imagePath:"+imagePath);
+			logoView.setTag(imagePath);		
+			Bitmap bitmap = ImageUtil.loadImage(imagePath,  imgurl, logoLoadListener);
 			if( bitmap == null){
 				if(callLog.getTelrank() != 0){
 					if(callLog.getTelrank() == 1)
