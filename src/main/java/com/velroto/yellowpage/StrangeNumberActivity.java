@@ -290,7 +290,7 @@ public class StrangeNumberActivity extends Activity {
             TextView mTelNum = (TextView) v.findViewById(R.id.tv_tel);
             TextView mTelFlag = (TextView) v.findViewById(R.id.tv_flag);
             TextView mTelLoc = (TextView) v.findViewById(R.id.tv_location);
-            TextView mTelFlag2 = (TextView) v.findViewById(R.id.tv_mark);
+            TextView markView = (TextView) v.findViewById(R.id.tv_mark);
             inputEdit = (EditText) v.findViewById(R.id.et_info);
             Button cancle = (Button) v.findViewById(R.id.bt_cancel);
             Button sign = (Button) v.findViewById(R.id.bt_dial);
@@ -309,7 +309,7 @@ public class StrangeNumberActivity extends Activity {
             }
 
             cancle.setOnClickListener(new CancelClickListener(this));
-            sign.setOnClickListener(new SignClickListener(this, mTelFlag2, index, bean));
+            sign.setOnClickListener(new SignClickListener(this, markView, index, bean));
         } else if (mode == 2) {
             if (getApplicationContext() == null) {
                 return;
@@ -319,7 +319,7 @@ public class StrangeNumberActivity extends Activity {
             TextView mTelNum = (TextView) v.findViewById(R.id.tv_tel);
             TextView iTelFlag = (TextView) v.findViewById(R.id.tv_flag);
             TextView mTelLoc = (TextView) v.findViewById(R.id.tv_location);
-            TextView mTelFlag2 = (TextView) v.findViewById(R.id.tv_mark);
+            TextView markView = (TextView) v.findViewById(R.id.tv_mark);
             RelativeLayout knowShop = (RelativeLayout) v.findViewById(R.id.rl_know_shop);
             RelativeLayout addTag = (RelativeLayout) v.findViewById(R.id.rl_add_to_contact);
             RelativeLayout dismiss = (RelativeLayout) v.findViewById(R.id.rl_cancel);
@@ -346,7 +346,7 @@ public class StrangeNumberActivity extends Activity {
             signAdapter = new MarkAdapter(getApplicationContext(), signItems);
             gridView.setAdapter(signAdapter);
 
-            gridView.setOnItemClickListener(new SignItemClickListener(this, bean, mTelFlag2, index));
+            gridView.setOnItemClickListener(new SignItemClickListener(this, bean, markView, index));
         }
         if (v != null) {
             v.setOnTouchListener(new PopupTouchListener(this));
