@@ -522,8 +522,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 			Log.d(TAG,"requestCode :---------------"+requestCode);
 			Log.d(TAG,"index :---------------"+index);
 			if(index == 2){
-				Fragment fg2 = (Fragment)viewPager.getAdapter().instantiateItem(viewPager, 2);
-				fg2.onResume();
+				Fragment fragment = (Fragment)viewPager.getAdapter().instantiateItem(viewPager, 2);
+				fragment.onResume();
 			}
 		}
 		if(requestCode == 200){
@@ -532,8 +532,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 			Log.d(TAG,"requestCode :---------------"+requestCode);
 			Log.d(TAG,"index :---------------"+index);
 			if(index == 1){
-				Fragment fg2 = (Fragment)viewPager.getAdapter().instantiateItem(viewPager, 1);
-				fg2.onResume();
+				Fragment fragment = (Fragment)viewPager.getAdapter().instantiateItem(viewPager, 1);
+				fragment.onResume();
 			}
 		}
 	}
