@@ -214,8 +214,8 @@ public class SelectCityActivity extends Activity implements View.OnClickListener
 		} else {
 			// List row 0 is the located-city row, so list position p shows cityList.get(p - 1).
 			// The header letter is that city's sortKey looked up in sectionLetters.
-			String sortKey2 = ((City) cityList.get(firstVisibleItem - 1)).getSortKey();
-			sectionIndex = sectionLetters.indexOf(sortKey2);
+			String sortKey = ((City) cityList.get(firstVisibleItem - 1)).getSortKey();
+			sectionIndex = sectionLetters.indexOf(sortKey);
 		}
 		
 		String sectionLetter = sectionLetters.substring(sectionIndex, sectionIndex + 1);
