@@ -455,11 +455,11 @@ public class StrangeNumberActivity extends Activity {
                 this.holder.flagView.setVisibility(View.GONE);
             }
             this.holder.timeView.setText(this.dateFormat.format(bean.getDt()));
-            if (bean.getType() == 1) {
+            if (bean.getType() == CallLog.Calls.INCOMING_TYPE) {
                 this.holder.timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.dial_in), null);
-            } else if (bean.getType() == 2) {
+            } else if (bean.getType() == CallLog.Calls.OUTGOING_TYPE) {
                 this.holder.timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.dial_out), null);
-            } else if (bean.getType() == 3) {
+            } else if (bean.getType() == CallLog.Calls.MISSED_TYPE) {
                 this.holder.timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.dial_in_no), null);
             }
             if (bean.isMarked()) {

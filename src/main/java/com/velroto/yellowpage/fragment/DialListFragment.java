@@ -1298,13 +1298,12 @@ public class DialListFragment extends Fragment implements OnScrollListener, OnIt
                     });
             int type = calllog.getType();
             holder.timeView.setText(sdf.format(calllog.getDt()) + "  ");
-            // 1, 2 and 3 match the values of CallLog.Calls INCOMING_TYPE, OUTGOING_TYPE and
-            // MISSED_TYPE; any other type clears the icon.
-            if (type == 1) {
+            // Any other type clears the icon.
+            if (type == CallLog.Calls.INCOMING_TYPE) {
                 holder.callTypeIcon.setImageResource(R.drawable.yellowpage_dial_incall);
-            } else if (type == 2) {
+            } else if (type == CallLog.Calls.OUTGOING_TYPE) {
                 holder.callTypeIcon.setImageResource(R.drawable.yellowpage_dial_out);
-            } else if (type == 3) {
+            } else if (type == CallLog.Calls.MISSED_TYPE) {
                 holder.callTypeIcon.setImageResource(R.drawable.yellowpage_dial_notcall);
             } else {
                 holder.callTypeIcon.setImageDrawable(null);

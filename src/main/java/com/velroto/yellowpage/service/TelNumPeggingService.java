@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
+import android.provider.CallLog;
 import android.provider.Contacts;
 import android.provider.ContactsContract;
 import android.telephony.PhoneStateListener;
@@ -1118,9 +1119,9 @@ public class TelNumPeggingService extends Service {
                 CallLogItem call = new CallLogItem();
                 call.setNumber(formatNumber(incomingNumber));
                 if (isOutgoing) {
-                    call.setType(2);
+                    call.setType(CallLog.Calls.OUTGOING_TYPE);
                 } else {
-                    call.setType(1);
+                    call.setType(CallLog.Calls.INCOMING_TYPE);
                 }
                 RecognitionTelephone recognitionTelephone = DAOBizFactory.createRecognizeDaoBiz(TelNumPeggingService.this).getRecognitionEntity(number);
                 if (recognitionTelephone == null) {
