@@ -160,15 +160,15 @@ public class OthersActivity extends Activity {
      * event, so the default back handling does not run as well.
      */
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 按下返回键时，执行的动作
-        if (i == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             overridePendingTransition(R.anim.slide_right_in,
                     R.anim.slide_right_out);
             return true;
         } else {
-            return super.onKeyDown(i, keyEvent);
+            return super.onKeyDown(keyCode, event);
         }
 
     }
