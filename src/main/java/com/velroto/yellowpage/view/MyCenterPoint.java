@@ -11,11 +11,11 @@ import com.velroto.yellowpage.R;
 
 public class MyCenterPoint extends View {
 	/**
-	 * w and h hold the bitmap's top-left offset from the last draw. MyMapView reads them as the
+	 * bitmapLeft and bitmapTop hold the bitmap's top-left offset from the last draw. MyMapView reads them as the
 	 * pixel to convert, so they stay 0 until the first draw.
 	 */
-	public static int w;
-	public static int h;
+	public static int bitmapLeft;
+	public static int bitmapTop;
 	public static Bitmap mBitmap;
 	
 	
@@ -36,10 +36,10 @@ public class MyCenterPoint extends View {
 		super.onDraw(canvas);
 		// 加入中心点图片,使其位于屏幕中央
 		mBitmap = BitmapFactory.decodeResource(getResources(),R.drawable.location);
-		// For example, a 480x800 view with a 40x40 bitmap gives w = 220 and h = 380.
-		w = getWidth()/2 - mBitmap.getWidth()/2;
-		h = getHeight()/2 - mBitmap.getHeight()/2;
-		canvas.drawBitmap(mBitmap, w, h, null);
+		// For example, a 480x800 view with a 40x40 bitmap gives bitmapLeft = 220 and bitmapTop = 380.
+		bitmapLeft = getWidth()/2 - mBitmap.getWidth()/2;
+		bitmapTop = getHeight()/2 - mBitmap.getHeight()/2;
+		canvas.drawBitmap(mBitmap, bitmapLeft, bitmapTop, null);
 
 	}
 }

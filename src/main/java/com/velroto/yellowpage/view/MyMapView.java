@@ -35,8 +35,8 @@ public class MyMapView extends MapView {
 	public boolean onTouchEvent(MotionEvent event) {
 		// On every touch, the pixel at MyCenterPoint's stored offset is turned into a map point
 		// and reported before normal handling. Before the marker's first draw, that pixel is 0,0.
-		GeoPoint point = this.getProjection().fromPixels(MyCenterPoint.w,
-				MyCenterPoint.h);
+		GeoPoint point = this.getProjection().fromPixels(MyCenterPoint.bitmapLeft,
+				MyCenterPoint.bitmapTop);
 		if (null != mListener) {
 			mListener.onMapViewChanged(point);
 		}
