@@ -567,10 +567,10 @@ public class TelNumPeggingService extends Service {
                             }
 
                             TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-                            Method m2 = TelephonyManager.class.getDeclaredMethod(
+                            Method getITelephony = TelephonyManager.class.getDeclaredMethod(
                                     "getITelephony", (Class[]) null);
-                            m2.setAccessible(true);
-                            ITelephony telephonyService = (ITelephony) m2.invoke(tm, (Object[]) null);
+                            getITelephony.setAccessible(true);
+                            ITelephony telephonyService = (ITelephony) getITelephony.invoke(tm, (Object[]) null);
 
                             Logger.i("client", "case 2: // 接通或挂断");
                             // The window is dismissed here only when exactly two rings were
@@ -1215,8 +1215,8 @@ public class TelNumPeggingService extends Service {
                 "data1"}, null, null, null);
         try {
             while (cursor.moveToNext()) {
-                String temp = cursor.getString(1);
-                if (theNumber.equals(temp)) {
+                String simNumber = cursor.getString(1);
+                if (theNumber.equals(simNumber)) {
                     contactName = cursor.getString(0);
                 }
             }
@@ -1262,8 +1262,8 @@ public class TelNumPeggingService extends Service {
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
             Long contactid = cursor.getLong(cursor.getColumnIndex("contact_id"));
-            Uri uri2 = ContentUris.withAppendedId(android.provider.ContactsContract.Contacts.CONTENT_URI, contactid);
-            contactPortriat = BitmapFactory.decodeStream(ContactsContract.Contacts.openContactPhotoInputStream(getContentResolver(), uri2));
+            Uri contactUri = ContentUris.withAppendedId(android.provider.ContactsContract.Contacts.CONTENT_URI, contactid);
+            contactPortriat = BitmapFactory.decodeStream(ContactsContract.Contacts.openContactPhotoInputStream(getContentResolver(), contactUri));
             if (contactPortriat != null) {
                 WeakReference<Bitmap> bitmap = new WeakReference<Bitmap>(contactPortriat);
                 iconView.setImageBitmap(bitmap.get());
@@ -1277,15 +1277,15 @@ public class TelNumPeggingService extends Service {
      * unchanged if no code is found.
      */
     private String formatNumber(String rawNumber) {
-        String tmp = rawNumber;
+        String number = rawNumber;
         String locationCityName = sdkManager.prefs.getString("locationCityName", "");
-        if (PhoneUtils.isFixedPhoneNumber(tmp)) {
+        if (PhoneUtils.isFixedPhoneNumber(number)) {
             String code = sdkManager.getCityCodeByName(getApplicationContext(), locationCityName);
             if (code != null && !"".equals(code)) {
-                tmp = "0".concat(code).concat(tmp);
+                number = "0".concat(code).concat(number);
             }
         }
-        return tmp;
+        return number;
     }
 
     /**
