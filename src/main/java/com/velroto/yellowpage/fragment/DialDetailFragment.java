@@ -288,15 +288,15 @@ public class DialDetailFragment extends Fragment implements View.OnClickListener
 				 nameView.setText(name);
 				//如果通讯录有头像的话，设置通讯录中的头像
 				Uri uri_photo = Uri.parse("content://com.android.contacts/data/phones/filter/"+callLog.getNumber());  
-				Cursor cursor2 = getActivity().getContentResolver().query(uri_photo, null, null, null, null);  
-				if(cursor2.getCount() > 0){  
+				Cursor photoCursor = getActivity().getContentResolver().query(uri_photo, null, null, null, null);  
+				if(photoCursor.getCount() > 0){  
 
-					cursor2.moveToFirst();  
-					Long contactid_photo = cursor2.getLong(cursor2.getColumnIndex( "contact_id"));  
-					Uri uri_2 = ContentUris.withAppendedId(  
+					photoCursor.moveToFirst();  
+					Long contactid_photo = photoCursor.getLong(photoCursor.getColumnIndex( "contact_id"));  
+					Uri contactUri = ContentUris.withAppendedId(  
 							ContactsContract.Contacts.CONTENT_URI, contactid_photo);		//得到联系人头像Bitamp  
 					Bitmap contactPhoto = null;		//photo为null则表示没有头像  
-					InputStream input = ContactsContract.Contacts.openContactPhotoInputStream ( getActivity().getContentResolver (), uri_2); 
+					InputStream input = ContactsContract.Contacts.openContactPhotoInputStream ( getActivity().getContentResolver (), contactUri); 
 					contactPhoto = BitmapFactory.decodeStream(input);
 					if(contactPhoto != null){
 						logoView.setImageBitmap(contactPhoto); 	
