@@ -79,7 +79,7 @@ public class queryFromNet {
                     + API_SECRET.substring(63, 66) + URL_VERSION + API_SECRET.substring(70, 77) + COUNTRY
                     + API_SECRET.substring(81, 86) + tel + API_SECRET.substring(89, 92) + smsContent
                     + API_SECRET.substring(95, 98);
-            String get_md5 = CipherUtil.sha1(sourceStr);
+            String sha1 = CipherUtil.sha1(sourceStr);
     		StringBuilder queryUrl = new StringBuilder(HTTP_HOST);
     		queryUrl.append("?");
             queryUrl.append("app");
@@ -118,7 +118,7 @@ public class queryFromNet {
             queryUrl.append("=");
             // Only characters 3 to 34 of the digest are sent as sig, so the digest string must be
             // at least 35 characters long.
-            queryUrl.append(get_md5.substring(3, 35));
+            queryUrl.append(sha1.substring(3, 35));
 
             Logger.d(TAG,"url:===" + queryUrl.toString() );
              URL url1 = new URL(queryUrl.toString());
