@@ -86,7 +86,7 @@ public class SmsContent {
         } finally {
             // managedQuery cursors belong to the activity, and they are closed here only below API
             // 14.
-            if (cursor != null && Build.VERSION.SDK_INT < 14)
+            if (cursor != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                 cursor.close();
         }
 

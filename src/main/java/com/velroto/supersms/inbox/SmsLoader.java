@@ -88,7 +88,7 @@ public class SmsLoader {
 		} finally {
 			// From API 14 the Activity owns cursors from managedQuery and requeries them itself,
 			// so closing here is limited to older releases.
-			if (cursor != null && Build.VERSION.SDK_INT < 14) {
+			if (cursor != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				cursor.close();
 				cursor = null;
 			}

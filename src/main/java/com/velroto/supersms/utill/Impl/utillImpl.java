@@ -136,7 +136,7 @@ public class utillImpl implements utillApi {
             try {
                 Intent calendar = new Intent();
                 ComponentName cmp = null;
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     cmp = new ComponentName("com.android.calendar",
                             "com.android.calendar.LaunchActivity");
                 } else {

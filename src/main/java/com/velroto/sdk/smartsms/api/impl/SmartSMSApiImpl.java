@@ -378,7 +378,7 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 							context.startActivity(launchIntentForPackage);
 						} else {
 							ComponentName cn;
-							if (Build.VERSION.SDK_INT >= 8) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				
 								cn = new ComponentName("com.android.calendar",
 										"com.android.calendar.LaunchActivity");
