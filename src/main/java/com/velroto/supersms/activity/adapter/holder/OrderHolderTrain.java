@@ -103,15 +103,14 @@ public class OrderHolderTrain extends BaseHolder<SmsInfo> {
 	}
 
 	@Override
-	public void renderView(int num, final SmsInfo info1) {
-		final SmsInfo info = info1;
+	public void renderView(int num, final SmsInfo info) {
 		// With no parsed content the view is left exactly as it was last bound.
 		if(info.getContentInfo() == null){
 			return;
 		}
 		Logger.w("order",info.toString());
 		final String smsbody = info.getSmsbody();
-		Order orders = info1.getContentInfo().getOrder();
+		Order orders = info.getContentInfo().getOrder();
 		if(orders != null){
 			trainLayout.setVisibility(View.VISIBLE);
 			rlContent.setVisibility(View.GONE);
