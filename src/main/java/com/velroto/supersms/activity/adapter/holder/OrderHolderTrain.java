@@ -308,9 +308,9 @@ public class OrderHolderTrain extends BaseHolder<SmsInfo> {
 	   * Reports the template title to analytics as a UserLog.
 	   */
 	  private void smsTplCount(String tpl){  
-	    	UserLog obj = new UserLog();
-	    	obj.setSms_tpl(tpl);
-	    	VelrotoAnalyticsAgent.analyticAction(obj);
+	    	UserLog userLog = new UserLog();
+	    	userLog.setSms_tpl(tpl);
+	    	VelrotoAnalyticsAgent.analyticAction(userLog);
 		
 	}
 }
