@@ -293,16 +293,16 @@ public class Utils {
 		return netType;
 	}
 
-	public static String getIdentity(Context paramContext) {
-		SharedPreferencesUtility preferencesUtility = LogicBizFactory.createSharedPreferencesUtility(paramContext);
-		String str = preferencesUtility.getString("identity", null);
+	public static String getIdentity(Context context) {
+		SharedPreferencesUtility preferencesUtility = LogicBizFactory.createSharedPreferencesUtility(context);
+		String identity = preferencesUtility.getString("identity", null);
 		// Generated once and stored, so the value stays the same until preferences are cleared.
-		if (str == null) {
-			str = UUID.randomUUID().toString();
-			preferencesUtility.putString("identity", str);
-			return str;
+		if (identity == null) {
+			identity = UUID.randomUUID().toString();
+			preferencesUtility.putString("identity", identity);
+			return identity;
 		}
-		return str;
+		return identity;
 	}
 
 	public static String goldTelNumber(String telNumber) {
