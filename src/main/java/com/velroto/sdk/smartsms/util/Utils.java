@@ -125,9 +125,9 @@ public class Utils {
 			return null;
 		}
 
-		String str6 = substring(telnum, 0, 6);
-		String str5 = substring(telnum, 0, 5);
-		String str4 = substring(telnum, 0, 4);
+		String prefix6 = substring(telnum, 0, 6);
+		String prefix5 = substring(telnum, 0, 5);
+		String prefix4 = substring(telnum, 0, 4);
 
 		// 去掉IP拨号前缀
 		if ((telnum.length() > 7)
@@ -135,7 +135,7 @@ public class Utils {
 						|| substring(telnum, 5, 1).equals("1")
 						|| substring(telnum, 5, 3).equals("400") || substring(
 						telnum, 5, 3).equals("+86"))
-				&& (inArray(str5, IPPFXS5) || inArray(str4, IPPFXS4))) {
+				&& (inArray(prefix5, IPPFXS5) || inArray(prefix4, IPPFXS4))) {
 			// A match on the four-character list still drops five characters, so
 			// "1795113800138000" becomes "13800138000". The fifth or sixth character must start a
 			// real number (0, 1, 400 or +86) before anything is stripped.
@@ -145,7 +145,7 @@ public class Utils {
 						|| substring(telnum, 6, 1).equals("1")
 						|| substring(telnum, 6, 3).equals("400") || substring(
 						telnum, 6, 3).equals("+86"))
-				&& inArray(str6, IPPFXS6)) {
+				&& inArray(prefix6, IPPFXS6)) {
 			telnum = substring(telnum, 6);
 		}
 
