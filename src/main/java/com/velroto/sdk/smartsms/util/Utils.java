@@ -358,11 +358,11 @@ public class Utils {
 			String serial = "00000000" + subId;
 			String android_id = Settings.Secure.getString(ctx.getContentResolver(),
 					Settings.Secure.ANDROID_ID);
-			long l = (long) String.valueOf(android_id).hashCode();
+			long mostSigBits = (long) String.valueOf(android_id).hashCode();
 			// A missing SIM serial or android id is taken as the text "null", so each half of the
 			// key still gets a value. Dashes are removed below, leaving 32 hex characters.
-			long l0 = ((long) "00000000".hashCode() << 32) | serial.hashCode();
-			return new UUID(l, l0).toString().replace("-", "");
+			long leastSigBits = ((long) "00000000".hashCode() << 32) | serial.hashCode();
+			return new UUID(mostSigBits, leastSigBits).toString().replace("-", "");
 		} else {
 			return device_id;
 		}
