@@ -551,9 +551,9 @@ public class OrderAdapter1 extends BaseAdapter {
                 smsTplCount(menu.getTitle());
             }
         } else {
-            View view1 = View.inflate(context, VelrotoResourceMap.getLayoutId(context, "sms_pop_more"), null);
+            View contentView = View.inflate(context, VelrotoResourceMap.getLayoutId(context, "sms_pop_more"), null);
 
-            ListView lv_service = (ListView) view1.findViewById(VelrotoResourceMap.getViewId(context, "lv_service"));
+            ListView lv_service = (ListView) contentView.findViewById(VelrotoResourceMap.getViewId(context, "lv_service"));
             final SmsMenu menu = menus.get(position);
             List<String> titles = new ArrayList<String>();
             for (int i = 0; i < menu.getSubList().size(); i++) {
@@ -577,7 +577,7 @@ public class OrderAdapter1 extends BaseAdapter {
                 itemPopupWindow.setOutsideTouchable(false);
                 itemPopupWindow.setAnimationStyle(VelrotoResourceMap.getStyleId(context, "PopupAnimation_Service"));
             }
-            itemPopupWindow.setContentView(view1);
+            itemPopupWindow.setContentView(contentView);
             itemPopupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
             itemPopupWindow.update();
 
