@@ -252,8 +252,8 @@ public class ChatAdapter extends BaseAdapter {
             final Menu menu = menus.get(position);
 
 
-            final View mView = View.inflate(context, VelrotoResourceMap.getLayoutId(context, "sms_pop_more"), null);
-            final ListView listView = (ListView) mView.findViewById(VelrotoResourceMap.getViewId(context, "lv_service"));
+            final View contentView = View.inflate(context, VelrotoResourceMap.getLayoutId(context, "sms_pop_more"), null);
+            final ListView listView = (ListView) contentView.findViewById(VelrotoResourceMap.getViewId(context, "lv_service"));
             List<String> lists = new ArrayList<String>();
             for (int i = 0; i < menu.getSubList().size(); i++) {
                 lists.add(menu.getSubList().get(i).getTitle());
@@ -275,7 +275,7 @@ public class ChatAdapter extends BaseAdapter {
                 popupWindow.setAnimationStyle(VelrotoResourceMap.getStyleId(context, "PopupAnimation_Service"));
 
             }
-            popupWindow.setContentView(mView);
+            popupWindow.setContentView(contentView);
 
             popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
             popupWindow.update();
