@@ -422,8 +422,8 @@ public class SmartSMSApiImpl implements SmartSMSApi {
             //查询云端获取
             Long time = System.currentTimeMillis();
             Logger.d(TAG, "queryFromNet start:" + time);
-            String str = queryFromNet.querySmsNumber(smsNumber,name,context);
-            smsIdentify = JsonToBean.smsJsonToBean(str);
+            String json = queryFromNet.querySmsNumber(smsNumber,name,context);
+            smsIdentify = JsonToBean.smsJsonToBean(json);
             Logger.d(TAG, "queryFromNet end - start: " + (System.currentTimeMillis() - time));
         }
 
