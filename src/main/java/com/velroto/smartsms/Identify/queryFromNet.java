@@ -121,8 +121,8 @@ public class queryFromNet {
             queryUrl.append(sha1.substring(3, 35));
 
             Logger.d(TAG,"url:===" + queryUrl.toString() );
-             URL url1 = new URL(queryUrl.toString());
-            HttpsURLConnection httpURLConnection = (HttpsURLConnection) url1.openConnection();
+             URL url = new URL(queryUrl.toString());
+            HttpsURLConnection httpURLConnection = (HttpsURLConnection) url.openConnection();
             // Only a 6000 ms connect timeout is set here; reading uses the connection default.
             httpURLConnection.setConnectTimeout(6000);
             httpURLConnection.setRequestMethod("GET");
