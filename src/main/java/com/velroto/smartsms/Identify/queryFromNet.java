@@ -10,6 +10,7 @@ import com.velroto.smartsms.util.SmsNetSwitchManager;
 import com.velroto.smartsms.util.StreamTool;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
@@ -126,7 +127,7 @@ public class queryFromNet {
             // Only a 6000 ms connect timeout is set here; reading uses the connection default.
             httpURLConnection.setConnectTimeout(6000);
             httpURLConnection.setRequestMethod("GET");
-            if (httpURLConnection.getResponseCode() == 200) {
+            if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 Logger.d(TAG,"code:" + httpURLConnection.getResponseCode() );
                 InputStream inputStream = httpURLConnection.getInputStream();
                 byte[] data =StreamTool.read(inputStream);
