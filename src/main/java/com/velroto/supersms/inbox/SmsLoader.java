@@ -136,9 +136,9 @@ public class SmsLoader {
 	public List<SmsInfo> loadSmsList(Context context) {
 		List<SmsInfo> smsInfos = null;
 
-		String str = readAssetFile("smslist.txt", context);
+		String jsonString = readAssetFile("smslist.txt", context);
 		try {
-			smsInfos = new SmsInfoParser().parseSmsInfos(str);
+			smsInfos = new SmsInfoParser().parseSmsInfos(jsonString);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
