@@ -270,8 +270,7 @@ public class FilePkgBizImpl implements FilePkgBiz{
 			Pattern mPattern = Pattern.compile(split, Pattern.CASE_INSENSITIVE);
 			Matcher mMatcher = mPattern.matcher(fileName);
 			if (mMatcher.find()) {
-				String str = mMatcher.group(1);
-				return Integer.valueOf(str);
+				return Integer.valueOf(mMatcher.group(1));
 			}
 		}
 		return version;
