@@ -265,12 +265,12 @@ public class FilePkgBizImpl implements FilePkgBiz{
 	private int getAssetsFileVersion(String fileName){
 		int version = -1;
 		if (!TextUtils.isEmpty(AppConfig.apiKey)) {
-			String split = "0_" + AppConfig.apiKey.substring(0, 4)
+			String regex = "0_" + AppConfig.apiKey.substring(0, 4)
 					+ "_(\\d*?).zip";
-			Pattern mPattern = Pattern.compile(split, Pattern.CASE_INSENSITIVE);
-			Matcher mMatcher = mPattern.matcher(fileName);
-			if (mMatcher.find()) {
-				return Integer.valueOf(mMatcher.group(1));
+			Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
+			Matcher matcher = pattern.matcher(fileName);
+			if (matcher.find()) {
+				return Integer.valueOf(matcher.group(1));
 			}
 		}
 		return version;
