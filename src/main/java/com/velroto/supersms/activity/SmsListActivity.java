@@ -263,13 +263,13 @@ public class SmsListActivity extends BaseActivity {
 
 						ntype = velrotoSmsApi.querySmsType(list_all.get(i).getPhoneNumber(), list_all.get(i).getSmsbody());
 						// report progress as a percentage
-						Message message2 = Message.obtain();
+						Message progressMessage = Message.obtain();
 						// The percentage uses integer division against the list's current size,
 						// which shrinks as normal messages are moved out; with 8 entries left and
 						// i = 2 this gives 3 * 100 / 8 = 37, sent as "37%".
-						message2.obj = (i + 1) * 100 / list_all.size() + "%";
-						message2.what = 400;
-						handler.sendMessage(message2);
+						progressMessage.obj = (i + 1) * 100 / list_all.size() + "%";
+						progressMessage.what = 400;
+						handler.sendMessage(progressMessage);
 						if (ntype == 1) {
 							list_all.get(i).setType_category(1);
 							NotificationNumber number = velrotoSmsApi.querySmsInfo(list_all.get(i).getPhoneNumber(), list_all.get(i).getSmsbody());
