@@ -318,13 +318,13 @@ public class NormalAdapter extends BaseAdapter {
 	/**
 	 * 组合好 treemap 在比较位置
 	 * @param keyValueMap
-	 * @param list1
+	 * @param values
 	 * @param title
 	 * @param atype
 	 */
 	private void addValueTValueMap(SortedMap<Integer, SmsValue> keyValueMap,
-			List<String> list1,String title,int atype) {
-		for(String content:list1){
+			List<String> values,String title,int atype) {
+		for(String content:values){
 			// indexOf gives only the first occurrence, and -1 when the value is absent. All absent
 			// values therefore share key -1 and overwrite each other.
 			int site = title.indexOf(content);
