@@ -375,18 +375,18 @@ public class OrderAdapter extends BaseAdapter {
                         if (menu.getAction().equals("copy")) {
                             // The menu data is split on as plain text. For body "code 1234 ok"
                             // with data "1234", the text becomes "code ", a highlighted "1234",
-                            // then " ok". The body is split at the first match only, so str holds
+                            // then " ok". The body is split at the first match only, so parts holds
                             // the text before it and everything after it, which may be empty.
-                            String[] str = entity.getSmsbody().split(Pattern.quote(menu.getData()), 2);
+                            String[] parts = entity.getSmsbody().split(Pattern.quote(menu.getData()), 2);
 
                             SpannableString ss = new SpannableString(menu.getData());
                             // An opaque ARGB colour spans exactly the matched data.
                             ss.setSpan(new ForegroundColorSpan(0xFF317BF9), 0, menu.getData().length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            tv_content.setText(str[0]);
+                            tv_content.setText(parts[0]);
                             tv_content.append(ss);
-                            if (str.length == 2) {
-                                tv_content.append(str[1]);
+                            if (parts.length == 2) {
+                                tv_content.append(parts[1]);
                             }//这里可以加逻辑，逻辑改为，如果存在多个action，那么调用 文本粘贴多个电话粘贴的标注
                         }
                     }

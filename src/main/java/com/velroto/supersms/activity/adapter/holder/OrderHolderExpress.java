@@ -127,16 +127,16 @@ public class OrderHolderExpress extends BaseHolder<SmsInfo> {
                         // The body is split at the first plain-text match of the menu data. E.g.
                         // body "code 1234 now", data "1234" gives ["code ", " now"], and the text
                         // is rebuilt with "1234" coloured.
-                        String[] str = info.getSmsbody().split(Pattern.quote(it.getData()), 2);
+                        String[] parts = info.getSmsbody().split(Pattern.quote(it.getData()), 2);
                         SpannableString spannableString = new SpannableString(it.getData());
                         // ARGB colour; the FF alpha makes it opaque.
                         spannableString.setSpan(new ForegroundColorSpan(0xFF317BF9), 0, it.getData().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         // Each copy menu resets the text, so only the last one's highlight stays.
-                        tvChatcontent.setText(str[0]);
+                        tvChatcontent.setText(parts[0]);
                         tvChatcontent.append(spannableString);
-                        // If the data is not in the body, str has one element.
-                        if (str.length == 2) {
-                            tvChatcontent.append(str[1]);
+                        // If the data is not in the body, parts has one element.
+                        if (parts.length == 2) {
+                            tvChatcontent.append(parts[1]);
                         }
                     }
                 }
