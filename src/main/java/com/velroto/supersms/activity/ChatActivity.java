@@ -569,7 +569,7 @@ public class ChatActivity extends Activity implements OnClickListener{
 			int densityDpi = dm.densityDpi;
 			int density = (int) dm.density;
 			// Integer division: 480 dpi gives 3, 240 dpi gives 1 because 1.5 is truncated.
-			int dpi = densityDpi/160;
+			int dpi = densityDpi/DisplayMetrics.DENSITY_DEFAULT;
 
 			// Centres a 120 px slot under the anchor. For example a view at x = 360, 360 wide,
 			// gives 360 + 120 = 480.
