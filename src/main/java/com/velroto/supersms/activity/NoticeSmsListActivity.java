@@ -108,7 +108,7 @@ public class NoticeSmsListActivity extends Activity {
         initImageLoader();
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });
@@ -311,7 +311,7 @@ public class NoticeSmsListActivity extends Activity {
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
