@@ -232,8 +232,7 @@ public class SmartSMSApiImpl implements SmartSMSApi {
             smsNumber = smsNumber.substring(4, smsNumber.length());
         }
 
-        boolean b = smsNumber.matches(regex);
-        if (b) {
+        if (smsNumber.matches(regex)) {
             result = 1;
         } else {
             result = 0;

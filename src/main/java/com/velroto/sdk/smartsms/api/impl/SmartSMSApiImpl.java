@@ -966,8 +966,7 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 		try {
 			fd = new RandomAccessFile(file, "r");
 			bos = new ByteArrayOutputStream();
-			long skip = offset;
-			fd.seek(skip);
+			fd.seek(offset);
 			byte[] b = new byte[count];
 			int num = fd.read(b, 0, count);
 
