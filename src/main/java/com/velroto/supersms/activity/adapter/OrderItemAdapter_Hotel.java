@@ -181,11 +181,9 @@ public class OrderItemAdapter_Hotel extends BaseAdapter {
      */
 
     private String[] StringSplit(String userParams) {
-        String strSplit[];
         // split takes a regex, but neither '&' nor ':' is special, so this cuts on the literal
         // two-character "&:". Trailing empty pieces are dropped.
-        strSplit = userParams.split("&:");
-        return strSplit;
+        return userParams.split("&:");
 
     }
 

@@ -123,11 +123,9 @@ public class OrderItemAdapter_movie extends BaseAdapter {
      */
 
     private String[] StringSplit(String userParams) {
-        String strSplit[];
         // The pattern is a regex. Here it matches the literal "&:", and trailing empty strings are
         // removed.
-        strSplit = userParams.split("&:");
-        return strSplit;
+        return userParams.split("&:");
 
     }
 

@@ -171,11 +171,9 @@ public class OrderItemAdapter_update1 extends BaseAdapter {
      */
 
     private String[] StringSplit(String userParams) {
-        String strSplit[];
         // The regex "&:" has no special characters, so it matches literally. Trailing empty pieces
         // are dropped.
-        strSplit = userParams.split("&:");
-        return strSplit;
+        return userParams.split("&:");
 
     }
 
