@@ -217,13 +217,13 @@ public class NormalAdapter extends BaseAdapter {
 					// data in blue, then the text after it. For example, body "code 1234 ok" with
 					// data "1234" splits into "code " and " ok".
 					if (smsMenu.getAction().equals("copy")){ //服务是copy时 高亮显示其数据
-						String[] codees = entity.getSmsbody().split(Pattern.quote(smsMenu.getData()), 2);
+						String[] parts = entity.getSmsbody().split(Pattern.quote(smsMenu.getData()), 2);
 						SpannableString string = new SpannableString(smsMenu.getData());
 						string.setSpan(new ForegroundColorSpan(0xFF317BF9), 0, smsMenu.getData().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-						viewHolder.tvContent.setText(codees[0]);
+						viewHolder.tvContent.setText(parts[0]);
 						viewHolder.tvContent.append(string);
-						if (codees.length==2){
-							viewHolder.tvContent.append(codees[1]);
+						if (parts.length==2){
+							viewHolder.tvContent.append(parts[1]);
 						}
 						
 					}

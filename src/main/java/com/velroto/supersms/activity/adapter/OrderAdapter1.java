@@ -212,15 +212,15 @@ public class OrderAdapter1 extends BaseAdapter {
                             // The body is cut at the menu's data; when two pieces result, the text
                             // reads before, highlighted data, after, and with one piece the body
                             // is left as it is.
-                            String[] spite = entity.getSmsbody().split(Pattern.quote(menu.getData()), 2);
+                            String[] parts = entity.getSmsbody().split(Pattern.quote(menu.getData()), 2);
                             SpannableString spannableString = new SpannableString(menu.getData());
                             ForegroundColorSpan colorSpan = new ForegroundColorSpan(0xff317BF9);
                             spannableString.setSpan(colorSpan, 0, menu.getData().length(),
                                     SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            if (spite.length == 2) {
-                                viewHolder.tv_content.setText(spite[0]);
+                            if (parts.length == 2) {
+                                viewHolder.tv_content.setText(parts[0]);
                                 viewHolder.tv_content.append(spannableString);
-                                viewHolder.tv_content.append(spite[1]);
+                                viewHolder.tv_content.append(parts[1]);
                             }
 
                         }
