@@ -379,7 +379,7 @@ public class SmsListActivity extends BaseActivity {
 				holder = (ViewHolder) convertView.getTag();
 				view = convertView;
 			}
-			SmsInfo sf = list_all.get(position);
+			SmsInfo smsInfo = list_all.get(position);
 			// Same row layout as the click handler: row 0 is the notice summary and the other rows
 			// read list_normal[position - 1].
 			if (list_notice.size() > 0) {
@@ -398,9 +398,9 @@ public class SmsListActivity extends BaseActivity {
 				} else {
 					if (list_normal != null && list_normal.size() > 0) {
 						final int pos = position - 1;
-						if (sf.getFlag() != null) {
+						if (smsInfo.getFlag() != null) {
 							holder.mark.setVisibility(View.VISIBLE);
-							holder.mark.setText(sf.getFlag().getNum() + "人标记为" + sf.getFlag().getType());
+							holder.mark.setText(smsInfo.getFlag().getNum() + "人标记为" + smsInfo.getFlag().getType());
 						} else {
 							holder.mark.setVisibility(View.INVISIBLE);
 						}
@@ -440,8 +440,8 @@ public class SmsListActivity extends BaseActivity {
 								public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 									// fall back to the locally stored logo
 									if (list_normal.get(pos).getId() != null && !"null".equals(logo)) {
-										String hsit = "file:///" + Constant.APP_DB_PATH + "logo/" + list_normal.get(pos).getId();
-										mImageLoader.displayImage(hsit, holder.icon, options);
+										String localLogoUri = "file:///" + Constant.APP_DB_PATH + "logo/" + list_normal.get(pos).getId();
+										mImageLoader.displayImage(localLogoUri, holder.icon, options);
 									} else {
 										holder.icon.setImageResource(VelrotoResourceMap.getDrawableId(getApplicationContext(), "icon_default"));
 									}
@@ -458,9 +458,9 @@ public class SmsListActivity extends BaseActivity {
 					}
 				}
 			} else {
-				if (sf.getFlag() != null) {
+				if (smsInfo.getFlag() != null) {
 					holder.mark.setVisibility(View.VISIBLE);
-					holder.mark.setText(sf.getFlag().getNum() + "人标记为" + sf.getFlag().getType());
+					holder.mark.setText(smsInfo.getFlag().getNum() + "人标记为" + smsInfo.getFlag().getType());
 				} else {
 					holder.mark.setVisibility(View.INVISIBLE);
 				}
