@@ -33,8 +33,7 @@ class DownloadExecutor {
         Logger.d(TAG, "dirType----------:" + dirType);
         Logger.d(TAG, "fileName----------:" + fileName);
 
-        Context mContext = context;
-        DownloadManager mDownloadManager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager mDownloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request mRequest = new DownloadManager.Request(uri);
 
         // 在漫游情况下是否允许
