@@ -33,29 +33,29 @@ class DownloadExecutor {
         Logger.d(TAG, "dirType----------:" + dirType);
         Logger.d(TAG, "fileName----------:" + fileName);
 
-        DownloadManager mDownloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        DownloadManager.Request mRequest = new DownloadManager.Request(uri);
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager.Request request = new DownloadManager.Request(uri);
 
         // 在漫游情况下是否允许
-        mRequest.setAllowedOverRoaming(false);
+        request.setAllowedOverRoaming(false);
 
         // 设置是否在通知栏中可见;
         // DownloadManager.Request.VISIBILITY_HIDDEN 从不显示通知
-        mRequest.setNotificationVisibility(visible ? DownloadManager.Request.VISIBILITY_VISIBLE :
+        request.setNotificationVisibility(visible ? DownloadManager.Request.VISIBILITY_VISIBLE :
                 DownloadManager.Request.VISIBILITY_HIDDEN);
 
         // 设置是否在“下载中心”显示
-        mRequest.setVisibleInDownloadsUi(true);
-        mRequest.allowScanningByMediaScanner();
+        request.setVisibleInDownloadsUi(true);
+        request.allowScanningByMediaScanner();
 
         // 设置下载的文件的类型
-        MimeTypeMap mMimeTypeMap = MimeTypeMap.getSingleton();
-        mRequest.setMimeType(mMimeTypeMap.getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url)));
+        MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
+        request.setMimeType(mimeTypeMap.getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url)));
 
         // 设置文件存放的位置
-        mRequest.setDestinationInExternalPublicDir(dirType, fileName);
+        request.setDestinationInExternalPublicDir(dirType, fileName);
 
-        long downloadId = mDownloadManager.enqueue(mRequest);
+        long downloadId = downloadManager.enqueue(request);
         Logger.d(TAG, "downloadManager enqueue , downloadid : " + downloadId);
 
         return downloadId;
