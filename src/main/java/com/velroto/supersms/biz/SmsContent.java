@@ -204,13 +204,13 @@ public class SmsContent {
     public List<SmsInfo> getTestSmsInfo(Context context) {
         String json = getFromAssets("smslist.txt", context);
         SmsListParser parser = new SmsListParser();
-        List<SmsInfo> mSmsList = null;
+        List<SmsInfo> smsList = null;
         try {
-            mSmsList = parser.parseJSON(json);
+            smsList = parser.parseJSON(json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return mSmsList;
+        return smsList;
     }
 
     private SmsInfo preSmsInfo(String time, List<SmsMenu> sigallings, List<SmsMenu> xlists,
