@@ -79,9 +79,9 @@ public class Utils {
 			String mp3Name) {
 		boolean isok = false;
 		// Names are appended directly, so folderPath must end with a separator.
-		File imgFtile = new File(folderPath + imgName);
+		File imgFile = new File(folderPath + imgName);
 		File mp3File = new File(folderPath + mp3Name);
-		isok = (imgFtile.exists() && mp3File.exists()) ? true : false;
+		isok = (imgFile.exists() && mp3File.exists()) ? true : false;
 		return isok;
 	}
 	/***
