@@ -376,27 +376,27 @@ public class Utils {
 		if (context == null)
 			return null;
 
-		SharedPreferencesUtility mSpu = LogicBizFactory.createSharedPreferencesUtility(context);
+		SharedPreferencesUtility preferencesUtility = LogicBizFactory.createSharedPreferencesUtility(context);
 		VelrotoDataManager dataManager = VelrotoDataManager.getInstance();
 		long time = System.currentTimeMillis();
 		// Written only on the first call, so it keeps the time of first use.
-		if (!mSpu.contains("stat_idts")) {
-			mSpu.putLong("stat_idts", time);
+		if (!preferencesUtility.contains("stat_idts")) {
+			preferencesUtility.putLong("stat_idts", time);
 		}
 		// The counter and the view time are read before they are updated at the end. The cookie
 		// therefore carries the previous visit count and the previous view time. On the first call
 		// both fall back to 1 and the current time.
 		StringBuffer sbf = new StringBuffer();
 		sbf.append("stat_vc").append("=")
-				.append(mSpu.getInt("stat_vc", 1))
+				.append(preferencesUtility.getInt("stat_vc", 1))
 				.append(";");
 
 		sbf.append("stat_idts").append("=")
-				.append(mSpu.getLong("stat_idts", time))
+				.append(preferencesUtility.getLong("stat_idts", time))
 				.append(";");
 
 		sbf.append("stat_viewts").append("=")
-				.append(mSpu.getLong("stat_viewts", time))
+				.append(preferencesUtility.getLong("stat_viewts", time))
 				.append(";");
 
 		sbf.append("stat_carrier").append("=").append(getCarrier(context)).append(";");
@@ -411,9 +411,9 @@ public class Utils {
 		sbf.append("stat_imei").append("=").append(AppConfig.uid)
 				.append(";");
 		sbf.append("stat_ref").append("=").append(dataManager.getForwardUrl());
-		mSpu.putInt("stat_vc",
-				mSpu.getInt("stat_vc", 1) + 1);
-		mSpu.putLong("stat_viewts",
+		preferencesUtility.putInt("stat_vc",
+				preferencesUtility.getInt("stat_vc", 1) + 1);
+		preferencesUtility.putLong("stat_viewts",
 				System.currentTimeMillis());
 
 		return sbf.toString();
