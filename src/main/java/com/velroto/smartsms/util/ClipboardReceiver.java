@@ -22,8 +22,8 @@ public class ClipboardReceiver extends BroadcastReceiver {
         }
 
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData mClipData = ClipData.newPlainText(null, code);
-        cm.setPrimaryClip(mClipData);
+        ClipData clipData = ClipData.newPlainText(null, code);
+        cm.setPrimaryClip(clipData);
 
         Toast.makeText(context, R.string.copy_code_state, Toast.LENGTH_SHORT).show();
     }

@@ -197,14 +197,14 @@ public class SmartSMSService extends Service
 		} else
 		{
 			sp = LogicBizFactory.createSharedPreferencesUtility(getApplicationContext());
-			IntentFilter mFilter = new IntentFilter();
-			mFilter.addAction("download.success.patch_service.zip");
-			mFilter.addAction("download.success.sms.zip");
-			mFilter.addAction("download.success.patch_content.zip");
-			mFilter.addAction("download.success.content.zip");
-			mFilter.addAction("download.success.file.zip");
-			mFilter.addAction("download.success.signhotline.zip");
-			registerReceiver(receiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
+			IntentFilter filter = new IntentFilter();
+			filter.addAction("download.success.patch_service.zip");
+			filter.addAction("download.success.sms.zip");
+			filter.addAction("download.success.patch_content.zip");
+			filter.addAction("download.success.content.zip");
+			filter.addAction("download.success.file.zip");
+			filter.addAction("download.success.signhotline.zip");
+			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 			Logger.i(TAG, "开始更新***************************");
 			CheckStandarUpdate();
 			CheckContentUpdate();

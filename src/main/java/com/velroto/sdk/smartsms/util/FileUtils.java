@@ -259,8 +259,8 @@ public class FileUtils {
 		if(TextUtils.isEmpty(path)){
 			return false;
 		}
-		File mFile = new File(path);
-		if (mFile.exists()) {
+		File file = new File(path);
+		if (file.exists()) {
 			return true;
 		}
 		return false;

@@ -294,12 +294,12 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 	public void startAction(Menu menu) {
 		
 		if(menu == null) return; 
-		YellowPageApi mYellowPageApi = VelrotoApiFactory.createYellowPageApi(context);
+		YellowPageApi yellowPageApi = VelrotoApiFactory.createYellowPageApi(context);
 		String action = menu.getAction();
 		if (!TextUtils.isEmpty(action)) {
 			if (action.equals(Menu.ACTION_RECHARGE)) {
 				menu.setData("https://www.sms-service.example/o2o/recharge/?apikey="+AppConfig.apiKey+"&st=0");
-				mYellowPageApi.startActivityByUrl(context, menu.getData(), menu.getTitle() == null ? "" : menu.getTitle());
+				yellowPageApi.startActivityByUrl(context, menu.getData(), menu.getTitle() == null ? "" : menu.getTitle());
 			} else if (action.equals(Menu.ACTION_SMS)) {
 				try {
 					if (TextUtils.isEmpty(menu.getData())) {
@@ -419,15 +419,15 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 					if (menu.getType().equals(Menu.TYPE_SERVICE)) {
 						if (menu.getData() != null && menu.getData().contains("{apikey}")) {
 							menu.setData(menu.getData().replace("{apikey}", AppConfig.apiKey));
-							mYellowPageApi.startActivityByUrl(context, menu.getData(), menu.getTitle() == null ? "" : menu.getTitle());
+							yellowPageApi.startActivityByUrl(context, menu.getData(), menu.getTitle() == null ? "" : menu.getTitle());
 						} else {
-							mYellowPageApi.startActivityByUrl(context, menu.getData(), menu.getTitle() == null ? "" : menu.getTitle());
+							yellowPageApi.startActivityByUrl(context, menu.getData(), menu.getTitle() == null ? "" : menu.getTitle());
 						}
 					} else if (menu.getType().equals(Menu.TYPE_NEARLIST)) {
 						SharedPreferencesUtility sharedPreferencesUtility = LogicBizFactory.createSharedPreferencesUtility(context);
 						int city_id = sharedPreferencesUtility.getInt("LocationCityId", 0);
 						menu.setData("yulorepage-list:city_id=" + sharedPreferencesUtility.getInt("LocationCityId", 0) + "&" + menu.getData());
-						mYellowPageApi.startActivityByUrl(context, menu.getData(), menu.getTitle());
+						yellowPageApi.startActivityByUrl(context, menu.getData(), menu.getTitle());
 					} else if (menu.getType().equals(Menu.TYPE_BROWSER)) {
 						try {
 							if (menu.getData() != null && menu.getData().matches("(((ht|f)tp(s?))\\://)?[\\w\\-_]+(\\.[\\w\\-_]+)+([\\w\\-\\.,@?^=%&amp;:/~\\+#]*[\\w\\-\\@?^=%&amp;/~\\+#])?")) {
@@ -442,7 +442,7 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 							e.printStackTrace();
 						}
 					} else if (menu.getType().equals(Menu.TYPE_DETAIL)) {
-						mYellowPageApi.startDetailActivity(menu.getData());
+						yellowPageApi.startDetailActivity(menu.getData());
 					} else {
 						startOtherActivity(menu);
 					}
