@@ -56,10 +56,10 @@ public class SmartSMSService extends Service
 		public void handleMessage(Message msg) {
 			switch (msg.what)
 			{
-			case 1:
+			case MSG_HIDE_UPDATE_PROGRESS:
 				Logger.w(TAG, "tms库更新成功");
 				break;
-			case 2:
+			case MSG_UPDATE_PROGRESS:
 				Logger.w(TAG, "tms库正在更新");
 				break;
 			case 200:
