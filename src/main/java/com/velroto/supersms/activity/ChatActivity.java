@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.PersistableBundle;
+import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -361,7 +362,7 @@ public class ChatActivity extends Activity implements OnClickListener{
 						public void run() {
 							CallLogItem item = new CallLogItem();
 							item.setNumber(smsInfo.getPhoneNumber() == null ? "" : smsInfo.getPhoneNumber());
-							item.setType(2);
+							item.setType(CallLog.Calls.OUTGOING_TYPE);
 							// When SmsNormal is true the lookup is skipped, and serviceMenus keeps its
 							// previous value, null on the first load. No menu buttons are then
 							// shown.
@@ -1319,7 +1320,7 @@ public class ChatActivity extends Activity implements OnClickListener{
 						public void run(){
 							CallLogItem log = new CallLogItem();
 							log.setNumber(smsInfo.getPhoneNumber());
-							log.setType(1);
+							log.setType(CallLog.Calls.INCOMING_TYPE);
 							RecognitionTelephone rt = smsApi.queryNumberInfo(log, true, smsInfo.getSmsBody());
 							if (rt != null) {
 								shopItem=rt.toUnifyToShopItem();

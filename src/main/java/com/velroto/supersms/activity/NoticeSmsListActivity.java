@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.PersistableBundle;
+import android.provider.CallLog;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
@@ -410,7 +411,7 @@ public class NoticeSmsListActivity extends Activity {
                 CallLogItem callLogItem = new CallLogItem();
                 // A null number is sent as "" to both the query and the analytics report.
                 callLogItem.setNumber(smsList.get(position).getPhoneNumber() == null ? "" : smsList.get(position).getPhoneNumber());
-                callLogItem.setType(1);
+                callLogItem.setType(CallLog.Calls.INCOMING_TYPE);
                 RecognitionTelephone ret = smartSmsApi.queryNumberInfo(callLogItem, true, smsList.get(position).getSmsBody());
                 if (ret != null) {
                     shopItems.put(smsList.get(position).getPhoneNumber(), ret.toUnifyToShopItem());//缓存新取的shopitem
