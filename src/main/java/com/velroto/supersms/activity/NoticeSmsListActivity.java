@@ -406,7 +406,7 @@ public class NoticeSmsListActivity extends Activity {
         @Override
         public void run() {
             // A negative nice value raises this thread above the default priority of 0.
-            android.os.Process.setThreadPriority(-8);
+            android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_DISPLAY);
             for (int position = 0; position < smsList.size(); position++) {
                 CallLogItem callLogItem = new CallLogItem();
                 // A null number is sent as "" to both the query and the analytics report.
