@@ -930,11 +930,11 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 				String json = readData(file, 4, length-6);
 				JSONObject jObj = new JSONObject(json);
 				Logger.w(TAG, "签名热线JSON："+json);
-				Iterator<String> its = jObj.keys();
+				Iterator<String> keys = jObj.keys();
 				ArrayList<Hotline> arrayList = new ArrayList<Hotline>();
-				while (its.hasNext()) {
+				while (keys.hasNext()) {
 					Hotline hotline = new Hotline();
-					String name = its.next();
+					String name = keys.next();
 					Logger.w(TAG, "签名热线JSON："+name+"***"+jObj.getString(name));
 					hotline.setName(name);
 					hotline.setPhone(jObj.getString(name));
