@@ -57,12 +57,12 @@ public class VerificationCodeUtil {
     public static String getDynamicSmsVerifyCode(String inputString, int length) {
         // The lookarounds reject runs inside longer numbers: "1234567" yields no 6-digit code.
         String regex = "(?<![0-9])([0-9]{" + length + "})(?![0-9])";
-        Pattern pa = Pattern.compile(regex);
-        Matcher ma = pa.matcher(inputString);
+        Pattern pattern = Pattern.compile(regex);
+        Matcher matcher = pattern.matcher(inputString);
         String code = "";
         // Keeps the last run of the given length, not the first.
-        while (ma.find()) {
-            code = ma.group();
+        while (matcher.find()) {
+            code = matcher.group();
         }
         System.out.print(length + "----" + code);
         return code;

@@ -838,11 +838,11 @@ public class SmartSMSApiImpl implements SmartSMSApi{
 		 if(TextUtils.isEmpty(content)){
 	        	return null;
 	        }
-			Pattern pa = Pattern.compile("(\\\u3010)([\\w\\u4e00-\\u9fa5,]{2,16})(\\\u3011)|(\\[)([\\w\\u4e00-\\u9fa5,]{2,16})(\\])");
-			Matcher ma = pa.matcher(content);
+			Pattern pattern = Pattern.compile("(\\\u3010)([\\w\\u4e00-\\u9fa5,]{2,16})(\\\u3011)|(\\[)([\\w\\u4e00-\\u9fa5,]{2,16})(\\])");
+			Matcher matcher = pattern.matcher(content);
 			String sign = null;
-			while (ma.find()) {
-				sign = ma.group(); 
+			while (matcher.find()) {
+				sign = matcher.group(); 
 			}
 			if (sign != null  && sign.length() > 2) {
 				return sign.substring(1, sign.length() - 1);
