@@ -45,7 +45,7 @@ public class DLJarManager {
     protected synchronized void load(Context context, File dexJarFile) {
         Logger.e(TAG, "load dex jar,path=" + dexJarFile.getAbsolutePath());
         this.mContext = context.getApplicationContext();
-        long t1 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         // 将JAR包拷贝到应用私有的 dex 目录
         File dexInternalStoragePath = new File(mContext.getDir("dex", Context.MODE_PRIVATE),
                 dexJarFile.getName());
@@ -70,8 +70,8 @@ public class DLJarManager {
             dexClassLoader = new DexClassLoader(dexInternalStoragePath.getAbsolutePath(), optimizedDexOutputPath.getAbsolutePath(), null,
                     mContext.getClassLoader());
         }
-        long t2 = System.currentTimeMillis();
-        Logger.i(TAG, "loadJar over,elapse=" + (t2 - t1) + "ms");
+        long endTime = System.currentTimeMillis();
+        Logger.i(TAG, "loadJar over,elapse=" + (endTime - startTime) + "ms");
 
     }
 
