@@ -13,7 +13,6 @@ import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.db.biz.FavoritesShopDaoBiz;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.ShopItem;
-import com.velroto.superyellowpage.utils.Constant;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +58,6 @@ public class FavoritesActivityTest {
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ScreensTestSupport.waitUntil("the removal", () -> favourites.getShopItem(Constant.FAVORITES_SHOP_UN_DELETE, Constant.FAVORITES_SHOP_NOT_CARE, Constant.FAVORITES_SHOP_UN_RECOMMEND, 0, 10).isEmpty());
+        ScreensTestSupport.waitUntil("the removal", () -> favourites.getShopItem(16386, -1, 16391, 0, 10).isEmpty());
     }
 }

@@ -23,7 +23,6 @@ import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.ShopItem;
 import com.velroto.superyellowpage.modelbean.ShopParam;
 import com.velroto.superyellowpage.modelbean.TelephoneNum;
-import com.velroto.superyellowpage.utils.Constant;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,7 +71,7 @@ public class ShopDetailActivityTest {
         ScreensTestSupport.waitUntil("the favourite", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(LogicBizFactory.init().createFavoritesShopDaoBiz(activity).queryFavoritesShop(shop));
         ScreensTestSupport.waitUntil("the query's record", () -> recognized.getRecognitionEntity("95501").getDateTime() != saved);
-        List<ShopItem> favourites = LogicBizFactory.init().createFavoritesShopDaoBiz(activity).getShopItem(Constant.FAVORITES_SHOP_UN_DELETE, Constant.FAVORITES_SHOP_NOT_CARE, Constant.FAVORITES_SHOP_UN_RECOMMEND, 0, 10);
+        List<ShopItem> favourites = LogicBizFactory.init().createFavoritesShopDaoBiz(activity).getShopItem(16386, -1, 16391, 0, 10);
         assertEquals("10001", favourites.get(0).getId());
     }
 

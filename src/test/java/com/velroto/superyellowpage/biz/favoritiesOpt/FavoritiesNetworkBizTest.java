@@ -24,7 +24,6 @@ import com.velroto.superyellowpage.modelbean.ShopItem;
 import com.velroto.superyellowpage.modelbean.Top100Data;
 import com.velroto.superyellowpage.receiver.FavoritesSyncReceiver;
 import com.velroto.superyellowpage.recognition.RecognitionTagApi;
-import com.velroto.superyellowpage.utils.Constant;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,7 +86,7 @@ public class FavoritiesNetworkBizTest {
         recognize.insert(rt);
         recognize.addFavoriteTelephone(number);
         ShopItem shop = rt.toUnifyToShopItem();
-        favorites.saveShopItem(shop, Constant.FAVORITES_SHOP_UN_RECOMMEND);
+        favorites.saveShopItem(shop, 16391);
         return shop;
     }
 
@@ -117,7 +116,7 @@ public class FavoritiesNetworkBizTest {
     @Test
     public void theClockTickOnWifiUploadsFavouritesNotYetSent() throws Exception {
         ShopItem shop = markFavourite("02083330301");
-        assertEquals(Constant.FAVORITES_SHOP_UN_UPLOAD, favorites.queryFavoritesShop(shop).getIsUpload());
+        assertEquals(16388, favorites.queryFavoritesShop(shop).getIsUpload());
         LogicBizFactory.init().createSharedPreferencesUtility(app).putBoolean("isUserCancel", true);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -128,12 +127,12 @@ public class FavoritiesNetworkBizTest {
         new FavoritesSyncReceiver().onReceive(app, new Intent(Intent.ACTION_TIME_TICK));
 
         long deadline = System.currentTimeMillis() + 20000;
-        while (favorites.queryFavoritesShop(shop).getIsUpload() != Constant.FAVORITES_SHOP_IS_UPLOAD
+        while (favorites.queryFavoritesShop(shop).getIsUpload() != 16387
                 && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
         }
         FavoritesShop sent = favorites.queryFavoritesShop(shop);
-        assertEquals(Constant.FAVORITES_SHOP_IS_UPLOAD, sent.getIsUpload());
+        assertEquals(16387, sent.getIsUpload());
         assertTrue(sent.getMarkId() > 0);
     }
 
