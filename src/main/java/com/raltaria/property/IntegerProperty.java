@@ -14,8 +14,13 @@ abstract public class IntegerProperty<T> extends Property<T, Integer> {
         super(Integer.class, name);
     }
 
+    /**
+     * Stores the value on the object; {@link #set(Object, Integer)} hands its value to this method.
+     */
+    public abstract void setValue(T object, int value);
+
     @Override
     final public void set(T object, Integer value) {
-        set(object, Integer.valueOf(value.intValue()));
+        setValue(object, value.intValue());
     }
 }
