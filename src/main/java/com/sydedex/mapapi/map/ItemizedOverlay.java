@@ -426,9 +426,11 @@ public abstract class ItemizedOverlay extends Overlay implements Overlay.Snappab
                 DrawableTinter.applyTint(highlightedMarker, this.defaultMarker);
             }
         } else {
-            marker.setBounds(0, 0, marker.getIntrinsicWidth(),
-                    marker.getIntrinsicHeight());
-            boundCenterBottom(marker);
+            if (marker.getBounds().isEmpty()) {
+                marker.setBounds(0, 0, marker.getIntrinsicWidth(),
+                        marker.getIntrinsicHeight());
+                applyBounds(marker, BoundsAnchor.CenterBottom);
+            }
             drawing = marker;
             if (shadow) {
                 drawing = highlightedMarker;
