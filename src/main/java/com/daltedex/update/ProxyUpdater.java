@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class ProxyUpdater {
 	private static final String TAG = "ProxyUpdater";
 	
-	private static final String DESTINATIONURL = "http://proxy-config.example/android/default/ws2proxy/version";
+	private static final String DESTINATIONURL = "https://proxy-config.example/android/default/ws2proxy/version";
 	private static final String VERSION_KEY = "version";
 	private static final String VALUE_KEY = "value";
 	private static final String VALUE_URL = "url";
