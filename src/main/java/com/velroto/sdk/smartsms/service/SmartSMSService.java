@@ -28,6 +28,7 @@ import com.velroto.superyellowpage.utils.AppConfig;
 import java.io.File;
 import java.io.IOException;
 
+import tmsdk.common.creator.ManagerCreatorC;
 import tmsdk.common.module.update.CheckResult;
 import tmsdk.common.module.update.ICheckListener;
 import tmsdk.common.module.update.IUpdateListener;
@@ -334,6 +335,7 @@ public class SmartSMSService extends Service
 	}
 
 	public void CheckTmsUpdate() {
+		mUpdateManager = ManagerCreatorC.getManager(UpdateManager.class);
 		new Thread(new Runnable() {
 
 			@Override

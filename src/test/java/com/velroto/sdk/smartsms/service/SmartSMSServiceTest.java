@@ -1,5 +1,6 @@
 package com.velroto.sdk.smartsms.service;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,5 +77,19 @@ public class SmartSMSServiceTest {
 			Thread.sleep(20);
 		}
 		assertTrue(version(menu) > shipped);
+	}
+
+	@Test
+	public void theTmsCheckRunsOnItsThreadWithoutFailing() throws Exception {
+		final Throwable[] failed = new Throwable[1];
+		Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> failed[0] = e);
+		try {
+			Robolectric.buildService(SmartSMSService.class).create().get().CheckTmsUpdate();
+			Thread.sleep(500);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(old);
+		}
+		assertNull(failed[0]);
 	}
 }
