@@ -16,7 +16,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.velroto.sdk.smartsms.api.impl.SmartSMSApiImpl;
+import com.velroto.sdk.smartsms.bean.ContentInfo;
+import com.velroto.sdk.smartsms.bean.Menu;
 import com.velroto.supersms.FakeSmsProvider;
+import com.velroto.supersms.activity.chat.ChatMessageAdapter;
 import com.velroto.supersms.b.SmsInfo;
 import com.velroto.supersms.d.SmsUtils;
 import com.velroto.supersms.inbox.SmsLoader;
@@ -35,6 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -156,5 +161,20 @@ public class ChatActivityTest {
         ImageView icon = (ImageView) signs.getAdapter().getView(0, null, signs).findViewById(id("iv_addsign"));
         assertEquals(app.getResources().getIdentifier("micon_" + ((Tag) signs.getAdapter().getItem(0)).getId(), "drawable",
                 app.getPackageName()), shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aCopyMenuWhoseDataIsNotInTheBodyLeavesTheMessageTextAsItIs() {
+        Menu copy = new Menu();
+        copy.setAction("copy");
+        copy.setData("1234");
+        ContentInfo content = new ContentInfo();
+        content.setService(new ArrayList<Menu>(Arrays.asList(copy)));
+        SmsInfo sms = new SmsInfo();
+        sms.setType("1");
+        sms.setSmsBody("您的余额为12.50元");
+        sms.setContentInfo(content);
+        View row = new ChatMessageAdapter(app, Arrays.asList(sms)).getView(0, null, new ListView(app));
+        assertEquals("您的余额为12.50元", ((TextView) row.findViewById(id("tv_chatcontent"))).getText().toString());
     }
 }

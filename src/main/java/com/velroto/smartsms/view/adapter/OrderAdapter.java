@@ -383,9 +383,9 @@ public class OrderAdapter extends BaseAdapter {
                             // An opaque ARGB colour spans exactly the matched data.
                             ss.setSpan(new ForegroundColorSpan(0xFF317BF9), 0, menu.getData().length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            tv_content.setText(parts[0]);
-                            tv_content.append(ss);
                             if (parts.length == 2) {
+                                tv_content.setText(parts[0]);
+                                tv_content.append(ss);
                                 tv_content.append(parts[1]);
                             }//这里可以加逻辑，逻辑改为，如果存在多个action，那么调用 文本粘贴多个电话粘贴的标注
                         }

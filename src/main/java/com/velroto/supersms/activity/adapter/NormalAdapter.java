@@ -220,9 +220,9 @@ public class NormalAdapter extends BaseAdapter {
 						String[] parts = entity.getSmsbody().split(Pattern.quote(smsMenu.getData()), 2);
 						SpannableString string = new SpannableString(smsMenu.getData());
 						string.setSpan(new ForegroundColorSpan(0xFF317BF9), 0, smsMenu.getData().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-						viewHolder.tvContent.setText(parts[0]);
-						viewHolder.tvContent.append(string);
 						if (parts.length==2){
+							viewHolder.tvContent.setText(parts[0]);
+							viewHolder.tvContent.append(string);
 							viewHolder.tvContent.append(parts[1]);
 						}
 						

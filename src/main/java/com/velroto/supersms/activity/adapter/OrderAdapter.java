@@ -415,9 +415,9 @@ public class OrderAdapter extends BaseAdapter {
                         );
                         // setText replaces the whole text each time, so when several "copy" menus
                         // match, only the last one stays highlighted.
-                        viewHolder.tv_content.setText(sms[0]);
-                        viewHolder.tv_content.append(ss);
                         if(sms.length == 2){
+                            viewHolder.tv_content.setText(sms[0]);
+                            viewHolder.tv_content.append(ss);
                             viewHolder.tv_content.append(sms[1]);
                         }
 

@@ -427,8 +427,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 				// In a plain text row, a "copy" action recolours its data inside the body. The data
 				// is quoted before split, so it is matched literally, and only its first occurrence
 				// splits the body. Example: body "code 1234 ok" with data "1234" gives "code ", then
-				// "1234" in colour, then " ok". With several copy menus, the last one decides the
-				// text.
+				// "1234" in colour, then " ok". With several copy menus, the last one found in the
+				// body decides the text.
 				if(entity.getContentInfo()!=null&&entity.getContentInfo().getService()!=null&&entity.getContentInfo().getService().size()>0){
 					for(Menu menu : entity.getContentInfo().getService()){
 						com.velroto.android.common.util.Logger.w("dev_code", "come in"+menu.getAction());
@@ -438,10 +438,11 @@ public class ChatMessageAdapter extends BaseAdapter {
 							// 0xFF317BF9 is an ARGB colour with full alpha. Without the 0xFF
 							// prefix it would be transparent.
 							message.setSpan(new ForegroundColorSpan(0xFF317BF9), 0, menu.getData().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-							holder.chatContent.setText(content[0]);
-							holder.chatContent.append(message);
-							if(content.length==2)
+							if(content.length==2){
+								holder.chatContent.setText(content[0]);
+								holder.chatContent.append(message);
 								holder.chatContent.append(content[1]);
+							}
 						}
 					}
 					holder.textServicesLayout.setVisibility(View.VISIBLE);

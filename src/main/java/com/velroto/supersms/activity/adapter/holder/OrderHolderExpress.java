@@ -131,11 +131,12 @@ public class OrderHolderExpress extends BaseHolder<SmsInfo> {
                         SpannableString spannableString = new SpannableString(it.getData());
                         // ARGB colour; the FF alpha makes it opaque.
                         spannableString.setSpan(new ForegroundColorSpan(0xFF317BF9), 0, it.getData().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        // Each copy menu resets the text, so only the last one's highlight stays.
-                        tvChatcontent.setText(parts[0]);
-                        tvChatcontent.append(spannableString);
-                        // If the data is not in the body, parts has one element.
+                        // Each copy menu found in the body resets the text, so only the last
+                        // one's highlight stays. If the data is not in the body, parts has one
+                        // element and the text is left as it is.
                         if (parts.length == 2) {
+                            tvChatcontent.setText(parts[0]);
+                            tvChatcontent.append(spannableString);
                             tvChatcontent.append(parts[1]);
                         }
                     }

@@ -249,9 +249,9 @@ public class OrderHolderTrain extends BaseHolder<SmsInfo> {
 						// Opaque ARGB colour, with an alpha of 0xFF.
 						ForegroundColorSpan span = new ForegroundColorSpan(0xFF317BF9);
 				        spanString.setSpan(span,0,menu.getData().length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-				        tvChatcontent.setText(result[0]);
-				        tvChatcontent.append(spanString);
 				        if(result.length == 2){
+				        	tvChatcontent.setText(result[0]);
+				        	tvChatcontent.append(spanString);
 				        	tvChatcontent.append(result[1]);	
 				        }
 					}
