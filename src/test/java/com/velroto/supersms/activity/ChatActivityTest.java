@@ -19,6 +19,7 @@ import com.velroto.sdk.smartsms.api.impl.SmartSMSApiImpl;
 import com.velroto.sdk.smartsms.bean.ContentInfo;
 import com.velroto.sdk.smartsms.bean.Menu;
 import com.velroto.supersms.FakeSmsProvider;
+import com.velroto.supersms.activity.chat.ChatAdapter;
 import com.velroto.supersms.activity.chat.ChatMessageAdapter;
 import com.velroto.supersms.b.SmsInfo;
 import com.velroto.supersms.d.SmsUtils;
@@ -176,5 +177,21 @@ public class ChatActivityTest {
         sms.setContentInfo(content);
         View row = new ChatMessageAdapter(app, Arrays.asList(sms)).getView(0, null, new ListView(app));
         assertEquals("您的余额为12.50元", ((TextView) row.findViewById(id("tv_chatcontent"))).getText().toString());
+    }
+
+    @Test
+    public void aSentMessageShowsNoServicesAndKeepsThem() {
+        Menu dial = new Menu();
+        dial.setAction("dial");
+        dial.setData("10086");
+        ContentInfo content = new ContentInfo();
+        content.setService(new ArrayList<Menu>(Arrays.asList(dial)));
+        SmsInfo sms = new SmsInfo();
+        sms.setType("2");
+        sms.setSmsBody("查话费");
+        sms.setContentInfo(content);
+        View row = new ChatAdapter(app, Arrays.asList(sms)).getView(0, null, new ListView(app));
+        assertEquals(View.GONE, row.findViewById(id("velroto_supersms_rl_services")).getVisibility());
+        assertEquals(1, content.getService().size());
     }
 }

@@ -139,12 +139,6 @@ public class NormalAdapter extends BaseAdapter {
 				convertView = mInflater.inflate(VelrotoResourceMap.getLayoutId(context, "sms_chatting_item_msg_text_left"), null);
 			} else {
 				convertView = mInflater.inflate(VelrotoResourceMap.getLayoutId(context, "sms_chatting_item_msg_text_right"), null);
-				// This runs only when a right-hand row is first inflated, not when a view is
-				// recycled. It empties the entry's service list before the service check below, so
-				// that check sees no services.
-				if(entity.getContentInfo()!=null){
-					entity.getContentInfo().getService().clear();
-				}
 			}
 			viewHolder = new ViewHolder();
 			viewHolder.tvSendTime = (TextView) convertView.findViewById(VelrotoResourceMap.getViewId(context, "tv_sendtime"));
@@ -196,9 +190,9 @@ public class NormalAdapter extends BaseAdapter {
 			}
 			viewHolder.rl_services.setVisibility(View.GONE);
 		} else {
-			// The service grid and its divider show only when the entry has a non-empty service
-			// list. Otherwise both are hidden.
-			if (entity.getContentInfo() != null && entity.getContentInfo().getService() != null && entity.getContentInfo().getService().size() > 0) {  //设置内容
+			// The service grid and its divider show only when a received entry has a non-empty
+			// service list. Otherwise both are hidden; a sent entry keeps its list but shows none.
+			if ("1".equals(type) && entity.getContentInfo() != null && entity.getContentInfo().getService() != null && entity.getContentInfo().getService().size() > 0) {  //设置内容
 				Logger.w("zyf_line", "zyf_line"+entity.getContentInfo().getService().size()+entity.getContentInfo().getService().get(0).toString());
 				viewHolder.line_order.setVisibility(View.VISIBLE);
 				viewHolder.rl_services.setVisibility(View.VISIBLE);

@@ -138,11 +138,6 @@ public class ChatAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Sent messages show no services, whether the row is new or recycled. The list cleared
-        // here is the one the service grid below reads.
-        if (!"1".equals(type) && smsInfo.getContentInfo() != null) {
-            smsInfo.getContentInfo().getService().clear();//清空数据
-        }
         // Only the last row gets a 30-pixel bottom margin under its time.
         if (position == data.size() - 1) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -156,7 +151,9 @@ public class ChatAdapter extends BaseAdapter {
 
         // Rows with typeNotice 2 never show the service grid.
         if (smsInfo.getTypeNotice() != 2) {
-            if (smsInfo.getContentInfo() != null && smsInfo.getContentInfo().getService() != null && smsInfo.getContentInfo().getService().size() > 0) {
+            // Sent messages show no services, whether the row is new or recycled; their list is
+            // kept.
+            if ("1".equals(type) && smsInfo.getContentInfo() != null && smsInfo.getContentInfo().getService() != null && smsInfo.getContentInfo().getService().size() > 0) {
 
                 Logger.w("sms_line", "sms_line" + smsInfo.getContentInfo().getService().size() + smsInfo.getContentInfo().getService().get(0).toString());
                 holder.lineView.setVisibility(View.VISIBLE);
