@@ -169,7 +169,7 @@ public class SearchBeanParser extends BaseParser {
 			TelsNumber tn = new TelsNumber();
 			tn.setTel_des(item.getString("tel_des"));
 			tn.setTel_num(item.getString("tel_num"));
-			tn.setTel_rank(item.getInt("tel_type"));
+			tn.setTel_type(item.getInt("tel_type"));
 			tn.setTel_rank(item.getInt("tel_rank"));
 			tels.add(tn);
 		}

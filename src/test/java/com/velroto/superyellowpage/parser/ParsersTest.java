@@ -11,8 +11,10 @@ import com.velroto.superyellowpage.modelbean.RecognitionTelephone;
 import com.velroto.superyellowpage.modelbean.SearchEntity;
 import com.velroto.superyellowpage.modelbean.ShopItem;
 import com.velroto.superyellowpage.modelbean.TelephoneNum;
+import com.velroto.superyellowpage.modelbean.TelsNumber;
 import com.velroto.superyellowpage.utils.JsonMappingUtils;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -108,5 +110,13 @@ public class ParsersTest {
     @Test
     public void customMenuWithoutGidDoesNotThrow() {
         assertNotNull(JsonMappingUtils.parseCustomService("[{\"svc\":\"cmenu\",\"title\":\"挂失\"}]", "10001"));
+    }
+
+    @Test
+    public void searchItemTelsKeepTypeAndRank() throws Exception {
+        TelsNumber tel = new SearchBeanParser().parseTels(new JSONArray(
+                "[{\"tel_des\":\"客服\",\"tel_num\":\"95338\",\"tel_type\":1,\"tel_rank\":2}]")).get(0);
+        assertEquals(1, tel.getTel_type());
+        assertEquals(2, tel.getTel_rank());
     }
 }
