@@ -361,13 +361,6 @@ public class AuthenticationActivity extends BaseActivity implements
                         .setFlags(Constant.FLAG_AUTHEN_ACCOUNT_SUCESS);
                 sendBroadcast(registLoginSuccess);
 				/* 登录成功之,本地持久化phone_number */
-                try {
-                    // Blocks the calling thread for 2 seconds before the number is saved and the
-                    // screen closes.
-                    Thread.sleep(2000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
                 // The number is saved from the field so initBizAndPhone can prefill it next time.
                 String phonenum = telNumEdit.getText().toString();
                 if (!StringUtils.isEmpty(phonenum)) {

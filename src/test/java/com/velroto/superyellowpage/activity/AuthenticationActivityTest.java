@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -13,6 +14,7 @@ import com.velroto.superyellowpage.ScreensTestSupport;
 import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
+import com.velroto.superyellowpage.utils.Constant;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +72,16 @@ public class AuthenticationActivityTest {
         Intent told = sent.get(sent.size() - 1);
         assertEquals("authen_account_action", told.getAction());
         assertEquals(8196, told.getFlags());
+    }
+
+    @Test
+    public void aSignInClosesTheScreenWithoutHoldingTheMainThread() throws Exception {
+        activity = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        long start = System.currentTimeMillis();
+        activity.update(Constant.AUTHENTICATION_ACCOUNT_SUCCESS, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertTrue(System.currentTimeMillis() - start < 1000);
     }
 
     private static android.view.View view(AuthenticationActivity activity, String id) {
