@@ -19,7 +19,7 @@ import com.velroto.superyellowpage.modelbean.VelrotoLocation;
 
 /**
  * Requests live updates from LocationManager. On a thread without a Looper, startLocation prepares
- * one and then blocks in Looper.loop.
+ * one and then blocks in Looper.loop until the fix or a failure quits it.
  */
 public class LocationApiNativeImpl implements LocationApi {
 
@@ -29,6 +29,7 @@ public class LocationApiNativeImpl implements LocationApi {
 	private LocationManager locationManager;
 	private Handler handler;
 	private boolean isLocationed;
+	private boolean ownLooper;
 
 
 	@Override
@@ -58,15 +59,16 @@ public class LocationApiNativeImpl implements LocationApi {
 				&& locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
 
 			Logger.i(TAG, "wifi location");
-			locationManager.requestLocationUpdates(
-					LocationManager.NETWORK_PROVIDER, 10 * 1000, 100,
-					locationListener);
-			// Handler and the delayed timeouts need a Looper on this thread. One is created only
-			// when absent, and only then is loop entered.
+			// The listener, Handler and the delayed timeouts need a Looper on this thread. One is
+			// created only when absent, and only then is loop entered.
 			Looper myLooper = Looper.myLooper();
 			if (myLooper == null)
 				Looper.prepare();
+			locationManager.requestLocationUpdates(
+					LocationManager.NETWORK_PROVIDER, 10 * 1000, 100,
+					locationListener);
 			handler = new Handler();
+			ownLooper = myLooper == null;
 			setTimeout(handler);
 			if (myLooper == null)
 				Looper.loop();
@@ -85,12 +87,13 @@ public class LocationApiNativeImpl implements LocationApi {
 			} else { // 位置可用
 				if (provider != null) {
 					Logger.i(TAG, "provider start : " + provider);
-					locationManager.requestLocationUpdates(provider, 5 * 1000, 0,
-							locationListener);
 					Looper myLooper = Looper.myLooper();
 					if (myLooper == null)
 						Looper.prepare();
+					locationManager.requestLocationUpdates(provider, 5 * 1000, 0,
+							locationListener);
 					handler = new Handler();
+					ownLooper = myLooper == null;
 					// 判断是否定位成功
 					if (LocationManager.GPS_PROVIDER.equals(provider))
 						handler.postDelayed(new Runnable() {
@@ -164,6 +167,8 @@ public class LocationApiNativeImpl implements LocationApi {
 		sp.putBoolean("isLocationed", false);
 		if (null != locationCallback)
 			locationCallback.locationFailed();
+		if (ownLooper)
+			handler.getLooper().quit();
 
 	}
 
@@ -183,6 +188,8 @@ public class LocationApiNativeImpl implements LocationApi {
 		sp.putFloat("lng", (float) lng);
 		// Updates stop after the first fix, so later fixes don't repeat the address lookup.
 		locationManager.removeUpdates(locationListener);
+		if (ownLooper)
+			handler.getLooper().quit();
 		requestAddress(lng, lat);
 	}
 

@@ -1,6 +1,7 @@
 package com.velroto.superyellowpage.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,5 +126,24 @@ public class LocationApiTest {
         assertEquals("北京", fromBaidu.getCityName());
         assertEquals("1", fromBaidu.getCityId());
         assertTrue(LogicBizFactory.init().createSharedPreferencesUtility(app).getBoolean("isLocationed", false));
+    }
+
+    @Test
+    public void aWorkerThreadThatLocatesIsFreedByTheFix() throws Exception {
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        final LocationApiNativeImpl api = new LocationApiNativeImpl();
+        api.initLocationParam(app);
+        Thread worker = new Thread(() -> api.startLocation(callback));
+        worker.start();
+        while (worker.isAlive() && shadowOf(manager).getLocationUpdateListeners().isEmpty()) {
+            Thread.sleep(10);
+        }
+        Location gps = new Location(LocationManager.GPS_PROVIDER);
+        gps.setLatitude(31.2304);
+        gps.setLongitude(121.4737);
+        shadowOf(manager).simulateLocation(gps);
+        worker.join(5000);
+        assertFalse(worker.isAlive());
+        assertEquals("上海", located().getCityName());
     }
 }
