@@ -28,17 +28,19 @@ public class ConfigDatabaseHelper extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		Logger.i(TAG, "onUpgrade oldVersion=" + oldVersion + ",newVersion=" + newVersion);
 
-		// Each case breaks, so only one drop list runs. The 420, 430 and 431 paths never call
-		// createTables; any other old version does.
+		// Each case breaks, so only one drop list runs; every path then creates the tables anew.
 		switch (oldVersion) {
 		case 420:
 			dropTablesFrom420(db);
+			createTables(db);
 			break;
 		case 430:
 			dropTables430(db);
+			createTables(db);
 			break;
 		case 431:
 			dropMarkAndSignTables(db);
+			createTables(db);
 			break;
 		default:
 			createTables(db);

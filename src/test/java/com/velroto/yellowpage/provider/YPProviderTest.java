@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import org.junit.After;
@@ -80,6 +81,19 @@ public class YPProviderTest {
                 assertEquals(t[0], null, queryOne(collection, t[2], t[1] + "=?", "10086"));
             }
         }
+    }
+
+    @Test
+    public void anUpgradeFrom431MakesTheDroppedTablesAgain() {
+        SQLiteDatabase old = RuntimeEnvironment.getApplication().openOrCreateDatabase("config.db", 0, null);
+        old.execSQL("CREATE TABLE mark(number VARCHAR(20),marktag VARCHAR(40),telloc VARCHAR(40))");
+        old.setVersion(431);
+        old.close();
+        ContentValues values = new ContentValues();
+        values.put("number", "10086");
+        values.put("marktag", "first");
+        resolver.insert(Uri.withAppendedPath(YPProvider.CONTENT_URI, "mark/0"), values);
+        assertEquals("first", queryOne(Uri.withAppendedPath(YPProvider.CONTENT_URI, "mark"), "marktag", "number=?", "10086"));
     }
 
     @Test
