@@ -51,15 +51,18 @@ public class ContainerFragment extends Fragment implements DialGuideFragment.Res
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Logger.i("clienttest", "ContainerFragment " + "findviewbyid  success");
+        // The pager may have made this page visible before it was created.
+        if (getUserVisibleHint())
+            checkAuthen();
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         Log.d(TAG, "setUserVisibleHint + isVisibleToUser:" + isVisibleToUser);
-        // Each time the fragment becomes visible, the dial container is replaced with a new child
-        // fragment.
-        if (getUserVisibleHint())
+        // Each time the fragment becomes visible once its view is made, the dial container is
+        // replaced with a new child fragment.
+        if (getUserVisibleHint() && getView() != null)
             checkAuthen();
     }
 

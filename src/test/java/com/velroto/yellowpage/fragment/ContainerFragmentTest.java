@@ -83,6 +83,20 @@ public class ContainerFragmentTest {
     }
 
     @Test
+    public void madeVisibleBeforeItsViewShowsTheGuideOnceAdded() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(host);
+        root.setId(R.id.velroto_yellowpage_home_activity_viewpage);
+        host.setContentView(root);
+        ContainerFragment tab = new ContainerFragment();
+        // as the pager does with its first page: visible before it is added
+        tab.setUserVisibleHint(true);
+        host.getFragmentManager().beginTransaction().add(root.getId(), tab).commitNow();
+        host.getFragmentManager().executePendingTransactions();
+        assertTrue(host.getFragmentManager().findFragmentById(R.id.yellowpage_fl_dial) instanceof DialGuideFragment);
+    }
+
+    @Test
     public void asksForTheCallLogPermissionsTheListLacks() {
         Application app = RuntimeEnvironment.getApplication();
         LogicBizFactory.init().createSharedPreferencesUtility(app).putString("auth_id", "A-1");
