@@ -142,9 +142,9 @@ public class ServiceActivity extends Activity implements OnClickListener {
 				} else if (Pattern.matches(GEO_PATTERN, tmpUrl)) {// 地图
 					startActivitySafely(new Intent(Intent.ACTION_VIEW, Uri.parse(tmpUrl)));
 				} else {
-					return true;
+					return false;
 				}
-				return false;
+				return true;
 			}
 		});
 

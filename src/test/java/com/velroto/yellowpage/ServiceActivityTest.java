@@ -1,6 +1,7 @@
 package com.velroto.yellowpage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,16 +36,16 @@ public class ServiceActivityTest {
         assertEquals(link, shadowOf(web).getLastLoadedUrl());
 
         WebViewClient client = shadowOf(web).getWebViewClient();
-        client.shouldOverrideUrlLoading(web, "tel:95501");
+        assertTrue(client.shouldOverrideUrlLoading(web, "tel:95501"));
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:95501", dial.getDataString());
 
-        client.shouldOverrideUrlLoading(web, "http://m.directory.example/detail/10003");
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://m.directory.example/detail/10003"));
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(ServiceActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://m.directory.example/detail/10003", page.getStringExtra("link"));
-        // other links stay unhandled
-        assertTrue(client.shouldOverrideUrlLoading(web, "http://elsewhere.example/"));
+        // other links load in this page
+        assertFalse(client.shouldOverrideUrlLoading(web, "http://elsewhere.example/"));
     }
 }
