@@ -1,11 +1,11 @@
 package com.velroto.yellowpage;
 
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 
 import com.umeng.analytics.MobclickAgent;
@@ -73,7 +73,7 @@ public class DialLogActivity extends FragmentActivity implements TelsResolvedLis
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		FragmentManager fragmentManager = getSupportFragmentManager();
+		FragmentManager fragmentManager = getFragmentManager();
 		int backCount = fragmentManager.getBackStackEntryCount();
 		// Back with detail entries pops the whole stack back to the list.
 		if (keyCode == KeyEvent.KEYCODE_BACK && backCount > 0) {
@@ -109,7 +109,7 @@ public class DialLogActivity extends FragmentActivity implements TelsResolvedLis
 
 	@Override
 	public final void onDialItemClick(int position, CallLogBean item) {
-		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		FragmentTransaction transaction = getFragmentManager().beginTransaction();
 		// Added to the back stack so that Back in onKeyDown returns to the list.
 		transaction.replace(R.id.content_fragment_layout, new DialDetailFragment(item, position));
 		if (!isFinishing()) {

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.provider.CallLog;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
 
 import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
 import com.velroto.yellowpage.app.ApplicationContext;
+import com.velroto.yellowpage.entity.CallLogBean;
 import com.velroto.yellowpage.fragment.DialGuideFragment;
 import com.velroto.yellowpage.fragment.DialListFragment;
 import com.velroto.yellowpage.util.CommonUtil;
@@ -65,5 +68,22 @@ public class DialLogActivityTest {
 
         DialLogActivity again = Robolectric.buildActivity(DialLogActivity.class).setup().get();
         assertTrue(again.getFragmentManager().findFragmentById(R.id.content_fragment_layout) instanceof DialListFragment);
+    }
+
+    @Test
+    public void aCallsDetailTakesTheGuidesPlaceUntilBack() {
+        YellowPageServer.start();
+        DialLogActivity dialLog = Robolectric.buildActivity(DialLogActivity.class).setup().get();
+        ViewGroup content = (ViewGroup) dialLog.findViewById(R.id.content_fragment_layout);
+        CallLogBean call = new CallLogBean();
+        call.setNumber("13700000009");
+        dialLog.onDialItemClick(0, call);
+        shadowOf(dialLog.getMainLooper()).idle();
+        assertEquals(1, content.getChildCount());
+
+        assertTrue(dialLog.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        shadowOf(dialLog.getMainLooper()).idle();
+        assertEquals(1, content.getChildCount());
+        assertTrue(dialLog.getFragmentManager().findFragmentById(R.id.content_fragment_layout) instanceof DialGuideFragment);
     }
 }

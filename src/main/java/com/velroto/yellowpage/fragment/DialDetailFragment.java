@@ -1,6 +1,8 @@
 package com.velroto.yellowpage.fragment;
 
 import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Intent;
@@ -17,8 +19,6 @@ import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.PhoneLookup;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -631,7 +631,7 @@ public class DialDetailFragment extends Fragment implements View.OnClickListener
 	public void onClick(View view) {
 		switch(view.getId()){
 		case R.id.backButton:
-			getActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+			getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 			break;
 		case R.id.layout1://call
 			showCallPopup(callLayout, callLog.getResolveId(), callLog.getNumber(), callLog.getTeldesc());

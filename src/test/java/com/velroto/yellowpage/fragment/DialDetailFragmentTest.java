@@ -54,8 +54,8 @@ public class DialDetailFragmentTest {
         CallLogBean call = new CallLogBean();
         call.setNumber("13700000009");
         dialLog.onDialItemClick(3, call);
-        dialLog.getSupportFragmentManager().executePendingTransactions();
-        final DialDetailFragment detail = (DialDetailFragment) dialLog.getSupportFragmentManager()
+        dialLog.getFragmentManager().executePendingTransactions();
+        final DialDetailFragment detail = (DialDetailFragment) dialLog.getFragmentManager()
                 .findFragmentById(R.id.content_fragment_layout);
         assertEquals("13700000009", ((TextView) detail.getView().findViewById(R.id.number)).getText().toString());
         final ListView calls = (ListView) detail.getView().findViewById(R.id.list);
@@ -84,8 +84,8 @@ public class DialDetailFragmentTest {
 
         // the tagged number's details show its tag's icon
         dialLog.onDialItemClick(4, call);
-        dialLog.getSupportFragmentManager().executePendingTransactions();
-        DialDetailFragment marked = (DialDetailFragment) dialLog.getSupportFragmentManager()
+        dialLog.getFragmentManager().executePendingTransactions();
+        DialDetailFragment marked = (DialDetailFragment) dialLog.getFragmentManager()
                 .findFragmentById(R.id.content_fragment_layout);
         String icon = ((Sign) tags.getAdapter().getItem(1)).getMarkicon();
         assertEquals(dialLog.getResources().getIdentifier(icon, "drawable", dialLog.getPackageName()),
