@@ -166,32 +166,30 @@ public class ChatActivityTest {
 
     @Test
     public void aCopyMenuWhoseDataIsNotInTheBodyLeavesTheMessageTextAsItIs() {
-        Menu copy = new Menu();
-        copy.setAction("copy");
-        copy.setData("1234");
-        ContentInfo content = new ContentInfo();
-        content.setService(new ArrayList<Menu>(Arrays.asList(copy)));
-        SmsInfo sms = new SmsInfo();
-        sms.setType("1");
-        sms.setSmsBody("您的余额为12.50元");
-        sms.setContentInfo(content);
+        SmsInfo sms = smsWithMenu("1", "您的余额为12.50元", "copy", "1234");
         View row = new ChatMessageAdapter(app, Arrays.asList(sms)).getView(0, null, new ListView(app));
         assertEquals("您的余额为12.50元", ((TextView) row.findViewById(id("tv_chatcontent"))).getText().toString());
     }
 
     @Test
     public void aSentMessageShowsNoServicesAndKeepsThem() {
-        Menu dial = new Menu();
-        dial.setAction("dial");
-        dial.setData("10086");
-        ContentInfo content = new ContentInfo();
-        content.setService(new ArrayList<Menu>(Arrays.asList(dial)));
-        SmsInfo sms = new SmsInfo();
-        sms.setType("2");
-        sms.setSmsBody("查话费");
-        sms.setContentInfo(content);
+        SmsInfo sms = smsWithMenu("2", "查话费", "dial", "10086");
         View row = new ChatAdapter(app, Arrays.asList(sms)).getView(0, null, new ListView(app));
         assertEquals(View.GONE, row.findViewById(id("velroto_supersms_rl_services")).getVisibility());
-        assertEquals(1, content.getService().size());
+        assertEquals(1, sms.getContentInfo().getService().size());
+    }
+
+    /** A message of the given type and body whose content offers one menu. */
+    private static SmsInfo smsWithMenu(String type, String body, String action, String data) {
+        Menu menu = new Menu();
+        menu.setAction(action);
+        menu.setData(data);
+        ContentInfo content = new ContentInfo();
+        content.setService(new ArrayList<Menu>(Arrays.asList(menu)));
+        SmsInfo sms = new SmsInfo();
+        sms.setType(type);
+        sms.setSmsBody(body);
+        sms.setContentInfo(content);
+        return sms;
     }
 }
