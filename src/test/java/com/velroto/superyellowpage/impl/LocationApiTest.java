@@ -16,6 +16,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.LocationManagerProxy;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.velroto.android.common.pool.ThreadManager;
 import com.velroto.superyellowpage.LocationApi;
 import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
@@ -31,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +56,15 @@ public class LocationApiTest {
     private final BDLocation baiduDevice = ReflectionHelpers.getStaticField(LocationClient.class, "deviceLocation");
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        // The address lookup still stores the city after it has reported it. Two such commits
+        // left running into the next test's reset can wait for each other's disk write forever
+        // and hold both threads of the short pool, so the test ends once the pool is idle.
+        ThreadPoolExecutor shortPool = ThreadManager.getInstance().getShortPool().getThreadPoolExecutor();
+        long deadline = System.currentTimeMillis() + 5000;
+        while (shortPool != null && shortPool.getActiveCount() > 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
         LocationManagerProxy.setDeviceLocation(amapDevice);
         LocationClient.setDeviceLocation(baiduDevice);
         TestSdk.reset();
