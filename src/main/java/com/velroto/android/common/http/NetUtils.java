@@ -85,7 +85,7 @@ public class NetUtils {
     /**
      * Returns the body on status 200 and null on any other status. The status is stored on the
      * request in both cases, but the response content only on 200. Protocol and I/O failures are
-     * thrown before any status is stored.
+     * thrown; one that comes before the answer leaves the status unset.
      */
     public static String post(AsyncHttpRequest httpRequest)
             throws ClientProtocolException, IOException {
@@ -457,9 +457,9 @@ public class NetUtils {
 
     /**
      * readLine strips "\n", "\r" and "\r\n", so lines are joined with nothing between them. If
-     * reading fails partway, the text read so far is returned.
+     * reading fails partway, the IOException reaches the caller.
      */
-    private static String inputStreamToString(InputStream inputStream) {
+    private static String inputStreamToString(InputStream inputStream) throws IOException {
         StringBuffer sb = new StringBuffer();
         BufferedReader reader = null;
         try {
@@ -468,8 +468,6 @@ public class NetUtils {
             String line;
             while ((line = reader.readLine()) != null)
                 sb.append(line);
-        } catch (IOException e) {
-            e.printStackTrace();
         } finally {
             if (reader != null) {
                 try {

@@ -2,6 +2,7 @@ package com.velroto.android.common.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -13,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -29,7 +32,8 @@ public class NetUtilsTest {
     @Before
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        // Echoes the "q" header, gzipped when asked; anything under /missing answers 404.
+        // Echoes the "q" header, gzipped when asked; anything under /missing answers 404, and
+        // under /cut a gzip body that ends halfway.
         server.createContext("/", exchange -> {
             if (exchange.getRequestURI().getPath().startsWith("/missing")) {
                 exchange.sendResponseHeaders(404, -1);
@@ -37,6 +41,17 @@ public class NetUtilsTest {
                 return;
             }
             byte[] body = ("{\"q\":\"" + exchange.getRequestHeaders().getFirst("q") + "\"}\n").getBytes("UTF-8");
+            if (exchange.getRequestURI().getPath().startsWith("/cut")) {
+                ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+                GZIPOutputStream gz = new GZIPOutputStream(zipped);
+                gz.write(body);
+                gz.close();
+                exchange.getResponseHeaders().set("Content-Encoding", "gzip");
+                exchange.sendResponseHeaders(200, 0);
+                exchange.getResponseBody().write(zipped.toByteArray(), 0, zipped.size() / 2);
+                exchange.close();
+                return;
+            }
             boolean gzip = "gzip".equals(exchange.getRequestHeaders().getFirst("Accept-Encoding"));
             if (gzip) {
                 exchange.getResponseHeaders().set("Content-Encoding", "gzip");
@@ -81,6 +96,11 @@ public class NetUtilsTest {
         assertEquals("{\"q\":\"pizza\"}", NetUtils.get(vo));
         assertEquals("{\"q\":\"pizza\"}", seen[0]);
         assertNull(NetUtils.get(vo("/missing")));
+    }
+
+    @Test
+    public void bodyCutOffHalfwayFailsInsteadOfGivingPartText() {
+        assertThrows(IOException.class, () -> NetUtils.get(vo("/cut")));
     }
 
     @Test
