@@ -39,6 +39,7 @@ public class FilePkgBizImpl implements FilePkgBiz {
 	private Context context;
 	private DownloadManager downloadManager;
 	private String path;
+	private String downloadDir;
 	private String fileName;
 	private SharedPreferencesUtility sharedPreferences;
 	
@@ -159,6 +160,7 @@ public class FilePkgBizImpl implements FilePkgBiz {
 		
 		downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 		path = baseDirection + fileDirection;
+		downloadDir = path;
 		this.fileName = fileName;
 		clearStaleDownloadId();
 		if (!sharedPreferences.contains(DL_ID)) {
@@ -201,6 +203,7 @@ public class FilePkgBizImpl implements FilePkgBiz {
 							
 							if(create){
 								request.setDestinationInExternalFilesDir(context,fileDirection, this.fileName);
+								downloadDir = context.getExternalFilesDir(fileDirection) + File.separator;
 								Logger.i("pkgDecoderApi", "2 path = " + path +" subPath="+fileDirection);
 							}else{
 								Logger.i("pkg", "创建目录失败");
@@ -275,7 +278,7 @@ public class FilePkgBizImpl implements FilePkgBiz {
 	 */
 	private void queryDownloadStatus(Context context, String zipDir, String fileName) {
 		Logger.v("down", "下载完成");
-		File file = new File(zipDir + fileName);
+		File file = new File(downloadDir + fileName);
 		Logger.i("log", "path=" +zipDir + " fileName=" + fileName);
 		try {
 			if (file != null && file.exists()) {
