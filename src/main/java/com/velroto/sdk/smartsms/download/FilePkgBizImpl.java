@@ -34,6 +34,7 @@ public class FilePkgBizImpl implements FilePkgBiz{
 	private static final String TAG = "FilePkgBizImpl";
 	
 	private String path;//文件保存路径
+	private String downloadDir;//下载文件所在路径
 	private String fileName;//文件名
 	private static final String DL_ID = "downloadId";
 	private Context context;
@@ -76,6 +77,7 @@ public class FilePkgBizImpl implements FilePkgBiz{
 		downloadManager = (DownloadManager) context
 				.getSystemService(Context.DOWNLOAD_SERVICE);
 		 this.path = dirPath+fileName;
+		 this.downloadDir = this.path;
 		 this.fileName=md5;
 		 long downloadId = -1;
 		if(sp.contains(DL_ID)&&!isDownloadActive(sp.getLong(DL_ID,0))){
@@ -114,6 +116,7 @@ public class FilePkgBizImpl implements FilePkgBiz{
 							//生成文件的保存地址
 							if(createFolder(this.path)){
 								request.setDestinationInExternalFilesDir(this.context, fileName, md5);
+								this.downloadDir = this.context.getExternalFilesDir(fileName) + File.separator;
 								Logger.i("pkgDecoderApi", "2 path = "+this.path+" subPath="+fileName);
 							}else{
 								Logger.i("pkg", "创建目录失败");
@@ -170,7 +173,7 @@ public class FilePkgBizImpl implements FilePkgBiz{
 	
 	private void queryDownloadStatus(Context ctx, String filePath,String fileName) {
 		Logger.e("down", "下载完成");
-		File file = new File(filePath+fileName);
+		File file = new File(downloadDir+fileName);
 		Logger.i("log", "path="+filePath+" fileName="+fileName);
 		//解压缩下载的文件
 		try {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.SmsManager;
@@ -16,9 +18,11 @@ import com.velroto.sdk.smartsms.bean.ContentInfo;
 import com.velroto.sdk.smartsms.bean.Menu;
 import com.velroto.sdk.smartsms.bean.NotificationNumber;
 import com.velroto.sdk.smartsms.bean.SmsCheckResult;
+import com.velroto.sdk.smartsms.biz.LogicBizFactory;
 import com.velroto.sdk.smartsms.util.Constants;
 import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.impl.VelrotoPageConfiguration;
+import com.velroto.superyellowpage.utils.AppConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -110,6 +116,26 @@ public class SmartSMSApiImplTest {
 		assertNull(api.querySmsInfo("95555"));
 		assertNull(api.querySmsInfo("1069000", "您的信用卡账单【招商银行】"));
 		assertEquals("联通客服", api.querySmsInfo("10010").getName());
+	}
+
+	@Test
+	public void anOfflinePackageTheDownloadManagerSavedIsUnpackedIntoTheInternalFolder() throws Exception {
+		// without the storage permission the base folder is the internal files dir
+		assertEquals(app.getFilesDir().getAbsolutePath(), AppConfig.BASE_PATH);
+		api.downLoadOffline("http://download.example/standar.zip", null, "standar.zip");
+
+		long id = LogicBizFactory.createSharedPreferencesUtility(app).getLong("downloadId", -1);
+		DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+		File saved = new File(shadowOf(shadowOf(dm).getRequest(id)).getDestination().getPath());
+		saved.getParentFile().mkdirs();
+		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(saved));
+		zip.putNextEntry(new ZipEntry("standar_new.dat"));
+		zip.write(new byte[] {1, 2, 3});
+		zip.close();
+		app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(new File(AppConfig.BASE_PATH + Constants.DIR_PATH, "standar_new.dat").exists());
+		assertFalse(saved.exists());
 	}
 
 	@Test
