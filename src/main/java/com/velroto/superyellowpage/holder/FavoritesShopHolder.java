@@ -176,6 +176,8 @@ public class FavoritesShopHolder extends BaseHolder {
 					});
 			if(!TextUtils.isEmpty(shopItem.getName())) {
 				titleView.setText(shopItem.getName());
+			} else {
+				titleView.setText("");
 			}
 		}
 	}

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -19,6 +20,8 @@ import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.activity.CategoryListActivity;
 import com.velroto.superyellowpage.activity.HomeActivity;
 import com.velroto.superyellowpage.activity.SearchListActivity;
+import com.velroto.superyellowpage.adapter.ShopGridAdapter;
+import com.velroto.superyellowpage.adapter.holder.FavoritiesHolder;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.Category;
 import com.velroto.superyellowpage.modelbean.ShopItem;
@@ -31,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 /** Tab 0, the yellow-pages home: categories from the server, the city from the location, the search bar, the business centre. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +112,33 @@ public class HomeFragmentTest {
         home.findViewById(VelrotoResourceMap.getViewId(home, "velroto_yellowpage_home_iv_setting")).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), home.getPackageManager().resolveActivity(open, 0).activityInfo.name);
+    }
+
+    @Test
+    public void aReusedFavouriteCellShowsNoEarlierTitle() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ShopItem named = new ShopItem();
+        named.setId("1");
+        named.setName("京味烤鸭店");
+        ShopItem unnamed = new ShopItem();
+        unnamed.setId("2");
+        unnamed.setName("");
+        ShopGridAdapter adapter = new ShopGridAdapter(app, Arrays.asList(named, unnamed));
+        int title = VelrotoResourceMap.getViewId(app, "superyellowpage_tv_favorities_shop_title");
+
+        // the home grid's cell, recycled for a shop without a name
+        View cell = adapter.getView(1, adapter.getView(0, null, null), null);
+        assertEquals("", ((TextView) cell.findViewById(title)).getText().toString());
+
+        // the other holder of the same cell, reused for the add cell and for a shop without a name
+        FavoritiesHolder holder = new FavoritiesHolder(app, adapter);
+        TextView holderTitle = (TextView) holder.getView().findViewById(title);
+        holder.renderView(0, named);
+        holder.renderView(2, null);
+        assertEquals("", holderTitle.getText().toString());
+        holder.renderView(0, named);
+        holder.renderView(1, unnamed);
+        assertEquals("", holderTitle.getText().toString());
     }
 
     private static int positionOf(GridView grid, String name) {

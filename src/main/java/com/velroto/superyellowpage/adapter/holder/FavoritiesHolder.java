@@ -108,6 +108,10 @@ public class FavoritiesHolder extends BaseHolder<ShopItem> {
                             VelrotoResourceMap.getDrawableId(context,
                                     "superyellowpage_home_favorites_btn_add")));
 			mCircleImageViewShadow.setVisibility(View.GONE);
+			mImageLoader.cancelDisplayTask(mCircleImageView);
+			mCircleImageView.setImageDrawable(null);
+			mTextNotIcon.setVisibility(View.GONE);
+			shopItemTitle.setText("");
 			// The analytics log is sent before the page opens. Top100Activity starts in both
 			// branches; only the "isauthed" extra differs, and the else branch also starts the
 			// authentication screen right after it.
@@ -211,9 +215,11 @@ public class FavoritiesHolder extends BaseHolder<ShopItem> {
 							}
 						});
 
-		// An empty or null name leaves the title text as it was.
+		// An empty or null name clears a title left from an earlier render.
 		if (!(TextUtils.isEmpty(shopItem.getName()))) {
 			shopItemTitle.setText(shopItem.getName());
+		} else {
+			shopItemTitle.setText("");
 		}
 
 	}
