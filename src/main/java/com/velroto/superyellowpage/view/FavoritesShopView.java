@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import com.velroto.analytics.AnalyticsReporter;
 import com.velroto.analytics.event.UserLog;
+import com.velroto.android.common.pool.ThreadManager;
 import com.velroto.superyellowpage.adapter.ShopGridAdapter;
 import com.velroto.superyellowpage.activity.FavoritesActivity;
 import com.velroto.superyellowpage.biz.LogicBizFactory;
@@ -159,29 +160,37 @@ public class FavoritesShopView extends LinearLayout implements Observer {
                 //首次时查询固定号码并加入收藏
                 synchronized (FavoritesShopView.this) {
                     if (!LogicBizFactory.init().createSharedPreferencesUtility(context).getBoolean("shunFengDelete",false)) {
-                        // Looks in the local recognition store first and falls back to the online
-                        // query only when nothing is stored.
-                        RecognitionTelephone recognitionTelephone = DAOBizFactory.createRecognizeDaoBiz(context).getRecognitionEntity(serviceNumber,true);
-                        if (recognitionTelephone==null) {
-                            CallLogItem item = new CallLogItem();
-                            item.setNumber(serviceNumber);
-                            item.setDate(new Date());
-                            recognitionTelephone = VelrotoApiFactory.createRecognitionTagApi(context).queryNumberInfo(item, true, true, RecognitionTagApi.LimitType.ALLLIMIT);
-                        }
-                        // Only a result with a non-empty id is inserted and saved as a favorite.
-                        if (recognitionTelephone != null && recognitionTelephone.getId() != null && recognitionTelephone.getId().length() > 0) {
-                            recognitionTelephone.setFavorites(1);
-                            DAOBizFactory.createRecognizeDaoBiz(context).insert(recognitionTelephone);
-                            mFavoritesShopDaoBiz.saveShopItem(recognitionTelephone.toUnifyToShopItem(), Constant.FAVORITES_SHOP_UN_RECOMMEND);
-                            // Posts another refresh, so the newly saved item is read back and
-                            // shown by the non-empty branch.
-                            mHandler.sendEmptyMessage(8210);
-                            return;
-                        } else {
-                            // Records the failed lookup, so later refreshes go to the hide branch
-                            // instead of querying again.
-                            LogicBizFactory.init().createSharedPreferencesUtility(context).putBoolean("shunFengDelete",true);
-                        }
+                        // The lookup may go online, so it runs on the single background thread
+                        // and not on this UI thread handler; later messages' lookups queue there.
+                        ThreadManager.getInstance().getSinglePool().execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Looks in the local recognition store first and falls back to
+                                // the online query only when nothing is stored.
+                                RecognitionTelephone recognitionTelephone = DAOBizFactory.createRecognizeDaoBiz(context).getRecognitionEntity(serviceNumber,true);
+                                if (recognitionTelephone==null) {
+                                    CallLogItem item = new CallLogItem();
+                                    item.setNumber(serviceNumber);
+                                    item.setDate(new Date());
+                                    recognitionTelephone = VelrotoApiFactory.createRecognitionTagApi(context).queryNumberInfo(item, true, true, RecognitionTagApi.LimitType.ALLLIMIT);
+                                }
+                                // Only a result with a non-empty id is inserted and saved as a
+                                // favorite.
+                                if (recognitionTelephone != null && recognitionTelephone.getId() != null && recognitionTelephone.getId().length() > 0) {
+                                    recognitionTelephone.setFavorites(1);
+                                    DAOBizFactory.createRecognizeDaoBiz(context).insert(recognitionTelephone);
+                                    mFavoritesShopDaoBiz.saveShopItem(recognitionTelephone.toUnifyToShopItem(), Constant.FAVORITES_SHOP_UN_RECOMMEND);
+                                    // Posts another refresh, so the newly saved item is read back
+                                    // and shown by the non-empty branch.
+                                    mHandler.sendEmptyMessage(8210);
+                                    return;
+                                } else {
+                                    // Records the failed lookup, so later refreshes go to the hide
+                                    // branch instead of querying again.
+                                    LogicBizFactory.init().createSharedPreferencesUtility(context).putBoolean("shunFengDelete",true);
+                                }
+                            }
+                        });
                     }else{
                         if (FavoritesShopView.this.getVisibility() == VISIBLE){
                             FavoritesShopView.this.setVisibility(GONE);
