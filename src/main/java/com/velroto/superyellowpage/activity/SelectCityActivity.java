@@ -107,6 +107,9 @@ public class SelectCityActivity extends BaseActivity implements
     protected void processLogic(Bundle savedInstanceState) {
 
         act = ApplicationMap.getInstance();
+        // The stored location, which setDataInfo writes back with the picked city.
+        lat = act.spUtil.getFloat("lat", 0);
+        lng = act.spUtil.getFloat("lng", 0);
 
         staticsBiz = LogicBizFactory.init().createStaticsBiz(this);
         staticsBiz.requestForStatics(this, 6, null, null, this.getApplicationContext());
@@ -293,8 +296,8 @@ public class SelectCityActivity extends BaseActivity implements
     }
 
     /**
-     * Stores lat and lng as floats, then returns result code 1 with the city name and id and
-     * closes the picker.
+     * Stores lat and lng, the location read at start, as floats, then returns result code 1 with
+     * the city name and id and closes the picker.
      */
     protected void setDataInfo(City cityInfo) {
 

@@ -10,6 +10,7 @@ import android.widget.GridView;
 import com.velroto.superyellowpage.ScreensTestSupport;
 import com.velroto.superyellowpage.TestSdk;
 import com.velroto.superyellowpage.adapter.SimplePinnedHeaderGridAdapter;
+import com.velroto.superyellowpage.app.ApplicationMap;
 import com.velroto.superyellowpage.lib.VelrotoResourceMap;
 import com.velroto.superyellowpage.modelbean.City;
 
@@ -36,7 +37,9 @@ public class SelectCityActivityTest {
     }
 
     @Test
-    public void returnsTheTappedCity() throws Exception {
+    public void returnsTheTappedCityAndKeepsTheStoredLocation() throws Exception {
+        ApplicationMap.getInstance().spUtil.putFloat("lat", 30.27f);
+        ApplicationMap.getInstance().spUtil.putFloat("lng", 120.15f);
         final SelectCityActivity activity = Robolectric.buildActivity(SelectCityActivity.class).setup().get();
         final GridView grid = (GridView) activity.findViewById(VelrotoResourceMap.getViewId(activity, "velroto_superyellowpage_phgv"));
         ScreensTestSupport.waitUntil("the city list", () -> grid.getAdapter() != null);
@@ -54,6 +57,8 @@ public class SelectCityActivityTest {
         Intent result = shadow.getResultIntent();
         assertEquals("杭州", result.getStringExtra("currentCityName"));
         assertEquals(4, result.getIntExtra("currentCityId", 0));
+        assertEquals(30.27f, ApplicationMap.getInstance().spUtil.getFloat("lat", 0), 0);
+        assertEquals(120.15f, ApplicationMap.getInstance().spUtil.getFloat("lng", 0), 0);
     }
 
     @Test
