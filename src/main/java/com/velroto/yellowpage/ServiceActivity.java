@@ -132,15 +132,15 @@ public class ServiceActivity extends Activity implements OnClickListener {
 				} else if (Pattern.matches(CITY_PAGE_PATTERN, tmpUrl) || Pattern.matches(DETAIL_PATTERN, tmpUrl)) {// 打开页面
 					Intent intent =  new Intent(getApplicationContext(), ServiceActivity.class);
 					intent.putExtra("title", "");
-					intent.putExtra("link", tmpUrl);
+					intent.putExtra("link", url);
 					startActivity(intent);
 				}else if (Pattern.matches(WEBAPP_PATTERN, tmpUrl)) {// 打开页面
 					Intent intent =  new Intent(getApplicationContext(), ServiceActivity.class);
 					intent.putExtra("title", "");
-					intent.putExtra("link", tmpUrl);
+					intent.putExtra("link", url);
 					startActivity(intent);
 				} else if (Pattern.matches(GEO_PATTERN, tmpUrl)) {// 地图
-					startActivitySafely(new Intent(Intent.ACTION_VIEW, Uri.parse(tmpUrl)));
+					startActivitySafely(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 				} else {
 					return false;
 				}

@@ -45,6 +45,12 @@ public class ServiceActivityTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(ServiceActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://m.directory.example/detail/10003", page.getStringExtra("link"));
+        // a link is handed on as written, its case kept
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://m.directory.example/detail/10003?from=HomeTab"));
+        assertEquals("http://m.directory.example/detail/10003?from=HomeTab",
+                shadowOf(activity).getNextStartedActivity().getStringExtra("link"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "geo:0,0?q=Qianmen"));
+        assertEquals("geo:0,0?q=Qianmen", shadowOf(activity).getNextStartedActivity().getDataString());
         // other links load in this page
         assertFalse(client.shouldOverrideUrlLoading(web, "http://elsewhere.example/"));
     }
