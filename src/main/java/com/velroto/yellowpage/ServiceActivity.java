@@ -233,6 +233,7 @@ public class ServiceActivity extends Activity implements OnClickListener {
 
 				switch ((Integer) v.getTag()) {
 				case 1: // 取消即 RootView
+					popupWindow.setOnDismissListener(null);
 					ll_popup.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.push_bottom_out));
 					AnimationSet set = new AnimationSet(true);
 					Animation alpha = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
@@ -260,6 +261,7 @@ public class ServiceActivity extends Activity implements OnClickListener {
 					result.cancel();
 					break;
 				case 2: // 确定
+					popupWindow.setOnDismissListener(null);
 					popupWindow.dismiss();
 					result.confirm();
 					break;
@@ -295,6 +297,14 @@ public class ServiceActivity extends Activity implements OnClickListener {
 			popupWindow.setOutsideTouchable(false);
 		}
 
+		// Back closes the popup without a button: the script's dialog is cancelled
+		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+
+			@Override
+			public void onDismiss() {
+				result.cancel();
+			}
+		});
 		popupWindow.setContentView(contentView);
 		popupWindow.setWidth(LayoutParams.MATCH_PARENT);
 		popupWindow.setHeight(LayoutParams.MATCH_PARENT);

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -53,5 +57,27 @@ public class ServiceActivityTest {
         assertEquals("geo:0,0?q=Qianmen", shadowOf(activity).getNextStartedActivity().getDataString());
         // other links load in this page
         assertFalse(client.shouldOverrideUrlLoading(web, "http://elsewhere.example/"));
+    }
+
+    @Test
+    public void answersThePageScriptDialogOnce() {
+        ServiceActivity activity = Robolectric.buildActivity(ServiceActivity.class,
+                new Intent().putExtra("link", "http://www.directory.example/page?c=1")).setup().get();
+        WebView web = (WebView) activity.findViewById(R.id.mWebView);
+        JsResult confirmed = new JsResult(r -> { });
+        assertTrue(shadowOf(web).getWebChromeClient().onJsConfirm(web, "", "确认提交?", confirmed));
+        activity.popupWindow.getContentView().findViewById(R.id.bt_dial).performClick();
+        assertTrue(confirmed.getResult());
+        assertFalse(shadowOf(confirmed).wasCancelled());
+
+        // Back closes the dialog as its cancel button does
+        JsResult backed = new JsResult(r -> { });
+        assertTrue(shadowOf(web).getWebChromeClient().onJsAlert(web, "", "已提交", backed));
+        shadowOf(Looper.getMainLooper()).idle();
+        View popup = activity.popupWindow.getContentView().getRootView();
+        popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(activity.popupWindow.isShowing());
+        assertTrue(shadowOf(backed).wasCancelled());
     }
 }
