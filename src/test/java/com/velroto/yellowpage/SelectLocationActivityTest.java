@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -66,9 +68,19 @@ public class SelectLocationActivityTest {
         DirectoryTestSupport.device(true);
         final SelectLocationActivity activity = Robolectric.buildActivity(SelectLocationActivity.class, start(2)).setup().get();
         View map = activity.findViewById(R.id.map_view);
+        View mark = activity.findViewById(R.id.center_point);
+        mark.draw(new Canvas(Bitmap.createBitmap(mark.getWidth(), mark.getHeight(), Bitmap.Config.ARGB_8888)));
+        // a tap leaves the place under the centre mark
         long now = SystemClock.uptimeMillis();
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        assertNotEquals(39.899, activity.lat, 1e-6);
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(39.899, activity.lat, 1e-5);
+        assertEquals(116.397, activity.lng, 1e-5);
+        // a drag moves it
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 60, 60, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 60, 60, 0));
+        assertNotEquals(39.899, activity.lat, 1e-5);
 
         activity.findViewById(R.id.btn_next).performClick();
         DirectoryTestSupport.waitUntil("the answer", () -> activity.isFinishing());

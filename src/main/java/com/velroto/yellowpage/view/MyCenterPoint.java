@@ -11,8 +11,8 @@ import com.velroto.yellowpage.R;
 
 public class MyCenterPoint extends View {
 	/**
-	 * bitmapLeft and bitmapTop hold the bitmap's top-left offset from the last draw. MyMapView reads them as the
-	 * pixel to convert, so they stay 0 until the first draw.
+	 * bitmapLeft and bitmapTop hold the bitmap's top-left offset from the last draw, so they stay 0 until the
+	 * first draw.
 	 */
 	public static int bitmapLeft;
 	public static int bitmapTop;

@@ -33,10 +33,10 @@ public class MyMapView extends MapView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// On every touch, the pixel at MyCenterPoint's stored offset is turned into a map point
-		// and reported before normal handling. Before the marker's first draw, that pixel is 0,0.
-		GeoPoint point = this.getProjection().fromPixels(MyCenterPoint.bitmapLeft,
-				MyCenterPoint.bitmapTop);
+		// On every touch, the pixel under the centre of MyCenterPoint's marker, which is drawn in the
+		// middle of a view the map's size, is turned into a map point and reported before normal handling.
+		GeoPoint point = this.getProjection().fromPixels(getWidth() / 2,
+				getHeight() / 2);
 		if (null != mListener) {
 			mListener.onMapViewChanged(point);
 		}
