@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.velroto.superyellowpage.TestSdk;
 import com.velroto.yellowpage.app.MyApplication;
+import com.velroto.yellowpage.cache.DiskImageCache;
 import com.velroto.yellowpage.entity.SearchItem;
 
 import org.junit.After;
@@ -20,6 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
 
 import server.YellowPageServer;
 
@@ -54,6 +62,25 @@ public class SearchListActivityTest {
         assertEquals("10003", shadowOf(activity).getNextStartedActivity().getStringExtra("shopId"));
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         assertTrue(app.searchHistory.containsKey("烤鸭"));
+    }
+
+    @Test
+    public void aThumbnailFromTheDiskCacheIsScaled() throws Exception {
+        DirectoryTestSupport.device(true);
+        SearchListActivity activity = Robolectric.buildActivity(SearchListActivity.class,
+                new Intent().putExtra("currentCityId", "1")).setup().get();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB), "png", png);
+        String logo = "http://www.directory.example/logo/10003.png";
+        DiskImageCache disk = new DiskImageCache(activity, "thumbs");
+        disk.init();
+        disk.put(logo, png.toByteArray());
+        disk.flush();
+        final ImageView logoView = new ImageView(activity);
+        activity.imageFetcher.loadImage(logo, logoView);
+        DirectoryTestSupport.waitUntil("the thumbnail", () -> logoView.getDrawable() != null);
+        // 48 px thumbnails: a 400 px image is read at an eighth
+        assertEquals(50, ((BitmapDrawable) logoView.getDrawable()).getBitmap().getWidth());
     }
 
     @Test

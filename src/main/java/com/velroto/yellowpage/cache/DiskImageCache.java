@@ -1,8 +1,6 @@
 package com.velroto.yellowpage.cache;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import com.velroto.smartsms.util.StreamTool;
 import com.velroto.yellowpage.util.ImageUtil;
@@ -37,7 +35,7 @@ public class DiskImageCache {
 		closed = false;
 	}
 
-	public synchronized Bitmap get(String key) {
+	public synchronized byte[] get(String key) {
 		byte[] data = pending.get(key);
 		if (data == null) {
 			File file = fileOf(key);
@@ -51,7 +49,7 @@ public class DiskImageCache {
 				return null;
 			}
 		}
-		return BitmapFactory.decodeByteArray(data, 0, data.length);
+		return data;
 	}
 
 	public synchronized void put(String key, byte[] data) {

@@ -105,7 +105,8 @@ public class ImageFetcher {
 	}
 
 	private Bitmap fetch(String url) {
-		Bitmap bitmap = diskCache != null ? diskCache.get(url) : null;
+		byte[] cached = diskCache != null ? diskCache.get(url) : null;
+		Bitmap bitmap = cached != null ? decodeScaled(cached) : null;
 		if (bitmap != null) {
 			return bitmap;
 		}
