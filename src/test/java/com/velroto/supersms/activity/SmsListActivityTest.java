@@ -11,8 +11,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.velroto.smartsms.bean.ContentInfo;
+import com.velroto.smartsms.bean.Order;
+import com.velroto.smartsms.bean.SmsMenu;
 import com.velroto.supersms.FakeSmsProvider;
 import com.velroto.supersms.R;
+import com.velroto.supersms.activity.adapter.OrderAdapter;
 import com.velroto.supersms.b.SmsInfo;
 import com.velroto.supersms.d.SmsUtils;
 import com.velroto.supersms.utill.utillFactory;
@@ -30,6 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executor;
 
@@ -119,5 +125,35 @@ public class SmsListActivityTest {
         assertEquals(View.VISIBLE, card.findViewById(VelrotoResourceMap.getViewId(app, "rl_format")).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_left).getVisibility());
         assertTrue(((TextView) activity.findViewById(R.id.tv_left)).getText().length() > 0);
+    }
+
+    @Test
+    public void anOrderWithoutACategoryStillShowsItsCard() {
+        List<com.velroto.yellowpage.entity.SmsInfo> rows = Arrays.asList(received("您的订单已确认", new Order(), 1));
+        View row = new OrderAdapter(app, rows).getView(0, null, new ListView(app));
+        assertEquals(View.VISIBLE, row.findViewById(VelrotoResourceMap.getViewId(app, "rl_format")).getVisibility());
+        View card = new com.velroto.smartsms.view.adapter.OrderAdapter(app, rows).getView(0, null, new ListView(app));
+        assertEquals(View.VISIBLE, card.findViewById(VelrotoResourceMap.getViewId(app, "rl_format")).getVisibility());
+    }
+
+    /** A received message on the new SDK with the given order and as many dial menus. */
+    private static com.velroto.yellowpage.entity.SmsInfo received(String body, Order order, int menus) {
+        ContentInfo content = new ContentInfo();
+        content.setOrder(order);
+        List<SmsMenu> services = new ArrayList<SmsMenu>();
+        for (int i = 0; i < menus; i++) {
+            SmsMenu menu = new SmsMenu();
+            menu.setTitle("拨号");
+            menu.setAction("dial");
+            menu.setData("95588");
+            services.add(menu);
+        }
+        content.setService(services);
+        com.velroto.yellowpage.entity.SmsInfo sms = new com.velroto.yellowpage.entity.SmsInfo();
+        sms.setType("1");
+        sms.setSmsbody(body);
+        sms.setDate("10-31");
+        sms.setContentInfo(content);
+        return sms;
     }
 }

@@ -261,7 +261,7 @@ public class OrderAdapter extends BaseAdapter {
 
                 final Order order = entity.getContentInfo().getOrder();
                 //处理验证码类型卡片
-                if (order.getCategory().equals("code")) {
+                if ("code".equals(order.getCategory())) {
                     iv_code_layout.setVisibility(View.VISIBLE);
                     iv_code.setText(order.getCodeData());
 
@@ -356,7 +356,7 @@ public class OrderAdapter extends BaseAdapter {
                 } else {
                     show_sms_text.setText("显示原文");
                     tv_xl.setVisibility(View.GONE);
-                    commonLayout.setVisibility(order.getCategory().equals("code") ? View.GONE : View.VISIBLE);
+                    commonLayout.setVisibility("code".equals(order.getCategory()) ? View.GONE : View.VISIBLE);
                 }
 
             } else {

@@ -252,7 +252,7 @@ public class OrderAdapter extends BaseAdapter {
 
                 // Category "code" shows the verification code strip. Its name label falls back to
                 // "验证码" when the content has no name.
-                if(order.getCategory().equals("code")){
+                if("code".equals(order.getCategory())){
                     viewHolder.iv_code_layout.setVisibility(View.VISIBLE);
                     String code = order.getCodeData();
                     viewHolder.iv_code.setText(code);
