@@ -17,6 +17,8 @@ import com.velroto.smartsms.bean.SmsMenu;
 import com.velroto.supersms.FakeSmsProvider;
 import com.velroto.supersms.R;
 import com.velroto.supersms.activity.adapter.OrderAdapter;
+import com.velroto.supersms.activity.adapter.OrderAdapterExpress;
+import com.velroto.supersms.activity.adapter.holder.OrderHolderExpress;
 import com.velroto.supersms.b.SmsInfo;
 import com.velroto.supersms.d.SmsUtils;
 import com.velroto.supersms.utill.utillFactory;
@@ -134,6 +136,24 @@ public class SmsListActivityTest {
         assertEquals(View.VISIBLE, row.findViewById(VelrotoResourceMap.getViewId(app, "rl_format")).getVisibility());
         View card = new com.velroto.smartsms.view.adapter.OrderAdapter(app, rows).getView(0, null, new ListView(app));
         assertEquals(View.VISIBLE, card.findViewById(VelrotoResourceMap.getViewId(app, "rl_format")).getVisibility());
+    }
+
+    @Test
+    public void anExpressOrderFillsItsCardAndHidesTheServicesOfTheMessageBoundBefore() {
+        Order order = new Order();
+        order.setTracking_number("SF1234567890");
+        com.velroto.yellowpage.entity.SmsInfo express = received("您的快件SF1234567890已发出", order, 1);
+        express.getContentInfo().setName("顺丰速运");
+        express.setPhoneNumber("95338");
+        View card = new OrderAdapterExpress(app, Arrays.asList(express)).getView(0, null, new ListView(app));
+        assertEquals("顺丰速运", ((TextView) card.findViewById(R.id.shop_name)).getText().toString());
+        assertEquals("95338", ((TextView) card.findViewById(R.id.shop_number)).getText().toString());
+        assertEquals("您的快件SF1234567890已发出", ((TextView) card.findViewById(R.id.sms_body)).getText().toString());
+
+        OrderHolderExpress holder = new OrderHolderExpress(app);
+        holder.renderView(0, received("您的余额为12.50元", null, 2));
+        holder.renderView(1, express);
+        assertEquals(View.GONE, holder.getView().findViewById(VelrotoResourceMap.getViewId(app, "velroto_supersms_rl_services")).getVisibility());
     }
 
     /** A received message on the new SDK with the given order and as many dial menus. */

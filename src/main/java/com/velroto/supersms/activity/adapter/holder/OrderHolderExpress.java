@@ -96,6 +96,21 @@ public class OrderHolderExpress extends BaseHolder<SmsInfo> {
             normalSmsTime.setVisibility(View.GONE);
             smsTime.setVisibility(View.VISIBLE);
             smsTime.setText(info.getDate());
+            // The card shows the sender's name and number, the body and the services; the plain
+            // message's service strip below it is hidden.
+            shopName.setText(info.getContentInfo().getName());
+            shopNumber.setText(info.getPhoneNumber());
+            smsBody.setText(info.getSmsbody());
+            List<SmsMenu> service = info.getContentInfo().getService();
+            expressTvService.setAdapter(null != service ? new ServiceAdapter(mContext, service) : null);
+            expressTvService.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    startFromMenu(info, position);
+                }
+            });
+            tvLineOrder.setVisibility(View.GONE);
+            rlServices.setVisibility(View.GONE);
         } else {
             List<SmsMenu> service = info.getContentInfo().getService();
             smsOrderCon.setVisibility(View.GONE);
