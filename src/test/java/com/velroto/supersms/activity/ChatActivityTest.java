@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -21,6 +22,7 @@ import com.velroto.sdk.smartsms.bean.Menu;
 import com.velroto.supersms.FakeSmsProvider;
 import com.velroto.supersms.activity.chat.ChatAdapter;
 import com.velroto.supersms.activity.chat.ChatMessageAdapter;
+import com.velroto.supersms.activity.holder.TrainOrderHolder;
 import com.velroto.supersms.b.SmsInfo;
 import com.velroto.supersms.d.SmsUtils;
 import com.velroto.supersms.inbox.SmsLoader;
@@ -177,6 +179,25 @@ public class ChatActivityTest {
         View row = new ChatAdapter(app, Arrays.asList(sms)).getView(0, null, new ListView(app));
         assertEquals(View.GONE, row.findViewById(id("velroto_supersms_rl_services")).getVisibility());
         assertEquals(1, sms.getContentInfo().getService().size());
+    }
+
+    @Test
+    public void aRecycledRowWithSeveralServicesLaysThemOutInTwoColumns() {
+        SmsInfo several = smsWithMenu("1", "查流量", "dial", "10086");
+        several.getContentInfo().getService().addAll(smsWithMenu("1", "", "dial", "10010").getContentInfo().getService());
+        for (Menu menu : several.getContentInfo().getService()) {
+            menu.setTitle("拨号");
+        }
+        ChatAdapter adapter = new ChatAdapter(app, Arrays.asList(smsWithMenu("1", "查话费", "dial", "10086"), several));
+        ListView list = new ListView(app);
+        View row = adapter.getView(1, adapter.getView(0, null, list), list);
+        row.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.UNSPECIFIED);
+        assertEquals(2, ((GridView) row.findViewById(id("velroto_supersms_gv_service"))).getNumColumns());
+        TrainOrderHolder holder = new TrainOrderHolder(app);
+        holder.renderView(0, adapter.getItem(0));
+        holder.renderView(1, several);
+        holder.getView().measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.UNSPECIFIED);
+        assertEquals(2, ((GridView) holder.getView().findViewById(id("text_tv_service"))).getNumColumns());
     }
 
     /** A message of the given type and body whose content offers one menu. */

@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.View.MeasureSpec;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,9 +18,12 @@ import com.velroto.smartsms.bean.Order;
 import com.velroto.smartsms.bean.SmsMenu;
 import com.velroto.supersms.FakeSmsProvider;
 import com.velroto.supersms.R;
+import com.velroto.supersms.activity.adapter.NormalAdapter;
 import com.velroto.supersms.activity.adapter.OrderAdapter;
 import com.velroto.supersms.activity.adapter.OrderAdapterExpress;
+import com.velroto.supersms.activity.adapter.holder.BaseHolder;
 import com.velroto.supersms.activity.adapter.holder.OrderHolderExpress;
+import com.velroto.supersms.activity.adapter.holder.OrderHolderTrain;
 import com.velroto.supersms.b.SmsInfo;
 import com.velroto.supersms.d.SmsUtils;
 import com.velroto.supersms.utill.utillFactory;
@@ -154,6 +159,27 @@ public class SmsListActivityTest {
         holder.renderView(0, received("您的余额为12.50元", null, 2));
         holder.renderView(1, express);
         assertEquals(View.GONE, holder.getView().findViewById(VelrotoResourceMap.getViewId(app, "velroto_supersms_rl_services")).getVisibility());
+    }
+
+    @Test
+    public void aRecycledRowWithSeveralServicesLaysThemOutInTwoColumns() {
+        List<com.velroto.yellowpage.entity.SmsInfo> rows = Arrays.asList(received("查话费", null, 1), received("查流量", null, 2));
+        NormalAdapter normal = new NormalAdapter(app, rows);
+        ListView list = new ListView(app);
+        assertEquals(2, columns(normal.getView(1, normal.getView(0, null, list), list), "velroto_supersms_gv_service"));
+        com.velroto.smartsms.view.adapter.OrderAdapter cards = new com.velroto.smartsms.view.adapter.OrderAdapter(app, rows);
+        assertEquals(2, columns(cards.getView(1, cards.getView(0, null, list), list), "text_tv_service"));
+        for (BaseHolder<com.velroto.yellowpage.entity.SmsInfo> holder : Arrays.asList(new OrderHolderTrain(app), new OrderHolderExpress(app))) {
+            holder.renderView(0, rows.get(0));
+            holder.renderView(1, rows.get(1));
+            assertEquals(2, columns(holder.getView(), "text_tv_service"));
+        }
+    }
+
+    /** The columns the named grid of a row lays out at a phone's width. */
+    private int columns(View row, String grid) {
+        row.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.UNSPECIFIED);
+        return ((GridView) row.findViewById(VelrotoResourceMap.getViewId(app, grid))).getNumColumns();
     }
 
     /** A received message on the new SDK with the given order and as many dial menus. */

@@ -317,6 +317,8 @@ public class OrderAdapter extends BaseAdapter {
                     // A single service takes the full row width.
                     if (entity.getContentInfo().getService().size() == 1) {
                         gv_service.setNumColumns(1);
+                    } else {
+                        gv_service.setNumColumns(2);
                     }
                     ServiceAdapter serviceAdapter = new ServiceAdapter(context, entity.getContentInfo().getService());
                     gv_service.setAdapter(serviceAdapter);
@@ -400,6 +402,8 @@ public class OrderAdapter extends BaseAdapter {
                     // As with the card grid, a single service gets one column.
                     if (entity.getContentInfo().getService().size() == 1) {
                         text_tv_service.setNumColumns(1);
+                    } else {
+                        text_tv_service.setNumColumns(2);
                     }
                     ServiceAdapter serviceAdapter = new ServiceAdapter(context, entity.getContentInfo().getService());
                     text_tv_service.setAdapter(serviceAdapter);

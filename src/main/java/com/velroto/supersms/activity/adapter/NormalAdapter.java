@@ -198,10 +198,12 @@ public class NormalAdapter extends BaseAdapter {
 				viewHolder.rl_services.setVisibility(View.VISIBLE);
 				serviceAdapter = new ServiceAdapter(context, entity.getContentInfo().getService());
 				
-				// With a single service the grid uses one column. Otherwise the column count comes
-				// from the layout.
+				// With a single service the grid uses one column. Otherwise it uses the layout's
+				// two, also in a recycled row.
 				if (entity.getContentInfo().getService().size() == 1) {
 					viewHolder.gv_service.setNumColumns(1);//只有一项 服务 单列
+				} else {
+					viewHolder.gv_service.setNumColumns(2);
 				}
 				
 				viewHolder.gv_service.setAdapter(serviceAdapter);

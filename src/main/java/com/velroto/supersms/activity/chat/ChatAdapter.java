@@ -162,6 +162,8 @@ public class ChatAdapter extends BaseAdapter {
                 // A single service fills the row as one column.
                 if (smsInfo.getContentInfo().getService().size() == 1) {
                     holder.serviceGrid.setNumColumns(1);
+                } else {
+                    holder.serviceGrid.setNumColumns(2);
                 }
                 holder.serviceGrid.setAdapter(serviceAdapter);
                 List<Menu> services = smsInfo.getContentInfo().getService();

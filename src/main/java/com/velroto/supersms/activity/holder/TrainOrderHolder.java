@@ -236,6 +236,8 @@ public class TrainOrderHolder extends BaseHolder {
                 if(service.size() == 1){
                     serviceGrid.setNumColumns(1);
                     Logger.w("train", "NumColumns is one");
+                } else {
+                    serviceGrid.setNumColumns(2);
                 }
                 serviceGrid.setAdapter(new MenuAdapter(mContext,service));
                 serviceGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

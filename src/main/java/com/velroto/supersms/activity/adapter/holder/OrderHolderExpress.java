@@ -126,6 +126,8 @@ public class OrderHolderExpress extends BaseHolder<SmsInfo> {
                 if (service.size() == 1) {
                     tvServices.setNumColumns(1);
                     Logger.w("train", "NumColumns is one");
+                } else {
+                    tvServices.setNumColumns(2);
                 }
                 tvServices.setAdapter(new ServiceAdapter(mContext, service));
                 tvServices.setOnItemClickListener(new AdapterView.OnItemClickListener() {

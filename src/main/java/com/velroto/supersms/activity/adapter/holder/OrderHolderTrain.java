@@ -228,6 +228,8 @@ public class OrderHolderTrain extends BaseHolder<SmsInfo> {
 					// A single service gets one column so that its cell fills the row.
 					tvServices.setNumColumns(1);
 					Logger.w("train","NumColumns is one");
+				}else{
+					tvServices.setNumColumns(2);
 				}
 				tvServices.setAdapter(new ServiceAdapter(mContext,service));
 				tvServices.setOnItemClickListener(new AdapterView.OnItemClickListener() {
