@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.velroto.supersms.activity.SmsListFragment;
@@ -36,11 +39,15 @@ import com.velroto.yellowpage.fragment.DialListFragment;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import server.Data;
 import server.YellowPageServer;
@@ -141,5 +148,22 @@ public final class TestSdk {
         api.registerAccount(AppConfig.apiKey, phone, 1);
         api.authenticateAccount(AppConfig.apiKey, phone, null, phone.substring(phone.length() - 6));
         return api.findAuthIdByUid(phone);
+    }
+
+    /**
+     * The download manager's part for an enqueued download: a zip holding one entry is saved at
+     * the request's destination, then the download is reported done. Returns the saved file.
+     */
+    public static File finishDownload(Context app, long id, String entry) throws Exception {
+        DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        File saved = new File(shadowOf(shadowOf(dm).getRequest(id)).getDestination().getPath());
+        saved.getParentFile().mkdirs();
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(saved));
+        zip.putNextEntry(new ZipEntry(entry));
+        zip.write(new byte[] {1, 2, 3});
+        zip.close();
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        shadowOf(Looper.getMainLooper()).idle();
+        return saved;
     }
 }

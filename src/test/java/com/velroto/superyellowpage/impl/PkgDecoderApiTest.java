@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 
 import com.velroto.android.common.http.NetUtils;
 import com.velroto.android.common.job.AsyncJob;
@@ -56,8 +54,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import server.Data;
 import server.OfflinePackage;
@@ -184,15 +180,7 @@ public class PkgDecoderApiTest {
         LogicBizFactory.init().createFilePkgBiz(app).downloadFile(pkg, base, "/icache/", "icache.zip");
 
         long id = LogicBizFactory.init().createSharedPreferencesUtility(app).getLong("downloadId", -1);
-        DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        File saved = new File(shadowOf(shadowOf(dm).getRequest(id)).getDestination().getPath());
-        saved.getParentFile().mkdirs();
-        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(saved));
-        zip.putNextEntry(new ZipEntry("icache.json"));
-        zip.write("{}".getBytes());
-        zip.close();
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        shadowOf(Looper.getMainLooper()).idle();
+        File saved = TestSdk.finishDownload(app, id, "icache.json");
         assertTrue(new File(base + "/icache/", "icache.json").exists());
         assertFalse(saved.exists());
     }

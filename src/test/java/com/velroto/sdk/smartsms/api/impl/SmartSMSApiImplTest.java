@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.DownloadManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.SmsManager;
@@ -36,8 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -125,15 +121,7 @@ public class SmartSMSApiImplTest {
 		api.downLoadOffline("http://download.example/standar.zip", null, "standar.zip");
 
 		long id = LogicBizFactory.createSharedPreferencesUtility(app).getLong("downloadId", -1);
-		DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-		File saved = new File(shadowOf(shadowOf(dm).getRequest(id)).getDestination().getPath());
-		saved.getParentFile().mkdirs();
-		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(saved));
-		zip.putNextEntry(new ZipEntry("standar_new.dat"));
-		zip.write(new byte[] {1, 2, 3});
-		zip.close();
-		app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-		shadowOf(Looper.getMainLooper()).idle();
+		File saved = TestSdk.finishDownload(app, id, "standar_new.dat");
 		assertTrue(new File(AppConfig.BASE_PATH + Constants.DIR_PATH, "standar_new.dat").exists());
 		assertFalse(saved.exists());
 	}
